@@ -1,0 +1,15 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Field-only; CLASS retention, so reflection never reports it.
+ */
+@Retention(value = RetentionPolicy.CLASS)
+@Target(value = {ElementType.FIELD})
+public @interface FieldMarker2
+{
+}

@@ -1,0 +1,20 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(value = RetentionPolicy.CLASS)
+@Target(value = {ElementType.METHOD})
+public @interface MethodMarker31
+{
+    // Nested parameter-only marker, named as MethodMarker31.ParameterMarker2; also invisible at
+    // runtime.
+    @Retention(value = RetentionPolicy.CLASS)
+    @Target(value = {ElementType.PARAMETER})
+    public @interface ParameterMarker2
+    {
+    }
+
+}

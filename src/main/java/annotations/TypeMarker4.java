@@ -1,0 +1,15 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-level marker present in class files but not at runtime.
+ */
+@Retention(value = RetentionPolicy.CLASS)
+@Target(value = {ElementType.TYPE})
+public @interface TypeMarker4
+{
+}

@@ -1,0 +1,14 @@
+package app.alarm.meta;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Configurable
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@marker.MetaTarget
+public @interface Configurable {
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares no methods; T only narrows the types used where it appears.
+ */
+public interface GenericMarker<T> {
+}

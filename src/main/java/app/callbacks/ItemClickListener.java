@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * The item arrives as Object whatever T is, so implementers cast it.
+ */
+public interface ItemClickListener<T> {
+    void onItemClick(Object obj, int i);
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import android.view.View;
+
+/**
+ * One abstract method, so a lambda or method reference can implement it.
+ */
+public interface OnViewClickListener {
+    void onViewClicked(View view);
+}

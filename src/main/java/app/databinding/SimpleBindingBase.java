@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts with no child view fields. Only the root is bound.
+ */
+public abstract class SimpleBindingBase extends ViewDataBinding {
+    public SimpleBindingBase(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

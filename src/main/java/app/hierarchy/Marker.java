@@ -1,0 +1,6 @@
+package app.hierarchy;
+
+/**
+ * Root of the marker interface hierarchy.
+ */
+public interface Marker {}

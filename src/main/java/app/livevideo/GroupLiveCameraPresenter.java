@@ -1,0 +1,482 @@
+package app.livevideo;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
+import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTInfo;
+import com.evlevio.smarthome.viewer.bean.config.UserVCardBean;
+import com.evlevio.smarthome.viewer.constant.VRMode;
+import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools;
+import com.hm.base.R;
+import com.torrelia.care.modelBean.UserConfig;
+import com.torrelia.care.viewer.main.CareViewerApplication;
+import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
+import com.torrelia.framwork.manager.DeviceManager;
+import com.torrelia.framwork.manager.LiveImageManager;
+import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
+
+import state.ModeSettingsState;
+import app.binding.LoadingStatusBinding;
+import app.user.UserManager;
+import app.util2.SharedPrefsHelper;
+import rxutil.RxTimer;
+import io.reactivex.disposables.Disposable;
+import scheduler2.MainThreadSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for one grid cell of GroupLiveVideoActivity1. A cell is bound to at most one device
+ * through setLocalData, and clearDevice(null) unbinds it.
+ */
+public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View.OnTouchListener {
+    public boolean isVrDevice;
+    public long firstShowTime;
+    public long streamStartTime;
+    public Disposable timeoutDisposable;
+    public long loadDuration;
+    public boolean isCameraOpen;
+    public boolean isLoading;
+    public int index = 0;
+    public LoadingStatusBinding viewBinding;
+    public final CareViewerApplication application;
+    public boolean deviceBound;
+
+    /**
+     * talkManager is created and bound before setLocalData runs, because every step of binding
+     * writes into it. A null bean or an empty device id leaves the cell unbound, with armed set to
+     * true.
+     */
+    public GroupLiveCameraPresenter(GroupLiveVideoActivity1 context, LocalDataGroupBean localDataGroupBean, LoadingStatusBinding viewBinding1){
+        this.activity = context;
+        this.viewBinding = viewBinding1;
+        viewBinding1.setSettings(this);//用于xml渲染
+        talkManager = new ModeSettingsState();
+        viewBinding1.setStatus(talkManager);
+
+        application = CareViewerApplication.getInstance();
+        init();
+
+        if(localDataGroupBean == null || TextUtils.isEmpty(localDataGroupBean.getDeviceID())){
+            deviceBound = false;
+            talkManager.setArmed(true);
+        }else {
+            setLocalData(localDataGroupBean);
+        }
+    }
+   
+
+    private String getResourceString(int resId) {
+        return application.getResources().getString(resId);
+    }
+
+    private void init(){
+        viewBinding.loadingLayout.setOnTouchListener(this);
+        viewBinding.iconIv.setOnTouchListener(this);
+        viewBinding.leftLayout.setOnTouchListener(this);
+        viewBinding.contentLayout.setOnTouchListener(this);
+        viewBinding.bottomRootLayout.setOnTouchListener(this);
+    }
+
+    private void initStream(){
+        VRMode vrMode = isVrDevice ? VRMode.SideHemisphereCamber : VRMode.None;
+        renderView.initStream(deviceId, vrMode, null,this, null);
+        renderView.setOnClickListener(this);
+    }
+    
+    /**
+     * Most UI setters below do nothing unless this holds, so callbacks that arrive after
+     * clearDevice leave the cell's state untouched.
+     */
+    private boolean hasDeviceId() {
+        return localGroupData != null && !TextUtils.isEmpty(localGroupData.getDeviceID());
+    }
+
+    @Override
+    public void onStreamChanged(int streamType) {
+        // streamType is used as a string resource id for the title.
+        if(hasDeviceId()){
+            String media = getResourceString(streamType);
+            talkManager.setTitle(media);
+        }
+    }
+
+    @Override
+    public void setControlsVisible(boolean deviceOnline) {
+        if (hasDeviceId())
+            talkManager.setDeviceOnline(deviceOnline);
+    }
+
+    @Override
+    public void setMuteState(boolean mute) {
+        if (hasDeviceId()) {
+            talkManager.setAlarmOn(mute);
+            viewBinding.arrowIv.setVisibility(View.VISIBLE);
+            viewBinding.arrowIv.setTag(deviceId);
+            viewBinding.arrowIv.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
+            if (!TextUtils.isEmpty(deviceId)) {
+                LiveImageManager.getInstance().displayThumbnail(deviceId, viewBinding.arrowIv);
+            }
+        }
+    }
+
+    @Override
+    public void setRecordingUi(boolean enabled) {
+        if (hasDeviceId())
+            talkManager.setEditable(enabled);
+    }
+
+
+    @Override
+    public void setViewSelected(boolean select, int viewId) {
+        // Only these two view ids get the selection shape. Any other id, or select == false,
+        // resets both layouts to the plain color.
+        if(select && viewId == com.torrelia.care.viewer.R.id.colose_video){
+            viewBinding.loadingLayout.setBackgroundResource(R.drawable.close_select_shape);
+        }else if(select && viewId == com.torrelia.care.viewer.R.id.added_device_img){
+            viewBinding.contentLayout.setBackgroundResource(R.drawable.close_select_shape);
+        }else {
+            viewBinding.loadingLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));
+            viewBinding.contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));
+
+        }
+    }
+
+    @Override
+    public void onOrientationChanged(int trueValue) {
+        // trueValue goes to setText(int), so it must be a string resource id. Any other value
+        // makes Resources throw NotFoundException.
+        viewBinding.titleTv.setText(trueValue);
+    }
+
+    @Override
+    public void openCamera() {
+        super.openCamera();
+        if(talkManager.getSelected()){
+            talkManager.setSelected(false);
+        }
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        // A fixed value for this presenter type. The legacy presenter returns 2.
+        return 3;
+    }
+
+    @Override
+    public void setLoadingState(boolean enabled) {
+        if (hasDeviceId())
+            talkManager.setChecked(enabled);
+
+    }
+
+    /**
+     * Starts the live stream if the camera is open. Nothing happens when there is no device id, or
+     * when deviceOnline and selected are both false.
+     */
+    @Override
+    public void showConnectFailed() {
+        if(TextUtils.isEmpty(deviceId) || (!talkManager.getDeviceOnline()&&!talkManager.getSelected())){
+            return;
+        }
+        // isDeviceOffline() returns DeviceManager's usable flag. When it is false, this branch
+        // shows the offline state and never starts a stream.
+        if (!isDeviceOffline()) { //离线
+            talkManager.setDeviceOnline(false);
+            talkManager.setEnabled(false);
+            talkManager.setAlarmOn(true);
+            activity.setDisableViewVisible(true);
+            return;
+        }
+
+        viewBinding.arrowIv.setVisibility(View.GONE);
+        talkManager.setAlarmOn(false);
+        isCameraOpen = getCameraBean(deviceId).isCameraOpenFlag();
+        if(isCameraOpen){//打开 直播
+            if(talkManager.getSelected()){
+                talkManager.setSelected(false);
+                resetDisplay();
+            }
+            streamStartTime = System.currentTimeMillis();
+            renderView.startRealTimeStream(getStreamIndex(deviceId), new ZJMediaRenderView.TalkVolumeCallback() {
+                @Override
+                public void onProgressChange(int progress) {
+                    ProgressBar bottomProgressBar = getProgressBar();
+                    // -2 hides the bar. 0 is ignored, so the bar keeps its last value.
+                    if (progress == -2) {
+                        bottomProgressBar.setVisibility(View.GONE);
+                    } else {
+                        if (progress != 0) {
+                            bottomProgressBar.setProgress(progress);
+                        }
+                    }
+                }
+            });
+            // If no first frame arrives within 15 s, the stream is stopped and the fail view is
+            // shown. onFirstVideoFrameShow disposes this timer to cancel that path.
+            timeoutDisposable = RxTimer.timer(15, TimeUnit.SECONDS, MainThreadSchedulers.mainThread())
+                    .subscribe(task -> {
+                        renderView.stopStream();
+                        setControlsVisible(false);
+                        setConnectFailVisible(true);
+                        activity.setDisableViewVisible(false);
+                        isLoading=false;
+                    });
+            return;
+        }
+        //没打开 setControls false
+        setControlsVisible(false);
+    }
+
+    public String getDeviceId2() {
+        if (localGroupData != null && !TextUtils.isEmpty(localGroupData.getDeviceID()))
+            return localGroupData.getDeviceID();
+        return null;
+    }
+
+    /**
+     * The name shown falls back from share nickname, to mobile, to the default label. The notice
+     * template must take one %s for String.format.
+     */
+    private void showShareNotice() {
+        String phoneMobile = null;
+        String shareFrom = localGroupData.getOwnerID();
+        UserConfig userConfig = UserManager.getInstance(activity).getUserConfig(shareFrom);
+        if (userConfig != null) {
+            UserVCardBean userVCardBean = userConfig.getShareVCardInfo();
+            if (userVCardBean != null) {
+                phoneMobile = userVCardBean.getNickName();
+                if (TextUtils.isEmpty(phoneMobile)) {
+                    phoneMobile = userVCardBean.getMobile();
+                }
+            }
+        }
+        if (TextUtils.isEmpty(phoneMobile)) {
+            phoneMobile = application.getResources().getString(R.string.share_default_people_label);
+        }
+        String modeSettingsState = activity.getString(R.string.device_sharedevice_notice);
+        String deviceSharedeviceNotice = String.format(modeSettingsState, phoneMobile);
+        if (TextUtils.isEmpty(deviceSharedeviceNotice)) {
+            modeSettingsState.replace("[]", application.getResources().getString(R.string.share_default_people_label));
+        }
+        showToast(application, deviceSharedeviceNotice);
+    }
+
+    @Override
+    public void onPlayError(int error) {
+
+    }
+
+    @Override
+    public void setPlayingState(boolean currentStatus) {
+        if (hasDeviceId()) {
+            talkManager.setArmed(currentStatus);
+        }
+    }
+
+    @Override
+    public void setCameraOpen(boolean cameraOpen) {
+        // Does nothing while alarmOn is true, which loadDeviceInfo sets when the device's status
+        // flag is false.
+        if (hasDeviceId() && !talkManager.getAlarmOn()) {
+            viewBinding.arrowIv.setVisibility(View.GONE);
+            talkManager.setSelected(cameraOpen);
+        }
+    }
+
+    @Override
+    public void setConnectFailVisible(boolean visible) {
+        if (hasDeviceId()) {
+            talkManager.setEnabled(visible);
+            // Rebinding the status makes the layout pick up the changed flag at once.
+            viewBinding.setStatus(talkManager);
+        }
+    }
+
+    public boolean refreshCameraOpenState() {
+        isCameraOpen = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().isCameraOpenFlag();
+        return isCameraOpen;
+    }
+
+    public ProgressBar getProgressBar() {
+        return viewBinding.bottomProgressBar;
+    }
+
+    /**
+     * Reads SDK device info and ability flags for deviceId. If the device name is empty, the
+     * default name string is used instead.
+     */
+    public void loadDeviceInfo(String id){
+        deviceOffline = isDeviceOffline();
+        // Shows the placeholder thumbnail first, then hands the view to LiveImageManager to load
+        // the real one.
+        setMuteState(!deviceOffline);
+        IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
+        IZJViewerIoT iotDevice = ZJViewerSdk.getInstance().newIoTInstance(deviceId);
+        deviceBean = device.getDeviceInfo();
+
+        deviceName = deviceBean.getDeviceName();
+        if (TextUtils.isEmpty(deviceName)) {
+            deviceName = activity.getString(R.string.default_new_device_name);
+        }
+        CameraBean cameraBean = device.getCamInfo();
+        InnerIoTInfo innerIoTInfo = iotDevice.getInnerIoTInfo();
+        isSupportHubIot = DeviceAbilityTools.INSTANCE.isSupportHubIot(deviceId);
+        isSupportIRLed = DeviceAbilityTools.INSTANCE.isSupportIRLed(deviceId);
+        isSupportWhiteLamp = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(deviceId);
+        isSupportAttachPtz = innerIoTInfo.isSupportAttachPtz();
+        isSupportInformedAlarmMute= cameraBean.isSupportPtz();
+    }
+
+
+    @Override
+    public void closeVideo(int position) {
+        // An online device only shows the share notice toast. Any other device opens the close
+        // panel for this position.
+        if (isDeviceOnline(deviceId)){
+            showShareNotice();
+            return;
+        }
+        activity.showDeviceCloseRl(true);
+        activity.openColoseDevice(position);
+    }
+
+    /**
+     * Inverted on purpose: an open camera clears selected, and a closed camera sets it.
+     */
+    public void refreshCameraStatus() {
+        isCameraOpen = getCameraBean(deviceId).isCameraOpenFlag();
+        if (isCameraOpen) {
+            setCameraOpen(false);
+        } else {
+            setCameraOpen(true);
+        }
+    }
+
+    @Override
+    public void onFirstVideoFrameShow() {
+        isLoading=false;
+        firstShowTime = System.currentTimeMillis();
+        // The time from the stream request to the first frame. For example, a start at 1000 ms and
+        // a frame at 3500 ms give 2500 ms.
+        loadDuration = System.currentTimeMillis() - streamStartTime;
+        if (timeoutDisposable != null) {
+            timeoutDisposable.dispose();
+        }
+        renderView.activateVoice();
+        renderView.changeTimeOSDSize(12);
+        talkManager.setEnabled(false);
+        setControlsVisible(false);
+        // The disable overlay stays up for 2 s after the first frame.
+        uiHandler.postDelayed(
+                () -> activity.setDisableViewVisible(false), 2000);
+
+    }
+
+    @Override
+    public void onProgressChange(int progress) {
+        if (progress == -2) {
+            viewBinding.bottomProgressBar.setVisibility(View.GONE);
+        } else {
+            if (progress != 0) {
+                viewBinding.bottomProgressBar.setProgress(progress);
+            }
+        }
+    }
+
+    public void setPaddingAll(int left) {
+        viewBinding.bottomRootLayout.setPadding(left, left, left, left);
+    }
+
+    public void clearBackground() {
+        if (renderView != null) {
+            renderView.setBackground(null);
+        }
+    }
+
+    /**
+     * Returns false after unbinding when item is null. True tells setLocalData to go on binding.
+     */
+    public boolean clearDevice(LocalDataGroupBean item) {
+        if (item == null) {
+            renderView = null;
+            talkManager.setArmed(true);
+            deviceBound = false;
+            localGroupData = null;
+            deviceId = null;
+            channelName = null;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public boolean isDeviceOffline() {
+        // Returns the usable flag; see showConnectFailed for how false is treated.
+        return DeviceManager.getInstance().isDeviceUsable(deviceId);
+    }
+
+    @Override
+    public ZJMediaRenderView getRenderView() {
+        return renderView;
+    }
+
+    @Override
+    public View findViewByTag(String tag) {
+        // Unknown tags fall back to the binding root. A null tag throws NullPointerException from
+        // the string switch.
+        switch (tag) {
+            case "root":
+                return viewBinding.bottomRootLayout;
+            case "coloseView":
+                return viewBinding.loadingLayout;
+            case "online":
+                return viewBinding.leftLayout;
+            default:
+                return viewBinding.getRoot();
+        }
+    }
+
+    /**
+     * The steps run in a fixed order. renderView must exist and be added before initStream.
+     * loadDeviceInfo sets alarmOn before refreshCameraStatus reads it. deviceOnline is set last,
+     * and showConnectFailed needs it to proceed.
+     */
+    @Override
+    public void setLocalData(LocalDataGroupBean item) {
+        if (!clearDevice(item)) return;
+        renderView = createRenderView();
+        talkManager.setArmed(false);
+        localGroupData = item;
+        deviceId = item.getDeviceID();
+        channelName = localGroupData.getGroupID();
+        // Resets the stored int kept under this device id to 0 on each bind.
+        SharedPrefsHelper.getInstance(activity).putInt(deviceId, 0);
+        deviceBound = true;
+
+        isVrDevice = DeviceManager.getInstance().isPanoramicLens(deviceId);
+        // Index 1 places the view after the first child. addView throws if the layout has no
+        // children yet.
+        viewBinding.bottomRootLayout.addView(renderView, 1);
+        durationText = viewBinding.bottomTv;
+        tipLayout = viewBinding.bottomLayout;
+
+        renderView.setOnTouchListener(this);
+        loadDeviceInfo(deviceId); //根据设备id 设置初始显示
+        refreshCameraOpenState();
+        refreshCameraStatus();
+        initStream();
+        setControlsVisible(true);
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.wheel;
+
+public interface ItemFormatter {
+    String format(Object obj);
+}

@@ -1,0 +1,71 @@
+package app.wheel.scroll;
+
+import com.hm.contrarywind.view.WheelView;
+
+import java.util.TimerTask;
+
+public final class FlingTask extends TimerTask {
+    public final WheelView mWheelView;
+    public float mVelocity;
+    public final float realTotalOffset;
+
+
+    public FlingTask(
+    WheelView paramWheelView,
+    float paramFloat) {
+
+        this.mWheelView = paramWheelView;
+        this.realTotalOffset = paramFloat;
+    // Integer.MAX_VALUE as float: the starting velocity has not been taken yet
+    mVelocity = 2.14748365E9F;
+    }
+
+    public final void run() {
+    if (this.mVelocity == 2.14748365E9F)
+    {
+    // clamp the starting velocity to +/-2000
+    if (Math.abs(this.realTotalOffset) > 2000.0F) {
+        this.mVelocity = this.realTotalOffset > 0.0F ? 2000.0F : -2000.0F;
+    } else {
+        this.mVelocity = this.realTotalOffset;
+    }
+    }
+    if (!(Math.abs(this.mVelocity) >= 0.0F && Math.abs(this.mVelocity) <= 20.0F)) {
+        int i = (int)(this.mVelocity / 100.0F);
+        this.mWheelView.setTotalScrollY(this.mWheelView.getTotalScrollY() - i);
+
+
+
+        if (!this.mWheelView.isLoop()) {
+            float f1 = this.mWheelView.getItemHeight();
+            float f3 = (-this.mWheelView.getInitPosition()) * f1;
+            float f2 = (-this.mWheelView.getInitPosition() + (this.mWheelView.getItemsCount() - 1)) * f1;
+            if (this.mWheelView.getTotalScrollY() - f1 * 0.25D < f3) {
+            f3 = i + this.mWheelView.getTotalScrollY();
+            } else if (this.mWheelView.getTotalScrollY() + f1 * 0.25D > f2) {
+                f2 = i + this.mWheelView.getTotalScrollY();
+            }
+            // bounce back when the top or bottom bound is passed
+            if (this.mWheelView.getTotalScrollY() <= f3) {
+            this.mVelocity = 40.0F;
+            this.mWheelView.setTotalScrollY((int)f3);
+            } else if (this.mWheelView.getTotalScrollY() >= f2) {
+            this.mWheelView.setTotalScrollY((int)f2);
+            this.mVelocity = -40.0F;
+            }
+        }
+        if (mVelocity < 0.0F) {
+            this.mVelocity += 20.0F;
+        } else {
+            this.mVelocity -= 20.0F;
+        }
+        this.mWheelView.getHandler().sendEmptyMessage(1000);
+        return;
+    }
+
+
+    this.mWheelView.cancelFuture();
+    this.mWheelView.getHandler().sendEmptyMessage(2000);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.evlevio.smarthome.viewer.ui.playback.data
+
+/**
+ * Orders time texts by ascending y.
+ */
+val DrawTimeTextYComparatorB : (DrawTimeText, DrawTimeText) -> Int = { a,b -> a.y.compareTo(b.y)}

@@ -1,0 +1,10 @@
+package com.hm.base.utils.ex
+
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Direct superclass must be generic with a class first argument, else ClassCastException.
+ */
+fun getVmClazz(obj: Any): Class<*> {
+    return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+}

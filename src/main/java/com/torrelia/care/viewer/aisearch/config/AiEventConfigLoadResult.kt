@@ -1,0 +1,11 @@
+package com.torrelia.care.viewer.aisearch.config
+
+import com.torrelia.care.viewer.aisearch.common.IxteTixEventBean
+
+/**
+ * One load's outcome: the focus events plus the smart push switch.
+ */
+data class AiEventConfigLoadResult(
+    val focusEvents: List<IxteTixEventBean>,
+    val smartPushEnabled: Boolean,
+)

@@ -1,0 +1,9 @@
+package com.torrelia.care.viewer.aisearch.config
+
+/**
+ * 属于 万物之灵云服务套餐模型
+ */
+data class AlmightyAiPackageStatus(
+    val expireDate: String,
+    val isExpired: Boolean,
+)

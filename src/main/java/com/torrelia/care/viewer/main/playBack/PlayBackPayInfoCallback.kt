@@ -1,0 +1,13 @@
+package com.torrelia.care.viewer.main.playBack
+
+import com.evlevio.smarthome.viewer.callback.IResultValueCallback
+import com.torrelia.framwork.network.model.PayInfoBean
+
+class PlayBackPayInfoCallback(
+    private val host: PlayBackFragmentV2
+) : IResultValueCallback<List<PayInfoBean>> {
+    override fun onResult(payInfoList: List<PayInfoBean>) {
+        // Any result, even an empty list, refreshes unless host.dataRefresher is null.
+        host.dataRefresher?.refresh()
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrelia.care.viewer.msg
+
+import com.torrelia.framwork.baseflow.BaseFlowViewModel
+
+/**
+ * 收集事件
+ */
+internal suspend fun ChooseMessageActivity.collectEvents(mViewModel: BaseFlowViewModel) {
+    // Suspends until the flow completes or the calling coroutine is cancelled.
+    mViewModel.eventFlow.collect(EventFlowCollector(this))
+}

@@ -1,0 +1,52 @@
+package com.torrelia.care.viewer.push.xiaomi;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.torrelia.care.push.xiaomi.XiaoMiPushReceiver;
+
+import mipush.MiCommandMessage;
+import mipush.MiNotificationMessage;
+
+public class MiPushReceiver extends XiaoMiPushReceiver {
+
+    private final String TAG = MiPushReceiver.class.getSimpleName();
+    private String mRegId;
+
+    public void onNotificationMessageArrived(Context context, MiNotificationMessage message) {
+        throw null;
+    }
+
+    public void onNotificationMessageClicked(Context context, MiNotificationMessage message) {
+        throw null;
+    }
+
+    public void onCommandResult(Context context, MiCommandMessage miCommandMessage) {
+        throw null;
+    }
+
+    public void onReceiveRegisterResult(Context context, MiCommandMessage miCommandMessage) {
+        throw null;
+    }
+
+    @Override
+    public void onRequirePermissions(Context context, String[] permissions) {
+        // The superclass handles the request first; this line only adds a log entry listing the
+        // permissions asked for.
+        super.onRequirePermissions(context, permissions);
+        Log.e(TAG, "onRequirePermissions is called. " + "need permission" + arrayToString(permissions));
+    }
+
+    /**
+     * Joins the names with a space before and after each one. For example, {"a","b"} gives " a b
+     * ". An empty array gives " ", and a null array throws NullPointerException.
+     */
+    public String arrayToString(String[] permissions) {
+        String message = " ";
+        for (int i = 0, length = permissions.length; i < length; i++) {
+            message += permissions[i] + " ";
+        }
+
+        return message;
+    }
+}

@@ -1,0 +1,28 @@
+package com.torrelia.care.viewer.setting.pir
+
+import com.hm.bean.model.PirAlarmModuleData
+
+/**
+ * PIR alarm result variants. msg is private, so outside code can read only code and timeList.
+ */
+sealed class PirAlarmResult {
+    class ModuleDataResult(val isEnabled: Boolean, val alarmTimeBuss: PirAlarmModuleData) : PirAlarmResult()
+
+    class TimedAlarmSuccess(
+        val code: Int,
+        private val msg: String,
+        val timeList: List<TimableSchedule?>
+    ) : PirAlarmResult()
+
+    class TimedAlarmError(
+        val code: Int,
+        private val msg: String,
+        val timeList: List<TimableSchedule?>
+    ) : PirAlarmResult()
+
+    class TimedAlarmRefresh(
+        val code: Int,
+        private val msg: String,
+        val timeList: List<TimableSchedule?>
+    ) : PirAlarmResult()
+}

@@ -1,0 +1,4 @@
+package com.torrelia.care.viewer.utils;
+
+public interface MarkerInterface {
+}

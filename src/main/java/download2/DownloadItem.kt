@@ -1,0 +1,87 @@
+package download2
+
+import com.hm.base.utils.ex.download
+import com.hm.base.utils.ex.getFile
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import progress.DownloadEvents
+import scheduler2.MainThreadSchedulers
+import zlc.season.rxdownload4.manager.a_2
+import zlc.season.rxdownload4.manager.c_2
+import zlc.season.rxdownload4.manager.dispose
+import zlc.season.rxdownload4.manager.f_2
+import zlc.season.rxdownload4.manager.m_2
+
+class DownloadItem constructor(val fileId: String = "", val url: String = "",var type: Int=0,
+                               var name:String="", var icon:String="",val size: Int = 0) {
+    var tag: Any? = null
+    /**
+     * Holds the subscription from the latest start() call.
+     */
+    var disposable : Disposable?=null
+
+    /**
+     * This does nothing until tag is set, because the manager needs it to find the task.
+     */
+    fun cancel() {
+        tag?.let { url.getTaskManager()?.dispose(it) }
+    }
+
+    /**
+     * Returns an empty string when no file is resolved for the url.
+     */
+    fun getFilePath()= url.getFile()?.path ?: ""
+
+    /**
+     * Two items are equal when their fileId matches, even if url or name differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is DownloadItem) return false
+
+        return fileId == other.fileId
+    }
+
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+
+    override fun toString(): String {
+        return "DownloadItem(fileId=$fileId, url=$url, type=$type, name=$name, icon=$icon, size=$size)"
+    }
+
+
+    /**
+     * Callbacks run on the main thread. On error, the callback receives f_2() before cancel()
+     * runs. On completion, DownloadEvents.onComplete() fires before a_2() is delivered.
+     */
+    fun start(downloadCallback: DownloadCallback?){
+         disposable = url.download().observeOn(MainThreadSchedulers.mainThread()).subscribeBy(
+                 onError = {
+                     downloadCallback?.invoke(f_2(),this@DownloadItem)
+                     cancel()
+                     it.message
+                 },
+                 onComplete = {
+                     DownloadEvents.onComplete()
+                     val file = url.getFile()
+                     val filePath = file.path
+                     val fileName = file.name
+                     downloadCallback?.invoke(a_2(),this@DownloadItem)
+                 },
+                 onNext = {
+                     it.flag()
+                     it.saveName()
+                     val status: m_2 = c_2()
+                     status.b(it)
+                     downloadCallback?.invoke(status,this@DownloadItem)
+                     it.flag()
+                     it.saveName()
+                 }
+         )
+    }
+
+
+
+}

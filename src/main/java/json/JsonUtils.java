@@ -1,0 +1,31 @@
+package json;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+
+import java.util.ArrayList;
+
+public abstract class JsonUtils {
+   public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+   /**
+    * Malformed JSON prints a stack trace and returns null, so callers must handle null.
+    */
+   public static Object fromJson(String json, Class clazz) {
+      try {
+         return GSON.fromJson(json, clazz);
+      } catch (JsonSyntaxException e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
+
+   public static String toJson(Object obj) {
+      return GSON.toJson(obj);
+   }
+
+   public static String toJsonList(ArrayList list) {
+      return GSON.toJson(list);
+   }
+}
