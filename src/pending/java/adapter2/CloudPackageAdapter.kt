@@ -23,6 +23,17 @@ class CloudPackageAdapter(data: MutableList<PayInfoBean>?) : RecyclerView.Adapte
     var selectedBean: PayInfoBean? = null
     var listener: ItemClickListener? = null
 
+    /** Position of selectedBean; setting it selects that item. */
+    var selectedPosition: Int
+        get() = items.indexOf(selectedBean)
+        set(value) {
+            selectedBean = items.getOrNull(value)
+            notifyDataSetChanged()
+        }
+
+    /** The default pick is the first package, as binding does when nothing is selected. */
+    fun findDefaultRecommend(): Int = 0
+
     class CloudPackageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val originalPriceTv: StrikeThroughTextView = itemView.findViewById(R.id.original_price_tv)
         val currentPriceTv: AppCompatTextView = itemView.findViewById(R.id.current_price_tv)

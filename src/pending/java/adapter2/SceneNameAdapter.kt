@@ -14,7 +14,7 @@ import com.torrelia.hubiotmodule.R
  */
 open class SceneNameAdapter(data :  List<TextHolder>) : RecyclerView.Adapter<SceneNameAdapter.SceneNameViewHolder>(){
 
-    private var listener: ClickCallback? = null
+    private var listener: ClickCallback<*>? = null
 
     var items : List<TextHolder> = data
 
@@ -22,7 +22,7 @@ open class SceneNameAdapter(data :  List<TextHolder>) : RecyclerView.Adapter<Sce
         val nameTv : TextView = itemView.findViewById(R.id.item_name)
     }
 
-    fun setOnItemClickListener(listener: ClickCallback) {
+    fun setOnItemClickListener(listener: ClickCallback<*>) {
         this.listener = listener
     }
 

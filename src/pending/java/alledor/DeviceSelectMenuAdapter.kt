@@ -21,7 +21,7 @@ class DeviceSelectMenuAdapter(private val context: Context) : RecyclerView.Adapt
     private var selectedBean: MenuSelectTypeBean? = null
     private var selectedDeviceId: String? = null
     private val items = ArrayList<MenuSelectTypeBean>()
-    private var listener: ClickCallback? = null
+    private var listener: ClickCallback<*>? = null
 
 
     companion object {
@@ -129,7 +129,7 @@ class DeviceSelectMenuAdapter(private val context: Context) : RecyclerView.Adapt
         return SelectTypeViewHolder(LayoutInflater.from(groupPrent.context).inflate(com.torrelia.care.viewer.R.layout.select_type_menu_item, groupPrent, false))
     }
 
-    fun setListener(clickCallback: ClickCallback) {
+    fun setListener(clickCallback: ClickCallback<*>) {
         listener = clickCallback
     }
 

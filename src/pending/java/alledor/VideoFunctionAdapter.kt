@@ -17,7 +17,7 @@ import com.torrelia.care.viewer.R
  */
 class VideoFunctionAdapter(private val deviceId: String) : RecyclerView.Adapter<VideoFunctionAdapter.VideoFunctionViewHolder>() {
     val functionList: MutableList<VideoFunctionBean> = ArrayList()
-    private var listener: ItemClickListener? = null
+    private var listener: ItemClickListener<VideoFunctionBean>? = null
 
     companion object {
         /**
@@ -123,7 +123,7 @@ class VideoFunctionAdapter(private val deviceId: String) : RecyclerView.Adapter<
         }
     }
 
-    fun setListener(itemClickListener: ItemClickListener) {
+    fun setListener(itemClickListener: ItemClickListener<VideoFunctionBean>) {
         listener = itemClickListener
     }
 }

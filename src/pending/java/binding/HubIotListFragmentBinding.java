@@ -47,7 +47,7 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
     }
 
     public HubIotListFragmentBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -65,7 +65,7 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         ObservableArrayList observableArrayList;
         synchronized (this) {
@@ -84,7 +84,7 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
             } else {
                 observableArrayList = null;
             }
-            I(0, observableArrayList);
+            updateRegistration(0, observableArrayList);
         } else {
             observableArrayList = null;
         }
@@ -96,7 +96,7 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -106,18 +106,18 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
      * Bit 4 requests a full rebind and replaces the constructor's -1.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * Only local field 0, the observed item list, is handled.
      */
     @Override
-    public boolean y(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -134,7 +134,7 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.C();
+        super.requestRebind();
     }
 
     public HubIotListFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -146,7 +146,17 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        F(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EditHubIotViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

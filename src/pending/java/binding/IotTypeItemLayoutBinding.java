@@ -39,7 +39,7 @@ public class IotTypeItemLayoutBinding extends IotTypeItemBinding {
     }
 
     public IotTypeItemLayoutBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -56,29 +56,29 @@ public class IotTypeItemLayoutBinding extends IotTypeItemBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -106,7 +106,12 @@ public class IotTypeItemLayoutBinding extends IotTypeItemBinding {
         super(dataBindingComponent, view, 1, (TextView) bindings[3], (TextView) bindings[2], (SwitchCompat) bindings[1], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        F(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

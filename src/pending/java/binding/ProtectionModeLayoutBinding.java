@@ -41,7 +41,7 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
     }
 
     public ProtectionModeLayoutBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.x(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -58,7 +58,7 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         ObservableArrayList observableArrayList;
         synchronized (this) {
@@ -77,7 +77,7 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
             } else {
                 observableArrayList = null;
             }
-            I(0, observableArrayList);
+            updateRegistration(0, observableArrayList);
         } else {
             observableArrayList = null;
         }
@@ -87,23 +87,23 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-rebind request; it replaces the constructor's -1.
             this.mDirtyFlags = 8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -128,7 +128,7 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.C();
+        super.requestRebind();
     }
 
     public ProtectionModeLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -139,7 +139,17 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
-        F(view);
-        u();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ProtectionModeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -22,9 +22,9 @@ import app.log.Logger
 class BluetoothAddListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val models: MutableList<BluetoothDeviceModel> = ArrayList()
-    private var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: ItemClickListener<BluetoothDeviceModel>? = null
 
-    fun setOnItemClickListener(callback: ItemClickListener) {
+    fun setOnItemClickListener(callback: ItemClickListener<BluetoothDeviceModel>) {
         itemClickListener = callback
     }
 

@@ -36,7 +36,7 @@ public abstract class AddDeviceTypeBinding extends ViewDataBinding {
   public final AppCompatTextView deviceNameTv;
 
   @NonNull
-  public final DeviceTypeInclude deviceTypeInclude;
+  public final NotPermissionSearchBinding deviceTypeInclude;
 
   @NonNull
   public final AppCompatImageView deviceTypeIv;
@@ -51,7 +51,7 @@ public abstract class AddDeviceTypeBinding extends ViewDataBinding {
   public final AppCompatTextView nextTv;
 
   @NonNull
-  public final NoticeInclude noticeInclude;
+  public final SearchDeviceBinding noticeInclude;
 
   @NonNull
   public final AppCompatImageView selectedIv;
@@ -82,10 +82,10 @@ public abstract class AddDeviceTypeBinding extends ViewDataBinding {
       @Nullable AppCompatTextView titleText, @NonNull AppCompatImageView backIv,
       @NonNull RelativeLayout backLayout, @NonNull AppCompatImageView selectedIv,
       @NonNull AppCompatImageView cloudIv, @NonNull RelativeLayout cloudLayout,
-      @NonNull AppCompatTextView deviceNameTv, @NonNull DeviceTypeInclude deviceTypeInclude,
+      @NonNull AppCompatTextView deviceNameTv, @NonNull NotPermissionSearchBinding deviceTypeInclude,
       @NonNull AppCompatImageView deviceTypeIv, @NonNull RelativeLayout deviceTypeLayout,
       @Nullable RelativeLayout deviceSelectLayout, @Nullable AppCompatImageView deviceSelectIv,
-      @NonNull NoticeInclude noticeInclude, @NonNull LinearLayoutCompat listLayout,
+      @NonNull SearchDeviceBinding noticeInclude, @NonNull LinearLayoutCompat listLayout,
       @NonNull RelativeLayout bottomLayout, @NonNull AppCompatTextView nextTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIv = backIv;

@@ -143,7 +143,7 @@ public class AddDeviceTypeBinding2 extends AddDeviceTypeBinding implements Click
 
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 6: {
                 AddSelectDeviceTypeActivity1 viewModel = this.mViewModel;
@@ -221,4 +221,8 @@ public class AddDeviceTypeBinding2 extends AddDeviceTypeBinding implements Click
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

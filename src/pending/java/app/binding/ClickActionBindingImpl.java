@@ -152,4 +152,9 @@ public class ClickActionBindingImpl extends RelativeRowBinding implements ClickH
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

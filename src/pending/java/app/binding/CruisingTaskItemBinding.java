@@ -154,7 +154,7 @@ public class CruisingTaskItemBinding extends IntelligentCruiseBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are read at click time, so the current model is passed even if it was set after
         // binding. A null model is passed through, while a null view model makes the click do
         // nothing.

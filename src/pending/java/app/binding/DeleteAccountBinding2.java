@@ -127,4 +127,9 @@ public class DeleteAccountBinding2 extends DeleteAccountBinding implements Click
             this.cancelBtn.setOnClickListener(secondClickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -187,4 +187,9 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
     static {
         ID_MAP.put(R.id.icon, 5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -444,4 +444,9 @@ public class DeviceSettingsBinding2 extends DeviceSettingsBinding {
         // executeBindings.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

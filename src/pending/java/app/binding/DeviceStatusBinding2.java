@@ -101,7 +101,7 @@ public class DeviceStatusBinding2 extends VideoStatusBinding2 {
         // them unchanged.
         if ((3 & dirtyFlags) != 0) {
             this.offlineLayout.setVisibility(visibilityDeviceOffline);
-            o1.s_2.a(this.addedImageView, o1.h_2.a(colorValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addedImageView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorValue));
             this.statusTv.setVisibility(visibilityNumVisisble);
         }
     }
@@ -135,5 +135,10 @@ public class DeviceStatusBinding2 extends VideoStatusBinding2 {
         }
         this.notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.a0_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.livevideo.BaseCameraLiveView;
 import state.ModeSettingsState;
@@ -17,7 +17,7 @@ import state.ModeSettingsState;
  * Base class for a download item binding. Unlike the others, its view fields carry no nullness
  * annotation.
  */
-public abstract class DownloadItemBaseBinding extends a0_2 {
+public abstract class DownloadItemBaseBinding extends ViewDataBinding {
     public final LinearLayout itemLayout;
     public final RelativeLayout coverLayout;
     public final ImageView coverImage;

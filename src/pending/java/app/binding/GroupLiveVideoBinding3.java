@@ -121,34 +121,34 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
                 , (androidx.appcompat.widget.SwitchCompat) bindings[39]
                 , (android.view.View) bindings[36]
                 , (com.torrelia.care.view.LiveVideoBottomTabView) bindings[9]
-                , (FourVideoLayoutBinding) bindings[16]
+                , (MediaItemBinding) bindings[16]
                 , (android.widget.RelativeLayout) bindings[4]
                 , (android.widget.TextView) bindings[31]
                 , (android.widget.RelativeLayout) bindings[30]
-                , (InfraredSettingBinding) bindings[22]
+                , (GroupLiveVideoControlBinding) bindings[22]
                 , bindings[11] != null ? app.binding.LandRecordPromptBinding.bind((View) bindings[11]) : null
-                , (LiveVideoLandControlLayoutBinding) bindings[17]
-                , (LightSettingBinding) bindings[24]
+                , (GroupLiveVideoBinding) bindings[17]
+                , (GroupLiveVideoBinding4) bindings[24]
                 , (LightModeView) bindings[42]
                 , (com.torrelia.care.view.LiveVideoBottomTabView) bindings[7]
-                , (app.binding.LiveVideoBottomMediaCtrlPanelBinding) bindings[20]
-                , (GroupLiveVideoMiddleCtrlPanelBinding) bindings[19]
+                , (GroupItemBinding) bindings[20]
+                , (GroupLiveVideoControlsBinding) bindings[19]
                 , (com.torrelia.framwork.view.WelnoToTimeView) bindings[41]
-                , (OneVideoLayoutBinding) bindings[13]
+                , (VideoItemBindingBase) bindings[13]
                 , (android.widget.TextView) bindings[38]
                 , (com.torrelia.care.view.LiveVideoBottomTabView) bindings[8]
                 , (com.torrelia.care.view.LiveVideoBottomTabView) bindings[6]
-                , (LiveVideoBottomPtzCtrlPanelBinding) bindings[21]
+                , (LiveControlBaseBinding) bindings[21]
                 , (android.widget.LinearLayout) bindings[28]
-                , (RecordOrCapturePromptLiveLayoutBinding) bindings[18]
+                , (LivePromptBinding) bindings[18]
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.RelativeLayout) bindings[1]
                 , (android.widget.TextView) bindings[32]
-                , (ThreeVideoLayoutBinding) bindings[15]
+                , (LoadingStatusBinding) bindings[15]
                 , (android.widget.RelativeLayout) bindings[25]
-                , (TwoVideoLayoutBinding) bindings[14]
+                , (DownloadItemBaseBinding) bindings[14]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                , (WeakAlarmMainBinding) bindings[23]
+                , (MessageBannerBinding) bindings[23]
         );
         // Clears the tags that the data binding layout put on bound views, so they do not remain
         // as stray view tags.
@@ -306,33 +306,33 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         // with the same child binding as registered.
         switch (localFieldId) {
             case 0 :
-                return onChangeLightSetting((LightSettingBinding) object, fieldId);
+                return onChangeLightSetting((GroupLiveVideoBinding4) object, fieldId);
             case 1 :
-                return onChangeRecordPromptLayout((RecordOrCapturePromptLiveLayoutBinding) object, fieldId);
+                return onChangeRecordPromptLayout((LivePromptBinding) object, fieldId);
             case 2 :
-                return onChangeOneVideoLayout((OneVideoLayoutBinding) object, fieldId);
+                return onChangeOneVideoLayout((VideoItemBindingBase) object, fieldId);
             case 3 :
-                return onChangeTwoVideoLayout((TwoVideoLayoutBinding) object, fieldId);
+                return onChangeTwoVideoLayout((DownloadItemBaseBinding) object, fieldId);
             case 4 :
-                return onChangeMiddleCtrlPanel((GroupLiveVideoMiddleCtrlPanelBinding) object, fieldId);
+                return onChangeMiddleCtrlPanel((GroupLiveVideoControlsBinding) object, fieldId);
             case 5 :
-                return onChangeThreeVideoLayout((ThreeVideoLayoutBinding) object, fieldId);
+                return onChangeThreeVideoLayout((LoadingStatusBinding) object, fieldId);
             case 6 :
-                return onChangeFourVideoLayout((FourVideoLayoutBinding) object, fieldId);
+                return onChangeFourVideoLayout((MediaItemBinding) object, fieldId);
             case 7 :
-                return onChangeLiveVideoLandControl((LiveVideoLandControlLayoutBinding) object, fieldId);
+                return onChangeLiveVideoLandControl((GroupLiveVideoBinding) object, fieldId);
             case 8 :
-                return onChangeBottomMediaCtrlPanel((app.binding.LiveVideoBottomMediaCtrlPanelBinding) object, fieldId);
+                return onChangeBottomMediaCtrlPanel((GroupItemBinding) object, fieldId);
             case 9 :
-                return onChangeWeakAlarm((WeakAlarmMainBinding) object, fieldId);
+                return onChangeWeakAlarm((MessageBannerBinding) object, fieldId);
             case 10 :
-                return onChangeInfraredSetting((InfraredSettingBinding) object, fieldId);
+                return onChangeInfraredSetting((GroupLiveVideoControlBinding) object, fieldId);
             case 11 :
-                return onChangeBottomPtzCtrlPanel((LiveVideoBottomPtzCtrlPanelBinding) object, fieldId);
+                return onChangeBottomPtzCtrlPanel((LiveControlBaseBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeFourVideoLayout(FourVideoLayoutBinding FourVideoLayout, int fieldId) {
+    public final boolean onChangeFourVideoLayout(MediaItemBinding FourVideoLayout, int fieldId) {
         // Only fieldId 0, meaning the whole child binding changed, is recorded. Other property ids
         // return false and leave the flags untouched.
         if (fieldId == 0) {
@@ -343,7 +343,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeInfraredSetting(InfraredSettingBinding InfraredSetting, int fieldId) {
+    public final boolean onChangeInfraredSetting(GroupLiveVideoControlBinding InfraredSetting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -352,7 +352,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeLiveVideoLandControl(LiveVideoLandControlLayoutBinding LiveVideoLandControl, int fieldId) {
+    public final boolean onChangeLiveVideoLandControl(GroupLiveVideoBinding LiveVideoLandControl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -361,7 +361,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeLightSetting(LightSettingBinding LightSetting, int fieldId) {
+    public final boolean onChangeLightSetting(GroupLiveVideoBinding4 LightSetting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -370,7 +370,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeBottomMediaCtrlPanel(app.binding.LiveVideoBottomMediaCtrlPanelBinding BottomMediaCtrlPanel, int fieldId) {
+    public final boolean onChangeBottomMediaCtrlPanel(GroupItemBinding BottomMediaCtrlPanel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -379,7 +379,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeMiddleCtrlPanel(GroupLiveVideoMiddleCtrlPanelBinding MiddleCtrlPanel, int fieldId) {
+    public final boolean onChangeMiddleCtrlPanel(GroupLiveVideoControlsBinding MiddleCtrlPanel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -388,7 +388,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeOneVideoLayout(OneVideoLayoutBinding OneVideoLayout, int fieldId) {
+    public final boolean onChangeOneVideoLayout(VideoItemBindingBase OneVideoLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -397,7 +397,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeBottomPtzCtrlPanel(LiveVideoBottomPtzCtrlPanelBinding BottomPtzCtrlPanel, int fieldId) {
+    public final boolean onChangeBottomPtzCtrlPanel(LiveControlBaseBinding BottomPtzCtrlPanel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -406,7 +406,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeRecordPromptLayout(RecordOrCapturePromptLiveLayoutBinding RecordPromptLayout, int fieldId) {
+    public final boolean onChangeRecordPromptLayout(LivePromptBinding RecordPromptLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -415,7 +415,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeThreeVideoLayout(ThreeVideoLayoutBinding ThreeVideoLayout, int fieldId) {
+    public final boolean onChangeThreeVideoLayout(LoadingStatusBinding ThreeVideoLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -424,7 +424,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeTwoVideoLayout(TwoVideoLayoutBinding TwoVideoLayout, int fieldId) {
+    public final boolean onChangeTwoVideoLayout(DownloadItemBaseBinding TwoVideoLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -433,7 +433,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         return false;
     }
-    public final boolean onChangeWeakAlarm(WeakAlarmMainBinding WeakAlarm, int fieldId) {
+    public final boolean onChangeWeakAlarm(MessageBannerBinding WeakAlarm, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -504,7 +504,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
     }
     // callbacks
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Every source id leads to the same activity.onClick. The view passed in is how the
         // activity tells the tabs apart.
         switch(sourceId) {
@@ -560,5 +560,10 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

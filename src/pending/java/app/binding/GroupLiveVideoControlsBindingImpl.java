@@ -105,7 +105,7 @@ public class GroupLiveVideoControlsBindingImpl extends GroupLiveVideoControlsBin
      * are ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // activity
         com.torrelia.care.viewer.main.GroupLiveVideoActivity1 activity = mActivity;
         // activity != null

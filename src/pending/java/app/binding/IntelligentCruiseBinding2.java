@@ -94,4 +94,9 @@ public class IntelligentCruiseBinding2 extends CruiseModeItemBinding {
         this.setRootTag(bindingRoot);
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -66,13 +66,13 @@ public class IntelligentCruiseBinding3 extends IntelligentCruiseBindingBase impl
     this.hintView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    F(root);
+    setRootTag(root);
     // listeners
     this.backClickListener = new ClickHandler(this, 2);
     this.titleClickListener = new ClickHandler(this, 1);
     this.rowClickListener = new ClickHandler(this, 3);
     this.actionClickListener = new ClickHandler(this, 4);
-    u();
+    invalidateAll();
   }
 
   @Override
@@ -84,7 +84,7 @@ public class IntelligentCruiseBinding3 extends IntelligentCruiseBindingBase impl
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(36);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -94,7 +94,7 @@ public class IntelligentCruiseBinding3 extends IntelligentCruiseBindingBase impl
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(40);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -146,7 +146,7 @@ public class IntelligentCruiseBinding3 extends IntelligentCruiseBindingBase impl
   }
   
   @Override
-  public void i() {
+  public void executeBindings() {
     long flags;
     synchronized(this) {
       flags = mDirtyFlags;
@@ -163,23 +163,28 @@ public class IntelligentCruiseBinding3 extends IntelligentCruiseBindingBase impl
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
   
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x4 is the bit that makes i() attach the click listeners.
         mDirtyFlags = 0x4L;
       }
-      this.C();
+      this.requestRebind();
     }
 
   @Override
-  public boolean y(int fieldId, Object object, int index) {
+  public boolean onFieldChange(int fieldId, Object object, int index) {
     return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

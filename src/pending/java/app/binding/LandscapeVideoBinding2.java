@@ -125,4 +125,8 @@ public class LandscapeVideoBinding2 extends PtzControlBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public class LightModeConfigBindingImpl extends LightModeBinding  {
         super(bindingComponent, root, 2
             , (com.torrelia.care.viewer.lightmode.LightModeView) bindings[3]
             , (TimeSettingItemBinding) bindings[2]
-            , (SettingsBaseBinding) bindings[1]
+            , (DeviceSettingsBinding) bindings[1]
             );
         // Registering each child routes its changes to onFieldChange here.
         setContainedBinding(modeView);
@@ -89,7 +89,7 @@ public class LightModeConfigBindingImpl extends LightModeBinding  {
             case 0 :
                 return onChangeTimerView((TimeSettingItemBinding) object, fieldId);
             case 1 :
-                return onChangeModeView((SettingsBaseBinding) object, fieldId);
+                return onChangeModeView((DeviceSettingsBinding) object, fieldId);
         }
         return false;
     }
@@ -104,7 +104,7 @@ public class LightModeConfigBindingImpl extends LightModeBinding  {
         }
         return false;
     }
-    public final boolean onChangeModeView(SettingsBaseBinding ModeView2, int fieldId) {
+    public final boolean onChangeModeView(DeviceSettingsBinding ModeView2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -123,5 +123,10 @@ public class LightModeConfigBindingImpl extends LightModeBinding  {
         // sets a new bit and stays pending.
         executeBindingsOn(timerView);
         executeBindingsOn(modeView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -122,4 +122,8 @@ public class LightSettingsBinding extends GroupLiveVideoBinding4 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -162,4 +162,8 @@ public class LightTimeSettingBinding extends AbstractSettingBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

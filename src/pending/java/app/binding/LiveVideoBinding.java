@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BatteryStatusBinding;
+import app.databinding.BatteryStatusBinding;
 
 import com.evlevio.smarthome.viewer.ui.cameraview.record.CameraView;
 import com.evlevio.smarthome.viewer.ui.cameraview.record.SubViewMoveLayout;
@@ -467,4 +467,8 @@ public class LiveVideoBinding extends LiveViewBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -73,7 +73,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
         this.mCallback3 = new ClickHandler(this, 3);
         this.mCallback2 = new ClickHandler(this, 2);
         this.mCallback1 = new ClickHandler(this, 1);
-        this.u();
+        this.invalidateAll();
     }
 
     /**
@@ -148,7 +148,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
      * change set during this pass stays pending for the next one.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         String subtitleText;
         int armedVisibility;
@@ -412,7 +412,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
         }
 
         if ((dirtyFlags & 4105L) != 0L) {
-            o1.r_2.c(this.titleTv, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, titleText);
         }
 
         if ((dirtyFlags & 4129L) != 0L) {
@@ -432,7 +432,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
         }
 
         if ((dirtyFlags & 6145L) != 0L) {
-            o1.r_2.c(this.bottomTv, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bottomTv, subtitleText);
         }
 
         if ((dirtyFlags & 4113L) != 0L) {
@@ -445,7 +445,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
      * True while any change is waiting for i().
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -456,12 +456,12 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
      * reinstalls the click listeners.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4096L;
         }
 
-        this.C();
+        this.requestRebind();
     }
 
     /**
@@ -513,7 +513,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
         }
 
         this.notifyPropertyChanged(52);
-        super.C();
+        super.requestRebind();
     }
 
     /**
@@ -529,8 +529,11 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
         }
 
         this.notifyPropertyChanged(17);
-        super.C();
+        super.requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import com.torrelia.care.viewer.R;
  * Two-way binds dataModel.groupName to inputEdit and routes clicks on confirmButton to
  * dataModel.onClick.
  */
-public class NameInputBinding extends TextLimiter implements ClickCallback.ClickHandler {
+public class NameInputBinding extends InputDialogBinding implements ClickCallback.ClickHandler {
   public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -44,7 +44,7 @@ public class NameInputBinding extends TextLimiter implements ClickCallback.Click
           // Runs on each text change. If dataModel is null, the typed text is not stored anywhere.
           String callbackArg_0 = BindingAdapters.getText(NameInputBinding.this.inputEdit);
           // dataModel
-          GroupNameFragment dataModel = NameInputBinding.this.mDataModel;
+          GroupNameFragment dataModel = NameInputBinding.this.dataModel;
           // dataModel != null
           boolean dataModelJavaLangObjectNull = false;
 
@@ -81,22 +81,22 @@ public class NameInputBinding extends TextLimiter implements ClickCallback.Click
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.confirmButton.setTag(null);
-    F(root);
+    setRootTag(root);
     // The callback is created before u() so that the first binding pass can attach it to
     // confirmButton.
     this.mCallback1 = new ClickCallback(this, 1);
-    u();
+    invalidateAll();
   }
 
   @Override
   public void setDataModel(@Nullable GroupNameFragment DataModel) {
     // Sets bit 0x1 so the next pass rewrites the text from the new model.
-    this.mDataModel = DataModel;
+    this.dataModel = DataModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(6);
-    super.C();
+    super.requestRebind();
   }
 
   /**
@@ -106,7 +106,7 @@ public class NameInputBinding extends TextLimiter implements ClickCallback.Click
   @Override
   public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     // dataModel
-    GroupNameFragment dataModel = mDataModel;
+    GroupNameFragment dataModel = dataModel;
     // dataModel != null
     boolean dataModelJavaLangObjectNull = false;
 
@@ -121,7 +121,7 @@ public class NameInputBinding extends TextLimiter implements ClickCallback.Click
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     long __dataBindingDirtyFlags;
     synchronized(this) {
         __dataBindingDirtyFlags = dirtyFlags;
@@ -130,7 +130,7 @@ public class NameInputBinding extends TextLimiter implements ClickCallback.Click
     // dataModel.groupName
     java.lang.String dataModelGroupName = null;
     // dataModel
-    GroupNameFragment dataModel = mDataModel;
+    GroupNameFragment dataModel = dataModel;
     // dataModel != null
     boolean dataModelJavaLangObjectNull = false;
 
@@ -181,17 +181,17 @@ public class NameInputBinding extends TextLimiter implements ClickCallback.Click
     }
   }
   @Override
-  public void u() {
+  public void invalidateAll() {
     // Replaces any pending bits with 0x2. A pending 0x1 is still served, because the 0x3 test also
     // matches 0x2.
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;

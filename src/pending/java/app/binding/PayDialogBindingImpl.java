@@ -81,7 +81,7 @@ public class PayDialogBindingImpl extends GroupLiveVideoControlBinding implement
         this.setRootTag(root);
         // on click listener
         mCallback1 = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     /**
@@ -89,15 +89,15 @@ public class PayDialogBindingImpl extends GroupLiveVideoControlBinding implement
      * runs.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,11 +121,11 @@ public class PayDialogBindingImpl extends GroupLiveVideoControlBinding implement
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(52);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -146,5 +146,10 @@ public class PayDialogBindingImpl extends GroupLiveVideoControlBinding implement
         if(activity!=null){
             activity.onClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

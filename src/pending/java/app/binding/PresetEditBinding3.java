@@ -159,4 +159,9 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -247,4 +247,9 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
         0x8L: presetModel.watched is false
         0x10L: presetModel.watched is true
     */
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

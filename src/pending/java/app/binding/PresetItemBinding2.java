@@ -58,12 +58,12 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
         mRootView.setTag(null);
         leftText.setTag(null);
         rightText.setTag(null);
-        F(view);
+        setRootTag(view);
         // Ids 1 to 3 must match the cases in onClick.
         mCallback3 = new ClickHandler(this, 3);
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(40);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a bit set by a concurrent setPreset is
@@ -125,7 +125,7 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L)
                 return false;
@@ -134,12 +134,12 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending bit 1 is dropped.
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

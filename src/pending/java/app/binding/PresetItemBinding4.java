@@ -63,10 +63,10 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.thumbnailIcon.setTag(null);
-    F(root);
+    setRootTag(root);
     // listeners
     this.clickListener = new ClickHandler(this, 1);
-    u();
+    invalidateAll();
   }
 
   @Override
@@ -78,7 +78,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       this.mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(3);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       this.mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(31);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -98,7 +98,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       this.mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(36);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -108,7 +108,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       this.mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(39);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -118,7 +118,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       this.mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(59);
-    super.C();
+    super.requestRebind();
   }
 
   /**
@@ -153,7 +153,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
    * changed.
    */
   @Override
-  public void i() {
+  public void executeBindings() {
     long flags;
     synchronized(this) {
       flags = mDirtyFlags;
@@ -236,7 +236,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       this.container.setVisibility(containerVisibility);
     }
     if ((flags & 0x61L) != 0) {
-      o1.s_2.b(rootLayout, clickListener, clickable);
+      androidx.databinding.adapters.ViewBindingAdapter.setOnClick(rootLayout, clickListener, clickable);
     }
     if ((flags & 0x52L) != 0) {
       this.thumbnailIcon.setVisibility(thumbnailIconVisibility);
@@ -244,7 +244,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // True while any change is still pending.
       return mDirtyFlags != 0;
@@ -252,20 +252,25 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
   
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs 0x40, so the next pass refreshes every view.
         mDirtyFlags = 0x40L;
       }
-      this.C();
+      this.requestRebind();
     }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the view model's clickable field, is ever registered.
     if (localFieldId != 0) {
       return false;
     }
     return onObservableFieldChanged((ObservableField) object, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -356,4 +356,9 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
         flag 9 (0x200L): viewModel.cruiseSupport.get() ? View.GONE : View.VISIBLE
         flag 10 (0x400L): viewModel.cruiseSupport.get() ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

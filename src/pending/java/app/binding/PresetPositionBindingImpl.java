@@ -47,19 +47,19 @@ public class PresetPositionBindingImpl extends PresetPositionBinding4 {
         this.presetLayout = (LinearLayoutCompat) bindings[0];
         this.presetLayout.setTag(null);
         this.setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,10 +91,14 @@ public class PresetPositionBindingImpl extends PresetPositionBinding4 {
      * Clears pending flags without writing any view, so s() returns false until the next u().
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

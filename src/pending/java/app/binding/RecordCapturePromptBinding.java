@@ -80,4 +80,8 @@ public class RecordCapturePromptBinding extends LivePromptBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

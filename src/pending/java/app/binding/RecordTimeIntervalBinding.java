@@ -13,7 +13,7 @@ import com.torrelia.care.viewer.R;
  * Binding for a layout with first, second, third and four row groups. It declares no variables, so
  * a binding pass has no values to write.
  */
-public class RecordTimeIntervalBinding extends DetectHelper {
+public class RecordTimeIntervalBinding extends RecordingTimeSettingBinding {
   public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -83,29 +83,29 @@ public class RecordTimeIntervalBinding extends DetectHelper {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Clears the binding tag the layout left on the root once mapping has used it.
     this.mboundView0.setTag(null);
-    F(root);
-    u();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Only clears the dirty flags, because there are no bound values to apply.
    */
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;

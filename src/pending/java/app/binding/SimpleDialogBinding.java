@@ -124,4 +124,9 @@ public class SimpleDialogBinding extends ContentBinding implements ClickHandler.
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

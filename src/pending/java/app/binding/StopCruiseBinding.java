@@ -113,4 +113,9 @@ public class StopCruiseBinding extends CruiseSettingBinding implements ClickHand
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

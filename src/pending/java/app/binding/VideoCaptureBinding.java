@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.a0_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.grouping.ui.GroupPresenter;
@@ -23,10 +23,10 @@ import app.callback.ClickHandler;
  * Binds a layout in which a click on avatarImage is forwarded to the group presenter. Pending
  * changes are kept as bits in dirtyFlags.
  */
-public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Listener {
+public class VideoCaptureBinding extends GroupItemBinding implements ClickHandler.Listener {
 
     @Nullable
-    public static final a0_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,12 +49,12 @@ public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Li
     @Nullable
     public final View.OnClickListener clickListener;
 
-    public VideoCaptureBinding(@NonNull l_2 bindingComponent, @NonNull View root) {
+    public VideoCaptureBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 11 is one more than the highest slot read below, bindings[10].
-        this(bindingComponent, root, a0_2.x(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public VideoCaptureBinding(@NonNull l_2 bindingComponent, View root, Object[] bindings) {
+    public VideoCaptureBinding(@NonNull DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[3]
                 , (RelativeLayout) bindings[2]
@@ -71,23 +71,23 @@ public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Li
         this.avatarImage.setTag(null);
         this.footerLayout.setTag(null);
 
-        F(root);
+        setRootTag(root);
         // The listener is created before u() sets bit 0x4, so it exists by the time i() sees that
         // bit and attaches it to avatarImage.
         this.clickListener = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // This read uses the same lock as the setters, so a bit just set on another thread is
             // seen.
@@ -105,7 +105,7 @@ public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Li
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Li
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(59);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Li
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         // The snapshot and the clear happen in one locked step. A bit set by a setter after this
         // point is kept for the next pass instead of being lost.
@@ -145,7 +145,7 @@ public class VideoCaptureBinding extends AudioBinding implements ClickHandler.Li
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

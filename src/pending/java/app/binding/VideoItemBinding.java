@@ -227,7 +227,7 @@ public class VideoItemBinding extends VideoItemBindingBase implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 BaseCameraLiveView presenter = this.presenter;
@@ -472,7 +472,7 @@ public class VideoItemBinding extends VideoItemBindingBase implements ClickHandl
             this.recordLayout.setVisibility(recordVisibility);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
-            o1.r_2.c(this.nameText, titleDevice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, titleDevice);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
             this.statusText.setVisibility(batteryVisibility);
@@ -488,7 +488,7 @@ public class VideoItemBinding extends VideoItemBindingBase implements ClickHandl
             this.batteryLayout.setVisibility(deviceIdVisibility);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            o1.r_2.c(this.timeText, subtitleDevice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, subtitleDevice);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
             this.alarmLayout.setVisibility(alarmVisibility);

@@ -474,4 +474,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
         this.invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

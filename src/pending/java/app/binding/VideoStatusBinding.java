@@ -345,4 +345,9 @@ public class VideoStatusBinding extends ListPageBinding {
         notifyPropertyChanged(60);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -149,9 +149,14 @@ public class VideoStatusBindingImpl extends DeviceVideoStatusBinding3  {
             // numVisisble.
             this.mBindingList.setVisibility(statusTextViewVISIBLEViewGONE);
 
-            o1.s_2.a(this.addedImageView, o1.h_2.a(statusNumVisisbleColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addedImageView, androidx.databinding.adapters.Converters.convertColorToDrawable(statusNumVisisbleColor));
 
             this.mboundView3.setVisibility(statusViewVisibilityTextViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -215,4 +215,9 @@ public class ButtonBarBinding extends BaseButtonBarBinding implements ClickListe
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

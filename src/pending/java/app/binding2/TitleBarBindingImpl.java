@@ -243,4 +243,9 @@ public class TitleBarBindingImpl extends TitleBarBinding2 implements ClickListen
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

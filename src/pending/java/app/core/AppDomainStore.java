@@ -132,8 +132,6 @@ public final class AppDomainStore {
                 null,
                 null,
                 webRouter,
-                null,
-                23,
                 null
         );
         // saveConfig caches this and removes v3_web_router, so the migration runs at most once.

@@ -72,19 +72,19 @@ internal object SecureMmkv {
         // Migration runs before the read, so the first read of the legacy token key already sees
         // the copied value.
         migrateToken(key, stores)
-        return runCatching { stores.secure.f(key, defaultValue) ?: defaultValue }
+        return runCatching { stores.secure.decodeString(key, defaultValue) ?: defaultValue }
             .getOrDefault(defaultValue)
     }
 
     @JvmStatic
     fun putString(key: String, value: String): Boolean {
-        return runOnSecureStore(key) { it.l(key, value) }
+        return runOnSecureStore(key) { it.encode(key, value) }
     }
 
     @JvmStatic
     fun remove(key: String) {
         val stores = getStores() ?: return
-        runCatching { stores.secure.v(key) }
+        runCatching { stores.secure.removeValueForKey(key) }
         // Removing the legacy token also sets the migration flag, so a later read won't bring back
         // the old preferences value.
         if (key == LEGACY_TOKEN_KEY) {
@@ -126,14 +126,14 @@ internal object SecureMmkv {
                 // and cannot move to another device. A restored wrapped key could not be unwrapped
                 // there.
                 val rootDir = File(context.noBackupFilesDir, STORE_ROOT_DIR).apply { mkdirs() }
-                MMKV.p(context, rootDir.absolutePath)
-                val meta = MMKV.u(META_STORE_ID, MMKV.SINGLE_PROCESS_MODE, null, rootDir.absolutePath)
+                MMKV.initialize(context, rootDir.absolutePath)
+                val meta = MMKV.mmkvWithID(META_STORE_ID, MMKV.SINGLE_PROCESS_MODE, null, rootDir.absolutePath)
                 val cryptKey = getOrCreateCryptKey(context, meta)
-                val activeStoreId = meta.f(ACTIVE_STORE_ID_KEY, null)
+                val activeStoreId = meta.decodeString(ACTIVE_STORE_ID_KEY, null)
                     ?: "$STORE_PREFIX-${UUID.randomUUID()}".also {
-                        meta.l(ACTIVE_STORE_ID_KEY, it)
+                        meta.encode(ACTIVE_STORE_ID_KEY, it)
                     }
-                val secure = MMKV.u(
+                val secure = MMKV.mmkvWithID(
                     activeStoreId,
                     MMKV.SINGLE_PROCESS_MODE,
                     cryptKey,
@@ -152,8 +152,8 @@ internal object SecureMmkv {
 
     // The MMKV crypt key is kept in the metadata store, wrapped by an AndroidKeyStore AES key.
     private fun getOrCreateCryptKey(context: Context, mmkv: MMKV): String {
-        val cipherText = mmkv.d(CRYPT_KEY_PREFIX)
-        val iv = mmkv.d("${CRYPT_KEY_PREFIX}_iv")
+        val cipherText = mmkv.decodeString(CRYPT_KEY_PREFIX)
+        val iv = mmkv.decodeString("${CRYPT_KEY_PREFIX}_iv")
         // Only a complete pair that decrypts returns early. A lone half or a failed decrypt falls
         // through to a new random key. The active store id is handled together with the pair
         // because a new key cannot open a store written under the old one.
@@ -162,9 +162,9 @@ internal object SecureMmkv {
                 runCatching { decrypt(context, cipherText, iv) }.getOrNull()?.let { return it }
             }
             mmkv.markMigrated()
-            mmkv.v(CRYPT_KEY_PREFIX)
-            mmkv.v("${CRYPT_KEY_PREFIX}_iv")
-            mmkv.v(ACTIVE_STORE_ID_KEY)
+            mmkv.removeValueForKey(CRYPT_KEY_PREFIX)
+            mmkv.removeValueForKey("${CRYPT_KEY_PREFIX}_iv")
+            mmkv.removeValueForKey(ACTIVE_STORE_ID_KEY)
         }
 
         // 32 random bytes in Base64, URL-safe and unwrapped, give a 44-character key: 11 groups of
@@ -173,8 +173,8 @@ internal object SecureMmkv {
             Base64.encodeToString(it, Base64.URL_SAFE or Base64.NO_WRAP)
         }.also { key ->
             encrypt(context, key).also { value ->
-                mmkv.o(CRYPT_KEY_PREFIX, value.cipherText)
-                mmkv.o("${CRYPT_KEY_PREFIX}_iv", value.iv)
+                mmkv.encode(CRYPT_KEY_PREFIX, value.cipherText)
+                mmkv.encode("${CRYPT_KEY_PREFIX}_iv", value.iv)
             }
         }
     }
@@ -271,7 +271,7 @@ internal object SecureMmkv {
             }
             // If reading the flag throws, the default is true, which skips the copy rather than
             // risking a repeat.
-            if (runCatching { stores.metadata.c(TOKEN_MIGRATED_KEY, false) }.getOrDefault(true)) return
+            if (runCatching { stores.metadata.decodeBool(TOKEN_MIGRATED_KEY, false) }.getOrDefault(true)) return
 
             val legacyValue = runCatching {
                 getAppContext()
@@ -285,14 +285,14 @@ internal object SecureMmkv {
                 stores.metadata.markMigrated()
                 return
             }
-            if (runCatching { stores.secure.l(LEGACY_TOKEN_KEY, legacyValue) }.getOrDefault(false)) {
+            if (runCatching { stores.secure.encode(LEGACY_TOKEN_KEY, legacyValue) }.getOrDefault(false)) {
                 stores.metadata.markMigrated()
             }
         }
     }
 
     private fun MMKV.markMigrated() {
-        runCatching { n(TOKEN_MIGRATED_KEY, true) }
+        runCatching { encode(TOKEN_MIGRATED_KEY, true) }
     }
 
     private data class MmkvStores(

@@ -67,22 +67,22 @@ public class AddedDeviceConfigBinding2 extends AddedDeviceConfigBinding implemen
         clickListener = new BindingClickListener(this, 1);
         // Sets bit 0x10, so the first pass attaches the click listener and hands the activity to
         // every include.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 16L;
         }
         mTextRoot.u();
         mCallbackRoot.u();
         mBindingComponentRoot.u();
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,7 +151,7 @@ public class AddedDeviceConfigBinding2 extends AddedDeviceConfigBinding implemen
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.activity);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AddedDeviceConfigBinding2 extends AddedDeviceConfigBinding implemen
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -193,4 +193,14 @@ public class AddedDeviceConfigBinding2 extends AddedDeviceConfigBinding implemen
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

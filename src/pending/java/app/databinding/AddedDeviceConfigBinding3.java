@@ -128,7 +128,7 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
         this.mCallback3 = new BindingClickListener(this, 4);
         this.mCallback4 = new BindingClickListener(this, 2);
         this.mCallback5 = new BindingClickListener(this, 3);
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.activity);
-        super.C();
+        super.requestRebind();
     }
 
     /**
@@ -146,7 +146,7 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
      * the views apart. While no activity is set, clicks are dropped. Unknown ids do nothing.
      */
     @Override
-    public final void handleClick(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 1:
                 AddedNewDeviceConfigActivity addedNewDeviceConfigActivity = this.activity;
@@ -188,7 +188,7 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -206,23 +206,33 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2, which replaces any pending bit 1.
             this.mDirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((AddedNewDeviceConfigActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -255,4 +255,14 @@ public class AddedDeviceConfigBinding7 extends AddedDeviceConfigBinding6 impleme
             this.button2.setOnClickListener(clickCallback4);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

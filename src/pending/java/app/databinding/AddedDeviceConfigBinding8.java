@@ -280,8 +280,14 @@ public class AddedDeviceConfigBinding8 extends AddedDeviceConfigBindingBase impl
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((AddedDeviceConfigActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
-// flag mapping
-//   flag 0 (0x1L): activity
-//   flag 1 (0x2L): null
-// flag mapping end

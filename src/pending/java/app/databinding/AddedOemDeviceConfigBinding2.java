@@ -185,4 +185,14 @@ public class AddedOemDeviceConfigBinding2 extends AddedOemDeviceConfigBinding im
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((AddedOemDeviceConfigActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -47,21 +47,21 @@ public class ApDirectDeviceBinding extends RecyclerViewBaseBinding {
         this.rootLayout.setTag(null);
         setContainedBinding(connectLayoutBinding);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces all pending bits with 0x8 alone, then resets the include the same way.
                 mDirtyFlags = 0x8L;
         }
         connectLayoutBinding.u();
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class ApDirectDeviceBinding extends RecyclerViewBaseBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.config);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -110,11 +110,11 @@ public class ApDirectDeviceBinding extends RecyclerViewBaseBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.deviceModel);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -134,4 +134,16 @@ public class ApDirectDeviceBinding extends RecyclerViewBaseBinding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.config == variableId) {
+            setConfig((WelroVoActions) variable);
+        }         else if (BR.deviceModel == variableId) {
+            setDeviceModel((ApAddDeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

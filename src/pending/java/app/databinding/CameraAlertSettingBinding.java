@@ -113,7 +113,7 @@ public abstract class CameraAlertSettingBinding extends ViewDataBinding {
    * This is a nested binding for an included layout, not a view. The implementation observes it as
    * local field 0 and runs its bindings after this binding's own.
    */
-  public final DetectionAlarmLayoutBinding detectionAlarmLayout;
+  public final CameraAlertSettingBinding2 detectionAlarmLayout;
 
   public final View line1;
 
@@ -159,7 +159,7 @@ public abstract class CameraAlertSettingBinding extends ViewDataBinding {
       RelativeLayout detectionAlarmContainer, RelativeLayout detectionAreaRow,
       AppCompatTextView detectionAreaTitleTv, AppCompatImageView detectionAreaValueArrow,
       AppCompatTextView detectionAreaValueTv, Group layoutAll,
-      DetectionAlarmLayoutBinding detectionAlarmLayout, View line1, View line3, View line4,
+      CameraAlertSettingBinding2 detectionAlarmLayout, View line1, View line3, View line4,
       RelativeLayout sensitivityRow, AppCompatImageView sensitivityValueArrow,
       SwitchCompat vibrationSwitch) {
     // This must come first in the constructor. ViewDataBinding records the root and sizes its

@@ -122,4 +122,9 @@ public class CameraAlertSettingBinding3 extends CameraAlertSettingBinding2 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

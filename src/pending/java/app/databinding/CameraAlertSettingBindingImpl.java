@@ -144,7 +144,7 @@ public class CameraAlertSettingBindingImpl extends CameraAlertSettingBinding imp
         , (androidx.appcompat.widget.AppCompatImageView) bindings[27]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[26]
         , (androidx.constraintlayout.widget.Group) bindings[48]
-        , (DetectionAlarmLayoutBinding) bindings[9]
+        , (CameraAlertSettingBinding2) bindings[9]
         , (android.view.View) bindings[12]
         , (android.view.View) bindings[31]
         , (android.view.View) bindings[44]
@@ -212,11 +212,11 @@ public class CameraAlertSettingBindingImpl extends CameraAlertSettingBinding imp
     switch (localFieldId) {
       case 0 :
         // Field 0 is always the included binding, the only observed field.
-        return onDetectionAlarmChanged((DetectionAlarmLayoutBinding) variable, bindingComponent);
+        return onDetectionAlarmChanged((CameraAlertSettingBinding2) variable, bindingComponent);
     }
     return false;
   }
-  public final boolean onDetectionAlarmChanged(DetectionAlarmLayoutBinding DetectionAlarmLayout, int fieldId) {
+  public final boolean onDetectionAlarmChanged(CameraAlertSettingBinding2 DetectionAlarmLayout, int fieldId) {
     // Only a change to the whole include (BR._all) sets 0x1. Changes to single properties return
     // false. Neither mask in executeBindings tests 0x1.
     if (fieldId == BR._all) {
@@ -274,7 +274,7 @@ public class CameraAlertSettingBindingImpl extends CameraAlertSettingBinding imp
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         CameraAlertSettingActivity Activity = mActivity;
@@ -333,4 +333,14 @@ public class CameraAlertSettingBindingImpl extends CameraAlertSettingBinding imp
        flag 1 (0x2L): activity
        flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((CameraAlertSettingActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

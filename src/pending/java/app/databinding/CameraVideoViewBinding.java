@@ -89,4 +89,9 @@ public class CameraVideoViewBinding extends PlaybackViewBindingBase {
             this.dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

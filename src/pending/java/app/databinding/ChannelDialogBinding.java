@@ -55,11 +55,11 @@ public class ChannelDialogBinding extends ChannelSelectorDialogBinding {
 		this.mRoot = (ConstraintLayout) bindings[0];
 		this.mRoot.setTag(null);
 		setRootTag(root);
-		u();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean s() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -69,12 +69,12 @@ public class ChannelDialogBinding extends ChannelSelectorDialogBinding {
 	}
 
 	@Override
-	public void u() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// A single bit is enough, since nothing else marks this binding dirty.
 			mDirtyFlags = 0x1L;
 		}
-		C();
+		requestRebind();
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ChannelDialogBinding extends ChannelSelectorDialogBinding {
 	}
 
 	@Override
-	public void i() {
+	public void executeBindings() {
 		// Nothing is bound; clearing the flag makes s() report false.
 		synchronized (this) {
 			mDirtyFlags = 0;

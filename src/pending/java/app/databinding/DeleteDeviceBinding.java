@@ -39,36 +39,41 @@ public class DeleteDeviceBinding extends PhotoAlbumSettingBinding {
         container = (LinearLayout) objects[0];
         container.setTag(null);
         setRootTag(view);
-        u();
+        invalidateAll();
     }
 
     /**
      * No expressions are bound, so a pass just clears the pending flag.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import com.torrelia.hubiotmodule.view.FollowTextChangesLinearLayout;
  * Holds the views of the device information layout. Every field is a required child, and the root
  * must be a ConstraintLayout.
  */
-public final class DeviceInfoBinding implements m2.a_2 {
+public final class DeviceInfoBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView checkedUpdateArrow;
 
     public final DeviceSettingCloudCardView cloudView;
@@ -82,48 +82,48 @@ public final class DeviceInfoBinding implements m2.a_2 {
     public static DeviceInfoBinding bind(View rootView) {
         // Every child view is required; the id of the first missing one is reported
         int id = R.id.checked_update_arrow;
-        AppCompatImageView checkedUpdateArrow = (AppCompatImageView) m2.b_2.a(rootView, id);
+        AppCompatImageView checkedUpdateArrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (checkedUpdateArrow != null) {
             id = R.id.cloud_view;
-            DeviceSettingCloudCardView cloudView = (DeviceSettingCloudCardView) m2.b_2.a(rootView, id);
+            DeviceSettingCloudCardView cloudView = (DeviceSettingCloudCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cloudView != null) {
                 id = R.id.device_edit_info;
-                AppCompatImageView deviceEditInfo = (AppCompatImageView) m2.b_2.a(rootView, id);
+                AppCompatImageView deviceEditInfo = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (deviceEditInfo != null) {
                     id = R.id.device_id_tv;
-                    AppCompatTextView deviceIdTv = (AppCompatTextView) m2.b_2.a(rootView, id);
+                    AppCompatTextView deviceIdTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (deviceIdTv != null) {
                         id = R.id.device_type_tv;
-                        AppCompatTextView deviceTypeTv = (AppCompatTextView) m2.b_2.a(rootView, id);
+                        AppCompatTextView deviceTypeTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (deviceTypeTv != null) {
                             id = R.id.firmware_version_tv;
-                            AppCompatTextView firmwareVersionTv = (AppCompatTextView) m2.b_2.a(rootView, id);
+                            AppCompatTextView firmwareVersionTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (firmwareVersionTv != null) {
                                 id = R.id.ic_copy_icon;
-                                AppCompatImageView icCopyIcon = (AppCompatImageView) m2.b_2.a(rootView, id);
+                                AppCompatImageView icCopyIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (icCopyIcon != null) {
                                     id = R.id.lowPowerTipsTv;
-                                    AppCompatTextView lowPowerTipsTv = (AppCompatTextView) m2.b_2.a(rootView, id);
+                                    AppCompatTextView lowPowerTipsTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (lowPowerTipsTv != null) {
                                         id = R.id.sdk_version_tv;
-                                        AppCompatTextView sdkVersionTv = (AppCompatTextView) m2.b_2.a(rootView, id);
+                                        AppCompatTextView sdkVersionTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (sdkVersionTv != null) {
                                             id = R.id.setting_camera_clayout;
-                                            FollowTextChangesLinearLayout settingCameraClayout = (FollowTextChangesLinearLayout) m2.b_2.a(rootView, id);
+                                            FollowTextChangesLinearLayout settingCameraClayout = (FollowTextChangesLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (settingCameraClayout != null) {
                                                 id = R.id.setting_camera_type_iv;
-                                                AppCompatImageView settingCameraTypeIv = (AppCompatImageView) m2.b_2.a(rootView, id);
+                                                AppCompatImageView settingCameraTypeIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (settingCameraTypeIv != null) {
                                                     id = R.id.setting_device_name;
-                                                    AppCompatTextView settingDeviceName = (AppCompatTextView) m2.b_2.a(rootView, id);
+                                                    AppCompatTextView settingDeviceName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (settingDeviceName != null) {
                                                         id = R.id.update_btn;
-                                                        Button updateBtn = (Button) m2.b_2.a(rootView, id);
+                                                        Button updateBtn = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (updateBtn != null) {
                                                             id = R.id.update_device_view;
                                                             // There is no cast here, so a view of any type is
                                                             // accepted.
-                                                            View updateDeviceView = m2.b_2.a(rootView, id);
+                                                            View updateDeviceView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (updateDeviceView != null) {
                                                                 // A root that is not a ConstraintLayout throws
                                                                 // ClassCastException even when every child was

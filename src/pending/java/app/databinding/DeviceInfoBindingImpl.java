@@ -130,4 +130,9 @@ public class DeviceInfoBindingImpl extends DeviceCloudSettingBaseBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -159,7 +159,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
         setRootTag(view);
         // Runs only after every field is assigned. It marks this binding and the included one
         // dirty.
-        u();
+        invalidateAll();
     }
 
     /**
@@ -177,7 +177,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         Context context;
         long j;
         // Flags are read and cleared under one lock, so a change that arrives while bindings run
@@ -197,7 +197,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked under the lock. The included binding is asked outside it.
             if (this.mDirtyFlags != 0) {
@@ -208,13 +208,13 @@ public class DeviceSettingBinding extends SettingItemsBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending bits are replaced by the full-refresh bit 4.
             this.mDirtyFlags = 4;
         }
         this.baseInfoBinding.u();
-        C();
+        requestRebind();
     }
 
     @Override
@@ -224,5 +224,10 @@ public class DeviceSettingBinding extends SettingItemsBinding {
             return false;
         }
         return onChangeCloudCard((DeviceCloudSettingBaseBinding) obj, i2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -185,8 +185,14 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.cardView == variableId) {
+            setCardView((DeviceSettingCloudCardView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
-// flag mapping
-//   flag 0 (0x1L): cloudCardView
-//   flag 1 (0x2L): null
-// flag mapping end

@@ -15,7 +15,7 @@ import com.torrelia.hubiotmodule.R;
  * Binds the doorbell alarm screen in 26 slots: root 0, video holder 1, included status layout 2,
  * and views with ids at 3 to 25. The only observed field is the status layout.
  */
-public class DoorbellAlarmBinding extends SoundPlayer {
+public class DoorbellAlarmBinding extends LivePreviewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -99,20 +99,20 @@ public class DoorbellAlarmBinding extends SoundPlayer {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         statusLayout.u();
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -147,7 +147,7 @@ public class DoorbellAlarmBinding extends SoundPlayer {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

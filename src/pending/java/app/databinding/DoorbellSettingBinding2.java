@@ -138,7 +138,7 @@ public class DoorbellSettingBinding2 extends DoorbellSettingBinding implements B
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // All cases forward to the fragment, which tells rows apart by the clicked view. With no
         // fragment set, the click is dropped.
         switch(sourceId) {
@@ -174,4 +174,14 @@ public class DoorbellSettingBinding2 extends DoorbellSettingBinding implements B
         flag 0 (0x1L): fragment
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -110,4 +110,14 @@ public class EventAlertBinding extends EventAlertBindingBase {
             EventAlertSettingActivity.setAdapter(this.recyclerView, alertEvents);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EventAlertViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -245,7 +245,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Every case does the same thing: the activity tells rows apart by the clicked view, not
         // by sourceId. A click before setActivity, or after the activity is set to null, is
         // dropped.
@@ -346,4 +346,14 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
         flag 0 (0x1L): activity
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

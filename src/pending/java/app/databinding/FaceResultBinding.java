@@ -61,20 +61,20 @@ public class FaceResultBinding extends BannerLayoutBinding {
         super(bindingComponent, root, 0, (TKBanner) bindings[5], (RelativeLayout) bindings[4], (RecyclerView) bindings[10], (RecyclerView) bindings[9], (LinearLayoutCompat) bindings[12], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (RecyclerView) bindings[8], (CuteIndicator) bindings[6], (LinearLayoutCompat) bindings[11], (AppCompatTextView) bindings[13], (RoundedImageView) bindings[7], (AppCompatTextView) bindings[14]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.F(root);
+        this.setRootTag(root);
         // Kept last so it runs only after every view field and rootLayout are assigned.
-        this.u();
+        this.invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // True while any flag bit is still set; i() clears them all.
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
@@ -85,11 +85,11 @@ public class FaceResultBinding extends BannerLayoutBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.C();
+        this.requestRebind();
     }
 
     /**
@@ -106,5 +106,10 @@ public class FaceResultBinding extends BannerLayoutBinding {
     @Override
     public void setViewModel(final EventImageViewModel viewModel) {
         this.viewModel = viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -60,10 +60,10 @@ public class LandscapeCameraBinding extends DeviceCardBindingBase {
         super(bindingComponent, root, 1,
             (ImageView) bindings[3], (RelativeLayout) bindings[10], (View) bindings[8], (AppCompatTextView) bindings[4], (TextView) bindings[9], (View) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[14], (CheckBox) bindings[12], (AppCompatImageView) bindings[13], (RelativeLayout) bindings[2], (SettingItemBinding) bindings[1]);
         this.rootLayout.setTag(null);
-        E(deviceCameraInteract);
-        F(root);
+        setContainedBinding(deviceCameraInteract);
+        setRootTag(root);
         // Ends construction with every bit dirty and a rebind requested.
-        u();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LandscapeCameraBinding extends DeviceCardBindingBase {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(constants.BR.context);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LandscapeCameraBinding extends DeviceCardBindingBase {
 
     // Applies pending variable changes to the included layout.
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under the lock keeps changes that arrive during this pass
         // for the next one.
@@ -118,7 +118,7 @@ public class LandscapeCameraBinding extends DeviceCardBindingBase {
 
     // Whether this binding or the included one still has changes to apply.
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -133,12 +133,22 @@ public class LandscapeCameraBinding extends DeviceCardBindingBase {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment drops the other bits, since 0x4 alone passes the 0x6 test.
                 dirtyFlags = 0x4L;
         }
         deviceCameraInteract.u();
-            C();
+            requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (constants.BR.context == variableId) {
+            setContext((Context) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -44,20 +44,20 @@ public class NotApDirectBinding extends DeviceSettingBinding2 {
         super(bindingComponent, root, 0, (AppCompatButton) bindings[3], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.F(root);
+        this.setRootTag(root);
         // Kept last so the flag is set only after rootLayout and all view fields exist.
-        this.u();
+        this.invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -67,11 +67,11 @@ public class NotApDirectBinding extends DeviceSettingBinding2 {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -90,5 +90,10 @@ public class NotApDirectBinding extends DeviceSettingBinding2 {
     @Override
     public void setSettingItem(final WelroVoActions settingItem) {
         this.settingItem = settingItem;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

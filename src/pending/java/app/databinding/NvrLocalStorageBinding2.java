@@ -162,4 +162,14 @@ public class NvrLocalStorageBinding2 extends NvrLocalStorageBinding implements O
             this.footerLayout.setOnClickListener(clickCallback2);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

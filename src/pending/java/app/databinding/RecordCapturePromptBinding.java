@@ -95,7 +95,9 @@ public class RecordCapturePromptBinding extends ContextLayoutBindingBase  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }
-// flag mapping
-//   flag 1 (0x2L): null
-// flag mapping end

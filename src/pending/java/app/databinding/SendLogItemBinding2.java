@@ -66,7 +66,7 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 		deleteClickListener = new BindingClickListener(this, 3);
 		previewClickListener = new BindingClickListener(this, 1);
 		shareClickListener = new BindingClickListener(this, 2);
-		u();
+		invalidateAll();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(BR.model);
-		super.C();
+		super.requestRebind();
 	}
 	/**
 	 * The activity is not registered. It is read only when a click happens, so replacing it
@@ -93,7 +93,7 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 			mDirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(BR.activity);
-		super.C();
+		super.requestRebind();
 	}
 
 	// Marks the views that depend on the changed model property as dirty.
@@ -183,7 +183,7 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 		}
 	}
 	@Override
-	public void i() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// Snapshot and clear under the lock. A change that arrives during this pass sets fresh
 		// bits for the next one.
@@ -295,7 +295,7 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 		}
 	}
 	@Override
-	public boolean s() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -304,12 +304,12 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 		return false;
 	}
 	@Override
-	public void u() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Every mask used in i() includes 0x80, so this value refreshes all views.
 			mDirtyFlags = 0x80L;
 		}
-		C();
+		requestRebind();
 	}
 
 	@Override
@@ -320,4 +320,16 @@ public class SendLogItemBinding2 extends SendLogItemBinding implements BindingCl
 		}
 		return setDirtyForField((SendLogListModel) object, fieldId);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BR.model == variableId) {
+            setModel((SendLogListModel) variable);
+        }         else if (BR.activity == variableId) {
+            setActivity((SendLogActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

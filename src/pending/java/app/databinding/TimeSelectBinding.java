@@ -92,11 +92,11 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 		mCallback1 = new BindingClickListener(this, 1);
 		mCallback2 = new BindingClickListener(this, 2);
 		// Runs after the listeners exist, because the pass it schedules attaches them.
-		u();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean s() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -106,12 +106,12 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 	}
 
 	@Override
-	public void u() {
+	public void invalidateAll() {
 		// marks every binding dirty and schedules a rebind
 		synchronized (this) {
 			mDirtyFlags = 0x2L;
 		}
-		C();
+		requestRebind();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(BR.activityId);
-		super.C();
+		super.requestRebind();
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 	}
 
 	@Override
-	public void i() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are read and cleared under one lock, so a change made during the pass stays
 		// pending for the next one.
@@ -174,4 +174,9 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 			this.secondOptionLayout.setOnClickListener(mCallback2);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

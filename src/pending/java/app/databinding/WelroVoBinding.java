@@ -70,7 +70,7 @@ public class WelroVoBinding extends ApDirectConnectBaseBinding implements listen
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[6]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[19]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
-            , null != bindings[7] ? app.databinding.NetworkStatusBinding.bind((android.view.View) bindings[7]) : null
+            , null != bindings[7] ? app.databinding.CruiseBinding.bind((android.view.View) bindings[7]) : null
             , (android.widget.ImageView) bindings[15]
             );
         // These views were located through their binding tags, which are cleared once lookup is
@@ -181,7 +181,7 @@ public class WelroVoBinding extends ApDirectConnectBaseBinding implements listen
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // The fields are copied into locals so that one click works with a single consistent pair
         // of values.
         app.welrovo.WelroVoActions deviceInfo = mDeviceInfo;

@@ -1,7 +1,7 @@
 package app.device
 
 import app.log.Logger
-import app.util.AppConfigHolder
+import config.AppConfigHolder
 import com.google.gson.Gson
 import com.hm.base.HmBaseApplication
 import com.torrelia.framwork.bean.CurrencySymbolsBean

@@ -24,7 +24,7 @@ import app.util2.ToastUtil;
 
 import app.base.ui.BaseFragment;
 import app.binding.InputDialogBinding;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.listener2.UpdateCallback;
 
 import org.greenrobot.eventbus.EventBus;

@@ -10,7 +10,7 @@ import com.torrelia.care.viewer.JsBridge.bean.ErrorRsp;
 import com.torrelia.care.viewer.JsBridge.bean.GetDeviceInfoRsp;
 import com.torrelia.carepro.resourcesmodule.PhoneUtils;
 import com.torrelia.framwork.network.JsonSerializer;
-import com.torrelia.pay.modle.GooglePlayInfo;
+import com.torrelia.care.viewer.JsBridge.bean.GooglePlayInfo;
 
 import app.util2.UrlQueryUtil;
 import app.log.Logger;

@@ -337,7 +337,7 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
     }
 
     @Override
-    public void onQualityChanged(int quality) {
+    public void onStreamChanged(int quality) {
 
     }
 

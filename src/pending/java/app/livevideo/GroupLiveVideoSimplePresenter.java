@@ -268,7 +268,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
     }
 
     @Override
-    public void onQualityChanged(int quality) {
+    public void onStreamChanged(int quality) {
 
     }
 

@@ -3,8 +3,8 @@ package app.permission
 import android.app.Activity
 import app.callbacks.ConfirmCallback
 import app.util2.DialogHelper
-import com.hjq.permissions.g_2
-import com.hjq.permissions.j0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.hm.base.HmBaseApplication
 import com.torrelia.framwork.R
 
@@ -39,7 +39,7 @@ object PermissionRequester {
         listener: PermissionListenerAdapter?,
     ) {
         // If everything is already granted, onGranted runs at once and no dialog is shown.
-        if (j0_2.e(activity, permissions)) {
+        if (XXPermissions.isGranted(activity, *permissions)) {
             if (listener != null) {
                 listener.onGranted()
             }
@@ -60,7 +60,7 @@ object PermissionRequester {
         showIcon: Boolean,
         listener: PermissionListenerAdapter?,
     ) {
-        if (j0_2.e(activity, permissions)) {
+        if (XXPermissions.isGranted(activity, *permissions)) {
             if (listener != null) {
                 listener.onGranted()
             }
@@ -77,9 +77,9 @@ object PermissionRequester {
         permissions: Array<String>,
         listener: PermissionListenerAdapter?,
     ) {
-        j0_2.l(activity)
-            .h(permissions)
-            .i(PermissionResultCallback(listener, permissions, activity, content))
+        XXPermissions.with(activity)
+            .permission(*permissions)
+            .request(PermissionResultCallback(listener, permissions, activity, content))
     }
 
     private fun showSettingsDialog(
@@ -108,8 +108,8 @@ object PermissionRequester {
         private val requestedPermissions: Array<String>,
         private val activity: Activity,
         private val content: String,
-    ) : g_2 {
-        override fun a(permissions: MutableList<String>, allGranted: Boolean) {
+    ) : OnPermissionCallback {
+        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
             // onGranted runs only when every permission was granted. A partial grant never reaches
             // it here.
             if (allGranted) {
@@ -117,8 +117,8 @@ object PermissionRequester {
             }
         }
 
-        override fun b(deniedPermissions: MutableList<String>, doNotAskAgain: Boolean) {
-            super.b(deniedPermissions, doNotAskAgain)
+        override fun onDenied(deniedPermissions: MutableList<String>, doNotAskAgain: Boolean) {
+            super.onDenied(deniedPermissions, doNotAskAgain)
             if (listener != null && listener.canHandleDenied()) {
                 // The second argument is true only when every requested permission was denied. It
                 // is not the library's doNotAskAgain flag. For example, 2 requested and 1 denied
@@ -137,7 +137,7 @@ object PermissionRequester {
     ) : ConfirmCallback {
         override fun onConfirmed() {
             dialogHelper.dismissAll()
-            j0_2.j(activity, list)
+            XXPermissions.startPermissionActivity(activity, list)
         }
 
         override fun onDismissed() {

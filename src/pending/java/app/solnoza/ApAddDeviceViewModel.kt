@@ -63,7 +63,7 @@ class ApAddDeviceViewModel : ViewModel() {
         // The group comes from findEmptyGroupId, which may fall back to the current device id.
         val groupID: String = findEmptyGroupId()
         val listener: DirectConnectListener = DirectConnectCallback(callback)
-        ApAddDeviceManage.getInstance()
+        ApAddDeviceManage.instance
             .startApDirect(groupID, listener)
     }
 

@@ -3,11 +3,12 @@ package app.url
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import app.config.AppConfigHolder
+import config.AppConfigHolder
 import app.core.AppDomainStore
 import app.core.DevConfigReader
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.webUrl.WEBUrlEntity
+import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.hm.base.HmBaseApplication
 import com.hm.base.bean.ServiceWebUrlData
 import com.torrelia.custommodule.model.URLModel
@@ -35,11 +36,43 @@ abstract class ServerUrls {
             return getWebHostName()
         }
 
+        /** This companion, under the name callers use for the address and page-path provider. */
+        val provider: UrlProvider
+            get() = this
+
+        /** Base URL of the app server (ads, activity strategies, domains). */
+        @JvmStatic
+        fun getBaseUrl(): String = getSvrUrl()
+
+        @JvmStatic
+        fun baseUrl(): String = getSvrUrl()
+
+        /** Path of the message centre page: language, trace id, version, user, country, app id, app key. */
+        fun msgCenterPath(): String =
+            "/temp/msgCenter?language=%d&traceId=%s&version=%s&userId=%s&country=%s&appId=%s&appKey=%s"
+
+        /** Path of the user centre page, with the same arguments as [msgCenterPath]. */
+        fun userCenterPath(): String =
+            "/temp/userCenter?language=%d&traceId=%s&version=%s&userId=%s&country=%s&appId=%s&appKey=%s"
+
+        fun webPagePath(): String = "/temp/webPage"
+
+        /** Path of a cloud record page: language, user, version, record id, third cloud, extra. */
+        fun cloudRecordPath(): String =
+            "/temp/cloudRecord?language=%d&userId=%s&version=%s&recordId=%s&thirdCloud=%s&extra=%s"
+
+        /** Path of a device page: language, device id. */
+        fun devicePagePath(): String = "/temp/device?language=%d&deviceId=%s"
+
+        /** The cloud service menu page of a device. */
+        fun cloudMenuUrl(deviceId: String?): String =
+            getWebUrl() + String.format(Locale.US, "/temp/cloudMenu?language=%d&deviceId=%s", ZJUtil.getCurLanguage(), deviceId)
+
         fun getWebUrl(): String {
             try {
                 // A non-empty web host from the CMS config wins, but only if the gateway check
                 // accepts it; otherwise the configured domain is used.
-                val cmsHmHostConfig = WEBUrlEntity.hmHostConfig
+                val cmsHmHostConfig = WEBUrlEntity.getHmHostConfig()
                 val domain = getDomain()
                 return if (TextUtils.isEmpty(cmsHmHostConfig.webHost)) {
                     domain
@@ -70,7 +103,7 @@ abstract class ServerUrls {
             try {
                 // Same precedence as getWebUrl: CMS svrHost, then the GO domain, then release
                 // values on any exception.
-                val cmsHmHostConfig = WEBUrlEntity.hmHostConfig
+                val cmsHmHostConfig = WEBUrlEntity.getHmHostConfig()
                 val goDomain = getGoDomain()
                 return if (TextUtils.isEmpty(cmsHmHostConfig.svrHost)) {
                     goDomain
@@ -97,7 +130,7 @@ abstract class ServerUrls {
         fun getLogUrl(): String {
             try {
                 // Same precedence as getWebUrl, using logHost and the log domain.
-                val cmsHmHostConfig = WEBUrlEntity.hmHostConfig
+                val cmsHmHostConfig = WEBUrlEntity.getHmHostConfig()
                 val logDomain = getLogDomain()
                 return if (TextUtils.isEmpty(cmsHmHostConfig.logHost)) {
                     logDomain
@@ -122,7 +155,7 @@ abstract class ServerUrls {
         fun getDomain(): String {
             // The web domain follows the app dev switch, while the GO and log domains follow the
             // SDK dev switch, so the two can point at different environments.
-            return if (DevConfigReader.isAppDevConfig()) {
+            return if (DevConfigReader.INSTANCE.isAppDevConfig()) {
                 if (HmBaseApplication.isGooglePlayVersion()) {
                     urlModel.foreignDomainTest
                 } else {
@@ -139,7 +172,7 @@ abstract class ServerUrls {
 
 
         fun getGoDomain(): String {
-            return if (DevConfigReader.isSdkDevConfig()) {
+            return if (DevConfigReader.INSTANCE.isSdkDevConfig()) {
                 (if (HmBaseApplication.isGooglePlayVersion()) {
                     urlModel.foreignGODomainTest
                 } else {
@@ -156,7 +189,7 @@ abstract class ServerUrls {
 
 
         fun getLogDomain(): String {
-            return if (DevConfigReader.isSdkDevConfig()) {
+            return if (DevConfigReader.INSTANCE.isSdkDevConfig()) {
                 (if (HmBaseApplication.isGooglePlayVersion()) {
                     urlModel.foreignLogDomainTest
                 } else {

@@ -13,7 +13,7 @@ import com.torrelia.care.viewer.login.NewBindPhoneNumberActivity;
 import com.torrelia.care.viewer.login.RegisterPhoneFragment;
 import com.torrelia.care.viewer.login.ResetPwdPhoneFragment;
 
-import app.event.EventMessage;
+import event.EventMessage;
 import app.util2.SharedPrefsHelper;
 import app.util2.ShareUtils;
 

@@ -468,11 +468,11 @@ object AlarmPromptView {
         }
         // Any sound still playing from an earlier prompt is stopped before this one may start its
         // own.
-        SoundPlayer.getInstance().release()
+        TipHelper.getInstance().release()
 
         // The vibration check uses eventType, while the branches below switch on eventId.
         if (event != null && (event.eventType == 100100 || event.eventType == 101500 || event.eventType == 101600 || event.eventType == 101201)) {
-            SoundPlayer.getInstance().vibrate2()
+            TipHelper.getInstance().vibrate2()
         }
 
         val deviceId = event?.deviceId
@@ -484,7 +484,7 @@ object AlarmPromptView {
         when (event?.eventId) {
             100100 -> {
                 if (soundEnabled) {
-                    SoundPlayer.getInstance().playRing(R.raw.doorbell, true)
+                    TipHelper.getInstance().playLooping(true, R.raw.doorbell)
                 }
                 // Only an empty title is replaced with the default. A null title makes isEmpty()
                 // == true false, so null is set as the text.
@@ -513,7 +513,7 @@ object AlarmPromptView {
             // branches stay silent.
             101500 -> {
                 if (soundEnabled) {
-                    SoundPlayer.getInstance()
+                    TipHelper.getInstance()
                         .playLooping(true, R.raw.otherdevice)
                 }
                 alarmIconView?.setImageResource(R.mipmap.message_doorbell_damage)
@@ -738,7 +738,7 @@ object AlarmPromptView {
                 103401 -> {
                     iconView?.setImageResource(R.mipmap.message_default_icon2)
                     if (soundEnabled) {
-                        SoundPlayer.getInstance()
+                        TipHelper.getInstance()
                             .playLoopingForced(true, R.raw.voice_calls, true)
                     }
                     promptNameView?.text = context.resources.getString(R.string.voice_calls)
@@ -753,7 +753,7 @@ object AlarmPromptView {
                 103700 -> {
                     iconView?.setImageResource(R.mipmap.message_default_icon2)
                     if (soundEnabled) {
-                        SoundPlayer.getInstance()
+                        TipHelper.getInstance()
                             .playLoopingForced(true, R.raw.voice_calls, true)
                     }
                     promptNameView?.text = context.resources.getString(R.string.voice_calls)
@@ -858,7 +858,7 @@ object AlarmPromptView {
                 // A doorbell press plays the chime once and returns without the looping alarm.
                 // Here the text uses the hub IoT name rather than name.
                 3400, 100100 -> {
-                    SoundPlayer.getInstance().playSound(R.raw.doorbell)
+                    TipHelper.getInstance().playSound(R.raw.doorbell)
                     iconView?.setImageResource(R.mipmap.doorbell_small)
                     promptNameView?.setText(R.string.doorbell_label)
                     if (alarmTextView != null) {
@@ -874,7 +874,7 @@ object AlarmPromptView {
                     return
                 }
                 3401 -> {
-                    SoundPlayer.getInstance().playSound(R.raw.doorbell)
+                    TipHelper.getInstance().playSound(R.raw.doorbell)
                     iconView?.setImageResource(R.mipmap.doorbell_small)
                     promptNameView?.setText(R.string.doorbell_label)
                     if (alarmTextView != null) {
@@ -888,7 +888,7 @@ object AlarmPromptView {
                 }
                 // When no hub IoT name exists, the ioTId number is highlighted instead.
                 801 -> {
-                    SoundPlayer.getInstance().playSound(R.raw.doorbell)
+                    TipHelper.getInstance().playSound(R.raw.doorbell)
                     iconView?.setImageResource(R.mipmap.gateway_flooding_select)
                     promptNameView?.setText(R.string.water)
                     val deviceName = DeviceManager.getInstance()
@@ -901,7 +901,7 @@ object AlarmPromptView {
                     return
                 }
                 901 -> {
-                    SoundPlayer.getInstance().playSound(R.raw.doorbell)
+                    TipHelper.getInstance().playSound(R.raw.doorbell)
                     iconView?.setImageResource(R.mipmap.gateway_sos_select)
                     promptNameView?.setText(R.string.sos)
                     val deviceInfo = DeviceManager.getInstance()
@@ -951,7 +951,7 @@ object AlarmPromptView {
                         alarmTextView.text = text
                     }
                     if (soundEnabled) {
-                        SoundPlayer.getInstance()
+                        TipHelper.getInstance()
                             .playLoopingForced(true, R.raw.voice_calls, true)
                     }
                     return
@@ -1027,9 +1027,9 @@ object AlarmPromptView {
         // nothing: the device vibrates and, when sound is enabled, the full-screen alarm tune
         // loops. The call, doorbell, flood, SOS, 100020 and 103701 branches return early and skip
         // this.
-        SoundPlayer.getInstance().vibrate2()
+        TipHelper.getInstance().vibrate2()
         if (soundEnabled) {
-            SoundPlayer.getInstance()
+            TipHelper.getInstance()
                 .playLooping(true, R.raw.full_screen_strong_reminder_alarm)
         }
     }
@@ -1085,7 +1085,7 @@ object AlarmPromptView {
         alarmImageView?.setImageResource(R.mipmap.care_logo_radius)
         promptNameView?.text = bean.subject
         alarmTextView?.text = bean.brief
-        SoundPlayer.getInstance().release()
+        TipHelper.getInstance().release()
     }
 
     fun getFaceNoticeText(context: Context, event: EventBean): CharSequence {
@@ -1418,7 +1418,7 @@ object AlarmPromptView {
             }
         }
 
-        SoundPlayer.getInstance().release()
+        TipHelper.getInstance().release()
     }
 
     fun setIgnoredDeviceId(deviceId: String?) {

@@ -154,6 +154,9 @@ abstract class DateUtils2 {
             }
         }
 
+        /** The end of a span of durationHours starting at "HH:mm", as "HH:mm". */
+        fun getEndTime(startTime: String, durationHours: Int): String = addHoursToTime(startTime, durationHours)
+
         /**
          * i runs from 1 = Monday to 7 = Sunday; any other value gives an empty string.
          */

@@ -54,7 +54,7 @@ abstract class WebUrls {
             // A non-empty server URL for this page type wins, and only the query part of the
             // configured path is appended to it. When it is empty, webHost() plus the full
             // configured path is used.
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ABOUT_PAGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ABOUT_PAGE)
             val pathOrRel = urlModel.webAddress.aboutUrl
             // pathOrRel!! throws only on the server-URL branch; on the webHost branch a null path
             // is concatenated as the text "null".
@@ -67,7 +67,7 @@ abstract class WebUrls {
         }
 
         fun eventStatisticsUrl(uid: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_EVENTSTATS)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_EVENTSTATS)
             val pathOrRel = urlModel.webAddress.eventStatisticsUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), uid)
@@ -77,7 +77,7 @@ abstract class WebUrls {
             // Reuses the ZJ_URL_EVENTSTATS server URL but takes its query from
             // nvrEventStatisticsUrl, so uid and date fill that path's placeholders. A null date is
             // formatted by %s as "null".
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_EVENTSTATS)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_EVENTSTATS)
             val pathOrRel = urlModel.webAddress.nvrEventStatisticsUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), uid, date)
@@ -228,7 +228,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun orderListUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ORDERLIST)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ORDERLIST)
             val pathOrRel = urlModel.webAddress.orderListUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -247,14 +247,14 @@ abstract class WebUrls {
         }
 
         fun chargeHistory4GUrl(did: String?): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_4GFLOWHISTORY)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_4GFLOWHISTORY)
             val pathOrRel = urlModel.webAddress.chargeHistory4GUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), did)
         }
 
         fun firstCharge4GUrl(did: String?, simCard: String?, flowScene: String?): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_INIT4GPACKGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_INIT4GPACKGE)
             val pathOrRel = urlModel.webAddress.firstCharge4GUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(
@@ -268,7 +268,7 @@ abstract class WebUrls {
         }
 
         fun no4GDeviceUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_NO4GDEVSETTINGPAGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_NO4GDEVSETTINGPAGE)
             val pathOrRel = urlModel.webAddress.no4GDeviceUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -276,7 +276,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun privacyPolicyUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_PRIVACYSTATEMENT)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_PRIVACYSTATEMENT)
             val pathOrRel = urlModel.webAddress.privacyPolicyUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -284,14 +284,14 @@ abstract class WebUrls {
 
         @JvmStatic
         fun smsPackageUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_SMSPACKAGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_SMSPACKAGE)
             val pathOrRel = urlModel.webAddress.smsPurchaseUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
         }
 
         fun aiPurchaseUrl(recordId: String?): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_FACEPACKAGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_FACEPACKAGE)
             val pathOrRel = urlModel.webAddress.aiPurchaseUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             // The flag is 1 when recordId is null or empty and 2 otherwise; recordId itself is not
@@ -328,7 +328,7 @@ abstract class WebUrls {
             )
 
         fun twitterLoginUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_TWITTER_LOGIN)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_TWITTER_LOGIN)
             val pathOrRel = urlModel.webAddress.twitterLogin
             // No formatting is applied, so any placeholders in the configured path stay in the
             // returned URL literally.
@@ -345,7 +345,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun voiceAssistantUrl(did: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_VOICE_ASSISTANT)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_VOICE_ASSISTANT)
             val pathOrRel = urlModel.webAddress.voiceAssistantService
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             // The user token is placed in the query string between language and did.
@@ -360,7 +360,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun aiServicesUrl(id: String?, type: Int, appVersion: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_AI_SERVICES)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_AI_SERVICES)
             val pathOrRel = urlModel.webAddress.aiServices
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), id, type, appVersion)
@@ -380,7 +380,7 @@ abstract class WebUrls {
             thirdCloud: String?,
             extra: String?
         ): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_CLOUDRECORD)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_CLOUDRECORD)
             val pathOrRel = ServerUrls.provider.cloudRecordPath()
             // Same rule as the other pages with the test inverted: a non-empty server URL takes
             // the query of the provider path. The provider path is used without !!.
@@ -392,14 +392,14 @@ abstract class WebUrls {
         }
 
         fun cloudPurchaseManagerUrl(did: String?, traceId: String?): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_CT_MANAGER)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_CT_MANAGER)
             val pathOrRel = urlModel.webAddress.cloudPurchaseManagerUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), did, traceId)
         }
 
         fun algorithmStoreUrl(did: String?, mcuVer: String?, isSpeakerOrFloodLight: Boolean): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ALGORITHMSTORE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ALGORITHMSTORE)
             val pathOrRel = urlModel.webAddress.mainIntelligentService
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             // Booleans are sent as 1/0 because the template takes them with %d.
@@ -409,7 +409,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun distributionNetworkTutorialUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_NETWORKCOURSE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_NETWORKCOURSE)
             val pathOrRel = urlModel.webAddress.distributionNetworkTutorial
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -431,7 +431,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun faqUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_FAQ)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_FAQ)
             val pathOrRel = urlModel.webAddress.faqUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -439,7 +439,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun iotSuitShopUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_AIIOTSHOP)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_AIIOTSHOP)
             val pathOrRel = urlModel.webAddress.ioTSuitUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -447,7 +447,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun followWechatUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_FOLLOWWECHR)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_FOLLOWWECHR)
             // A non-empty server URL is returned unformatted; otherwise the configured address is
             // returned as is, and it must not be null.
             if (!TextUtils.isEmpty(url)) {
@@ -506,7 +506,7 @@ abstract class WebUrls {
         }
 
         fun algorithmSettingsUrl(did: String?, mcuVer: String?, isSpeakerOrFloodLight: Boolean): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ALGORITHMSETTINGPAGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_ALGORITHMSETTINGPAGE)
             val pathOrRel = urlModel.webAddress.settingIntelligentService
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             val isSpeaker = if (isSpeakerOrFloodLight) 1 else 0
@@ -514,14 +514,14 @@ abstract class WebUrls {
         }
 
         fun birdPackageUrl(uid: String, appVersion: String, goodsId: String?, deviceVersion: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_BIRDPACKAGE)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_BIRDPACKAGE)
             val pathOrRel = urlModel.webAddress.settingBirdSetMeal
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), uid, appVersion, goodsId, deviceVersion)
         }
 
         fun birdDetailUrl(birdName: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_BIRDDETAIL)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_BIRDDETAIL)
             val pathOrRel = urlModel.webAddress.birdDetailInfoUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), birdName)
@@ -543,7 +543,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun devAlbumPackageBuyUrl(deviceId: String?, type: Int): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_DEV_PHOTO_BUY)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_DEV_PHOTO_BUY)
             val pathOrRel = urlModel.webAddress.devAlbumPackageBuy
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), deviceId, type)
@@ -551,7 +551,7 @@ abstract class WebUrls {
 
         @JvmStatic
         fun userAgreementUrl(): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_USRAGREEMENT)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_USRAGREEMENT)
             val pathOrRel = urlModel.webAddress.userAgreementUrl
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
@@ -563,7 +563,7 @@ abstract class WebUrls {
          */
         @JvmStatic
         fun petDetectionUrl(id: String?, appVersion: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_PET_DETECTION)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_PET_DETECTION)
             val pathOrRel = urlModel.webAddress.petDetection
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), id, appVersion)
@@ -575,7 +575,7 @@ abstract class WebUrls {
          */
         @JvmStatic
         fun carDetectionUrl(id: String?, appVersion: String): String {
-            val url = WEBUrlEntity.INSTANCE.getWebUrl(WEBUrlTypeEnum.ZJ_URL_CAR_DETECTION)
+            val url = WEBUrlEntity.getWebUrl(WEBUrlTypeEnum.ZJ_URL_CAR_DETECTION)
             val pathOrRel = urlModel.webAddress.carDetection
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), id, appVersion)
@@ -608,7 +608,7 @@ abstract class WebUrls {
             // here. This path never picks a test domain. The !! after the when sits outside the
             // try, so a null chosen here reaches the caller.
             return try {
-                val hmHostConfig = WEBUrlEntity.INSTANCE.hmHostConfig
+                val hmHostConfig = WEBUrlEntity.getHmHostConfig()
                 val goDomain = selectGoDomain(isNeedForeign)
                 val urlFromServer = hmHostConfig.svrHost
                 // A null or empty svrHost goes straight to the configured GO domain, without the
@@ -648,7 +648,7 @@ abstract class WebUrls {
             // Unlike apiHost and webHost, the catch path has no fixed host, so a null console
             // field for this build throws from the !! to the caller.
             return try {
-                val hmHostConfig = WEBUrlEntity.INSTANCE.hmHostConfig
+                val hmHostConfig = WEBUrlEntity.getHmHostConfig()
                 val targetUrl = selectConsoleDomain()
                 val urlFromServer = hmHostConfig.svrHost
                 if (urlFromServer.isNullOrEmpty()) {
@@ -677,7 +677,7 @@ abstract class WebUrls {
             // an empty one is replaced by domain() first. A failure in domain() lands in the
             // catch, which uses only production fields or fixed hosts.
             return try {
-                val hmHostConfig = WEBUrlEntity.INSTANCE.hmHostConfig
+                val hmHostConfig = WEBUrlEntity.getHmHostConfig()
                 val hostDefaultUrl = domain()
                 val urlFromServer = hmHostConfig.webHost
                 return GatewayUrlValidator.gatewayUrlOrFallback(

@@ -24,4 +24,11 @@ sealed class CallEvent {
     object EventRefreshed : CallEvent()
     object EventUnknown : CallEvent()
 
+
+    // Requests from the live screen's call controls.
+    object StartVoice : CallEvent()
+    object StartVideoCall : CallEvent()
+    object HangUp : CallEvent()
+    object SwitchMic : CallEvent()
+    object SwitchCamera : CallEvent()
 }

@@ -5,11 +5,11 @@ import com.evlevio.smarthome.viewer.bean.config.EventBean
 /**
  * The class states are not data classes, so two instances with equal fields are still not equal.
  */
-internal sealed class CallState {
-    class StateOff(val isAllowed: Boolean) : CallState()
-    class StateOn(val isAllowed: Boolean) : CallState()
+sealed class CallState {
+    class StateOff(val isCameraOn: Boolean) : CallState()
+    class StateOn(val isMicOn: Boolean) : CallState()
 
-    class StateChanged(val isAllowed: Boolean) : CallState()
+    class StateChanged(val isShowing: Boolean) : CallState()
 
     object StateIdle : CallState()
 
@@ -21,11 +21,11 @@ internal sealed class CallState {
 
     object StateSuccess : CallState()
 
-    class StateCount(val isAllowed: Boolean, val count: Int) : CallState()
+    class StateCount(val isMicOn: Boolean, val revStream: Int) : CallState()
 
     object StateNone : CallState()
 
-    class StateEvent(val eventBean: EventBean) : CallState()
+    class StateEvent(val event: EventBean) : CallState()
 
-    class StateFlag(val isAllowed: Boolean) : CallState()
+    class StateFlag(val isCameraOn: Boolean) : CallState()
 }

@@ -156,4 +156,9 @@ public class ItemCalreVelBindingImpl extends ItemCalreVelBaseBinding implements 
         flag 1 (0x2L): handler
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

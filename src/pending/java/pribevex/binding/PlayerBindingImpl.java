@@ -160,4 +160,9 @@ public class PlayerBindingImpl extends PlayerBaseBinding implements ClickHandler
         flag 3 (0x8L): !playerState.selected
         flag 4 (0x10L): playerState.selected
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

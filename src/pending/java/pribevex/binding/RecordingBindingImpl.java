@@ -135,4 +135,9 @@ public class RecordingBindingImpl extends RecordingBaseBinding implements ClickH
         flag 0 (0x1L): handler
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -211,13 +211,13 @@ public class ToneItemBindingImpl extends ToneItemBaseBinding implements ClickHan
 
         toneCallbackJavaLangObjectNull = (toneCallback) != (null);
         toneItemJavaLangObjectNull = (toneItem) != (null);
-        // Both the callback and the item must be non-null. The path itself is passed without a
-        // null check.
+        // Both the callback and the item must be non-null; the row is selected by the position
+        // the adapter stored in the item.
         if ((toneCallbackJavaLangObjectNull) && (toneItemJavaLangObjectNull)) {
 
 
 
-            toneCallback.onToneClick(toneItem.getPath());
+            toneCallback.onItemSelect(toneItem.getPosition());
         }
     }
     // dirty flag
@@ -232,4 +232,9 @@ public class ToneItemBindingImpl extends ToneItemBaseBinding implements ClickHan
         flag 6 (0x40L): !toneItem.selected
         flag 7 (0x80L): toneItem.selected
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -30,6 +30,8 @@ import com.torrelia.care.pay.model.SuborderRespData
 import com.torrelia.care.viewer.cloud.OtherWebPageActivity
 import com.torrelia.carepro.resourcesmodule.PhoneUtils
 import com.torrelia.framwork.network.model.PayInfoBean
+import com.torrelia.framwork.network.model.PackageSupportDeviceInfo
+import com.evlevio.smarthome.viewer.bean.Device
 import com.torrelia.framwork.view.SpaceItemDecoration
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.dailog.HomeRecommendPackageDialog
@@ -404,14 +406,14 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
         val dialogHelper = DialogHelper.factory.create()
 
         closeView.setOnClickListener{
-            callback.onClose(cloudPackageAdapter.getSelectedBean())
+            callback.onClose(cloudPackageAdapter.selectedBean)
             dialogHelper.dismissAll()
         }
 
         dialogHelper.showBottomDialog(activity, contentView)
 
         paymentBtn.setOnClickListener {
-            var selectedBean = cloudPackageAdapter.getSelectedBean()
+            var selectedBean = cloudPackageAdapter.selectedBean
             if(selectedBean != null) {
                 // 已有 payType 时优先使用，否则根据套餐可用支付方式决定
                 val resolvedPayType = if (!TextUtils.isEmpty(payType)) {
@@ -461,7 +463,7 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
     }
 
     /** 查询设备相关支付信息 */
-    fun queryPaymentInfo(deviceIds: List<String>?, callback: IResultValueCallback) {
+    fun queryPaymentInfo(deviceIds: List<String>?, callback: IResultValueCallback<List<PayInfoBean>>) {
         if (paymentManager != null) {
             paymentManager?.queryPayInfo(deviceIds, callback)
         }
@@ -681,8 +683,8 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
         packageId: String, funnelId: String, funnelLevel: String, sceneId: String, recommendId: String,
         emptyPackage: Int, customPackage: Int,
         orderDid: String, orderDeviceIds: List<String>,
-        orderDevices: List<*>,
-        packageSupportDevices: List<String>,
+        orderDevices: List<Device>,
+        packageSupportDevices: List<PackageSupportDeviceInfo>,
         templateId: String,
         groupCode: String,
         template: SceneTemplate?,
@@ -752,8 +754,8 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
         customPackage: Int,
         orderDid: String,
         orderDeviceIds: List<String>,
-        orderDevices: List<*>,
-        packageSupportDevices: List<String>,
+        orderDevices: List<Device>,
+        packageSupportDevices: List<PackageSupportDeviceInfo>,
         groupCode: String,
         sceneTemplate: SceneTemplate?,
         segmentCode: String,

@@ -8,7 +8,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.eightbitlab.rxbus.Bus
 import com.hm.base.HmBaseApplication
 import org.greenrobot.eventbus.EventBus
-import events.EventMessage
+import event.EventMessage
 import java.util.Objects
 
 /**
@@ -25,7 +25,7 @@ class AppLifecycleObserver: LifecycleEventObserver {
             EventBus.getDefault().post(EventMessage(1054))
             // The same event goes to both EventBus and RxBus, so subscribers on either bus receive
             // it.
-            Bus.d(EventMessage(1054))
+            Bus.send(EventMessage(1054))
             // The SDK takes 1 for foreground and 0 for background.
             ZJViewerSdk.getInstance().setBackgroundToFront(1)
         } else if (event == Lifecycle.Event.ON_STOP) {
@@ -35,7 +35,7 @@ class AppLifecycleObserver: LifecycleEventObserver {
             )
             HmBaseApplication.isForeground = false
             EventBus.getDefault().post(EventMessage(1053))
-            Bus.d(EventMessage(1053))
+            Bus.send(EventMessage(1053))
             ZJViewerSdk.getInstance().setBackgroundToFront(0)
         }
     }

@@ -14,7 +14,7 @@ import app.base.ui.BaseFragment;
 
 import app.binding.RelativeRowBinding;
 
-import appconfig.AppConfigHolder;
+import config.AppConfigHolder;
 
 public class HelpFeedbackFragment extends BaseFragment implements View.OnClickListener {
     public RelativeRowBinding binding;

@@ -23,7 +23,7 @@ import app.device.ConnectionState;
 
 import app.util2.ToastUtil;
 
-import callback.RequestCallback;
+import download.RequestCallback;
 
 import viewmodel.SendLogViewModel;
 

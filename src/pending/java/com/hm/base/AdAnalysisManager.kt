@@ -254,6 +254,10 @@ object AdAnalysisManager {
     fun reportBussEvent(eventId: String, type: String,params: Map<Any, Any>?) {
         setBussEvent(eventId, type, params,true)
     }
+
+    fun reportBussEventWithParams(eventId: String, type: String, params: Map<Any, Any>?) {
+        reportBussEvent(eventId, type, params)
+    }
     private fun setBussEvent(eventId: String, type: String,params: Map<Any, Any>?,isLogon:Boolean) {
         try {
             // This catch only covers starting the coroutine; sendEventReport has to catch its own
@@ -278,7 +282,7 @@ object AdAnalysisManager {
             params?.let { event.eventParams = it }
             val bussEventStr = JsonSerializer.serialize(event)
             Logger.trace("AnalysisManager", "initEventObject BussEvent:$bussEventStr")
-            GlobalDataManagerHolder.getInstance().saveReportData(1, bussEventStr)
+            GlobalDataManagerHolder.instance.saveReportData(1, bussEventStr)
         } catch (e: Exception) {
         }
     }

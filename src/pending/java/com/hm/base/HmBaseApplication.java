@@ -18,7 +18,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.ServerEnvEnum;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
-import com.hm.base.report.SendLogViewModel;
+import viewmodel.SendLogViewModel;
 import com.hm.base.report.manager.CloudLogReportManager;
 import com.hm.base.report.manager.CloudLogReportManagerHolder;
 import com.hm.base.report.manager.GlobalDataManager;

@@ -7,6 +7,21 @@ import com.hm.base.utils.ex.formatCentsString
  */
 object OrderPayTracker {
 
+    /** Recommendation slot and plan of the order being placed. */
+    @Volatile
+    var lastRecommendId: String = ""
+        private set
+
+    @Volatile
+    var lastPackageId: String = ""
+        private set
+
+    @JvmStatic
+    fun record(recommendId: String, packageId: String) {
+        lastRecommendId = recommendId
+        lastPackageId = packageId
+    }
+
     /**
      * 创建订单成功
      * @param orderId 订单号

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import pribevex.binding.ItemCalreVelBindingImpl;
-import pribevex.binding.FrameLayoutBindingImpl;
+import pribevex.binding.FrameContainerBindingImpl;
 import pribevex.binding.PlayerBindingImpl;
 import pribevex.binding.RecordingBindingImpl;
 import pribevex.binding.RecyclerViewBindingImpl;
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if("layout/prompy_tone_activity_0".equals(tag)) {
-            return new FrameLayoutBindingImpl(component, view);
+            return new FrameContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for prompy_tone_activity is invalid. Received: " + tag);
         }
@@ -163,5 +163,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tone_setting_default_layout_0", R.layout.tone_setting_default_layout);
       sKeys.put("layout/tone_setting_item_layout_0", R.layout.tone_setting_item_layout);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module's bindings declare no variables of their own; the app's mapper names them.
+    return null;
   }
 }

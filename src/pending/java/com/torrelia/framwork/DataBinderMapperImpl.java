@@ -168,4 +168,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags.put("layout/title_layout_0", R.layout.title_layout);
         }
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module's bindings declare no variables of their own; the app's mapper names them.
+    return null;
+  }
 }

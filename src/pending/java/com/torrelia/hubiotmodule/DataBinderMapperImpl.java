@@ -625,7 +625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
                                                  int layoutId) {
         // Null or empty input and a layout unknown to this module both give null rather than an
         // exception.
@@ -731,4 +731,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/video_save_prompt_v2_layout_0", R.layout.video_save_prompt_v2_layout);
         }
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module's bindings declare no variables of their own; the app's mapper names them.
+    return null;
+  }
 }

@@ -69,4 +69,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public abstract static class DataKeys {
     public static final HashMap<String, Integer> keys = new HashMap<String, Integer>(0);
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The module's bindings declare no variables of their own; the app's mapper names them.
+    return null;
+  }
 }

@@ -58,7 +58,7 @@ public class EditHubIotActivity extends BasicActivity implements View.OnClickLis
                 changed.add(model);
             }
         }
-        String json = JsonSerializer.d(changed);
+        String json = JsonSerializer.listToJson(changed);
         Intent intent = new Intent();
         intent.putExtra("intent_hubiot_list", json);
         // ProtectionActivity checks for 1200 in onActivityResult, so both values must stay in

@@ -193,7 +193,7 @@ public class ProtectionActivity extends BasicActivity implements ProtectionRefre
                 // ArrayList<EditHubIotModel> from the JSON.
                 Type type = new TypeToken<ArrayList<EditHubIotModel>>() {
                 }.getType();
-                List<EditHubIotModel> models = JsonSerializer.b(param, type);
+                List<EditHubIotModel> models = JsonSerializer.fromJsonType(param, type);
                 // This path can only set paramChanged to true, never clear it. The list is
                 // refreshed even when nothing changed.
                 boolean changed = mViewmodel.applyModelChanges(models);

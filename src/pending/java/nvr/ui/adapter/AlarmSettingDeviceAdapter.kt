@@ -23,7 +23,7 @@ class AlarmSettingDeviceAdapter : RecyclerView.Adapter<AlarmSettingDeviceAdapter
 
     private val items: MutableList<NvrSubDevInfoBean> = ArrayList()
 
-    private var itemClickListener: ClickCallback? = null
+    private var itemClickListener: ClickCallback<*>? = null
 
     private var deviceId : String?= null
 
@@ -34,7 +34,7 @@ class AlarmSettingDeviceAdapter : RecyclerView.Adapter<AlarmSettingDeviceAdapter
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(itemClickListener: ClickCallback) {
+    fun setOnItemClickListener(itemClickListener: ClickCallback<*>) {
         this.itemClickListener = itemClickListener
     }
 

@@ -18,7 +18,7 @@ import com.torrelia.hubiotmodule.R
 class ChannelConfigAdapter : RecyclerView.Adapter<ChannelConfigAdapter.ChannelConfigViewHolder>() {
 
     private val subDevices: MutableList<NvrSubDevInfoBean> = ArrayList()
-    private var listener: ClickCallback? = null
+    private var listener: ClickCallback<*>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelConfigViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -66,7 +66,7 @@ class ChannelConfigAdapter : RecyclerView.Adapter<ChannelConfigAdapter.ChannelCo
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setListener(lisener: ClickCallback) {
+    fun setListener(lisener: ClickCallback<*>) {
         listener = lisener
     }
 }

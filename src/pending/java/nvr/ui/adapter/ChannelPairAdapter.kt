@@ -20,8 +20,8 @@ import com.torrelia.hubiotmodule.nvrDevice.model.ChannelPairBean
 class ChannelPairAdapter : RecyclerView.Adapter<ChannelPairAdapter.ChannelPairViewHolder>() {
 
     private val pairs: MutableList<ChannelPairBean> = ArrayList()
-    private var channelClickListener: ClickCallback? = null
-    private var authClickListener: ClickCallback? = null
+    private var channelClickListener: ClickCallback<*>? = null
+    private var authClickListener: ClickCallback<*>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelPairViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -132,12 +132,12 @@ class ChannelPairAdapter : RecyclerView.Adapter<ChannelPairAdapter.ChannelPairVi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setOnItemClickListener(listener: ClickCallback) {
+    fun setOnItemClickListener(listener: ClickCallback<*>) {
         this.channelClickListener = listener
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setAuthClickListener(listener: ClickCallback) {
+    fun setAuthClickListener(listener: ClickCallback<*>) {
         this.authClickListener = listener
     }
 }

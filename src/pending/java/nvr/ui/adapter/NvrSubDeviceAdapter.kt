@@ -99,7 +99,7 @@ class NvrSubDeviceAdapter(private val deviceId: String) : BaseQuickAdapter<NvrSu
             Glide.with(binding.liveIv)
                 .load(R.mipmap.default_live_offline_mask)
                 .transform(
-                    GlideImageTransformations.c(
+                    GlideImageTransformations.roundedCorners(
                         DisplayUtils.dpToPx(HmBaseApplication.getInstance(), 12.0f),
                         GlideImageTransformations.CornerType.ALL
                     )

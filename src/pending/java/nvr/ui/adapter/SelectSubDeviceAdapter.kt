@@ -20,7 +20,7 @@ class SelectSubDeviceAdapter : RecyclerView.Adapter<SelectSubDeviceAdapter.Selec
 
     private val items: MutableList<NvrSubDevInfoBean> = ArrayList()
 
-    private var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: ItemClickListener<List<NvrSubDevInfoBean>>? = null
 
     /**
      * Returns the adapter's own backing list, so callers see current isSelect values and later
@@ -34,7 +34,7 @@ class SelectSubDeviceAdapter : RecyclerView.Adapter<SelectSubDeviceAdapter.Selec
         notifyDataSetChanged()
     }
 
-    fun setItemClickListener(itemClickListener: ItemClickListener) {
+    fun setItemClickListener(itemClickListener: ItemClickListener<List<NvrSubDevInfoBean>>) {
         this.itemClickListener = itemClickListener
     }
 
@@ -64,7 +64,7 @@ class SelectSubDeviceAdapter : RecyclerView.Adapter<SelectSubDeviceAdapter.Selec
                 .getString(R.string.summary_cell_channel) + bean.channelID
 
         // The offline label shows only when subDevState equals OFFLINE's int value.
-        holder.offlineText.visibility = if (bean.subDevState == SubDeviceStatusEnum.OFFLINE.intValue()) {
+        holder.offlineText.visibility = if (bean.subDevState == SubDeviceStatusEnum.OFFLINE) {
             View.VISIBLE
         } else {
             View.GONE

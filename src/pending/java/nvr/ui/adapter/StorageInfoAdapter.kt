@@ -26,9 +26,9 @@ class StorageInfoAdapter(storagePaths: List<NvrStorageNodeBean>?) : RecyclerView
         }
     }
 
-    private var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: ItemClickListener<*>? = null
 
-    fun setItemClickListener(itemClickListener: ItemClickListener) {
+    fun setItemClickListener(itemClickListener: ItemClickListener<*>) {
         this.itemClickListener = itemClickListener
     }
 

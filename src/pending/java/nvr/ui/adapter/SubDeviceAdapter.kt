@@ -17,7 +17,7 @@ import com.torrelia.hubiotmodule.R
  */
 class SubDeviceAdapter : RecyclerView.Adapter<SubDeviceAdapter.SubDeviceViewHolder>() {
     private val subDevices: MutableList<NvrSubDevInfoBean> = ArrayList()
-    private var listener: ClickCallback? = null
+    private var listener: ClickCallback<*>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubDeviceViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -73,7 +73,7 @@ class SubDeviceAdapter : RecyclerView.Adapter<SubDeviceAdapter.SubDeviceViewHold
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setOnItemClickListener(listener: ClickCallback) {
+    fun setOnItemClickListener(listener: ClickCallback<*>) {
         this.listener = listener
     }
 }

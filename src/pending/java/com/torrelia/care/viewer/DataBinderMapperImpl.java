@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * IllegalArgumentException.
    */
   @Override
-  public ViewDataBinding getDataBinding(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the layout id is unknown; valid codes are 1..58.
     int localizedLayoutId = layoutIdToCode.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -575,7 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinding(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Returns before indexing the array, so views[0] is never read on an empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -683,5 +683,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/weak_alarm_main_0", R.layout.weak_alarm_main);
       sKeys.put("layout/work_mode_schedule_setting_layout_0", R.layout.work_mode_schedule_setting_layout);
     }
+  }
+
+  /** Binding variable names by id, as numbered in the BR classes (_all is 0, then alphabetical). */
+  private static final String[] BR_NAMES = {"_all", "activity", "activityId", "cardView", "config", "connectBean", "context", "deviceInfo", "deviceModel", "downloadStatus", "downloadStatusVisible", "downloadVisible", "expanded", "firmwareVersion", "fragment", "model", "name", "online", "selected", "viewModel"};
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
   }
 }

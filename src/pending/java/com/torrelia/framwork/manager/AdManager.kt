@@ -211,7 +211,7 @@ open class AdManager private constructor() {
         Logger.trace("requestMarketAd", " $pageName $adCode")
         Log.println(Log.DEBUG, "requestMarketAd", " $pageName $adCode")
         // An empty url is passed, and the did argument of requestMarketAd is not used.
-        instance7.requestAdvertisingWithDevice(
+        getInstance().requestAdvertisingWithDevice(
             HmBaseApplication.getInstance(),
             "",
             adCode,
@@ -231,7 +231,7 @@ open class AdManager private constructor() {
         fun deliverMarketAd(pageName: String, adCode: String, iTitleBean: (MarketingInfoBean) -> Unit) {
             Log.println(Log.DEBUG, "requestAdvertising requestMarketAd page", " $pageName $adCode")
             val marketingInfoBean = MarketingInfoBean()
-            val list = instance7.getAdList(adCode)
+            val list = getInstance().getAdList(adCode)
             val first = list.firstOrNull()
             if (first == null) {
                 Logger.logError("requestMarketAd", "empty marketing ads, page=$pageName adCode=$adCode")
@@ -258,7 +258,8 @@ open class AdManager private constructor() {
          * Lazily creates the single instance. The second null check inside the lock stops two
          * threads from both creating one.
          */
-        val instance7: AdManager get() {
+        @JvmStatic
+        fun getInstance(): AdManager {
             if (instance == null) {
                 // 保证异步处理安全操作
                 synchronized(AdManager::class.java) {
@@ -454,7 +455,7 @@ open class AdManager private constructor() {
             if (HmBaseApplication.isGooglePlayVersion()) "EN" else "CN",
             userid!!, arrayListOf()
         )
-        RetrofitHelper.getInstance().createRetrofitForUrl(ServerConfig.getBaseUrl())
+        RetrofitHelper.getInstance().createRetrofit(ServerConfig.getBaseUrl())
             .create(AiAgentMarketApi::class.java)
             .addDeviceConfigPackage(req)
             .timeout(10, TimeUnit.SECONDS)
@@ -482,7 +483,7 @@ open class AdManager private constructor() {
                 //拼接订单数据
                 val output = PayInfoBean().apply {
                     currency_symbol = t.BODY.currency_symbol
-                    deviceBuyCount = t.BODY.deviceNum
+                    deviceNum = t.BODY.deviceNum
                     google_key = t.BODY.google_key
                     ios_key = t.BODY.ios_key
                     name = t.BODY.name

@@ -173,7 +173,7 @@ class CloudDeviceManager {
          * @return CloudDeviceManager 实例对象
          */
         @JvmStatic
-        fun getInstance8(): CloudDeviceManager {
+        fun getInstance(): CloudDeviceManager {
             return instanceLazy.value
         }
     }

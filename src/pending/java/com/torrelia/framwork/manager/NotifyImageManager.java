@@ -212,7 +212,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                     }
                     requesting = false;
                     EventMessage eventMessage = new EventMessage(1015);
-                    org.greenrobot.eventbus.c_2.c().l(eventMessage);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 }
             }
         }
@@ -234,7 +234,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
             eventListReqCount = 0;
             this.retryCount = 3;
             EventMessage eventMessage = new EventMessage(1015);
-            org.greenrobot.eventbus.c_2.c().l(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
             requesting = false;
         }
     }
@@ -275,17 +275,17 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                 // 103702 posts 2079. Other ids fall through to false.
                 if (deviceId.equals(CallFlags.getLabel()) && !CallFlags.getEnabled()) {
                     if (eventBean.getEventId() == 103701) {
-                        org.greenrobot.eventbus.c_2.c().l(new EventMessage(2078, eventBean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2078, eventBean));
                         return true;
                     } else if (eventBean.getEventId() == 103700) {
-                        org.greenrobot.eventbus.c_2.c().l(new EventMessage(2078, eventBean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2078, eventBean));
                         return true;
                     } else if (eventBean.getEventId() == 103702) {
-                        org.greenrobot.eventbus.c_2.c().l(new EventMessage(2079, eventBean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2079, eventBean));
                         return true;
                     }
                 } else if (deviceId.equals(CallFlags.getLabel()) && eventBean.getEventId() == 103702 && CallFlags.getEnabled()) {
-                    org.greenrobot.eventbus.c_2.c().l(new EventMessage(2079, eventBean));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2079, eventBean));
                     return true;
                 } else if (!deviceId.equals(CallFlags.getLabel()) && (eventBean.getEventId() == 103701 || eventBean.getEventId() == 103700) && CallFlags.getEnabled()) {
                     ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setAcceptDevCallStatus(2, null);
@@ -328,7 +328,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                 eventCalendars.put(deviceId, list);
                 if (pendingCalendarRequests <= 0) {
                     pendingCalendarRequests = 0;
-                    org.greenrobot.eventbus.c_2.c().o(new EventMessage(1014));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessage(1014));
                 }
                 IResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -342,7 +342,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                 pendingCalendarRequests--;
                 if (pendingCalendarRequests <= 0) {
                     pendingCalendarRequests = 0;
-                    org.greenrobot.eventbus.c_2.c().o(new EventMessage(1014));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessage(1014));
                 }
                 IBaseCallback baseCallback = callback;
                 if (baseCallback != null) {
@@ -389,7 +389,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
             // this call.
             if (!this.requestSent) {
                 EventMessage eventMessage = new EventMessage(1041);
-                org.greenrobot.eventbus.c_2.c().l(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
             }
         }
     }
@@ -404,7 +404,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
             return;
         }
         EventMessage eventMessage = new EventMessage(1041);
-        org.greenrobot.eventbus.c_2.c().l(eventMessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
     }
 
     public final void requestEventListByType(String deviceId, int filter, String date) {
@@ -416,7 +416,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
             return;
         }
         EventMessage eventMessage = new EventMessage(1041);
-        org.greenrobot.eventbus.c_2.c().l(eventMessage);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
     }
 
     public final void requestEventListForAllDevices(int filter, String date) {
@@ -437,7 +437,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
         }
         if (!this.requestSent) {
             EventMessage eventMessage = new EventMessage(1041);
-            org.greenrobot.eventbus.c_2.c().l(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         }
     }
 
@@ -456,8 +456,8 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
         newEventNotice.setEventInfo(eventInfo);
         // Only a positive count is broadcast and triggers a fetch of today's events.
         if (count > 0) {
-            org.greenrobot.eventbus.c_2.c().l(newEventNotice);
-            Bus.e.d(newEventNotice);
+            org.greenrobot.eventbus.EventBus.getDefault().post(newEventNotice);
+            Bus.INSTANCE.send(newEventNotice);
             requestTodayEvents(deviceId);
         }
     }
@@ -588,7 +588,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
             }
             if (!this.requestSent) {
                 EventMessage eventMessage = new EventMessage(1041);
-                org.greenrobot.eventbus.c_2.c().l(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
             }
         }
     }

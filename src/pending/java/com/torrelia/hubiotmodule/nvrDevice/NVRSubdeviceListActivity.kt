@@ -25,7 +25,7 @@ import com.torrelia.hubiotmodule.nvrDevice.video.MultiplePlayBackActivity
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiscreenPreviewActivity
 import com.torrelia.hubiotmodule.nvrDevice.viewModel.NvrSubDeviceListViewModel
 import nvr.ui.adapter.NvrSubDeviceAdapter
-import model.NvrSubDeviceModel
+import app.model.NvrSubDeviceModel
 
 class NVRSubdeviceListActivity : BaseNvrDeviceActivity(),
     INVRSubDevStatusChangedListener {

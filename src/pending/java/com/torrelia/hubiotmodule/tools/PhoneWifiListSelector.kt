@@ -40,7 +40,7 @@ class PhoneWifiListSelector(
     private var refreshView: AppCompatImageView? = null
     private var cancelButton: AppCompatTextView? = null
     private var adapter: WifiListAdapter? = null
-    private var itemClickListener: OnItemClickLisener? = null
+    private var itemClickListener: OnItemClickLisener<WifiScanResult>? = null
 
     private val scanReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -241,7 +241,7 @@ class PhoneWifiListSelector(
     /**
      * The listener is stored so that adapters created by later scans receive it too.
      */
-    fun setOnItemClickListener(callback: OnItemClickLisener) {
+    fun setOnItemClickListener(callback: OnItemClickLisener<WifiScanResult>) {
         itemClickListener = callback
         adapter?.setOnItemClickListener(callback)
     }

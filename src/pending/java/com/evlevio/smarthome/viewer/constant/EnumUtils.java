@@ -1,10 +1,8 @@
 package com.evlevio.smarthome.viewer.constant;
 
-import kotlin.Metadata;
 
 import nullness.NonNull2;
 
-@Metadata(d1 = {"\0\u001e\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0002\u0010\u0003J\u000e\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007J\u000e\u0010\b\u001a\u00020\t2\u0006\u0010\u0006\u001a\u00020\u0007\u00a8\u0006\n"}, d2 = {"Lcom/evlevio/smarthome/viewer/constant/EnumUtils;", "", "<init>", "()V", "chargePckTypeOfInt", "Lcom/evlevio/smarthome/viewer/constant/ChargePackageTypeEnum;", "value", "", "payModeOfInt", "Lcom/evlevio/smarthome/viewer/constant/PayModeTypeEnum;", "app_CareRelease"}, mv = {2, 2, 0}, xi = 48)
 public final class EnumUtils {
     @NonNull2
     public static final EnumUtils INSTANCE = new EnumUtils();

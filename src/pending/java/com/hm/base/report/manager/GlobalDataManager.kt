@@ -12,9 +12,9 @@ import com.hm.base.bean.ReportAddressBody
 import com.hm.base.bean.ReportAddressResp
 import com.hm.base.bean.ReportDataReq
 import com.hm.base.bean.ReportDataReqBody
-import scheduler2.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.log.Logger
-import th.b_2
+import io.reactivex.schedulers.Schedulers
 import app.url.ActivityStrategyApi
 import app.url.RetrofitClient
 import java.util.concurrent.atomic.AtomicBoolean
@@ -97,9 +97,9 @@ class GlobalDataManager private constructor(private val application: Application
                     )
                 val reportAddressApi = DataBaseReq("3820", reportAddressBody)
                 val subscribe = apiService.requestReportAddress(reportAddressApi)
-                    .z(b_2.b())
-                    .o(a_2.a())
-                    .w({ result ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
                         reportAddress.region = (result?.data as ReportAddressResp?)?.region ?: ""
                         reportAddress.mdUrl = (result?.data as ReportAddressResp?)?.mdUrl ?: ""
                         reportAddress.token = (result?.data as ReportAddressResp?)?.token ?: ""
@@ -125,7 +125,7 @@ class GlobalDataManager private constructor(private val application: Application
      * mdUrl.
      */
     fun init(dataCheckCallback: ReportCallback, isLogin: Boolean) {
-        GlobalDataManagerHolder.getInstance().fetchReportAddress(isLogin)
+        GlobalDataManagerHolder.instance.fetchReportAddress(isLogin)
         AdAnalysisManager.reportBussEventWithParams(
             "app_launch", "0", null
         )

@@ -5,5 +5,12 @@ object GlobalDataManagerHolder {
      * Must be assigned before the first read, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var globalDataManager: GlobalDataManager
+    lateinit var instance: GlobalDataManager
+
+    /** After sign-in: fetches the report address again for the signed-in user. */
+    fun refresh() {
+        if (::instance.isInitialized) {
+            instance.fetchReportAddress(true)
+        }
+    }
 }

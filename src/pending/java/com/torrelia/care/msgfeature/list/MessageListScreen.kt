@@ -99,7 +99,7 @@ fun MessageListScreen(
                 title = stringResource(R.string.msg_v3_list_buy_ai_title),
                 desc = stringResource(R.string.msg_v3_list_buy_ai_desc),
                 action = stringResource(R.string.msg_v3_list_buy_ai_cta),
-                onClick = { onIntent(MsgListAction.ClickBuyAi) },
+                onClick = { onIntent(MsgListAction.ClickBuyAiAlarm) },
             )
             is MessageQueryPage.Success -> {
                 Column(
@@ -184,7 +184,7 @@ private fun MsgListHeader(
         )
         MsgDateStrip(
             dates = message.dates,
-            onDateClick = { onIntent(MsgListAction.SelectDate(it)) },
+            onDateClick = { onIntent(MsgListAction.ClickDate(it)) },
         )
         if (!message.isNoDevice) {
             MsgSearchBar(onClick = { onIntent(MsgListAction.ClickSearch) })
@@ -398,7 +398,7 @@ private fun MsgEventFilterRow(
         ) {
             // Filter keys must be unique for the LazyRow. indexOf uses equality, so two equal
             // filters both report the first one's index.
-            items(filters, key = { it.key }) { item ->
+            items(filters, key = { it.position }) { item ->
                 MsgFilterChip(item = item, onClick = { onFilterClick(filters.indexOf(item)) })
             }
         }
@@ -535,7 +535,7 @@ private fun MessageListContent(
                             item(key = "grid_${row.first().key}") {
                                 // Grid cells report a click as ClickEvent; list cards get onIntent
                                 // directly.
-                                MsgGridRow(row, bindMessageEventImage, {
+                                MsgGridRow(row, { event, imageView -> bindMessageEventImage(imageView, row.first { it.event === event }) }, {
                                     onIntent(MsgListAction.ClickEvent(it.event))
                                 })
                             }

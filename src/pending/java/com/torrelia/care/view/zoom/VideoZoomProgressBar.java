@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 
 import app.util2.ShareUtils;
-import util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

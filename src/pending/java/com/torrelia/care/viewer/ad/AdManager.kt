@@ -21,7 +21,7 @@ import com.torrelia.framwork.network.model.Imglist
 import com.torrelia.framwork.network.model.ListBean
 import app.log.Logger
 import app.display.AdStatusStore
-import h9.AppConfigHolder
+import config.AppConfigHolder
 import app.util2.CacheStore
 import app.util2.DateUtil2
 import k5.AdInitCallback
@@ -32,7 +32,7 @@ import l5.RewardAdListener
 import l5.SplashAdListener
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
-import v9.EventMessage
+import event.EventMessage
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

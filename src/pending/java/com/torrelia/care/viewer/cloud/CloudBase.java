@@ -113,7 +113,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.lowBattery.BatteryManager
 import com.torrelia.hubiotmodule.pay.MotionDetectPromptHelper;
 import com.torrelia.pay.modle.GooglePayManagerV2;
 import com.torrelia.pay.modle.GooglePayRequest;
-import com.torrelia.pay.modle.GooglePlayInfo;
+import com.torrelia.care.viewer.JsBridge.bean.GooglePlayInfo;
 import com.torrelia.pay.modle.GooglePlayInfoConverter;
 
 import io.reactivex.disposables.Disposable;
@@ -525,8 +525,8 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
                     @Override
                     public void onResponse(Call<PayforCardResp> call, Response<PayforCardResp> response) {
                         dismissProgressDialog();
-                        if (response.e()) {
-                            PayforCardResp js = response.a();
+                        if (response.isSuccessful()) {
+                            PayforCardResp js = response.body();
                             if (js != null) {
                                 JsResponseSender.getInstance().sendCloudCardResult(cloud_webview, JsonSerializer.toJson(js), cardFunId);
                             }
@@ -932,8 +932,8 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
 
                         @Override
                         public void onResponse(Call<SuborderRespBean> call, Response<SuborderRespBean> response) {
-                            if (response.e()) {
-                                final SuborderRespBean resp = response.a();
+                            if (response.isSuccessful()) {
+                                final SuborderRespBean resp = response.body();
                                 ZJLog.i(TAG, "createOrder response received platform=" + mPayInfoBean.getPlatform());
                                 ZJLog.i(TAG, "createOrderSuccess resp = " + new Gson().toJson(resp));
                                 if (resp != null && resp.getData() != null) {
@@ -1025,9 +1025,9 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
                         public void onResponse(
                                 Call<SuborderRespBean> call,
                                 Response<SuborderRespBean> response) {
-                            if (response.e()) {
+                            if (response.isSuccessful()) {
                                 final SuborderRespBean resp = response
-                                        .a();
+                                        .body();
                                 ZJLog.i(TAG, "createV3Order response received platform=" + mPayInfoBean.getPlatform());
                                 ZJLog.i(TAG, "createOrderSuccess resp = " + new Gson().toJson(resp));
                                 if (resp != null && resp.getData() != null) {
@@ -1184,7 +1184,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
     }
 
     private void reportPaymentCreate() {
-        OrderPayTracker.reportCreate(
+        OrderPayTracker.trackOrderPayCreate(
                 paymentTrackingContext.orderNo,
                 paymentTrackingContext.amount,
                 paymentTrackingContext.currency,
@@ -1195,7 +1195,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
     }
 
     private void reportPaymentSuccess() {
-        OrderPayTracker.reportSuccess(
+        OrderPayTracker.trackOrderPaySuccess(
                 paymentTrackingContext.scene,
                 paymentTrackingContext.orderNo,
                 paymentTrackingContext.amount,
@@ -1207,7 +1207,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
     }
 
     private void reportPaymentFailure(String resultCode, String reason) {
-        OrderPayTracker.reportFailure(
+        OrderPayTracker.trackOrderPayFail(
                 paymentTrackingContext.scene,
                 paymentTrackingContext.orderNo,
                 paymentTrackingContext.amount,

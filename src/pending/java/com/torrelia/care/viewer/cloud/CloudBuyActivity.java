@@ -83,13 +83,13 @@ import app.weburl.WebUrls;
 import app.event.EventConfig;
 import log.Logger;
 import debuglog.DebugLogger;
-import welnoto.WelnotoManager;
+import welnoto.WelnoToManager;
 import taldelia.dialog.BuyCloudDialogManager;
 import adcallback.AdListener;
 import adcallback.RewardedAdListener;
 import paycallback.OrderResultCallback;
 import paycallback.PayCallback;
-import paycallback.PayResultCallback;
+import paycallback.PayResultCallback2;
 import nullness.NonNullMarker;
 import serviceicon.ServiceIconHelper;
 import event.EventMessage;
@@ -162,7 +162,7 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
         if (HmBaseApplication.isGooglePlayVersion()) {
             String type = mBuyCloudDialogManager.resolvePayType(payInfo);
             mBuyCloudDialogManager.markPayTypeUsed(type);
-            mBuyCloudDialogManager.payCloudPackageWithScene(marketDeviceId, type, payInfo, new OrderResultCallback() {
+            mBuyCloudDialogManager.payCloudPackageWithScene(marketDeviceId, type, payInfo, new OrderResultCallback<SuborderRespData>() {
                 @Override
                 public void onError(int errorCode) {
                     // 2205 opens the already-purchased dialog. Other errors offer the other pay
@@ -817,7 +817,7 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
         // With pay methods available, the alternatives dialog is shown. With none, a failure
         // message is shown only when isShowFailAlarm is true; -1 maps to the generic message.
         if (payInfoBean.getPay() != null && payInfoBean.getPay().size() != 0) {
-            mBuyCloudDialogManager.showPaymentFailureAlarm(this, payInfoBean, mEnterScene, new PayResultCallback() {
+            mBuyCloudDialogManager.showPaymentFailureAlarm(this, payInfoBean, mEnterScene, new PayResultCallback2() {
                 @Override
                 public void onSuccess(SuborderRespData suborderRespData) {
                     startOrderDetail(suborderRespData.getOrderno());
@@ -1068,7 +1068,7 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
 
         loadingDialog.setCancelable(false);
 
-        mIsFirst = WelnotoManager.getInstance(this).isEnabled() ? "是" : "否";
+        mIsFirst = WelnoToManager.getInstance(this).isEnabled() ? "是" : "否";
         loadUrl();
 
 

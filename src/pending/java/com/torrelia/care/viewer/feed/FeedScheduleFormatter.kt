@@ -11,11 +11,11 @@ class FeedScheduleFormatter : CustomPeriodAdapter() {
     /**
      * This cast throws ClassCastException for any item that is not a FeedScheduleData.
      */
-    override fun getTimeDuration(item: Any): String {
+    override fun getTimeDuration(item: Any?): String {
         return formatSummary(item as FeedScheduleData)
     }
 
-    override fun getWeekFlags(item: Any): String {
+    override fun getWeekFlags(item: Any?): String {
         return formatWeek(item as FeedScheduleData)
     }
 
@@ -24,7 +24,7 @@ class FeedScheduleFormatter : CustomPeriodAdapter() {
         // The string resource acts as a format pattern with feedVolume as its only argument.
         val volume =
             String.format(HmBaseApplication.getInstance().getString(R.string.feed_volume_value), item.feedVolume)
-        val timeItem = item.startTime.handleSecondToHM()
+        val timeItem = handleSecondToHM(item.startTime)
         // The parts are joined by a bare comma with no space.
         return volume + "," + timeItem.timeText
     }

@@ -21,8 +21,8 @@ public class HelpAndFeedbackActivity extends BaseActivity {
     }
 
     private void initView(){
-        FragmentTransaction ct = this.getSupportFragmentManager().n();
-        ct.b(R.id.fragment_view, new HelpFeedbackFragment());
-        ct.i();
+        FragmentTransaction ct = this.getSupportFragmentManager().beginTransaction();
+        ct.add(R.id.fragment_view, new HelpFeedbackFragment());
+        ct.commit();
     }
 }

@@ -21,8 +21,8 @@ import com.torrelia.framwork.base.BaseApplication
 import com.torrelia.framwork.bean.GatewayDeviceBean
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.manager.HubIotManager
-import com.torrelia.framwork.tools.DensityUtils
-import com.torrelia.framwork.utiles.SharedPreferencesHelper
+import app.device.DensityUtils
+import app.util2.SharedPrefsHelper
 import com.torrelia.framwork.view.GridSpaceItemDecoration
 
 import l5.OnDeviceListChangedListener
@@ -134,7 +134,7 @@ class GatewayDeviceLayoutView : LinearLayout {
                 // Null items and items that are not door switches have their stored flag under key
                 // type+id reset to false. A null item yields the key "nullnull".
                 if (t == null || AIIoTTypeEnum.DOOR_SWITCH.intValue() != t.hubIotType) {
-                    SharedPreferencesHelper.getInstance(BaseApplication.getInstance(), "GatewayIotStatus").putBoolean(
+                    SharedPrefsHelper.getInstance(BaseApplication.getInstance(), "GatewayIotStatus").putBoolean(
                         "${t?.hubIotType}${t?.hubIotId}", false
                     )
                 }

@@ -11,7 +11,7 @@ import com.torrelia.framwork.manager.GatewayIotManager
 import app.util2.SharedPrefsHelper
 import app.util2.ToastUtil
 import org.greenrobot.eventbus.EventBus
-import app.events.EventMessage
+import event.EventMessage
 import viewer.devicecache.DeviceConfigCache
 
 class RemoveAIIoTCallback(
@@ -19,7 +19,7 @@ class RemoveAIIoTCallback(
 ) : IResultCallback {
 
     override fun onSuccess() {
-        val hubIoTBeans = GatewayIotManager.getInstanceLazy().hubIotBeans
+        val hubIoTBeans = GatewayIotManager.instance.hubIotBeans
         //移除相应的物联设备
         val gatewayDeviceList = hubIoTBeans[activity.device?.deviceId] as ArrayList<GatewayDeviceBean>?
         val listIterator = gatewayDeviceList?.iterator()

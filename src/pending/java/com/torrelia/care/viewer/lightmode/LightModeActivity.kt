@@ -49,7 +49,7 @@ class LightModeActivity : BaseFlowActivity<LightModeViewModel>() {
             // Collection runs only while the screen is at least STARTED and restarts on return, so
             // render always gets the latest state rather than updates missed while stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getMViewModel().state.collect { state ->
+                mViewModel.state.collect { state ->
                     render(state)
                 }
             }
@@ -57,7 +57,7 @@ class LightModeActivity : BaseFlowActivity<LightModeViewModel>() {
         // A missing or blank id skips loading, so the screen keeps whatever initial state the view
         // model holds.
         if (deviceId.isNotBlank()) {
-            getMViewModel().loadAll(deviceId)
+            mViewModel.loadAll(deviceId)
         }
     }
 
@@ -171,13 +171,13 @@ class LightModeActivity : BaseFlowActivity<LightModeViewModel>() {
 
     private fun bindControls() {
         binding.modeFullColor.setOnClickListener {
-            getMViewModel().switchMode(deviceId, "0")
+            mViewModel.switchMode(deviceId, "0")
         }
         binding.modeInfrared.setOnClickListener {
-            getMViewModel().switchMode(deviceId, "1")
+            mViewModel.switchMode(deviceId, "1")
         }
         binding.modeSmart.setOnClickListener {
-            getMViewModel().switchMode(deviceId, "2")
+            mViewModel.switchMode(deviceId, "2")
         }
         binding.modeCustom.setOnClickListener {
             // The status view is visible only while the current mode is "4" (set in render), so a
@@ -186,14 +186,14 @@ class LightModeActivity : BaseFlowActivity<LightModeViewModel>() {
             if (binding.modeCustomStatus.isVisible) {
                 goLightCustomList()
             } else {
-                getMViewModel().switchMode(deviceId, "4")
+                mViewModel.switchMode(deviceId, "4")
             }
         }
         binding.modeCustomStatus.setOnClickListener {
             goLightCustomList()
         }
         binding.modeOff.setOnClickListener {
-            getMViewModel().switchMode(deviceId, "3")
+            mViewModel.switchMode(deviceId, "3")
         }
     }
 
@@ -204,7 +204,7 @@ class LightModeActivity : BaseFlowActivity<LightModeViewModel>() {
             // far.
             putExtra(
                 "productLightModeConfig",
-                getMViewModel().state.value.productConfig
+                mViewModel.state.value.productConfig
             )
             startActivity(this)
         }

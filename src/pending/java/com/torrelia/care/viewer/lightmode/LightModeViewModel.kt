@@ -49,17 +49,17 @@ class LightModeViewModel : LoadingViewModel() {
      * call. "{}" is passed when nothing is stored.
      */
     private val paasCredentials: Pair<String, String>?
-        get() = PaasTokenParser.parse(SecureMmkv.getString("user_paas_token", "{}"))
+        get() = PaasTokenParser.parseToken(SecureMmkv.getString("user_paas_token", "{}"))
 
     /**
      * Goes through persistPartial, so the index only changes locally once the cloud save succeeds.
      */
     fun setCustomIndex(deviceId: String, index: Int) {
-        persistPartial(deviceId) { st -> st.copy(customModeConfig = st.customModeConfig.copy(currentIndex = index)) }
+        persistPartial(deviceId) { st -> st.copy(customModeConfig = st.customModeConfig.copy(selectedIndex = index)) }
     }
 
     fun setCustomPlans(deviceId: String, plans: List<CustomModePlan>) {
-        persistPartial(deviceId) { st -> st.copy(customModeConfig = st.customModeConfig.copy(customModeConfigList = plans)) }
+        persistPartial(deviceId) { st -> st.copy(customModeConfig = st.customModeConfig.copy(plans = plans)) }
     }
 
     fun switchMode(deviceId: String, newMode: String) {
@@ -137,8 +137,7 @@ class LightModeViewModel : LoadingViewModel() {
                 JsonSerializer.serialize(reqBody).toByteArray(StandardCharsets.UTF_8),
                 Base64.NO_WRAP
             )
-            val api = RetrofitClient.adoResourceApiClient
-                .baseUrl(passAddress)
+            val api = RetrofitClient.getInstance().createRetrofit(passAddress)
                 .create(ActivityStrategyApi::class.java)
             val response = api.getProductCustomAbility(token, params)
             val body = response.body()
@@ -170,8 +169,7 @@ class LightModeViewModel : LoadingViewModel() {
                 JsonSerializer.serialize(reqBody).toByteArray(StandardCharsets.UTF_8),
                 Base64.NO_WRAP
             )
-            val api = RetrofitClient.adoResourceApiClient
-                .baseUrl(passAddress)
+            val api = RetrofitClient.getInstance().createRetrofit(passAddress)
                 .create(ActivityStrategyApi::class.java)
             val response = api.getDeviceCustomAbility(token, params)
             val body = response.body()
@@ -250,9 +248,9 @@ class LightModeViewModel : LoadingViewModel() {
                     // counts as enabled. Meanwhile currentMode falls back to the product default.
                     it.copy(
                         productConfig = productConfig,
-                        isCustomModeEnabled = deviceLightMode.mode != null,
+                        isLightModeSupported = deviceLightMode.mode != null,
                         deviceId = deviceId,
-                        refreshTimeLong = refreshTimeLong,
+                        refreshTime = refreshTimeLong,
                         currentMode =( deviceLightMode.mode?.takeIf { it.isNotBlank() }
                             ?: productConfig.defaultMode),
                         customModeConfig = CustomModeConfig.fromJson(
@@ -336,8 +334,7 @@ class LightModeViewModel : LoadingViewModel() {
                     JsonSerializer.serialize(reqBody).toByteArray(StandardCharsets.UTF_8),
                     Base64.NO_WRAP
                 )
-                val api = RetrofitClient.adoResourceApiClient
-                    .baseUrl(passAddress)
+                val api = RetrofitClient.getInstance().createRetrofit(passAddress)
                     .create(ActivityStrategyApi::class.java)
                 val response = api.setDeviceCustomAbility(token, params)
                 val body = response.body()

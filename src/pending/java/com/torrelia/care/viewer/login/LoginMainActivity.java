@@ -39,27 +39,27 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
     }
 
     public void setTabSelection(int index) {
-        FragmentTransaction transaction = fragmentManager.n();//开启一个fragment事物
+        FragmentTransaction transaction = fragmentManager.beginTransaction();//开启一个fragment事物
         hideFragments(transaction);//隐藏所有的fragment
         switch (index) {
             case 0:
                 if (accountLoginFragment == null) {
                     accountLoginFragment = new AccountLoginFragment();
-                    transaction.b(R.id.main_layout, accountLoginFragment);
+                    transaction.add(R.id.main_layout, accountLoginFragment);
                 } else {
-                    transaction.w(accountLoginFragment);
+                    transaction.show(accountLoginFragment);
                 }
                 break;
 
             default:
                 break;
         }
-        transaction.j();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (accountLoginFragment != null) {
-            transaction.p(accountLoginFragment);
+            transaction.hide(accountLoginFragment);
         }
     }
 

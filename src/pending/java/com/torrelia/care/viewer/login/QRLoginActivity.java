@@ -45,8 +45,8 @@ public class QRLoginActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<QRLoginResp> call, @NonNull Response<QRLoginResp> response) {
                 dismissDialog();
-                if (response.e()) {
-                    QRLoginResp qrLoginResp = response.a();
+                if (response.isSuccessful()) {
+                    QRLoginResp qrLoginResp = response.body();
                     if (qrLoginResp == null || !TextUtils.isEmpty(qrLoginResp.getError())) {
                         return;
                     }

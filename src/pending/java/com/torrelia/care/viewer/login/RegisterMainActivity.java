@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util2.ShareUtils;
@@ -116,7 +116,7 @@ public class RegisterMainActivity extends FragmentActivity implements View.OnCli
         }
     }
 
-    public class RegisterPagerAdapter extends w_2 {
+    public class RegisterPagerAdapter extends FragmentPagerAdapter {
         public List fragments;
 
         public RegisterPagerAdapter(FragmentManager fm, List list) {

@@ -185,39 +185,39 @@ public class ResetPwdMainActivity extends FragmentActivity implements View.OnCli
     }
 
     public void setTabSelection(int index, String account, String areaCode) {
-        FragmentTransaction transaction = fragmentManager.n();//开启一个fragment事物
+        FragmentTransaction transaction = fragmentManager.beginTransaction();//开启一个fragment事物
         hideFragments(transaction);//隐藏所有的fragment
         switch (index) {
             case 0:
                 if (resetPwdByPhoneFragment == null) {
                     resetPwdByPhoneFragment = new ResetPwdPhoneFragment();
-                    transaction.b(R.id.main_layout, resetPwdByPhoneFragment);
+                    transaction.add(R.id.main_layout, resetPwdByPhoneFragment);
                 } else {
-                    transaction.w(resetPwdByPhoneFragment);
+                    transaction.show(resetPwdByPhoneFragment);
                 }
                 resetPwdByPhoneFragment.updatePhoneNumber(account, areaCode);
                 break;
             case 1:
                 if (resetPwdByEmailFragment == null) {
                     resetPwdByEmailFragment = new ResetPwdEmailFragment();
-                    transaction.b(R.id.main_layout, resetPwdByEmailFragment);
+                    transaction.add(R.id.main_layout, resetPwdByEmailFragment);
                 } else {
-                    transaction.w(resetPwdByEmailFragment);
+                    transaction.show(resetPwdByEmailFragment);
                 }
                 resetPwdByEmailFragment.setEmail(account);
                 break;
             default:
                 break;
         }
-        transaction.j();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (resetPwdByPhoneFragment != null) {
-            transaction.p(resetPwdByPhoneFragment);
+            transaction.hide(resetPwdByPhoneFragment);
         }
         if (resetPwdByEmailFragment != null) {
-            transaction.p(resetPwdByEmailFragment);
+            transaction.hide(resetPwdByEmailFragment);
         }
     }
 

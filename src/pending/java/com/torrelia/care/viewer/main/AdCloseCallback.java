@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.main;
 
-import adsdk.AdListener;
+import l5.AdListener;
 
 /**
  * Clears the activity's current ad code when the ad closes or fails; click, show and success are

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import util.DialogHelper;
+import app.util2.DialogHelper;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefsHelper;
 import app.util2.StatusBarUtil;
@@ -69,13 +69,12 @@ import app.permission.PermissionListenerAdapter;
 import app.permission.PermissionRequester;
 import app.callbacks.ActionCallback;
 import app.callbacks.ConfirmCallback;
-import dialog.AlertDialogHelper;
 import app.log.Logger;
 import app.url.ServerUrls;
 import constant.IntentKey;
 import viewer.devicecache.DeviceConfigCache;
 import gateway.GatewayConfig;
-import net.RetrofitManager2;
+import network.RetrofitManager2;
 import policy.AlarmPolicyFactory;
 import event.EventMessage;
 import event.PageTrack;
@@ -842,7 +841,7 @@ public class CaptureOneActivity extends BaseActivity implements View.OnClickList
     private void addFail(String msg) {
         dismissDialog();
         if (isFinishing()) return;
-        AlertDialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, msg, () -> {
+        DialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, msg, () -> {
             if (barcodeView != null) {
                 barcodeView.resume();
             }
@@ -1170,7 +1169,7 @@ public class CaptureOneActivity extends BaseActivity implements View.OnClickList
     }
 
     private void openAddDACFailDialog(int tips) {
-        AlertDialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, getString(tips), new ActionCallback() {
+        DialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, getString(tips), new ActionCallback() {
             @Override
             public void execute() {
                 if (barcodeView != null) {

@@ -90,7 +90,7 @@ import app.display.DisplayUtils;
 import events.EventMessage;
 import app.util.ExecutorManager;
 import app.log.Logger;
-import pageconfig.AppConfigHolder;
+import config.AppConfigHolder;
 import app.push.PushRouter;
 import scheduler.TaskScheduler;
 import app.event.EventConfig;
@@ -145,8 +145,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                     // Left and right padding come from bars and bottom padding from bar. Top
                     // padding is always 0, so content draws under the top of the window.
-                    Insets bars = insets.f(WindowInsetsCompat.Type.h());
-                    Insets bar = insets.f(WindowInsetsCompat.Type.g());
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                    Insets bar = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                     // 应用内边距
                     view.setPadding(bars.left, 0, bars.right, bar.bottom);
                     // The insets are returned unchanged.
@@ -223,6 +223,13 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         TextUtils.isEmpty(SharedPrefsHelper.getInstance(this).getString("upload_log", ""));
     }
 
+    /** Code of the ad currently shown; AdCloseCallback clears it when the ad closes or fails. */
+    private String currentAdCode = "";
+
+    public void setCurrentAdCode(String adCode) {
+        currentAdCode = adCode;
+    }
+
     private String getAdCode() {
         return AdManager.INSTANCE.getSplashTags();
     }
@@ -269,12 +276,12 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                     boolean isConnected = NetworkUtils.isConnected();
                     Bus.e.d(new EventMessage(1034));
                     if (isConnected) {
-                        EventBus.getDefault().l(new EventMessage(1034));
+                        EventBus.getDefault().post(new EventMessage(1034));
                     } else {
-                        EventBus.getDefault().l(new EventMessage(1034));
+                        EventBus.getDefault().post(new EventMessage(1034));
                     }
                 } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                    EventBus.getDefault().l(new EventMessage(2021));
+                    EventBus.getDefault().post(new EventMessage(2021));
                 }
             }
         }
@@ -331,7 +338,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // or package refresh run for it.
         hideOtherFragment(0);
         transaction.show(deviceListFragment);
-        transaction.i();
+        transaction.commit();
         mCurrentTab = 0;
         changeImageView(0);
     }
@@ -450,7 +457,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 // As with the service tab, user info is refreshed and onStart is called by hand
                 // only when the tab was hidden before this switch.
                 if (userFragment.isHidden()) {
-                    userFragment.refreshUserInfo();
+                    userFragment.refreshUserProfile();
                     userFragment.onStart();
                 }
                 transaction.show(userFragment);
@@ -494,7 +501,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         mCurrentTab = index;
         changeImageView(mCurrentTab);
         CustomerServiceFloatManager.getInstance().onMainTabChanged(this);
-        transaction.j();
+        transaction.commit();
 
     }
 
@@ -893,9 +900,9 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             } catch (Exception e) {
                 Logger.INSTANCE.error("CareMainActivity", "err:" + e.getMessage());
             }
-            EventBus.getDefault().t(eventMessage);
+            EventBus.getDefault().removeStickyEvent(eventMessage);
             //移除粘性事件
-            EventBus.getDefault().s(EventMessage.class);
+            EventBus.getDefault().removeStickyEvent(EventMessage.class);
         }
     }
 

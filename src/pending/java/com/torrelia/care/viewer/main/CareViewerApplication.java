@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.browser.trusted.b_2;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -23,7 +22,6 @@ import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.util.LowPowerDeviceHeartManager;
-import com.google.android.gms.ads.internal.util.c_2;
 import com.hm.base.ActivityStackManager;
 import com.hm.base.AdAnalysisManager;
 import com.hm.base.HmBaseApplication;
@@ -84,9 +82,8 @@ public class CareViewerApplication extends HmBaseApplication {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             if (notificationManager != null) {
                 // 推送通知
-                c_2.a();
 
-                NotificationChannel channel = b_2.a("push", HmBaseApplication.getInstance().getString(R.string.default_channel_name),
+                NotificationChannel channel = new NotificationChannel("push", HmBaseApplication.getInstance().getString(R.string.default_channel_name),
                         NotificationManager.IMPORTANCE_HIGH);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -96,9 +93,8 @@ public class CareViewerApplication extends HmBaseApplication {
                 if (PhoneUtils.getInstance().isRestrictedRom()){
                     return;
                 }
-                c_2.a();
 
-                channel = b_2.a("high_custom_1", HmBaseApplication.getInstance().getString(R.string.high_custom_1_channel_name), NotificationManager.IMPORTANCE_HIGH);
+                channel = new NotificationChannel("high_custom_1", HmBaseApplication.getInstance().getString(R.string.high_custom_1_channel_name), NotificationManager.IMPORTANCE_HIGH);
                 channel.setShowBadge(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     channel.canBubble();
@@ -118,9 +114,8 @@ public class CareViewerApplication extends HmBaseApplication {
                 notificationManager.createNotificationChannel(channel);
                 /********************************* 自定义2 犬吠*************************************/
 
-                c_2.a();
 
-                channel = b_2.a("high_custom_2", HmBaseApplication.getInstance().getString(R.string.high_custom_2_channel_name), NotificationManager.IMPORTANCE_HIGH);
+                channel = new NotificationChannel("high_custom_2", HmBaseApplication.getInstance().getString(R.string.high_custom_2_channel_name), NotificationManager.IMPORTANCE_HIGH);
                 channel.setShowBadge(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     channel.canBubble();

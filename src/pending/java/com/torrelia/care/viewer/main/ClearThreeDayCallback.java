@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.main;
 
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
-import com.torrelia.framwork.utiles.DialogHelper;
+import app.util2.DialogHelper;
 
 /**
  * Three-day clean result. Success and error alike refresh the size label and close the dialog.
@@ -17,13 +17,13 @@ public class ClearThreeDayCallback implements IResultCallback {
 
     @Override
     public void onError(int i) {
-        fragment.updateCacheSize();
+        fragment.refreshCacheSize();
         cacheDialog.dismiss();
     }
 
     @Override
     public void onSuccess() {
-        fragment.updateCacheSize();
+        fragment.refreshCacheSize();
         cacheDialog.dismiss();
     }
 }

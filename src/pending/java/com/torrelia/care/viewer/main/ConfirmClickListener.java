@@ -2,9 +2,9 @@ package com.torrelia.care.viewer.main;
 
 import android.content.DialogInterface;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
     private final DeviceSwitchListener switchListener;
@@ -14,7 +14,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Posts EventMessage code 1028 before applying the open flag.
-        c_2.c().l(new EventMessage(1028));
+        EventBus.getDefault().post(new EventMessage(1028));
         switchListener.groupActivity.changeDeviceOpenFlag(switchListener.openFlag);
     }
 }

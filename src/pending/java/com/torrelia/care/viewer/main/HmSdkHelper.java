@@ -199,17 +199,17 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                         // arrived. In this branch only old devices trigger events.
                         if (ZJViewerSdk.getInstance().getOldInstance().isOldDevice(deviceId)) {
                             EventBus.getDefault()
-                                .l(new EventMessage(1031));
+                                .post(new EventMessage(1031));
                             EventBus.getDefault()
-                                    .l(new EventMessage(1052));
+                                    .post(new EventMessage(1052));
                         }
                     }, 2000);
                 } else {
                     if (ZJViewerSdk.getInstance().getOldInstance().isOldDevice(deviceId)) {
                         EventBus.getDefault()
-                                .l(new EventMessage(1031));
+                                .post(new EventMessage(1031));
                         EventBus.getDefault()
-                                .l(new EventMessage(1052));
+                                .post(new EventMessage(1052));
                     }
                 }
                 break;
@@ -221,11 +221,11 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                     }
                     handler.postDelayed(() -> {
                         EventBus.getDefault()
-                                .l(new EventMessage(1031));
+                                .post(new EventMessage(1031));
                     }, 2000);
                 } else {
                     EventBus.getDefault()
-                            .l(new EventMessage(1031));
+                            .post(new EventMessage(1031));
                 }
                 break;
             case IN_IOT:
@@ -235,7 +235,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                 DeviceConfigCache.getInstance().loadIoTHubInfo(deviceId);
                 // Posted at once even when isDelayEvents is true, unlike the ALL and DEVICE
                 // branches.
-                EventBus.getDefault().l(new EventMessage(1052));
+                EventBus.getDefault().post(new EventMessage(1052));
                 break;
             case TIME_POLICY:
                 DeviceConfigCache.getInstance().loadTimePolicy(deviceId);
@@ -292,7 +292,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             context.startActivity(intent);
             EventMessage event = new EventMessage(1016);
             event.setErrorCode(hmError);
-            EventBus.getDefault().o(event);
+            EventBus.getDefault().postSticky(event);
             return;
         }
         if (serverStatus == ServerStatusEnum.SUCCESS) {
@@ -307,7 +307,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                     ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity().getCameraDeviceList(
                     context));
             EventMessage event = new EventMessage(2082);
-            EventBus.getDefault().o(event);
+            EventBus.getDefault().postSticky(event);
         }
     }
 
@@ -421,7 +421,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     @Override
     public void onGroupStatusChange() {
         ZJLog.i(tag, "onGroupStatusChange");
-        EventBus.getDefault().l(new EventMessage(1013));
+        EventBus.getDefault().post(new EventMessage(1013));
     }
     /**
      * 上报本地日志

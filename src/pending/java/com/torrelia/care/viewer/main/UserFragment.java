@@ -76,7 +76,7 @@ import app.weburl.WebUrls;
 
 import io.reactivex.disposables.Disposable;
 
-import adsdk.AdCallback;
+import l5.AdCallback;
 
 import slideshow.AdSlideshowBuilder;
 
@@ -187,7 +187,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         userVCardBean.setNickName("");
         userVCardBean.setPhotoProfile("");
         Logger.INSTANCE.info("UserFragment","clearNickName UserVCardBean:"+userVCardBean.toString());
-        SharedPrefsHelper.getInstance(mContext).putString("nickname","");
+        SharedPrefsHelper.getInstance(context).putString("nickname","");
 
     }
 
@@ -297,8 +297,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                             @Override
                             public void onResponse(Call<UserPointsQueryResp> call, Response<UserPointsQueryResp> response)
                             {
-                                call.request().k();
-                                call.request().a().toString();
+                                call.request().url();
+                                call.request().body().toString();
                                 userPointsQueryReq.toString();
                                 // The response can arrive after the fragment is detached;
                                 // getString and the view update below need an attached fragment.
@@ -618,7 +618,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         {
             // loadUserBanners changes views, so it is handed to MainThreadSchedulers instead of
             // being called directly.
-            MainThreadSchedulers.mainThread().a().b(this::loadUserBanners);
+            MainThreadSchedulers.mainThread().createWorker().schedule(this::loadUserBanners);
         });
     }
 

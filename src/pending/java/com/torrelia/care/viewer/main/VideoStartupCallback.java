@@ -36,7 +36,7 @@ public class VideoStartupCallback extends SimpleResultCallback {
                         && (activity.canChangePlayMode
                         ? activity.currentMode
                         : VideoPlayModeSelector.resolveDeviceMode(activity.mDeviceId))
-                        != VideoPlayModeSelector.querySingleMode())) {
+                        != VideoPlayModeSelector.getSingleMode())) {
                     activity.showDoubleScreenTitle();
                 }
             }

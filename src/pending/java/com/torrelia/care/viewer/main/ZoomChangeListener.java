@@ -18,11 +18,11 @@ public class ZoomChangeListener extends LiveVideoActivity.ZoomChangeListener2 {
 
         // Non-single modes zoom with the true flag. In single mode, scale type 1 zooms with false
         // and scale type 0 uses electronic zoom. Any other scale type leaves the view unchanged.
-        if (activity.currentMode != VideoPlayModeSelector.querySingleMode()) {
+        if (activity.currentMode != VideoPlayModeSelector.getSingleMode()) {
             activity.hmMediaRenderView.setZoomScale(true, zoomValue);
-        } else if (activity.currentMode == VideoPlayModeSelector.querySingleMode() && activity.getScaleType() == 1) {
+        } else if (activity.currentMode == VideoPlayModeSelector.getSingleMode() && activity.getScaleType() == 1) {
             activity.hmMediaRenderView.setZoomScale(false, zoomValue);
-        } else if (activity.currentMode == VideoPlayModeSelector.querySingleMode() && activity.getScaleType() == 0) {
+        } else if (activity.currentMode == VideoPlayModeSelector.getSingleMode() && activity.getScaleType() == 0) {
             Logger.INSTANCE.trace("VideoZoom===", "changCamZoomListener zoomValue:" + zoomValue + "//direction:" + direction);
             double startValue = 1.0;
             double incTime = 0.2f;

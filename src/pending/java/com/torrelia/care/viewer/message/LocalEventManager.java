@@ -84,7 +84,7 @@ public class LocalEventManager implements ILocalEventNoticeListener {
                 // always replaced.
                 calendarMap.put(LocalEventManager.this.deviceId, eventCalendar);
                 // Posted only after the map update, so receivers read the new calendar.
-                EventBus.getDefault().o(new EventMessage(1047));
+                EventBus.getDefault().postSticky(new EventMessage(1047));
             }
 
             @Override
@@ -120,7 +120,7 @@ public class LocalEventManager implements ILocalEventNoticeListener {
                         }
                     }
                 }
-                EventBus.getDefault().l(new EventMessage(1049));
+                EventBus.getDefault().post(new EventMessage(1049));
             }
 
             @Override
@@ -138,7 +138,7 @@ public class LocalEventManager implements ILocalEventNoticeListener {
             eventNotice.setDeviceId(deviceId);
             eventNotice.setEventId(eventId);
             eventNotice.setEventContent(eventType);
-            EventBus.getDefault().l(eventNotice);
+            EventBus.getDefault().post(eventNotice);
         }
     }
 }

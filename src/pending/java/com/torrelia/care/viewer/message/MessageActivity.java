@@ -86,7 +86,7 @@ public class MessageActivity extends BasicActivity {
         StatusBarUtil.create(this)
                 .setDarkMode(true)
                 .apply();
-        org.greenrobot.eventbus.EventBus.getDefault().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         mDeviceId = getIntent().getStringExtra("deviceId");
         apMode = getIntent().getBooleanExtra("ap_mode", false);
         deviceType = getIntent().getIntExtra("device_type", -1);
@@ -101,15 +101,15 @@ public class MessageActivity extends BasicActivity {
         List<Device> deviceList = getDeviceList(apMode);
         // Attaches the fragment only if the activity is not already finishing.
         if (!isFinishing()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().n();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (apMode) {
                 messageFragment.setWelroVoList(deviceList);
             } else {
                 messageFragment.setDeviceList(mDeviceId, deviceList);
             }
-            fragmentTransaction.b(com.torrelia.care.viewer.R.id.content, messageFragment);
-            fragmentTransaction.w(messageFragment);
-            fragmentTransaction.i();
+            fragmentTransaction.add(com.torrelia.care.viewer.R.id.content, messageFragment);
+            fragmentTransaction.show(messageFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -123,15 +123,15 @@ public class MessageActivity extends BasicActivity {
     public void showStoreEvent(EventMessage eventMessage) {
         if (eventMessage.getCode() == 1014 || eventMessage.getCode() == 1042) {
             if (messageFragment != null) {
-                org.greenrobot.eventbus.EventBus.getDefault().t(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(eventMessage);
                 messageFragment.onDeleteEvent(eventMessage.getCode());
             }
 
         } else if (eventMessage.getCode() == 1015 || eventMessage.getCode() == 1049 || eventMessage.getCode() == 1041 || eventMessage.getCode() == 1047 || eventMessage.getCode() == 1046) {
             if (messageFragment != null) {
-                org.greenrobot.eventbus.EventBus.getDefault().t(eventMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(eventMessage);
                 messageFragment.onReloadEvents(eventMessage.getCode());
-                Bus.INSTANCE.d(new MessageRefreshEvent());
+                Bus.INSTANCE.send(new MessageRefreshEvent());
             }
         } else if (eventMessage.getCode() == 1072) {
             if (messageFragment != null) {

@@ -11,7 +11,7 @@ import log.Logger
 import logutil.LogUtil
 
 suspend fun CoroutineScope.collectEventCoroutine(
-    model: BaseFlowViewModel,
+    model: BaseFlowViewModel<*, *, *>,
     fragment: MessageFragmentV2
 ) {
     model.eventFlow
@@ -52,13 +52,13 @@ suspend fun CoroutineScope.collectEventCoroutine(
                     if (!it.append) {
                         fragment.refreshMsgList(fragment.msgEventList)
                     }
-                    fragment.mBinding.refreshLayout.w()
+                    fragment.mBinding.refreshLayout.finishRefresh()
                 }
 
                 is MessageEvent.SwitchTab -> {
                     fragment.mBinding
                         .switchTab(it.index)
-                    fragment.mBinding.refreshLayout.w()
+                    fragment.mBinding.refreshLayout.finishRefresh()
                 }
 
                 is MessageEvent.ShowMarketingDialog -> {
@@ -69,52 +69,40 @@ suspend fun CoroutineScope.collectEventCoroutine(
                     // written as the text "null".
                     val key =
                         "${AdManager.getPlacementId("cloud_back")}${fragment.marketingInfoBean.imageTitleBean?.strategy_type}${fragment.marketingInfoBean.imageTitleBean?.adId}${fragment.marketingInfoBean.imageTitleBean?.page_name}"
-                    LogUtil.debug("MessageListEvent:ShowMarketingDialog getMarketing${getMarketing(fragment.requireActivity(), key)}")
+                    LogUtil.debug("MessageListEvent:ShowMarketingDialog getMarketing${fragment.requireActivity().getMarketing(key)}")
                     // First time this key is seen: store count 1, not shown, and the current rule
                     // update count.
-                    if (getMarketing(fragment.requireContext(), key) == null) {
-                        putMarketing(
-                            fragment.requireContext(),
-                            key,
+                    if (fragment.requireContext().getMarketing(key) == null) {
+                        fragment.requireContext().putMarketing(key,
                             MarketingBean(1, false, fragment.marketingInfoBean!!.imageTitleBean.rule_update_times)
                         )
-                        LogUtil.debug("MessageListEvent:ShowMarketingDialog getMarketing null${getMarketing(fragment.requireActivity(), key)}")
+                        LogUtil.debug("MessageListEvent:ShowMarketingDialog getMarketing null${fragment.requireActivity().getMarketing(key)}")
                     } else {
                         val rule_update_times = fragment.marketingInfoBean.imageTitleBean.rule_update_times
                         // A higher rule_update_times than the stored updateCount restarts the
                         // record at count 1.
-                        if (rule_update_times > getMarketing(fragment.requireContext(), key)!!.updateCount) {
-                            LogUtil.debug("MessageListEvent:ShowMarketingDialog getMarketing rule_update_times${getMarketing(fragment.requireActivity(), key)}")
-                            putMarketing(
-                                fragment.requireActivity(),
-                                key,
+                        if (rule_update_times > fragment.requireContext().getMarketing(key)!!.updateCount) {
+                            LogUtil.debug("MessageListEvent:ShowMarketingDialog getMarketing rule_update_times${fragment.requireActivity().getMarketing(key)}")
+                            fragment.requireActivity().putMarketing(key,
                                 MarketingBean(1, false, fragment.marketingInfoBean!!.imageTitleBean.rule_update_times)
                             )
                         } else {
                             // Otherwise the count grows by one only while isShow is false, e.g.
                             // count 2 becomes 3 with updateCount kept; a shown record stays
                             // unchanged.
-                            if (!getMarketing(
-                                    fragment.requireContext(),
-                                    key
+                            if (!fragment.requireContext().getMarketing(key
                                 )!!.isShow
                             ) {
-                                putMarketing(
-                                    fragment.requireActivity(),
-                                    key,
+                                fragment.requireActivity().putMarketing(key,
                                     MarketingBean(
-                                        getMarketing(
-                                            fragment.requireContext(),
-                                            key
+                                        fragment.requireContext().getMarketing(key
                                         )!!.count + 1,
                                         false,
-                                        getMarketing(
-                                            fragment.requireContext(),
-                                            key
+                                        fragment.requireContext().getMarketing(key
                                         )!!.updateCount
                                     )
                                 )
-                                LogUtil.debug("MessageListEvent:ShowMarketingDialog rule_update_times${getMarketing(fragment.requireActivity(), key)}")
+                                LogUtil.debug("MessageListEvent:ShowMarketingDialog rule_update_times${fragment.requireActivity().getMarketing(key)}")
                             }
                         }
                     }

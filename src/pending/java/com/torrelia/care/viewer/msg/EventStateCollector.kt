@@ -58,25 +58,22 @@ class EventStateCollector(private val activity: MessageDetailActivityV3) :
                 "${activity.dialogBean.imageTitleBean?.strategy_type}" +
                 "${activity.dialogBean.imageTitleBean?.adId}" +
                 "${activity.dialogBean.imageTitleBean?.page_name}"
-            Logger.log("MsgDetail:ShowMarketingDialog getMarketing${getMarketing(activity, key)}")
+            Logger.log("MsgDetail:ShowMarketingDialog getMarketing${activity.getMarketing(key)}")
             // First sighting stores count 1, not shown, with the current rule version.
-            if (getMarketing(activity, key) == null) {
-                putMarketing(
-                    activity, key, MarketingBean(
+            if (activity.getMarketing(key) == null) {
+                activity.putMarketing(key, MarketingBean(
                         1, false, activity.dialogBean!!.imageTitleBean.rule_update_times
                     )
                 )
-                Logger.log("MsgDetail:ShowMarketingDialog getMarketing null${getMarketing(activity, key)}")
+                Logger.log("MsgDetail:ShowMarketingDialog getMarketing null${activity.getMarketing(key)}")
             } else {
                 // A newer rule version resets the record, e.g. stored 2 and rule 3 gives count 1
                 // with version 3.
                 if ((activity.dialogBean.imageTitleBean?.rule_update_times
-                        ?: 0) > getMarketing(activity, key)!!.updateCount
+                        ?: 0) > activity.getMarketing(key)!!.updateCount
                 ) {
-                    Logger.log("MsgDetail:ShowMarketingDialog getMarketing rule_update_times${getMarketing(activity, key)}")
-                    putMarketing(
-                        activity,
-                        key,
+                    Logger.log("MsgDetail:ShowMarketingDialog getMarketing rule_update_times${activity.getMarketing(key)}")
+                    activity.putMarketing(key,
                         MarketingBean(
                             1,
                             false,
@@ -86,16 +83,15 @@ class EventStateCollector(private val activity: MessageDetailActivityV3) :
                 } else {
                     // Same version: the count grows by one while the dialog is not marked shown,
                     // e.g. 2 becomes 3.
-                    if (!getMarketing(activity, key)!!.isShow) {
-                        putMarketing(
-                            activity, key,
+                    if (!activity.getMarketing(key)!!.isShow) {
+                        activity.putMarketing(key,
                             MarketingBean(
-                                getMarketing(activity, key)!!.count + 1,
+                                activity.getMarketing(key)!!.count + 1,
                                 false,
-                                getMarketing(activity, key)!!.updateCount
+                                activity.getMarketing(key)!!.updateCount
                             )
                         )
-                        Logger.log("MsgDetail:ShowMarketingDialog rule_update_times${getMarketing(activity, key)}")
+                        Logger.log("MsgDetail:ShowMarketingDialog rule_update_times${activity.getMarketing(key)}")
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.hm.base.HmBaseApplication
 import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.hubiotmodule.view.newBanner.adapter.BaseImageAdapter
 
-import holder.ImageViewHolder
+import imageview.holder.ImageViewHolder
 
 class ImageBannerAdapter(list: ArrayList<ImageTitleBean>) : BaseImageAdapter<ImageTitleBean>(list) {
     override fun onBindView(holder: ImageViewHolder, `data`: ImageTitleBean, position: Int, size: Int) {

@@ -15,7 +15,7 @@ import com.evlevio.smarthome.viewer.ui.playback.data.handleStringToHMS
 import com.hm.base.HmBaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.model.MainViewModel
-import com.torrelia.care.viewer.utils.EventIdHelper
+import com.torrelia.care.viewer.utils.EventDisplayHelper
 import com.torrelia.custommodule.model.PageFunctionModel
 import com.torrelia.framwork.baseflow.BaseFlowViewModel
 import com.torrelia.framwork.bean.DateListItemBean
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import m6.AppLog
-import n9.PageFunctionUtils
+import config.AppConfigHolder as PageFunctionUtils
 import sa.DateHelper
 import sa.TimeDefaults
 
@@ -575,7 +575,7 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
         selectDeviceId?.let { deviceId ->
             viewModelScope.launch(Dispatchers.Default) {
                 showLoading()
-                val eventTypeSelect = buildSelectEventTypes(deviceId, EventIdHelper.eventIds())
+                val eventTypeSelect = buildSelectEventTypes(deviceId, EventDisplayHelper.getDefaultEventTypes())
                 val menuList = buildEventTypeMenus(
                     eventTypeSelect = eventTypeSelect,
                     hasAIAlarm = CloudChargePackageManager.getInstance().isOpenAIAlarm(deviceId)

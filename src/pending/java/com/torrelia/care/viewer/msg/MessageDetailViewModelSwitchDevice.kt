@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.msg
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.g_2
-import m6.c_2
+import m6.AppLog
 
 /**
  * 先清空当天的缓存，再从云端拉取当天的事件列表并存入缓存；拉取失败时存入空列表。
@@ -24,6 +24,6 @@ private suspend fun loadCloudEvents(
         arrayListOf()
     }
     eventMap[dayTime.element] = dayList
-    c_2.h("xxxxxx", "getCloudEventList finish day = $day getCloudEventList = ${dayList.size}")
+    AppLog.debug("xxxxxx", "getCloudEventList finish day = $day getCloudEventList = ${dayList.size}")
     return dayList
 }

@@ -1,29 +1,48 @@
 package com.torrelia.care.viewer.msg
 
+import com.torrelia.carepro.model.ImageTitleBean
+import com.torrelia.framwork.bean.DateListItemBean
+
 /**
- * Sealed, so a when over these events must handle every subclass; OnPause and OnResume are single
- * shared instances.
+ * Sealed, so a when over these events must handle every subclass; PauseEvent and ResumeEvent are
+ * single shared instances.
  */
 sealed class MessageEvent {
-    class ShowEventMenu(val eventMenuList: List<EventTypeMenu>) : MessageEvent()
-    class ShowDateList(val dateList: MutableList<Date>) : MessageEvent()
+    class ShowEventMenu(val eventMenus: List<EventTypeMenu>) : MessageEvent()
+    class ShowDateList(val dates: MutableList<DateListItemBean>) : MessageEvent()
     class ShowMsgEvents(
-        val msgEventList: List<API.MessageEvent>,
+        val msgEvents: List<MsgEventItemBean>,
         val pageNo: Int,
         val pageSize: Int
     ) : MessageEvent()
 
-    class UpdateEventMenu(val eventMenuList: List<EventTypeMenu>) : MessageEvent()
-    class ShowMarketingDialog(val marketingDialog: ArrayList<API.MarketingDialogBean>) : MessageEvent()
-    class ShowBanner(val banner: ArrayList<API.BannerBean>) : MessageEvent()
+    class UpdateEventMenu(val eventMenus: List<EventTypeMenu>) : MessageEvent()
+    class ShowMarketingDialog(val marketingDialogs: List<ImageTitleBean>) : MessageEvent()
+    class ShowBanner(val banners: List<ImageTitleBean>) : MessageEvent()
     /**
-     * When append is omitted it is false.
+     * When isMore is omitted it is false.
      */
-    class ShowMsgEventsAppend(val msgEventList: List<API.MessageEvent>, val append: Boolean = false) : MessageEvent()
-    class ShowDateListUpdate(val dateList: MutableList<Date>) : MessageEvent()
+    class ShowMsgEventsAppend(val msgEvents: List<MsgEventItemBean>, val isMore: Boolean = false) : MessageEvent() {
+        val append: Boolean get() = isMore
+    }
+    class ShowDateListUpdate(val dates: MutableList<DateListItemBean>) : MessageEvent()
     class SelectDevice(val deviceId: String) : MessageEvent()
-    class SetFlags(val firstFlag: Boolean, val secondFlag: Boolean) : MessageEvent()
+    class SetFlags(val isLoading: Boolean, val hasMore: Boolean) : MessageEvent()
     class SwitchTab(val index: Int) : MessageEvent()
-    data object OnPause : MessageEvent()
-    data object OnResume : MessageEvent()
+    class RefreshEventMessage(
+        val msgEvents: List<MsgEventItemBean>,
+        val index: Int,
+        val size: Int,
+        val isToday: Boolean,
+        val isCloud: Boolean
+    ) : MessageEvent()
+    class ShowMatchMsgEvents(
+        val events: List<MsgEventItemBean>,
+        val index: Int,
+        val size: Int,
+        val isToday: Boolean,
+        val isCloud: Boolean
+    ) : MessageEvent()
+    data object PauseEvent : MessageEvent()
+    data object ResumeEvent : MessageEvent()
 }

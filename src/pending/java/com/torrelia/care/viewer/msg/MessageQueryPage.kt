@@ -1,11 +1,13 @@
 package com.torrelia.care.viewer.msg
 
+import com.evlevio.smarthome.viewer.bean.config.EventBean
+
 /**
- * totalSize may be null; hasMore is carried separately from it.
+ * totalCount may be null; hasMore is carried separately from it.
  */
 data class MessageQueryPage(
-    val events: List<API.MessageEvent>,
-    val totalSize: Int?,
+    val events: List<EventBean>,
+    val totalCount: Int?,
     val pageNo: Int,
     val pageSize: Int,
     val hasMore: Boolean

@@ -38,7 +38,7 @@ import app.log.Logger
  * fetched page by page, and flattened into rows with a header per day. Device, day and filter
  * changes cancel the running loads so an older result cannot overwrite a newer one.
  */
-open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageAction, MessageEvent>(IntelligentMsgState()) {
+open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEvent, MessageAction>(IntelligentMsgState()) {
 
     private val pageFunctionModel: PageFunctionModel = AppConfigHolder.getPageFunctionModel(
         HmBaseApplication.getInstance()
@@ -89,7 +89,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageAc
     private var dayLoadJob: Job? = null
     private var pageLoadJob: Job? = null
 
-    open fun handleAction(action: MessageAction) = when (action) {
+    override fun handleAction(action: MessageAction) = when (action) {
         is MessageAction.InitCalendar -> initCalendarDate()
         is MessageAction.InitDeviceList -> initDeviceList(action.deviceId)
         is MessageAction.SwitchDevice -> switchDevice(action.device)
@@ -188,7 +188,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageAc
 
     fun initCalendarDate() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = mutableListOf<DateListItemBean?>()
+            val list = mutableListOf<DateListItemBean>()
             // Builds 31 entries, from 30 days ago up to today. The list is reversed below, so
             // today comes first and is the checked entry.
             val currentDate = 0
@@ -296,8 +296,8 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageAc
         val result = queryRepository.queryEvents(
             deviceId = device.deviceId,
             day = currentDay,
-            pageIndex = targetPageIndex,
-            selectedEventTypes = getSelectedEventIds()
+            pageNo = targetPageIndex,
+            eventIds = getSelectedEventIds()
         )
         return when (result) {
             is MessageQueryResult.Failure -> {

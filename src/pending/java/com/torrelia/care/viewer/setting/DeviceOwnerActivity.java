@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import annotations.NonNullParam;
 import event.EventMessage;
 import event.PageTrack;
-import net.RetrofitManager2;
+import network.RetrofitManager2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -29,7 +29,7 @@ import com.torrelia.framwork.network.JsonSerializer;
 import app.callbacks.ActionCallback;
 import app.callbacks.ConfirmCallback;
 import app.callbacks.SimpleResultCallback;
-import dialog.DialogHelper;
+import app.util2.DialogHelper;
 import event.PageTrack;
 import app.util2.CommonUtils;
 import app.util2.DecimalFormatUtil;

@@ -49,7 +49,7 @@ import com.evlevio.smarthome.viewer.constant.IoTStatusType;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.torrelia.care.modelBean.DeviceVersionNotice;
-import com.torrelia.care.modelBean.PairInfo;
+import com.torrelia.framwork.bean.PairInfo;
 import com.torrelia.care.view.ExpireDateListview;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
@@ -70,7 +70,7 @@ import com.torrelia.framwork.utiles.f0;
 import com.torrelia.framwork.utiles.i;
 import com.torrelia.framwork.utiles.k;
 import com.torrelia.framwork.utiles.p;
-import com.torrelia.grouping.data.bean.LocalDataGroupBean;
+import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 import com.torrelia.scene_mode.AKeyProtectionActivity;
 
 import java.io.File;

@@ -45,7 +45,7 @@ import java.util.List;
 
 import welnoto.PolicyManager;
 
-import lightcontrol.DialogHelper;
+import app.util2.DialogHelper;
 
 import annotation.NonNull2;
 

@@ -75,7 +75,7 @@ public class EditDeviceNameActivity extends BaseActivity {
                     public void onSuccess() {
                         showToast(R.string.warnning_save_successfully);
                        EventMessage eventMessage=new EventMessage(1020,edittext);
-                        EventBus.getDefault().l(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                         finish();
                     }
                 });

@@ -57,7 +57,7 @@ public class EditNickNameActivity extends BaseActivity {
         logger.d("EditNickNameActivity", "clearNickName UserVCardBean:" + userVCardBean.toString());
         ZJViewerSdk.getInstance().getUserInstance().setOwnerVCardInfo(userVCardBean);
         KdToast.showToast(R.string.nickname_update_success,R.mipmap.success_icon);
-        EventBus.getDefault().l(new EventMessage(1045, nickName));
+        EventBus.getDefault().post(new EventMessage(1045, nickName));
         Intent intent = new Intent();
         intent.putExtra("nick_name", nickName);
         // The result code is 8020, not RESULT_OK, so callers must test for 8020.

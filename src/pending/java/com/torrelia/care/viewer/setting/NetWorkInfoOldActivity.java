@@ -14,48 +14,48 @@ import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import track.PageTrack;
-import annotations.EnhancedActivity;
-import annotations.InjectView;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * 网络设置
  *
  */
 @PageTrack
-@EnhancedActivity
+@EActivity
 public class NetWorkInfoOldActivity extends BaseActivity {
     /** 有线连接区域块 */
-    @InjectView
+    @ViewById
     RelativeLayout wired_rl;
     /** 无线连接区域块  */
-    @InjectView
+    @ViewById
     RelativeLayout wifi_ssid_rl;
     /** wifi信号强度区域块  */
-    @InjectView
+    @ViewById
     RelativeLayout wifi_signal_rl;
     /** 网络类型  */
-    @InjectView
+    @ViewById
     TextView network_type_tv;
     /** wifi ssid  */
-    @InjectView
+    @ViewById
     TextView wifi_ssid_tv;
     /** wifi 信号强度  */
-    @InjectView
+    @ViewById
     TextView wifi_signal_tv;
     /** 设备ip  */
-    @InjectView
+    @ViewById
     TextView ip_address_tv;
     /** mac地址  */
-    @InjectView
+    @ViewById
     TextView mac_address_tv;
 
-    @InjectView
+    @ViewById
     ImageView wired_line;
 
-    @InjectView
+    @ViewById
     ImageView wifi_ssid_line;
 
-    @InjectView
+    @ViewById
     ImageView wifi_signal_line;
 
     private String mDeviceId;

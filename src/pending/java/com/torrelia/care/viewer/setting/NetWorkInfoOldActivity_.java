@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.torrelia.care.viewer.R;
 import track.PageTrack;
 import beans.HasBeans;
-import builders.ActivityIntentBuilder;
-import views.HasViews;
-import views.OnViewChangedListener;
-import views.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +28,12 @@ import java.util.Map;
 @PageTrack
 public final class NetWorkInfoOldActivity_ extends NetWorkInfoOldActivity implements HasBeans, HasViews, OnViewChangedListener {
 	public static final int defaultCode = 0x000;
-	private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 	
 	private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
 	private void init_(Bundle savedInstanceState) {
-		ViewChangedNotifier.install(this);
+		OnViewChangedNotifier.install(this);
 	}
 	
 	/**
@@ -66,10 +66,10 @@ public final class NetWorkInfoOldActivity_ extends NetWorkInfoOldActivity implem
 		// This activity's notifier is made current while super.onCreate runs, so install in init_
 		// registers with it. The previous notifier is restored afterwards so other activities are
 		// not affected.
-		ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.swapCurrent(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.swapCurrent(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangedNotifier.swapCurrent(previousNotifier_);
+		OnViewChangedNotifier.swapCurrent(previousNotifier_);
 	}
 
 	

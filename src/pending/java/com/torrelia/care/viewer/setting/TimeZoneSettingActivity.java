@@ -55,7 +55,7 @@ import java.util.TimeZone;
  * Screen for a device's date, time and time zone. Newer firmware names the zone by area
  * (timezoneArea); older firmware uses a raw offset in seconds (synctime_zone).
  */
-@app.annotation.PageTrack
+@tracking.PageTrack
 public class TimeZoneSettingActivity extends BaseActivity {
 
 	private List<TimeZoneBean> timeZonelist = new ArrayList<TimeZoneBean>();
@@ -133,7 +133,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
 	private void getTimeZone() {
 		// The progress dialog is closed in both onSuccess and onError.
 		progressDialogs();
-		DeviceManager.getInstance().getDeviceTimeZone(TimeZoneSettingActivity.this, mDeviceId, new TimeZoneResultCallback() {
+		DeviceManager.getInstance().fetchTimeZone(TimeZoneSettingActivity.this, mDeviceId, new TimeZoneResultCallback() {
 			@Override
 			public void onSuccess(boolean autoSync, int syncTimeZone, String date, String time, String timeZoneStr, String dstArea, String dstZone) {
 				dismissDialog();
@@ -407,13 +407,13 @@ public class TimeZoneSettingActivity extends BaseActivity {
 			// Sent as "<date> <time>". A null date sends an empty string instead.
 			final String concat = dateString == null ? "" : dateString.concat(" ").concat(set_time.getText().toString());
 			ZJLog.d("setTimeSetting", "syncflag = " + syncflag + "  concat = " + concat + " synctime_zone = " + synctime_zone + " timezoneArea = " + timezoneArea);
-			// Picture doorbells save directly. Other types save only after prepareTimeSetting
+			// Picture doorbells save directly. Other types save only after prepareDeviceAndRun
 			// succeeds.
 			if (DeviceTypeEnum.PICTURE_DOORBELL == mDeviceType) {
 				setDeviceTimeZone(concat);
 
 			} else {
-				DeviceManager.getInstance().prepareTimeSetting(mDeviceId, new SimpleResultCallback() {
+				DeviceManager.getInstance().prepareDeviceAndRun(mDeviceId, new SimpleResultCallback() {
 					@Override
 					public void onSucceeded() {
 						setDeviceTimeZone(concat);

@@ -39,7 +39,7 @@ import welnoto.LedTimerManager;
 import welnoto.WelnotoTimeScheduler;
 import welnoto.OldLedTimerManager;
 
-import annotation.PageTrack;
+import tracking.PageTrack;
 
 import java.util.ArrayList;
 

@@ -153,8 +153,8 @@ public class ShareByQrCodeActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 ShareByQrCodeActivity.this.dismissDialog();
-                if (response.e()) {
-                    GenerateUrlResp generateUrlResp = (GenerateUrlResp) response.a();
+                if (response.isSuccessful()) {
+                    GenerateUrlResp generateUrlResp = (GenerateUrlResp) response.body();
                     if (generateUrlResp == null) {
                         ShareByQrCodeActivity.this.showToast((int) R.string.qrcode_failure);
                     } else if (generateUrlResp.getCode() != 1000) {

@@ -28,8 +28,8 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.EventLogger;
 
 import app.user.UserManager;
-import common.EventMessage;
-import common.PageTrack;
+import event.EventMessage;
+import tracking.PageTrack;
 import lightcontrol.AutoRenewalDialog;
 import app.util2.SharedPrefsHelper;
 

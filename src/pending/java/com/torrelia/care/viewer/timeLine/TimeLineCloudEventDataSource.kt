@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TimeLineCloudEventDataSource(
+class TimeLineCloudEventDataSource internal constructor(
     private val repository: MessageQueryRepository = MessageQueryRepository()
 ) : CloudEventListDataSource {
 
@@ -59,7 +59,7 @@ class TimeLineCloudEventDataSource(
                         val result = repository.queryEvents(
                             deviceId = deviceId,
                             day = day,
-                            page = page,
+                            pageNo = page,
                             pageSize = safePageSize
                         )
                         // Checked again after the query because a newer load or cancel may have

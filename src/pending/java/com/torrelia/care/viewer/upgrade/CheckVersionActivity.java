@@ -21,7 +21,7 @@ import app.advert.AdvertiseManager;
 import app.callbacks.ConfirmCallback;
 import app.callbacks.SimpleResultCallback;
 import app.callbacks.StateHandler;
-import common.PageTrack;
+import tracking.PageTrack;
 import app.event.EventConfig;
 import app.weburl.IntentKeys;
 import welnoto.DeviceVersionNoticeHolder;

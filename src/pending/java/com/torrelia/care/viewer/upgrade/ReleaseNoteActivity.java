@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 
-import common.PageTrack;
+import tracking.PageTrack;
 
 /**
  * Shows the "old_version", "new_version" and "release_note" extras that

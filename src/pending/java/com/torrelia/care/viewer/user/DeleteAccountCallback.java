@@ -19,7 +19,7 @@ import app.core.SecureMmkv;
 
 import app.user.UserManager;
 
-import app.service.ServiceManager;
+import service.ServiceManager;
 
 /**
  * Handles the account deletion result. Both outcomes dismiss the progress dialog opened before the

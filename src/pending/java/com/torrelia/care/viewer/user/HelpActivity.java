@@ -17,7 +17,7 @@ import app.core.FeedbackDialog;
 
 import app.weburl.WebUrls;
 
-import app.appconfig.AppConfigHolder;
+import config.AppConfigHolder;
 
 public class HelpActivity extends BaseActivity {
 

@@ -7,7 +7,7 @@ import com.evlevio.smarthome.viewer.api.ui.LocalFilePlayView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BasicActivity;
 
-import app.annotation.Nullable2;
+import app.alarm.meta.Nullable2;
 
 public class LocalFilePlayActivity extends BasicActivity {
     private LocalFilePlayView localFilePlayView;

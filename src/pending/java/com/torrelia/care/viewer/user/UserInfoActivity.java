@@ -55,7 +55,7 @@ import app.util2.SharedPrefsHelper;
 import app.util2.ToastUtil;
 import app.weburl.WebUrls;
 
-import appconfig.AppConfigHolder;
+import config.AppConfigHolder;
 
 import java.io.File;
 import java.util.ArrayList;

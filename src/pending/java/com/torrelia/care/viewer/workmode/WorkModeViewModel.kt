@@ -319,7 +319,7 @@ class WorkModeViewModel : LoadingViewModel() {
                     aovFrameSeconds = parseIntOrDefault(workModeProps.aovCaptureFrameRate, 1).coerceIn(1, 10),
                     longPowerAutoSwitchPower = parseIntOrDefault(workModeProps.longPowerAutoSwitchPower, 20).coerceIn(0, 100),
                     customModeConfig = CustomModeConfig.parse(
-                        workModeProps.customModeConfig?.takeIf { it.isNotBlank() } ?: WorkModeDefaults.defaultConfigJson
+                        workModeProps.customModeConfig?.takeIf { it.isNotBlank() } ?: WorkModeDefaults.getDefaultConfigJson()
                     ),
                     isWorkModeSupported = workModeProps.mode != null
                 )
@@ -374,7 +374,7 @@ class WorkModeViewModel : LoadingViewModel() {
                     showMessageRes(R.string.work_mode_load_fail)
                     return@launch
                 }
-                val productConfig = toProductConfig(deviceConfig)
+                val productConfig = deviceConfig.toProductConfig()
                 Logger.trace("WorkModeViewModel", "loadAll productConfig: $productConfig")
                 val deviceBody = runCatching {
                     JsonSerializer.deserialize(deviceRaw, GetDeviceCustomAbilityDataNode::class.java)

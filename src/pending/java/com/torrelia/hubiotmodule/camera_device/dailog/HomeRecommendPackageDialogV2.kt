@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -54,7 +54,7 @@ import java.util.Locale
  * after the rule box is ticked and a pay code is available.
  */
 class HomeRecommendPackageDialogV2(
-    activity: Activity,
+    private val activity: Activity,
     private var payInfoBean: PayInfoBean,
     private var packageId: String,
     private var funnelId: String,
@@ -269,7 +269,7 @@ class HomeRecommendPackageDialogV2(
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         return false
                     }
                 })
@@ -338,7 +338,7 @@ class HomeRecommendPackageDialogV2(
         vCarouselRv.adapter = PackageCarouselAdapter(images)
         vCarouselRv.itemAnimator = null
 
-        val snapHelper = s()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(vCarouselRv)
 
         // 指示器
@@ -490,23 +490,23 @@ class HomeRecommendPackageDialogV2(
         // In ConstraintLayout, a width of 0 means the width comes from the constraints.
         pay1Lp.width = 0
         if (twoColumns) {
-            pay1Lp.t = root
-            pay1Lp.u = R.id.dg_recommend_v2_pay2_cl
-            pay1Lp.v = ConstraintLayout.LayoutParams.UNSET
+            pay1Lp.startToStart = root
+            pay1Lp.endToStart = R.id.dg_recommend_v2_pay2_cl
+            pay1Lp.endToEnd = ConstraintLayout.LayoutParams.UNSET
         } else {
-            pay1Lp.t = root
-            pay1Lp.v = root
-            pay1Lp.u = ConstraintLayout.LayoutParams.UNSET
+            pay1Lp.startToStart = root
+            pay1Lp.endToEnd = root
+            pay1Lp.endToStart = ConstraintLayout.LayoutParams.UNSET
         }
-        pay1Lp.L = 1f
+        pay1Lp.horizontalWeight = 1f
         // Reassigning layoutParams makes the edited constraints take effect.
         vPay1Cl.layoutParams = pay1Lp
 
         val pay2Lp = vPay2Cl.layoutParams as ConstraintLayout.LayoutParams
         pay2Lp.width = 0
-        pay2Lp.s = R.id.dg_recommend_v2_pay1_cl
-        pay2Lp.v = root
-        pay2Lp.L = 1f
+        pay2Lp.startToEnd = R.id.dg_recommend_v2_pay1_cl
+        pay2Lp.endToEnd = root
+        pay2Lp.horizontalWeight = 1f
         vPay2Cl.layoutParams = pay2Lp
     }
 
@@ -658,7 +658,7 @@ class HomeRecommendPackageDialogV2(
         if (amount <= 0.0) return null
 
         val symbol = CurrencySymbolFormatter.formatCurrencySymbol(bean)
-        val valueText = formatMoneyDouble(amount)
+        val valueText = amount.formatMoneyDouble()
         val unitSuffix = priceUnitSuffix(bean)
         return "$symbol$valueText$unitSuffix"
     }
@@ -797,7 +797,7 @@ class HomeRecommendPackageDialogV2(
                 OrderDeviceItem(
                     deviceId = deviceId,
                     deviceName = resolveDeviceName(deviceId),
-                    supportStateKey = "supported",
+                    supportState = "supported",
                     selectable = true
                 )
             }
@@ -833,10 +833,10 @@ class HomeRecommendPackageDialogV2(
                 OrderDeviceItem(
                     deviceId = deviceId,
                     deviceName = resolveDeviceName(deviceId, packageDevice.deviceName),
-                    supportStateKey = supportStateKey,
-                    selectable = OrderDeviceItem.selectableFor(
-                        supportStateKey = supportStateKey,
-                        packageDeviceNum = payInfoBean.deviceNum.coerceAtLeast(1)
+                    supportState = supportStateKey,
+                    selectable = OrderDeviceItem.isSupported(
+                        supportState = supportStateKey,
+                        channelUseage = payInfoBean.deviceNum.coerceAtLeast(1)
                     )
                 )
             }

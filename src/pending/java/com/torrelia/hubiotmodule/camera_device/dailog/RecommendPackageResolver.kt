@@ -131,7 +131,7 @@ object RecommendPackageResolver {
         // Auto-renew plans use price; other plans use noSubscriptionPrice. A blank value falls
         // back to show_price, then to price formatted as cents.
         val rawPrice = if (bean.subscription == 1) bean.price else bean.noSubscriptionPrice
-        val priceText = rawPrice.ifBlank { bean.show_price }.ifBlank { formatCentsString(bean.price) }
+        val priceText = rawPrice.ifBlank { bean.show_price }.ifBlank { bean.price.formatCentsString() }
         val priceValue = priceText.toDoubleOrNull() ?: return null
         if (priceValue <= 0) return null
         val days = toDays(bean)
@@ -139,7 +139,7 @@ object RecommendPackageResolver {
         // For example, a price of 36.0 on a one-year plan gives 36.0 / 360 = 0.1 per day.
         val dailyValue = priceValue / days
         val symbol = CurrencySymbolFormatter.formatCurrencySymbol(bean)
-        return "$symbol${formatMoneyDouble(dailyValue)}"
+        return "$symbol${dailyValue.formatMoneyDouble()}"
     }
 
     private fun toDays(bean: PayInfoBean): Int {

@@ -137,7 +137,7 @@ class NvrVideoPickerPanel {
         // This filters the adapter's list in place, so only the selected beans remain. isSelect is
         // then cleared on every bean, kept or removed. The callback therefore gets the chosen
         // beans with isSelect already false.
-        val items = selectSubDeviceAdapter.items
+        val items = selectSubDeviceAdapter.getItems()
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             val nvrSubDevInfoBean = iterator.next()
@@ -146,7 +146,7 @@ class NvrVideoPickerPanel {
             }
             nvrSubDevInfoBean.isSelect = false
         }
-        callback.onResult(selectSubDeviceAdapter.items)
+        callback.onResult(selectSubDeviceAdapter.getItems())
         dialogHelper.dismissAll()
     }
 
@@ -269,7 +269,7 @@ class NvrVideoPickerPanel {
      * unselected beans are removed and every isSelect is reset.
      */
     private fun onLandSubDeviceOkClicked(selectSubDeviceAdapter: SelectSubDeviceAdapter, callback: OnResultListener, dialogHelper: DialogHelper, view: View) {
-        val items = selectSubDeviceAdapter.items
+        val items = selectSubDeviceAdapter.getItems()
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             val nvrSubDevInfoBean = iterator.next()

@@ -69,7 +69,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
          val items = mutableListOf<NvrSubDeviceModel>()
          for (subDev: NvrSubDevInfoBean in subDevs) {
              val nvrItem = NvrSubDeviceModel(
-                 isMainDevOffline || subDev.subDevState_2 == SubDeviceStatusEnum.OFFLINE,
+                 isMainDevOffline || subDev.subDevState == SubDeviceStatusEnum.OFFLINE,
                  if (TextUtils.isEmpty(subDev.subDevName)) {
                      // An unnamed sub-device is labelled with the string resource followed by its
                      // channel number, so channel 3 gives the label plus "3".

@@ -91,7 +91,7 @@ import com.evlevio.smarthome.viewer.util.ZJUtil;
 
 import app.log.Logger;
 
-public class ZJViewerSdkImpl implements IZJViewerSdk {
+public class ZJViewerSdkImpl implements ZJViewerSdk {
 
     /**
      * Logs are tagged with the public facade's class name, not this class's, so SDK output appears

@@ -1,5 +1,6 @@
 package com.evlevio.smarthome.viewer.ui.timeline
 
+import com.evlevio.smarthome.viewer.ui.timeline.EventFilterAdapterKt.selectColors
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils

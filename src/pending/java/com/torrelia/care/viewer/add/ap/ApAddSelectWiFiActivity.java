@@ -28,7 +28,7 @@ import app.util2.ShareUtils;
 import app.util2.SharedPrefsHelper;
 import app.util2.WifiInfoHelper;
 
-import lightcontrol.DialogHelper;
+import app.util2.DialogHelper;
 
 /**
  * 选择路由器热点页面

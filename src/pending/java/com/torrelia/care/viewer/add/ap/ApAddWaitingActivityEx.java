@@ -47,7 +47,7 @@ import app.util2.ShareUtils;
 import app.util2.WifiInfoHelper;
 import app.util2.WifiScanner;
 
-import rxtimer.RxTimer;
+import rxutil.RxTimer;
 
 import rxcallback.IntCallback;
 
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 安卓原生wifi连接
  */
-@annotations.PageTrack
+@tracking.PageTrack
 public class ApAddWaitingActivityEx extends BaseActivity{
 
 	private RelativeLayout linear;

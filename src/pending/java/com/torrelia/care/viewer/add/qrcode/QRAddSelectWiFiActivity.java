@@ -31,7 +31,7 @@ import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivit
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.hubiotmodule.tools.PhoneWifiListSelector;
 
-import annotation.PageTrack;
+import tracking.PageTrack;
 import app.callbacks.ConfirmCallback;
 import app.weburl.IntentKeys;
 import location.LocationServiceHelper;
@@ -42,7 +42,7 @@ import app.util2.NetworkUtils;
 import app.util2.SharedPrefsHelper;
 import app.util2.TextStyleUtils;
 import app.util2.WifiInfoHelper;
-import wifi.WifiScanResult;
+import beans.WifiScanResult;
 
 /**
  * Screen for choosing the Wi-Fi SSID and password the device should join. It then routes to the

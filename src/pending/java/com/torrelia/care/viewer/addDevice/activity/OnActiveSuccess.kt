@@ -18,7 +18,7 @@ fun BluetoothAddListActivity.onActiveSuccess(
         val mergeModel = mergeDataList[index]
         // Only rows that have left the not-added status react to activation; others return
         // untouched.
-        if (mergeModel.addedStatus == BluetoothAddListAdapter.statusNotAdded) {
+        if (mergeModel.addedStatus == BluetoothAddListAdapter.STATUS_NOT_ADDED) {
             return
         }
 

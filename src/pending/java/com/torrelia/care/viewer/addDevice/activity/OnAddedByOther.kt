@@ -19,13 +19,13 @@ fun BluetoothAddListActivity.onAddedByOther(
         }
         val mergeModel = mergeDataList[index]
         // Rows still in the not-added status ignore the added-by-other result.
-        if (mergeModel.addedStatus == BluetoothAddListAdapter.statusNotAdded) {
+        if (mergeModel.addedStatus == BluetoothAddListAdapter.STATUS_NOT_ADDED) {
             return
         }
 
         val accountPromptHelper = AccountPromptHelper.getInstance()
         // The row status is set only in the callback, after the other user's vCard refresh
         // finishes.
-        HmSdk.getSdk().userInstance.refreshUserVCardInfo(userId, VCardRefreshCallback(accountPromptHelper, activity, deviceId, userId, mergeModel))
+        HmSdk.getInstance().userInstance.refreshUserVCardInfo(userId, VCardRefreshCallback(accountPromptHelper, activity, deviceId, userId, mergeModel))
     }
 }

@@ -15,7 +15,7 @@ fun BluetoothAddListActivity.onBleDeviceStatusChanged(
             return
         }
         val mergeModel = mergeDataList[index]
-        if (mergeModel.addedStatus == BluetoothAddListAdapter.statusNotAdded) {
+        if (mergeModel.addedStatus == BluetoothAddListAdapter.STATUS_NOT_ADDED) {
             return
         }
 

@@ -10,7 +10,7 @@ fun BluetoothAddListActivity.onError(
     errorMsg: String?,
     model: BLEModel?
 ) {
-    Logger.d("BluetoothAddDevice1", "onError:$errorMsg，model:${model.toString()}")
+    Logger.trace("BluetoothAddDevice1", "onError:$errorMsg，model:${model.toString()}")
     model?.let {
         val index = callBack.findDeviceIndex(it)
         // Both bounds are checked before mergeDataList is read, not just the -1 result.
@@ -18,10 +18,10 @@ fun BluetoothAddListActivity.onError(
             return
         }
         val mergeModel = mergeDataList[index]
-        if (mergeModel.addedStatus == BluetoothAddListAdapter.statusNotAdded) {
+        if (mergeModel.addedStatus == BluetoothAddListAdapter.STATUS_NOT_ADDED) {
             return
         }
-        mergeModel.addedStatus = BluetoothAddListAdapter.statusAddFailed
+        mergeModel.addedStatus = BluetoothAddListAdapter.STATUS_ADD_FAILED
         // The failed model is queued for retry before the list is refreshed.
         addRetryList(mergeModel)
         if (deviceAddFail(index)) {

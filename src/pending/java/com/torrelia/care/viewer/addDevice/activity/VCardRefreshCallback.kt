@@ -30,16 +30,16 @@ class VCardRefreshCallback(
      * mirrors onGetUserVcardInfo.
      */
     override fun onError(errorCode: Int) {
-        val userVCardBean = HmSdk.getSdk().userInstance.getShareUserVCardInfo(userId)
+        val userVCardBean = HmSdk.getInstance().userInstance.getShareUserVCardInfo(userId)
         val otherAccount = accountPromptHelper.getAccountDisplayText(activity, userVCardBean)
         ZJLog.d("BluetoothAddDevice1", "onAddedByOther2 deviceId:$deviceId  userId:$userId  otherAccount:$otherAccount")
         // An empty display text means the other owner cannot be named, so the row shows a plain
         // failure instead.
         if (otherAccount.isNotEmpty()) {
-            model.addedStatus = BluetoothAddListAdapter.statusAddedOtherAccount
+            model.addedStatus = BluetoothAddListAdapter.STATUS_ADDED_OTHER_ACCOUNT
             model.otherAccount = otherAccount
         } else {
-            model.addedStatus = BluetoothAddListAdapter.statusAddFailed
+            model.addedStatus = BluetoothAddListAdapter.STATUS_ADD_FAILED
         }
         // The position is looked up when the callback fires, not when it is created, using equals
         // on the model.
@@ -56,10 +56,10 @@ class VCardRefreshCallback(
         val otherAccount = accountPromptHelper.getAccountDisplayText(activity, userVCardBean)
         ZJLog.d("BluetoothAddDevice1", "onAddedByOther1 deviceId:$deviceId  userId:$userId  otherAccount:$otherAccount")
         if (otherAccount.isNotEmpty()) {
-            model.addedStatus = BluetoothAddListAdapter.statusAddedOtherAccount
+            model.addedStatus = BluetoothAddListAdapter.STATUS_ADDED_OTHER_ACCOUNT
             model.otherAccount = otherAccount
         } else {
-            model.addedStatus = BluetoothAddListAdapter.statusAddFailed
+            model.addedStatus = BluetoothAddListAdapter.STATUS_ADD_FAILED
         }
         val index = activity.mergeDataList.indexOf(model)
         if (activity.deviceAddFail(index)) {

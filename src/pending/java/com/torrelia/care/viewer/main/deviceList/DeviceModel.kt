@@ -10,14 +10,14 @@ data class DeviceModel(val device: Device) : ItemModel {
      * Declared in the body, so it is left out of the data class's equals, hashCode and toString;
      * only `device` counts.
      */
-    private val itemType: Int
+    private val type: Int
 
-    override fun getItemType() = itemType
+    override val itemType: Int get() = type
 
     init {
         // Gateways, NVRs, AI boxes and photo frames keep their own item type; everything else is shown as a camera.
         val deviceBean = ZJViewerSdk.getInstance().newDeviceInstance(device.deviceId).deviceInfo
-        itemType = if (deviceBean.deviceType == DeviceTypeEnum.GATEWAY
+        type = if (deviceBean.deviceType == DeviceTypeEnum.GATEWAY
             || deviceBean.deviceType == DeviceTypeEnum.NVR
             || deviceBean.deviceType == DeviceTypeEnum.AI_BOX
             || deviceBean.deviceType == DeviceTypeEnum.PHOTO_FRAME

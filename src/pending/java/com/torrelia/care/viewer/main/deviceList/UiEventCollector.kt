@@ -11,7 +11,7 @@ import com.torrelia.carepro.model.ImageTitleBean
 import debuglog.DebugLog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import logger.Logger
+import app.log.Logger
 
 /**
  * Applies each DeviceListEvent to the fragment inside the collecting coroutine, so suspending
@@ -24,11 +24,11 @@ class UiEventCollector(
     override suspend fun emit(evt: DeviceListEvent) {
         when (evt) {
             is DeviceListEvent.OnResume -> {
-                AdAnalysisManager.reportEvent("homepage_view", "0", null)
+                AdAnalysisManager.reportBussEvent("homepage_view", "0", null)
                 if (fragment.mFirstSwapFlag) {
                     fragment.mPageVM.dispatch(DeviceListAction.RequestHeadAd)
                 }
-                Logger.debug("DeviceListFragmentV2", "refreshTest DeviceListEvent.OnResume")
+                Logger.trace("DeviceListFragmentV2", "refreshTest DeviceListEvent.OnResume")
                 fragment.updateDeviceList(MainViewModel.getDeviceList())
                 fragment.mPackageViewModel.loadPackageInfo()
                 AddDevicePopupwindow.getInstances().dismissPopup()
@@ -46,7 +46,7 @@ class UiEventCollector(
                 try {
                     fragment.mPackageViewModel.dispatch(PayAction.Idle)
                     fragment.refreshDeviceList()
-                    Logger.debug("dbg===", "/////=======")
+                    Logger.trace("dbg===", "/////=======")
                     val params = mutableMapOf(
                         "device_count" to "${MainViewModel.getDeviceList().size}",
                         "device_id" to MainViewModel.getDeviceId()
@@ -54,7 +54,7 @@ class UiEventCollector(
                     fragment.isSingle = false
                 } catch (e: Exception) {
                     val params = mutableMapOf("device_count" to "${MainViewModel.getDeviceList().size}")
-                    AdAnalysisManager.reportMessage("crash", e.message ?: "")
+                    AdAnalysisManager.reportCrashEvent("crash", e.message ?: "")
                 }
             }
             is DeviceListEvent.OnPause -> {
@@ -62,37 +62,37 @@ class UiEventCollector(
                 fragment.searchNum++
             }
             is DeviceListEvent.NotifyAll -> {
-                Logger.debug("refreshTest", "NotifyAll")
+                Logger.trace("refreshTest", "NotifyAll")
                 fragment.mAdapter?.notifyDataSetChanged()
             }
             is DeviceListEvent.RVScrollToTopAndRefresh -> {
                 fragment.mBinding.deviceListRv.smoothScrollToPosition(0)
                 fragment.mBinding.deviceListRv.scrollToPosition(0)
-                fragment.mBinding.titleView.autoRefresh()
+                fragment.mBinding.smartRefreshLayout.autoRefresh()
             }
             is DeviceListEvent.ShowMarketingDialog -> {
                 // Only the first entry is used, so an empty imageTitleList throws here.
-                fragment.imageTitleBean?.setImageTitleBean(evt.imageTitleList[0] as ImageTitleBean)
+                fragment.imageTitleBean?.setImageTitleBean(evt.marketingDialog[0] as ImageTitleBean)
                 // Key is prefix + strategy_type + adId + page_name; prefix "m_", type 1, id 7,
                 // page "P2" gives "m_17P2". A null part appears as "null".
                 val activityName = "${fragment.marketingKeyPrefix()}${fragment.imageTitleBean.imageTitleBean?.strategy_type}${fragment.imageTitleBean.imageTitleBean?.adId}${fragment.imageTitleBean.imageTitleBean?.page_name}"
-                DebugLog.print("DeviceListEvent:ShowMarketingDialog getMarketing" + getMarketing(fragment.requireActivity(), activityName))
+                DebugLog.print("DeviceListEvent:ShowMarketingDialog getMarketing" + fragment.requireActivity().getMarketing(activityName))
                 // First time this key is seen: store count 1, not shown, with the current
                 // rule_update_times.
-                if (getMarketing(fragment.requireContext(), activityName) == null) {
-                    putMarketing(fragment.requireContext(), activityName, MarketingBean(count = 1, isShow = false, updateCount = fragment.imageTitleBean!!.imageTitleBean.rule_update_times))
-                    DebugLog.print("DeviceListEvent:ShowMarketingDialog getMarketing null" + getMarketing(fragment.requireActivity(), activityName))
+                if (fragment.requireContext().getMarketing(activityName) == null) {
+                    fragment.requireContext().putMarketing(activityName, MarketingBean(count = 1, isShow = false, updateCount = fragment.imageTitleBean!!.imageTitleBean.rule_update_times))
+                    DebugLog.print("DeviceListEvent:ShowMarketingDialog getMarketing null" + fragment.requireActivity().getMarketing(activityName))
                 } else {
                     val ruleUpdateCount = fragment.imageTitleBean!!.imageTitleBean.rule_update_times
-                    val currentUpdateCount = getMarketing(fragment.requireContext(), activityName)!!.updateCount
+                    val currentUpdateCount = fragment.requireContext().getMarketing(activityName)!!.updateCount
                     // A higher rule_update_times restarts the record at count 1 and drops the old
                     // count.
                     if (ruleUpdateCount > currentUpdateCount) {
-                        DebugLog.print("DeviceListEvent:ShowMarketingDialog getMarketing rule_update_times" + getMarketing(fragment.requireActivity(), activityName))
-                        putMarketing(fragment.requireActivity(), activityName, MarketingBean(count = 1, isShow = false, updateCount = fragment.imageTitleBean!!.imageTitleBean.rule_update_times))
-                    } else if (!getMarketing(fragment.requireContext(), activityName)!!.isShow) {
-                        putMarketing(fragment.requireActivity(), activityName, MarketingBean(count = getMarketing(fragment.requireContext(), activityName)!!.count + 1, isShow = false, updateCount = getMarketing(fragment.requireContext(), activityName)!!.updateCount))
-                        DebugLog.print("DeviceListEvent:ShowMarketingDialog rule_update_times" + getMarketing(fragment.requireActivity(), activityName))
+                        DebugLog.print("DeviceListEvent:ShowMarketingDialog getMarketing rule_update_times" + fragment.requireActivity().getMarketing(activityName))
+                        fragment.requireActivity().putMarketing(activityName, MarketingBean(count = 1, isShow = false, updateCount = fragment.imageTitleBean!!.imageTitleBean.rule_update_times))
+                    } else if (!fragment.requireContext().getMarketing(activityName)!!.isShow) {
+                        fragment.requireActivity().putMarketing(activityName, MarketingBean(count = fragment.requireContext().getMarketing(activityName)!!.count + 1, isShow = false, updateCount = fragment.requireContext().getMarketing(activityName)!!.updateCount))
+                        DebugLog.print("DeviceListEvent:ShowMarketingDialog rule_update_times" + fragment.requireActivity().getMarketing(activityName))
                     }
                 }
                 // The dialog opens only for page "P2", but the record above is updated for every

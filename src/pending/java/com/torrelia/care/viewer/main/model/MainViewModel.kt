@@ -58,6 +58,14 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
 
         @Volatile
         var joinedDeviceIds = ""
+
+        /** The shared device list, under the names callers use for it. */
+        @JvmStatic fun getDeviceList(): MutableList<Device> = sharedDeviceList
+        @JvmStatic fun getDevices(): MutableList<Device> = sharedDeviceList
+        val devices: MutableList<Device> @JvmName("devicesList") get() = sharedDeviceList
+        @JvmStatic fun getCache(): MutableList<Device> = sharedDeviceList
+        @JvmStatic fun getEvents(): MutableList<Device> = sharedDeviceList
+        @JvmStatic fun getDeviceId(): String = joinedDeviceIds
     }
 
     private val chargeChangedListener = object : IDeviceChargeChangedListener {

@@ -86,7 +86,7 @@ class MultiScreenAdapter(
                 Glide.with(realImageView)
                     .load(R.mipmap.default_live_offline_mask)
                     .transform(
-                        GlideImageTransformations.c(
+                        GlideImageTransformations.roundedCorners(
                             DisplayUtils.dpToPx(HmBaseApplication.getInstance(), 12f),
                             cornerType
                         )
@@ -107,7 +107,7 @@ class MultiScreenAdapter(
         Glide.with(realImageView)
             .load(R.drawable.multi_screen_nodevice_bg)
             .transform(
-                GlideImageTransformations.c(
+                GlideImageTransformations.roundedCorners(
                     DisplayUtils.dpToPx(HmBaseApplication.getInstance(), 12f),
                     cornerType
                 )

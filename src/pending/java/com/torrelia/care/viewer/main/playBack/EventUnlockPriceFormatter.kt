@@ -13,7 +13,7 @@ import com.torrelia.care.viewer.R
  */
 fun Context.buildPriceText(config: EventUnlockStrategy): CharSequence {
     val symbol = if (HmBaseApplication.isGooglePlayVersion()) "$" else "¥"
-    val priceText = symbol + formatPrice(config)
+    val priceText = symbol + config.formatAmount()
     val content = getString(R.string.event_unlock_price_to_watch_full_video, priceText)
     return SpannableString(content).apply {
         val start = content.indexOf(priceText)

@@ -73,7 +73,7 @@ internal class EventUnlockStrategyRepository {
             try {
                 val response = withTimeout(10_000) {
                     RetrofitHelper.getInstance()
-                        .createRetrofit(WebUrls.selectGoDomain())
+                        .createRetrofit(WebUrls.selectGoDomain(false))
                         .create(AiAgentMarketApi::class.java)
                         .getEventUnlockStrategy(
                             EventUnlockStrategyReq(appId, uid, deviceId),

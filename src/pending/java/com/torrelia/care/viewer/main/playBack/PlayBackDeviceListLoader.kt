@@ -20,7 +20,7 @@ internal fun PlayBackViewModel.loadPlayBackDeviceList(mainDeviceList: List<Devic
             deviceInfo.deviceType == DeviceTypeEnum.AI_BOX
         ) {
             it.remove()
-        } else if (!DeviceAbilityTools.INSTANCE.isSupportCloud(device.deviceId)) {
+        } else if (!DeviceAbilityTools.isSupportCloud(device.deviceId)) {
             it.remove()
         }
     }

@@ -9,6 +9,6 @@ class FeedDialogListener  : FeedDialogCallback {
      * Only logs the device id and count; nothing is sent here.
      */
     override fun goFeed(did: String, count: Int) {
-        Logger.d("showFeedDialog","goFeed did:$did,count:$count")
+        Logger.trace("showFeedDialog","goFeed did:$did,count:$count")
     }
 }

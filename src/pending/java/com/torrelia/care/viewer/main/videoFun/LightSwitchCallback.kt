@@ -17,7 +17,7 @@ class LightSwitchCallback(private val isOn: Boolean, private val fragment: Video
         }
 
         val targetFunction = VideoFunctionBean(
-            functionType = 10
+            functionId = 10
         )
         // The lookup relies on VideoFunctionBean equality. A null index (no view model or list) or
         // -1 leaves the list untouched.
@@ -29,7 +29,7 @@ class LightSwitchCallback(private val isOn: Boolean, private val fragment: Video
                 function?.funNameRes = R.string.white_light_title
 
                 //是否在倒计时
-                function?.startCountdown = isOn
+                function?.isStartCountdown = isOn
                 // Redraw all rows so the new icon and countdown state show.
                 fragment.getAdapter()?.notifyDataSetChanged()
             }

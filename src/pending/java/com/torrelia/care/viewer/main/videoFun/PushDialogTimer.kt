@@ -12,7 +12,7 @@ import app.util2.DateUtils2
  */
 fun VideoCallViewModel.startPushDialogTimer(eventBean: EventBean) {
     viewModelScope.launch {
-        val endTime = DateUtils2.parseMillis(eventBean.createTime) + 30_000L
+        val endTime = DateUtils2.parseTimeMillis(eventBean.createTime) + 30_000L
         // For example, an event created 10 s ago leaves remaining at 20 000 ms.
         val remaining = endTime - System.currentTimeMillis()
         // If the push arrives after the 30 s window, the call is cleared at once without waiting.

@@ -12,6 +12,6 @@ class StateChangeCallback(private val fragment: VideoFunctionFragment, private v
     override fun onSuccess() {
         // The listener hears the new state only after the request succeeds; on error it is not
         // told.
-        fragment.getSwitchStateListener()?.onStateChanged(isOn)
+        fragment.getSwitchStateListener()?.onSwitch(isOn)
     }
 }

@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.msg.v3
 
 import com.torrelia.care.msgfeature.list.MsgLoadMoreState
-import com.torrelia.care.viewer.msg.ChooseMessageEvent
+import com.torrelia.care.viewer.msg.MessageEvent as ChooseMessageEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -85,6 +85,8 @@ class EventCollector(
             is ChooseMessageEvent.ShowEventMenu -> {
                 fragment.setEventMenus(value.eventMenus)
             }
+
+            else -> Unit
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.msg.v3
 
+import com.torrelia.care.viewer.msg.MessageEvent as ChooseMessageEvent
 import com.torrelia.framwork.baseflow.BaseFlowViewModel
 
 /**
@@ -9,7 +10,7 @@ import com.torrelia.framwork.baseflow.BaseFlowViewModel
  * - [BaseFlowViewModel]
  */
 class MessageEventCollection(
-    private val viewModel: BaseFlowViewModel,
+    private val viewModel: BaseFlowViewModel<*, ChooseMessageEvent, *>,
     private val fragment: MessageFragmentV3,
 ) {
     /**

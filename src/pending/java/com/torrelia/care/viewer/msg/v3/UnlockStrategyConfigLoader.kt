@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.msg.v3
 
 import com.torrelia.care.viewer.main.playBack.EventUnlockStrategy
-import com.torrelia.care.viewer.main.playBack.PlayBackConfigResult
+import com.torrelia.care.viewer.main.playBack.UnlockingStrategyState
 
 import java.util.concurrent.CancellationException
 
@@ -29,7 +29,7 @@ class UnlockStrategyConfigLoader(
     suspend fun load(): EventUnlockStrategy? {
         return try {
             val repository = fragment.unlockRepository()
-            (repository.loadStrategy(deviceId) as? PlayBackConfigResult.Success)?.config
+            (repository.load(deviceId) as? UnlockingStrategyState.Success)?.strategy
         } catch (e: CancellationException) {
             // Rethrow so coroutine cancellation propagates instead of being swallowed as a missing
             // config.

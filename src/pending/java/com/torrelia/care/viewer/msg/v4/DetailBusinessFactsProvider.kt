@@ -30,19 +30,19 @@ object DetailBusinessFactsProvider {
 
         // Without a strategy, playback support stays false even if other lookups succeed.
         val strategyReady = strategy != null
-        val unlockSupported = strategy?.isUnlockable ?: false
+        val unlockSupported = strategy?.isUnlockable() ?: false
         return DetailBusinessFacts(
             cloudSupported = cloudSupported,
             isCloudUser = cloudUser,
             petSupported = petSupported,
             carSupported = carSupported,
-            playbackSupported = strategyReady && (strategy?.isSupported ?: false),
+            playbackSupported = strategyReady && (strategy?.supported ?: false),
             unlockSupported = unlockSupported,
             unlockedCloudEids = strategy?.cloudEids ?: emptySet(),
             previewDurationSeconds = strategy?.previewDurationSeconds ?: 0,
             currentPrice = strategy?.price ?: "",
             currency = strategy?.currency ?: "",
-            reachedUnlockCount = strategy?.paidUnlockCount ?: 0,
+            paidUnlockCount = strategy?.paidUnlockCount ?: 0,
             showUnlockPrompt = strategy?.hasReachedUnlockThreshold() == true && !isT8
         )
     }

@@ -9,7 +9,7 @@ object DetailPlayPlanResolver {
 
     fun resolve(event: EventBean, facts: DetailBusinessFacts): DetailPlayPlan {
         // A throwing or negative duration becomes 0.
-        val totalDuration = RangeUtils.atLeast(runCatching { event.duration() }.getOrDefault(0), 0)
+        val totalDuration = RangeUtils.atLeast(runCatching { event.duration }.getOrDefault(0), 0)
         val hasCategoryUnlock = facts.petSupported || facts.carSupported
         // A cloud user alone suffices; pet or car support counts only together with playback
         // support.

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.msg.v4
 
-import ads.RewardedAdListener
+import l5.RewardAdListener as RewardedAdListener
 import com.torrelia.care.viewer.ad.AdManager
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ internal class UnlockCallback(
     override fun onAdShow() {}
     override fun onError() {
         // A failed preload is ignored so the failure handler still runs.
-        runCatching { AdManager.preLoadRewardedAad(activity) }
+        runCatching { AdManager.preLoadRewardedAd(activity) }
         activity.handleUnlockFailure()
     }
     override fun onSuccess() {

@@ -35,7 +35,7 @@ class PresetAdapter(context: Context, viewModle: PresetPositionViewModle?, edita
     private var editMode = false
     private var filePath: String? = null
     private var imageList: ArrayList<PresetModel>? = ArrayList()
-    private var itemClickListener: ItemViewClickListener? = null
+    private var itemClickListener: ItemViewClickListener<Any>? = null
     private var cacheImages = HashMap<String, String>()
     private var downloadingFileId: String = ""
     var selectedModel: PresetModel? = null
@@ -98,7 +98,7 @@ class PresetAdapter(context: Context, viewModle: PresetPositionViewModle?, edita
         holder.dataBinding.container.visibility = if (model.isBeingPerformed) View.VISIBLE else View.GONE
     }
 
-    fun setOnItemClickListener(onClickCallback: ItemViewClickListener) {
+    fun setOnItemClickListener(onClickCallback: ItemViewClickListener<Any>) {
         itemClickListener = onClickCallback
     }
 

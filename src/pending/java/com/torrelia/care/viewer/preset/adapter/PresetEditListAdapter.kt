@@ -43,8 +43,8 @@ class PresetEditListAdapter(
         notifyDataSetChanged()
     }
 
-    private var itemClickListener: ItemViewClickListener? = null
-    fun setItemClickListener(onClickCallback: ItemViewClickListener) {
+    private var itemClickListener: ItemViewClickListener<Any>? = null
+    fun setItemClickListener(onClickCallback: ItemViewClickListener<Any>) {
         this.itemClickListener = onClickCallback
     }
 

@@ -27,9 +27,9 @@ import app.util2.WeekUtils
  */
 class IntelligentCruiseViewModel : ViewModel() {
     val observableCruise = ObservableField<Any>()
-    private var callback: ItemViewClickListener ?=null
+    private var callback: ItemViewClickListener<Any> ?=null
 
-    fun setCallback(callback: ItemViewClickListener) {
+    fun setCallback(callback: ItemViewClickListener<Any>) {
         this.callback = callback
     }
 

@@ -9,6 +9,8 @@ import com.torrelia.care.viewer.push.huawei.HWPushTranslateActivity;
 
 import java.util.Objects;
 
+import app.push.PushRouter;
+
 import vivopush.PushMessage;
 
 /**
@@ -30,7 +32,8 @@ public class PushMessageReceiverImpl extends MyOpenClientPushMessageReceiver {
                     // on a single thread here.
                     if (!HWPushTranslateActivity.isStart) {
                         HWPushTranslateActivity.isStart = true;
-                        throw null;
+                        PushRouter.getInstance().routePushMessage(pushMessage.getSkipContent(), pushMessage.getTitle(), pushMessage.getContent());
+                        HWPushTranslateActivity.isStart = false;
                     }
 
 

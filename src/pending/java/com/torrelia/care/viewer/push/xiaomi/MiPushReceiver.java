@@ -3,7 +3,12 @@ package com.torrelia.care.viewer.push.xiaomi;
 import android.content.Context;
 import android.util.Log;
 
+import com.torrelia.care.push.PushManager;
 import com.torrelia.care.push.xiaomi.XiaoMiPushReceiver;
+
+import java.util.List;
+
+import app.push.PushRouter;
 
 import mipush.MiCommandMessage;
 import mipush.MiNotificationMessage;
@@ -14,19 +19,24 @@ public class MiPushReceiver extends XiaoMiPushReceiver {
     private String mRegId;
 
     public void onNotificationMessageArrived(Context context, MiNotificationMessage message) {
-        throw null;
+        Log.i(TAG, "onNotificationMessageArrived: " + message.getTitle());
     }
 
     public void onNotificationMessageClicked(Context context, MiNotificationMessage message) {
-        throw null;
+        PushRouter.getInstance().routePushMessage(message.getContent(), message.getTitle(), message.getDescription());
     }
 
     public void onCommandResult(Context context, MiCommandMessage miCommandMessage) {
-        throw null;
+        Log.i(TAG, "onCommandResult: " + miCommandMessage.getCommand() + " " + miCommandMessage.getResultCode());
     }
 
     public void onReceiveRegisterResult(Context context, MiCommandMessage miCommandMessage) {
-        throw null;
+        List<String> arguments = miCommandMessage.getCommandArguments();
+        if (MiCommandMessage.COMMAND_REGISTER.equals(miCommandMessage.getCommand())
+                && miCommandMessage.getResultCode() == 0 && arguments != null && !arguments.isEmpty()) {
+            mRegId = arguments.get(0);
+            PushManager.getInstance().onRegistered(context, PushManager.PushPlatformEnum.XIAOMI, mRegId);
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.setting.pir
 
 import com.evlevio.smarthome.viewer.bean.buss.AlarmTimeDuration
-import com.torrelia.care.viewer.utils.AlarmScheduleUtils
+import com.torrelia.care.viewer.utils.describeRepeatDays
 import ui.customperiod.CustomPeriodAdapter
 
 /**
@@ -34,6 +34,6 @@ class AlarmTimeDurationFormatter : CustomPeriodAdapter() {
      * Format the repeat days of the duration to a readable string
      */
     fun formatDurationText(item: AlarmTimeDuration): String {
-        return AlarmScheduleUtils.describeRepeatDays(item)
+        return describeRepeatDays(item)
     }
 }

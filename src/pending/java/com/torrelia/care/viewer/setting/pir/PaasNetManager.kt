@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.google.gson.Gson
 import com.hm.base.network.paas.PaasTokenParser
 import com.hm.bean.GetDeviceModelReq
+import com.hm.bean.InnerIotModule
 import com.hm.bean.PaasNetReq
 import com.hm.bean.PaasNetResp
 import com.hm.bean.decodeFromBase64
@@ -33,7 +34,7 @@ class PaasNetManager {
 
     fun getDeviceModel(
         deviceId: String,
-        iotModuleList: List<Int>,
+        iotModuleList: List<InnerIotModule>,
         onSuccess : DeviceSelectListener,
         onFailure : ActionCallback
     ): Disposable? {

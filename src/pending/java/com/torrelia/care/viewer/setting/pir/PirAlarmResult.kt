@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.setting.pir
 
+import com.evlevio.smarthome.viewer.bean.buss.AlarmTimeDuration
 import com.hm.bean.model.PirAlarmModuleData
 
 /**
@@ -11,18 +12,18 @@ sealed class PirAlarmResult {
     class TimedAlarmSuccess(
         val code: Int,
         private val msg: String,
-        val timeList: List<TimableSchedule?>
+        val timeList: List<AlarmTimeDuration?>
     ) : PirAlarmResult()
 
     class TimedAlarmError(
         val code: Int,
         private val msg: String,
-        val timeList: List<TimableSchedule?>
+        val timeList: List<AlarmTimeDuration?>
     ) : PirAlarmResult()
 
     class TimedAlarmRefresh(
         val code: Int,
         private val msg: String,
-        val timeList: List<TimableSchedule?>
+        val timeList: List<AlarmTimeDuration?>
     ) : PirAlarmResult()
 }

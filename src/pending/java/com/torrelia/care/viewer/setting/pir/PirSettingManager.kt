@@ -99,7 +99,7 @@ class PirSettingManager(val deviceId: String) {
         queryDisposable = iotClient.getDeviceModel(deviceId, moduleList, { moduleBeans ->
             var buss: JsonObject? = null
             // Only the first PIR module returned by the device is used
-            for (item in moduleBeans) {
+            for (item in moduleBeans as List<*>) {
                 val bean = item as InnerIoTBean
                 if (bean.ioTType == AIIoTTypeEnum.INNER_PIR) {
                     hasPirBean = true

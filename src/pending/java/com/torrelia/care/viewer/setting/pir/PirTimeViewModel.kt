@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * in viewModelScope and posts a PirAlarmResult, where code 0 means success, -1 means failure and
  * -2 means the schedule is full.
  */
-class PirTimeViewModel : BaseFlowViewModel<PirSettingConfig>(PirSettingConfig()) {
+class PirTimeViewModel : BaseFlowViewModel<PirSettingConfig, PirAlarmResult, PirScheduleRequest>(PirSettingConfig()) {
     private val tag = "PirTimeViewModel"
 
     private val repository = UrlRepository()
@@ -50,7 +50,11 @@ class PirTimeViewModel : BaseFlowViewModel<PirSettingConfig>(PirSettingConfig())
     val uiState: StateFlow<PirSettingConfig> = stateFlow
 
     private val events = MutableSharedFlow<PirAlarmResult>()
-    val eventFlow = events.asSharedFlow()
+    override val eventFlow = events.asSharedFlow()
+
+    private fun postResult(result: PirAlarmResult) {
+        viewModelScope.launch { events.emit(result) }
+    }
 
     /**
      * Last schedule read from the device. Only addPirAlarmTime overwrites it, and only when the

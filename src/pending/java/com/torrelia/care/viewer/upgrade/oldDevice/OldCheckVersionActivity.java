@@ -23,7 +23,7 @@ import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.upgrade.ReleaseNoteActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 import welnoto.DeviceVersionNoticeHolder;
-import annotation.PageTrack;
+import tracking.PageTrack;
 
 /**
  * legacy Device firmware upgrade

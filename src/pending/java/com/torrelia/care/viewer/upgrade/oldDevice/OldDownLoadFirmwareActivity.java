@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.advert.AdvertiseManager;
 import app.callbacks.ResultCallback;
-import dialog.DialogHelper;
+import app.util2.DialogHelper;
 import util.UpdateDialogHelper;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
@@ -24,7 +24,7 @@ import com.torrelia.framwork.network.model.Updateinfo;
 
 import java.util.List;
 
-import annotation.PageTrack;
+import tracking.PageTrack;
 
 @PageTrack
 public class OldDownLoadFirmwareActivity extends BaseActivity {

@@ -22,14 +22,14 @@ import com.torrelia.care.viewer.utils.BreathInterpolator;
 import com.torrelia.framwork.network.model.UpdateFirmwareInfoResp;
 import com.torrelia.framwork.network.model.Updateinfo;
 
-import reactive.RxTimer;
+import rxutil.RxTimer;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lightcontrol.DialogHelper;
+import app.util2.DialogHelper;
 
 import functions.IntCallback;
 

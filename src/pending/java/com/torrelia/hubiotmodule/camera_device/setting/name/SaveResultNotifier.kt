@@ -3,7 +3,7 @@ package com.torrelia.hubiotmodule.camera_device.setting.name
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import event.EventMessage
 
 /**
@@ -18,8 +18,8 @@ internal class SaveResultNotifier(
     fun run() {
         // Events 1000 (with device id) and 1022 are posted only for devices without 4G support.
         if (!deviceInfo.isSupport4G) {
-            c_2.c().l(EventMessage(1000, activity.mDeviceId))
-            c_2.c().l(EventMessage(1022))
+            EventBus.getDefault().post(EventMessage(1000, activity.mDeviceId))
+            EventBus.getDefault().post(EventMessage(1022))
         }
         // A null callback receives nothing; failure always reports -1.
         if (isRequestSuccess.element) {

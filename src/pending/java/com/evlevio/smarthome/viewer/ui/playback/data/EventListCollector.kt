@@ -20,7 +20,7 @@ class EventListCollector(
         // before the timeout starts, so a timed-out attempt still counts.
         num.element++
         withTimeout(15000L) {
-            collectEventRecords(helper, deviceId, day, currPlayBackMode, collector)
+            collector.emitCloudEventList(helper, deviceId, day, currPlayBackMode)
         }
     }
 }

@@ -7,6 +7,9 @@ import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.RecordBean
 import com.evlevio.smarthome.viewer.bean.prop.MotionProp
+import com.evlevio.smarthome.viewer.callback.IEventListCallback
+import com.evlevio.smarthome.viewer.callback.IRecordCalendarCallback
+import com.evlevio.smarthome.viewer.callback.IRecordListCallback
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager
 import com.evlevio.smarthome.viewer.util.JsonSerializer
@@ -41,12 +44,12 @@ class PlayBackDataHelper {
      * Gap in seconds up to which neighbouring recordings or events are drawn as one highlight.
      */
     private val secOffset = 15
-    private val cardPageNum = 50
+    val cardPageNum = 50
 
     /**
      * 过滤设备支持的事件类型
      */
-    private fun filterSupportedEventType(
+    fun filterSupportedEventType(
         deviceId: String,
         hasCloudCharge: Boolean
     ): List<PBEventFilterBean> {
@@ -153,13 +156,13 @@ class PlayBackDataHelper {
      * Failures are not raised: onFail resumes with an empty list. suspendCoroutine needs the
      * callback to fire exactly once; a second resume throws IllegalStateException.
      */
-    private suspend fun getCalendarDays(deviceId: String, fromDay: String, currPlayBackMode: Int): List<String> = suspendCoroutine {
-        val calendarCallback = object : RecordCalendarCallback() {
+    suspend fun getCalendarDays(deviceId: String, fromDay: String, currPlayBackMode: Int): List<String> = suspendCoroutine {
+        val calendarCallback = object : IRecordCalendarCallback {
             override fun onSuccess(daysList: MutableList<String>?) {
                 it.resume(daysList ?: mutableListOf())
             }
 
-            override fun onFail(code: String?, message: String?) {
+            override fun onError(code: Int) {
                 it.resume(mutableListOf())
             }
         }
@@ -176,13 +179,13 @@ class PlayBackDataHelper {
      * Mode 0 reads cloud events, any other mode reads local events. A failure yields an empty
      * list.
      */
-    private suspend fun getCloudEventList(deviceId: String, day: String, currPlayBackMode: Int): List<EventBean> = suspendCoroutine {
-        val eventCallback = object : CloudEventListCallback() {
-            override fun onSuccess(list: MutableList<EventBean>?) {
+    suspend fun getCloudEventList(deviceId: String, day: String, currPlayBackMode: Int): List<EventBean> = suspendCoroutine {
+        val eventCallback = object : IEventListCallback {
+            override fun onSuccess(needTryAgain: Boolean, list: MutableList<EventBean>?) {
                 it.resume(list ?: mutableListOf())
             }
 
-            override fun onFail(code: String?, message: String?) {
+            override fun onError(code: Int) {
                 it.resume(mutableListOf())
             }
         }
@@ -193,7 +196,7 @@ class PlayBackDataHelper {
         }
     }
 
-    private suspend fun handleRecordAndEventData(
+    suspend fun handleRecordAndEventData(
         day: String,
         recordBeansParam: List<RecordBean>,
         eventBeansParam: List<EventBean>,
@@ -1017,13 +1020,13 @@ class PlayBackDataHelper {
     ): MutableList<RecordBean> = suspendCoroutine {
         // Unlike the calendar and event queries, a failure here resumes with
         // DeviceControlException, which reaches the flow collector.
-        ZJViewerSdk.getInstance().newRecordInstance(deviceId).getCloudRecordList(day, object : CloudRecordListCallback() {
+        ZJViewerSdk.getInstance().newRecordInstance(deviceId).getCloudRecordList(day, object : IRecordListCallback {
             override fun onSuccess(recordList: MutableList<RecordBean>?) {
                 it.resume(recordList ?: mutableListOf())
             }
 
-            override fun onFail(code: String?, msg: String?) {
-                it.resumeWithException(DeviceControlException(code, msg))
+            override fun onError(code: Int) {
+                it.resumeWithException(DeviceControlException(code, null))
             }
         })
     }
@@ -1045,11 +1048,9 @@ class PlayBackDataHelper {
         emit(handleRecordAndEventData(day, recordList, eventList, filterEventTypeList))
     }.flowOn(Dispatchers.Default)
 
-    suspend fun getEventRecordList(deviceId: String, startTime: String, num: Int) = suspendCoroutine<Pair<String, MutableList<RecordBean>>> {
+    suspend fun getEventRecordList(deviceId: String, startTime: String, num: Int) = suspendCoroutine<Pair<String, List<RecordBean>>> {
         // Page size is always cardPageNum; num is only handed to the callback.
-        ZJViewerSdk.getInstance().newRecordInstance(deviceId).getLocalRecordList(startTime, cardPageNum, object : EventRecordListCallback(num, it, startTime) {
-
-        })
+        ZJViewerSdk.getInstance().newRecordInstance(deviceId).getLocalRecordList(startTime, cardPageNum, EventRecordListCallback(num, it, startTime))
     }
 
     fun saveDataToFile(filePath: String, json: String) {

@@ -1,5 +1,6 @@
 package com.evlevio.smarthome.viewer.ui.playback.data
 
+import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.RecordBean
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
@@ -23,7 +24,7 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
         var errorCode = 0
 
         //判断日历
-        val oldDays = helper.getCalendarDays(deviceId, startDate, currPlayBackMode)
+        val oldDays = helper.getCalendarDays(deviceId, startDate, currPlayBackMode).toMutableList()
         oldDays.size
         val containsDay = oldDays.contains(day)
         var showView = containsDay
@@ -59,7 +60,7 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
                     if (currPlayBackMode == 0) {
                         try {
                             flow {
-                                emit(helper.getRecordList(deviceId, day, currPlayBackMode))
+                                emit(helper.getCloudRecordList(deviceId, day, currPlayBackMode))
                             }.retry(3) { true }.first()
                         } catch (e: Exception) {
                             mutableListOf()
@@ -93,11 +94,11 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
                         recordList
                     }
                 var eventRequestCount = 0
-                val eventBeanList: MutableList<Any> = try {
+                val eventBeanList: MutableList<EventBean> = try {
                     flow {
                         // The counter rises on every attempt, so the helper receives 0 on the
                         // first call and up to 3 on the last retry.
-                        emit(helper.getEventList(deviceId, day, currPlayBackMode, eventRequestCount++))
+                        emit(helper.getCloudEventList(deviceId, day, currPlayBackMode).also { eventRequestCount++ }.toMutableList())
                     }.retry(3) { true }.first()
                 } catch (e: Exception) {
                     mutableListOf()
@@ -109,7 +110,7 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
                 val recordEvent = helper.handleRecordAndEventData(day, recordBean, eventBeanList, supportEventType)
                 recordEvent.calendarTimeList = oldDays
                 recordEvent.hasCloudCharge = hasCloudCharge
-                recordEvent.filterEventTypeList = supportEventType
+                recordEvent.filterEventTypeList = supportEventType.toMutableList()
                 recordEvent.requestDay = day
                 recordEvent.recordList = recordBean
                 recordEvent.eventList = eventBeanList

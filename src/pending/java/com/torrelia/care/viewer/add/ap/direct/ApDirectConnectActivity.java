@@ -32,7 +32,7 @@ import app.util2.ToastUtil;
 import app.util2.WifiInfoHelper;
 import app.weburl.IntentKeys;
 import location.LocationServiceHelper;
-import rx.RxTimer;
+import rxutil.RxTimer;
 import io.reactivex.disposables.Disposable;
 import scheduler2.MainThreadSchedulers;
 import schedulers.BackgroundSchedulers;

@@ -56,15 +56,15 @@ import com.torrelia.framwork.view.BatteryView;
 import app.binding.TorveDexBaseBinding;
 import app.device.DensityUtils;
 import app.util2.DateUtil2;
-import util.DialogHelper;
+import app.util2.DialogHelper;
 import app.util2.SharedPrefsHelper;
 import app.util2.TextStyleUtils;
 import app.util2.WifiInfoHelper;
 
 import scheduler2.MainThreadSchedulers;
 import viewer.devicecache.DeviceConfigCache;
-import common.EventMessage;
-import common.PageTrack;
+import event.EventMessage;
+import tracking.PageTrack;
 
 import io.reactivex.disposables.Disposable;
 
@@ -441,7 +441,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
         ZJLog.i(TAG, "APDirect-3_1. setNetWorkType(2) + startDirect()开启计时器传输当前网络的ip地址");
         // The 30 s fallback timer starts before the connect call; onDirectSuccess cancels it.
         delayShowCloseDataFlowTipDialog();
-        apAddDeviceInstance = ApAddDeviceManage.companion.getInstance();
+        apAddDeviceInstance = ApAddDeviceManage.Companion.getInstance();
         apAddDeviceInstance.startApDirect(groupId, new DirectConnectCallback(
                 ApDirectDeviceActivityEx.this, isHasPsw));
     }
@@ -455,7 +455,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
     }
 
     final void openSyncTimeDialog() {
-        dialog.DialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
+        app.util2.DialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
             // Time is sent in seconds, e.g. 1,234,567 ms becomes 1234. The same call is made with
             // the flag false and then true.
             ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId)
@@ -818,7 +818,7 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
         if (ApDirectDeviceActivityEx.this.isFinishing()) {
             return;
         }
-        dialog.DialogHelper.getInstance().showDialogOnUiThread(ApDirectDeviceActivityEx.this, R.string.alert_title, msg, () -> {
+        app.util2.DialogHelper.getInstance().showDialogOnUiThread(ApDirectDeviceActivityEx.this, R.string.alert_title, msg, () -> {
         });
     }
 

@@ -37,9 +37,9 @@ import io.reactivex.disposables.Disposable;
 
 import scheduler2.MainThreadSchedulers;
 
-import observable.RxTimer;
+import rxutil.RxTimer;
 
-import rx.IoSchedulers;
+import schedulers.BackgroundSchedulers;
 
 import app.util2.DialogHelper;
 import app.util2.ToastUtil;
@@ -192,7 +192,7 @@ public class ApDirectPasswordActivity extends BaseActivity implements TextWatche
     private void registerNetworkReceive() {
         //延时3秒
         timerDisposable = RxTimer.timer(3L, TimeUnit.SECONDS)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(aLong -> checkWifiNameAndJump(), throwable -> {
             });

@@ -283,7 +283,7 @@ public class ApDirectWaitingActivity extends BaseActivity {
         if (TextUtils.isEmpty(mSSID)) {
             addDeviceByApFail();
         } else {
-            ApAddDeviceManage.companion.getInstance().startWifiConfig(mSSID, mPwd, new AddDeviceCallback() {
+            ApAddDeviceManage.Companion.getInstance().startWifiConfig(mSSID, mPwd, new AddDeviceCallback() {
                 @Override
                 public void addDeviceSuccess(String s) {
                     AdAnalysisManager.INSTANCE.reportSimpleEvent("device_activation_submit");
@@ -440,6 +440,6 @@ public class ApDirectWaitingActivity extends BaseActivity {
         unregisterReceiver(receiver);
         // Stops any configuration still running, so a late callback does not act after the page is
         // gone.
-        ApAddDeviceManage.companion.getInstance().stopActivator();
+        ApAddDeviceManage.Companion.getInstance().stopActivator();
     }
 }

@@ -14,7 +14,7 @@ import com.torrelia.framwork.bean.prop.RecordProp
 import com.torrelia.framwork.manager.DeviceManager
 import json.JsonUtils
 
-class RecordSettingViewModel : BaseFlowViewModel<RecordState, RecordingAction>(RecordState()) {
+class RecordSettingViewModel : BaseFlowViewModel<RecordState, RecordingEvent, RecordingAction>(RecordState()) {
     fun setRecordProp(did: String, streamId: Int) {
         showLoading()
         // Loading is shown before the device is prepared. It is hidden only in the SDK result

@@ -29,12 +29,12 @@ class VideoSettingCardViewModel : BaseFlowViewModel<VideoSettingCardState, Video
 
     private fun changeRecordResolution(did: String, streamId: Int) {
         showLoading()
-        DeviceManager.getInstance().executeTask(did,SetRecordPropTask(did,streamId, this@VideoSettingCardViewModel))
+        DeviceManager.getInstance().prepareDeviceAndRun(did,SetRecordPropTask(did,streamId, this@VideoSettingCardViewModel))
     }
 
     private fun formatSDCard(did: String) {
         showLoading()
-        DeviceManager.getInstance().executeTask(did,FormatSdCardTask(did, this@VideoSettingCardViewModel))
+        DeviceManager.getInstance().prepareDeviceAndRun(did,FormatSdCardTask(did, this@VideoSettingCardViewModel))
     }
 
     /**
@@ -43,7 +43,7 @@ class VideoSettingCardViewModel : BaseFlowViewModel<VideoSettingCardState, Video
      */
     private fun getSDInfo(did: String, isShowTips: Boolean = true) {
         showLoading()
-        DeviceManager.getInstance().executeTask(did, GetSdInfoTask(did, this@VideoSettingCardViewModel, isShowTips))
+        DeviceManager.getInstance().prepareDeviceAndRun(did, GetSdInfoTask(did, this@VideoSettingCardViewModel, isShowTips))
     }
 
     private class SetRecordPropTask(

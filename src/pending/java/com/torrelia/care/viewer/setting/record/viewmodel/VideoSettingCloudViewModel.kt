@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Every request only starts the loading indicator here. Package results come back as PackageEvent
  * and state updates.
  */
-class VideoSettingCloudViewModel : BaseFlowViewModel<VideoSettingCloudState, CloudAction>(VideoSettingCloudState()) {
+class VideoSettingCloudViewModel : BaseFlowViewModel<VideoSettingCloudState, PackageEvent, CloudAction>(VideoSettingCloudState()) {
     override fun handleAction(action: CloudAction) {
         when (action) {
             is CloudAction.RequestRecordingPackage -> getRecordingPackage(action.did)

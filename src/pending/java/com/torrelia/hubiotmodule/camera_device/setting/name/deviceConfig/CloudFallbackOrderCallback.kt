@@ -1,7 +1,7 @@
 package com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig
 
 import com.torrelia.care.pay.model.SuborderRespData
-import taldelia.OrderResultCallback
+import paycallback.OrderResultCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

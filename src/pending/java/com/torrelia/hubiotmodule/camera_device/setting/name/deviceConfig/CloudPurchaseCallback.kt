@@ -2,7 +2,7 @@ package com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig
 
 import com.torrelia.care.pay.model.SuborderRespData
 import com.torrelia.framwork.network.model.PayInfoBean
-import taldelia.OrderResultCallback
+import paycallback.OrderResultCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -2,7 +2,7 @@ package com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig
 
 import com.torrelia.care.pay.model.SuborderRespData
 import kotlinx.coroutines.CancellableContinuation
-import xb.OrderResultCallback
+import paycallback.OrderResultCallback
 
 class PayOrderCallback(
     private val cont: CancellableContinuation<Any?>,

@@ -3,7 +3,7 @@ package com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig
 import com.torrelia.care.pay.model.SuborderRespData
 import com.torrelia.framwork.network.model.PayInfoBean
 import kotlinx.coroutines.CancellableContinuation
-import xb.OrderResultCallback
+import paycallback.OrderResultCallback
 
 /**
  * Resumes with the order response, or with null when the flow ends without one; other errors pass

@@ -1,0 +1,8 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+
+/** Marks an annotation that contains others. */
+@Documented
+public @interface ContainerAnnotation {
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Told that the dialog's action button was tapped. */
+public interface ClickListener {
+    void onClick();
+}

@@ -1,0 +1,8 @@
+package app.qualifier;
+
+import java.lang.annotation.Documented;
+
+/** Marks an annotation that applies its qualifiers by default. */
+@Documented
+public @interface TypeQualifierDefault2 {
+}

@@ -1,0 +1,5 @@
+package beans;
+
+/** Marks a generated screen subclass that injects its beans before onCreate. */
+public interface HasBeans {
+}

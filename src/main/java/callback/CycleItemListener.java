@@ -1,0 +1,6 @@
+package callback;
+
+/** Told which row of a choice list was tapped. */
+public interface CycleItemListener<T> {
+    void onItemClick(T item);
+}

@@ -1,0 +1,10 @@
+package callback;
+
+import bean.ToneItem;
+
+/** Told when a tone row's play button or the row itself is tapped. */
+public interface ToneActionCallback {
+    void onPlay(ToneItem item);
+
+    void onSelect(ToneItem item);
+}

@@ -1,0 +1,6 @@
+package callbacks
+
+/** What a confirm button does. */
+fun interface ConfirmAction {
+    fun execute()
+}

@@ -1,0 +1,8 @@
+package collector;
+
+/** Told when a signals group has its result (or failed). */
+public interface SignalCallback {
+    void onSignalsCollected(com.unity3d.scar.adapter.common.a_2 group);
+
+    void onSignalsCollectionFailed(String error);
+}

@@ -1,0 +1,4 @@
+package com.evlevio.smarthome.viewer.api;
+
+public interface IZJViewerCharge {
+}

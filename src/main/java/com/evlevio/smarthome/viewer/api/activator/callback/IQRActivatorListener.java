@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.api.activator.callback;
+
+public interface IQRActivatorListener {
+
+}

@@ -1,0 +1,19 @@
+package com.evlevio.smarthome.viewer.bean.config;
+
+import java.util.List;
+import java.util.ArrayList;
+
+/**
+ * All packages of a device.
+ */
+public class ChargePackageInfoV2 {
+    public List<ChargePackageBean> chargePackageList = new ArrayList<>();
+
+    public List<ChargePackageBean> getChargePackageList() {
+        return chargePackageList;
+    }
+
+    public void setChargePackageList(List<ChargePackageBean> chargePackageList) {
+        this.chargePackageList = chargePackageList;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.bean.config;
+
+import java.io.Serializable;
+
+public class PrivacyAreaBean implements Serializable {
+
+}

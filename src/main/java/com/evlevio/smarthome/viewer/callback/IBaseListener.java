@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.callback;
+
+/** Marker of the SDK push listeners. */
+public interface IBaseListener {
+}

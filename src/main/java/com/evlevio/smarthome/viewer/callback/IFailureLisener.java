@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.callback;
+
+import com.evlevio.smarthome.viewer.constant.FunctionFailureEnum;
+
+public interface IFailureLisener {
+    void failureAlert(FunctionFailureEnum ffe);
+}

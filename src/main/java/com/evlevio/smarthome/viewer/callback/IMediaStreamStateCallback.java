@@ -1,0 +1,8 @@
+package com.evlevio.smarthome.viewer.callback;
+
+import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
+
+public interface IMediaStreamStateCallback extends IBaseCallback {
+    void onSuccess(int streamID, VODTypeEnum vodType, int errorCode);
+
+}

@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.glide;
+
+public interface ILoadCallback {
+
+}

@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.internal.callback;
+
+public interface IRetryCallback extends IRequestCallback {
+    void onRetrySuccess();
+
+    void onRetryFail();
+}

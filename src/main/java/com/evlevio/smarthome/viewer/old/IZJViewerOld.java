@@ -1,0 +1,4 @@
+package com.evlevio.smarthome.viewer.old;
+
+public interface IZJViewerOld {
+}

@@ -1,0 +1,26 @@
+package com.evlevio.smarthome.viewer.util;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON (de)serialization of the SDK's beans with Gson.
+ */
+public final class JsonSerializer {
+    private static final Gson GSON = new Gson();
+
+    private JsonSerializer() {
+    }
+
+    public static String serialize(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    /** null when json is empty or does not parse into clazz. */
+    public static <T> T deSerialize(String json, Class<T> clazz) {
+        try {
+            return GSON.fromJson(json, clazz);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.hm.bean
+
+/** One album of the album tab. */
+class AlbumInfo

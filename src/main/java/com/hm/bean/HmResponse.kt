@@ -1,0 +1,4 @@
+package com.hm.bean
+
+/** A result code (the SDK's ErrorEnum values) with its data. */
+data class HmResponse<T>(val code: Int, val data: T)

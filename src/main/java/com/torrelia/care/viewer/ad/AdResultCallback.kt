@@ -1,0 +1,5 @@
+package com.torrelia.care.viewer.ad
+
+fun interface AdResultCallback {
+    fun onResult(isSuccess: Boolean)
+}

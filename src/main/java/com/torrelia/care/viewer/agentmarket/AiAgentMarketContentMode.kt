@@ -1,0 +1,3 @@
+package com.torrelia.care.viewer.agentmarket
+
+enum class AiAgentMarketContentMode { LOADING, CONTENT, EMPTY, ERROR }

@@ -1,0 +1,3 @@
+package com.torrelia.care.viewer.aisearch.common
+
+data class TorveDexReportHistoryRequest(val deviceId: String)

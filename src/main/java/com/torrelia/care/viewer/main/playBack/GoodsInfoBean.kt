@@ -1,0 +1,4 @@
+package com.torrelia.care.viewer.main.playBack
+
+/** One purchasable goods entry of the playback tab's pay info. */
+class GoodsInfoBean

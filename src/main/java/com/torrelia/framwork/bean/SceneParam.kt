@@ -1,0 +1,3 @@
+package com.torrelia.framwork.bean
+
+data class SceneParam(val deviceId: String, val companyId: String)

@@ -1,0 +1,3 @@
+package com.torrelia.framwork.network.model
+
+data class QueryLatestUnpaidOrderReq(val METHOD: String, val BODY: LatestUnpaidOrder)

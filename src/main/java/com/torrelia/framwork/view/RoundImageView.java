@@ -1,0 +1,44 @@
+package com.torrelia.framwork.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/** Image clipped to rounded corners, with an optional border (width in px). */
+public class RoundImageView extends AppCompatImageView {
+    private final Path clip = new Path();
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int borderWidth;
+
+    public RoundImageView(Context context) { this(context, null); }
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        border.setStyle(Paint.Style.STROKE);
+        border.setColor(Color.WHITE);
+    }
+
+    public void setBorderWidth(int width) {
+        borderWidth = width;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float r = 8 * getResources().getDisplayMetrics().density;
+        clip.reset();
+        clip.addRoundRect(0, 0, getWidth(), getHeight(), r, r, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restore();
+        if (borderWidth > 0) {
+            border.setStrokeWidth(borderWidth);
+            canvas.drawPath(clip, border);
+        }
+    }
+}

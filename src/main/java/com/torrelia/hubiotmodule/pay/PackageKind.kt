@@ -1,0 +1,4 @@
+package com.torrelia.hubiotmodule.pay
+
+/** Which kind of package an order is for. */
+enum class PackageKind { CLOUD, ALBUM, EVENT }

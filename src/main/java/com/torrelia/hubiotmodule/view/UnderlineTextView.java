@@ -1,0 +1,16 @@
+package com.torrelia.hubiotmodule.view;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** Text drawn underlined (a link-like label). */
+public class UnderlineTextView extends AppCompatTextView {
+    public UnderlineTextView(Context context) { this(context, null); }
+
+    public UnderlineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+}

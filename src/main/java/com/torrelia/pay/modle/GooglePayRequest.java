@@ -1,0 +1,4 @@
+package com.torrelia.pay.modle;
+
+public class GooglePayRequest extends PayParams {
+}

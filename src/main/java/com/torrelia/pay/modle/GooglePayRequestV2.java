@@ -1,0 +1,8 @@
+package com.torrelia.pay.modle;
+
+public class GooglePayRequestV2 extends PayParams {
+    private boolean queryOnly;
+
+    public boolean isQueryOnly() { return queryOnly; }
+    public void setQueryOnly(boolean queryOnly) { this.queryOnly = queryOnly; }
+}

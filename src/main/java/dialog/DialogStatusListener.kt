@@ -1,0 +1,6 @@
+package dialog
+
+interface DialogStatusListener {
+    fun onButtonCancel()
+    fun onButtonConfirm()
+}

@@ -1,0 +1,7 @@
+package l5
+
+interface AdShowListener {
+    fun onAdShow()
+    fun onAdClose()
+    fun onAdError(msg: String)
+}

@@ -1,0 +1,8 @@
+package l5
+
+interface RewardAdListener {
+    fun onSuccess()
+    fun onError()
+    fun onClose()
+    fun onAdShow()
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** Told which repeat count was tapped. */
+public interface CycleItemListener<T> extends callback.CycleItemListener<T> {
+}

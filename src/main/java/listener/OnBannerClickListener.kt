@@ -1,0 +1,6 @@
+package listener
+
+/** Told which banner page was tapped. */
+fun interface OnBannerClickListener<T> {
+    fun OnBannerClick(data: T, position: Int)
+}

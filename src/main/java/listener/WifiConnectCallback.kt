@@ -1,0 +1,7 @@
+package listener
+
+/** Outcome of joining a Wi-Fi network. */
+interface WifiConnectCallback {
+    fun onSuccess()
+    fun onFail()
+}

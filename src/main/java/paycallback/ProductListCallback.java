@@ -1,0 +1,4 @@
+package paycallback;
+
+public interface ProductListCallback extends billing.ProductListener {
+}

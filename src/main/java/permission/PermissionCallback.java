@@ -1,0 +1,6 @@
+package permission;
+
+/** Told when every permission asked for is held. */
+public interface PermissionCallback {
+    void onGranted();
+}

@@ -1,0 +1,8 @@
+package qualifiers;
+
+import java.lang.annotation.Documented;
+
+/** Marks an API that may still change. */
+@Documented
+public @interface ExperimentalApi {
+}

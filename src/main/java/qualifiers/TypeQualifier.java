@@ -1,0 +1,8 @@
+package qualifiers;
+
+import java.lang.annotation.Documented;
+
+/** Marks an annotation as a type qualifier. */
+@Documented
+public @interface TypeQualifier {
+}

@@ -1,0 +1,4 @@
+package reactive
+
+/** An Rx observer of untyped values. */
+interface Observer : io.reactivex.Observer<Any>

@@ -1,0 +1,7 @@
+package rxcallback;
+
+import io.reactivex.functions.Consumer;
+
+/** Receives each value (e.g. timer tick) of a subscription. */
+public interface IntCallback<T> extends Consumer<T> {
+}

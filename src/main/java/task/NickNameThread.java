@@ -1,0 +1,5 @@
+package task;
+
+/** Background thread that saves a nickname. */
+public class NickNameThread extends Thread {
+}

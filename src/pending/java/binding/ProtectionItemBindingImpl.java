@@ -1,0 +1,71 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.torrelia.scene_mode.R;
+
+import protection.ProtectionModeViewModel;
+import scenemode.aisettings.AiSettingsModel;
+
+/** Binding of protection_item_layout; the adapter writes the texts itself. */
+public class ProtectionItemBindingImpl extends ProtectionItemBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iot_name, 1);
+        sViewsWithIds.put(R.id.iot_type_name, 2);
+        sViewsWithIds.put(R.id.open_type, 3);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ProtectionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ProtectionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setItemViewModel(AiSettingsModel model) { this.itemViewModel = model; }
+
+    @Override
+    public void setViewModel(ProtectionModeViewModel model) { this.viewModel = model; }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ProtectionModeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 1L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) { return mDirtyFlags != 0; }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
+    }
+}

@@ -1,8 +1,0 @@
-package call.state
-
-/**
- * Top-level mutable state, shared by every caller in the process.
- */
-var enabled: Boolean = false
-
-var label: String = ""

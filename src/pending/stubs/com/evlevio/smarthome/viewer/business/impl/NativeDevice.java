@@ -1,0 +1,133 @@
+// Stand-in for the vendor's native device cache (JNI): the configuration of the devices held in
+// memory by the stand-in (NativeStandIn). A device it does not know reads as an empty one.
+package com.evlevio.smarthome.viewer.business.impl;
+
+import com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.AppSettingBean;
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageInfoV2;
+import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTInfo;
+import com.evlevio.smarthome.viewer.bean.config.IoTHubInfo;
+import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
+import com.evlevio.smarthome.viewer.bean.config.LowBatteryPolicyBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class NativeDevice {
+    private static final NativeDevice INSTANCE = new NativeDevice();
+
+    /** Everything the stand-in keeps for one device. */
+    static final class State {
+        final List<CameraBean> cams = new ArrayList<>();
+        final InnerIoTInfo innerIoT = new InnerIoTInfo();
+        final IoTHubInfo ioTHub = new IoTHubInfo();
+        final PresetInfo preset = new PresetInfo();
+        final ChargePackageInfoV2 charge = new ChargePackageInfoV2();
+        final AlgorithmInfoBean algorithm = new AlgorithmInfoBean(new ArrayList<>(), new ArrayList<>());
+        final EnergyInfoBean energy = new EnergyInfoBean();
+        final AppSettingBean appSetting = new AppSettingBean();
+        int workType;
+
+        State() {
+            innerIoT.setIoTList(new ArrayList<>());
+            cams.add(new CameraBean());
+        }
+    }
+
+    static final Map<String, State> STATES = new ConcurrentHashMap<>();
+
+    public static NativeDevice getInstance() {
+        return INSTANCE;
+    }
+
+    static State state(String deviceId) {
+        return STATES.computeIfAbsent(deviceId == null ? "" : deviceId, k -> new State());
+    }
+
+    public int init() {
+        return 0;
+    }
+
+    public int destroy() {
+        return 0;
+    }
+
+    public List<GroupBean> getGroupList() {
+        synchronized (NativeStandIn.groups) {
+            return new ArrayList<>(NativeStandIn.groups);
+        }
+    }
+
+    public DeviceBean getDeviceInfo(String deviceId) {
+        return NativeStandIn.device(deviceId);
+    }
+
+    public int getDeviceCamCnt(String deviceId) {
+        return state(deviceId).cams.size();
+    }
+
+    public CameraBean getCamInfo(String deviceId, int camIndex) {
+        List<CameraBean> cams = state(deviceId).cams;
+        return camIndex >= 0 && camIndex < cams.size() ? cams.get(camIndex) : null;
+    }
+
+    public InnerIoTInfo getInnerIoTInfo(String deviceId) {
+        return state(deviceId).innerIoT;
+    }
+
+    public IoTHubInfo getIoTHubInfo(String deviceId) {
+        return state(deviceId).ioTHub;
+    }
+
+    public PresetInfo getPresetInfo(String deviceId) {
+        return state(deviceId).preset;
+    }
+
+    public ChargePackageInfoV2 getDeviceChargeInfo(String deviceId) {
+        return state(deviceId).charge;
+    }
+
+    public AlgorithmInfoBean getAlgorithmEvents(String deviceId) {
+        return state(deviceId).algorithm;
+    }
+
+    public EnergyInfoBean getEnergyInfo(String deviceId) {
+        return state(deviceId).energy;
+    }
+
+    public AppSettingBean getPeerAppSetting(String deviceId) {
+        return state(deviceId).appSetting;
+    }
+
+    public int getDeviceWorkType(String deviceId) {
+        return state(deviceId).workType;
+    }
+
+    /** Configuration as held by the device; the stand-in has no raw config text. */
+    public String getOverAllCamCfg(String deviceId) {
+        return "";
+    }
+
+    public String getSplitCamCfg(String deviceId, int screenNum) {
+        return "";
+    }
+
+    /** Every item counts as synchronised (state 0). */
+    public int getCfgItemSyncStatus(String deviceId, int cfgItem) {
+        return 0;
+    }
+
+    public boolean checkSameLan(String deviceId) {
+        return false;
+    }
+
+    public int getDevComInf(String superNumber) {
+        return NativeStandIn.request("onGetDevComInf", new LowBatteryPolicyBean(), NativeStandIn.SUCCESS);
+    }
+}
