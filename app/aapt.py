@@ -61,7 +61,7 @@ written = set()
 for d in sources:
     for f in glob.glob(d + "/**/R.java", recursive=True):
         written.add(os.path.relpath(os.path.dirname(f), d).replace(os.sep, "."))
-named = re.compile(r"\b((?:[a-z_][\w]*\.)+)R\b(?=\s*[.;])")
+named = re.compile(r"\b((?:[a-z_][\w]*\.)+)R\b(?=\s*[.;]|[ \t]*$)", re.M)
 for d in sources:
     for f in glob.glob(d + "/**/*.[jk]*", recursive=True):
         if f.endswith((".java", ".kt")):

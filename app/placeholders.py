@@ -47,6 +47,18 @@ def color_of(name):
     return "#%02X%02X%02X" % (0x40 + (h & 0x7F), 0x40 + ((h >> 8) & 0x7F), 0x40 + ((h >> 16) & 0x7F))
 
 
+def write(path, data):
+    """Writes only what changed, so that a build reading res/ meanwhile sees no gap."""
+    keep.add(path)
+    mode = "rb" if isinstance(data, bytes) else "r"
+    if os.path.exists(path) and open(path, mode).read() == data:
+        return
+    open(path, "wb" if isinstance(data, bytes) else "w").write(data)
+
+
+keep = set()
+
+
 def words(name):
     text = re.sub(r"[_\s]+", " ", name).strip()
     return text[:1].upper() + text[1:]
@@ -63,14 +75,14 @@ def png(path, name):
 
     data = (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 8, 8, 8, 2, 0, 0, 0))
             + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
-    open(path, "wb").write(data)
+    write(path, data)
 
 
 def wav(path):
     """A tenth of a second of silence, 8 kHz mono 8-bit."""
     n = 800
-    open(path, "wb").write(b"RIFF" + struct.pack("<I", 36 + n) + b"WAVEfmt " + struct.pack("<IHHIIHH", 16, 1, 1, 8000,
-                           8000, 1, 8) + b"data" + struct.pack("<I", n) + b"\x80" * n)
+    write(path, b"RIFF" + struct.pack("<I", 36 + n) + b"WAVEfmt " + struct.pack("<IHHIIHH", 16, 1, 1, 8000, 8000, 1, 8)
+          + b"data" + struct.pack("<I", n) + b"\x80" * n)
 
 
 # 1. what is named
@@ -105,16 +117,14 @@ for f in glob.glob(os.path.join(root, "src/main/java/com/torrelia/carepro/resour
             named.setdefault(kind, set()).add(m.group(1))
 
 # 2. what is defined (hand-written res and the libraries)
-for f in glob.glob(os.path.join(res, "**/*.xml"), recursive=True):
-    if MARK in open(f, encoding="utf-8").read():
-        os.remove(f)
+generated = {f for f in glob.glob(os.path.join(res, "**/*.xml"), recursive=True)
+             if MARK in open(f, encoding="utf-8").read()}
 if os.path.exists(GEN_LIST):
-    for line in open(GEN_LIST):
-        p = os.path.join(res, line.strip())
-        if os.path.isfile(p):
-            os.remove(p)
+    generated |= {os.path.join(res, line.strip()) for line in open(GEN_LIST) if line.strip()}
 defined = set()
 for f in glob.glob(os.path.join(res, "*/*")):
+    if f in generated:
+        continue
     folder = os.path.basename(os.path.dirname(f)).split("-")[0]
     if folder != "values":
         defined.add((folder, os.path.splitext(os.path.basename(f))[0]))
@@ -177,7 +187,7 @@ for kind in sorted(missing):
             lines.append(f'    <declare-styleable name="{n}">{attrs}</declare-styleable>')
 lines.append("</resources>")
 os.makedirs(os.path.join(res, "values"), exist_ok=True)
-open(os.path.join(res, "values/placeholders.xml"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
+write(os.path.join(res, "values/placeholders.xml"), "\n".join(lines) + "\n")
 
 written = []
 for kind, ext in FILE_TYPES.items():
@@ -201,7 +211,7 @@ for kind, ext in FILE_TYPES.items():
                     "interpolator": '<linearInterpolator xmlns:android="http://schemas.android.com/apk/res/android"/>',
                     "menu": '<menu xmlns:android="http://schemas.android.com/apk/res/android"/>',
                     "xml": '<paths xmlns:android="http://schemas.android.com/apk/res/android"/>'}[kind]
-            open(path, "w", encoding="utf-8").write(f'<?xml version="1.0" encoding="utf-8"?>\n{MARK}\n{body}\n')
+            write(path, f'<?xml version="1.0" encoding="utf-8"?>\n{MARK}\n{body}\n')
 os.makedirs(os.path.dirname(GEN_LIST), exist_ok=True)
 open(GEN_LIST, "w").write("".join(w + "\n" for w in written))
 
@@ -210,5 +220,8 @@ public = ['<?xml version="1.0" encoding="utf-8"?>', MARK, "<resources>"]
 public += [f'    <public type="{k}" name="{n}" id="{i}"/>' for (k, n), i in sorted(fixed.items())
            if k not in ("styleable", "anim", "attr")]
 public.append("</resources>")
-open(os.path.join(res, "values/public.xml"), "w", encoding="utf-8").write("\n".join(public) + "\n")
+write(os.path.join(res, "values/public.xml"), "\n".join(public) + "\n")
+for f in generated - keep:
+    if os.path.isfile(f):
+        os.remove(f)
 print("placeholders:", {k: len(v) for k, v in missing.items() if v}, "fixed ids:", len(fixed))

@@ -1,6 +1,6 @@
 package callback;
 
-import bean.ToneItem;
+import model.ToneItem;
 
 /** Told when a tone row's play button or the row itself is tapped. */
 public interface ToneActionCallback {

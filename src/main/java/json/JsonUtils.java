@@ -12,7 +12,7 @@ public abstract class JsonUtils {
    /**
     * Malformed JSON prints a stack trace and returns null, so callers must handle null.
     */
-   public static Object fromJson(String json, Class clazz) {
+   public static <T> T fromJson(String json, Class<T> clazz) {
       try {
          return GSON.fromJson(json, clazz);
       } catch (JsonSyntaxException e) {

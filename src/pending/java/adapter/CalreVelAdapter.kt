@@ -17,8 +17,8 @@ class CalreVelAdapter : RecyclerView.Adapter<CalreVelAdapter.CalreVelViewHolder>
     private val TYPE_INIT = 1
     private val TYPE_CONTENT = 2
     private val mItems: MutableList<CalreVelBean> = ArrayList()
-    private var mListener: ItemClickListener? = null
-    private var mSettingListener: ClickCallback? = null
+    private var mListener: ItemClickListener<*>? = null
+    private var mSettingListener: ClickCallback<*>? = null
 
     /**
      * viewType is ignored: both row kinds share one layout, and binding toggles its views. So a
@@ -124,11 +124,11 @@ class CalreVelAdapter : RecyclerView.Adapter<CalreVelAdapter.CalreVelViewHolder>
         val addLineView: View = itemView.findViewById(R.id.add_line)
     }
 
-    fun setItemClickListener(callback: ItemClickListener) {
+    fun setItemClickListener(callback: ItemClickListener<*>) {
         this.mListener = callback
     }
 
-    fun setSettingListener(settingCallback: ClickCallback) {
+    fun setSettingListener(settingCallback: ClickCallback<*>) {
         this.mSettingListener = settingCallback
     }
     /**

@@ -21,7 +21,7 @@ class CloudPackageAdapter(data: MutableList<PayInfoBean>?) : RecyclerView.Adapte
 
     private var items: MutableList<PayInfoBean> = mutableListOf()
     var selectedBean: PayInfoBean? = null
-    var listener: ItemClickListener? = null
+    var listener: ItemClickListener<PayInfoBean>? = null
 
     /** Position of selectedBean; setting it selects that item. */
     var selectedPosition: Int

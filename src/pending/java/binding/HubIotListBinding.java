@@ -29,6 +29,8 @@ public abstract class HubIotListBinding extends ViewDataBinding {
     public final TextView hubIotPrompt;
 
     public final Group hubIotlistGroup;
+    /** The same group under the name EditHubIotActivity uses. */
+    public final Group hubIotListGroup;
 
     public final Group notHubIotGroup;
 
@@ -46,6 +48,7 @@ public abstract class HubIotListBinding extends ViewDataBinding {
         this.hubIotRecyclerView = hubIotRecyclerView;
         this.hubIotPrompt = hubIotPrompt;
         this.hubIotlistGroup = hubIotlistGroup;
+        this.hubIotListGroup = hubIotlistGroup;
         this.notHubIotGroup = notHubIotGroup;
         this.notHubiotImg = notHubiotImg;
         this.notHubiotText = notHubiotText;

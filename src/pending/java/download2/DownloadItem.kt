@@ -6,11 +6,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import progress.DownloadEvents
 import scheduler2.MainThreadSchedulers
-import zlc.season.rxdownload4.manager.a_2
-import zlc.season.rxdownload4.manager.c_2
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Status
 import zlc.season.rxdownload4.manager.dispose
-import zlc.season.rxdownload4.manager.f_2
-import zlc.season.rxdownload4.manager.m_2
 
 class DownloadItem constructor(val fileId: String = "", val url: String = "",var type: Int=0,
                                var name:String="", var icon:String="",val size: Int = 0) {
@@ -59,7 +59,7 @@ class DownloadItem constructor(val fileId: String = "", val url: String = "",var
     fun start(downloadCallback: DownloadCallback?){
          disposable = url.download().observeOn(MainThreadSchedulers.mainThread()).subscribeBy(
                  onError = {
-                     downloadCallback?.invoke(f_2(),this@DownloadItem)
+                     downloadCallback?.invoke(Failed(),this@DownloadItem)
                      cancel()
                      it.message
                  },
@@ -68,13 +68,13 @@ class DownloadItem constructor(val fileId: String = "", val url: String = "",var
                      val file = url.getFile()
                      val filePath = file.path
                      val fileName = file.name
-                     downloadCallback?.invoke(a_2(),this@DownloadItem)
+                     downloadCallback?.invoke(Completed(),this@DownloadItem)
                  },
                  onNext = {
                      it.flag()
                      it.saveName()
-                     val status: m_2 = c_2()
-                     status.b(it)
+                     val status: Status = Downloading()
+                     status.progress = it
                      downloadCallback?.invoke(status,this@DownloadItem)
                      it.flag()
                      it.saveName()

@@ -130,7 +130,7 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
         // unselected mode selects it and pushes it at once. Tapping the selected mode opens
         // editing, except on a shared device.
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.data[position]
+            val item = adapter.data[position]!!
             if (item.isAddBtn) {
                 if (hasDuplicateValue()) {
                     ToastUtil.showShort(context.resources.getString(R.string.repetition_of_light_value))
@@ -140,7 +140,7 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
             } else if (!item.isSelected) {
                 selectedIndex = position
                 for (i in 0 until adapter.data.size) {
-                    adapter.data[i].isSelected = (i == position)
+                    adapter.data[i]!!.isSelected = (i == position)
                 }
                 adapter.notifyDataSetChanged()
                 // Mode values are strings, and toInt throws on empty or non-numeric ones. Only the
@@ -160,7 +160,7 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
                 if (fromUser && selectedIndex != -1) {
                     selectedIndex = -1
                     for (i in 0 until adapter.data.size) {
-                        adapter.data[i].isSelected = false
+                        adapter.data[i]!!.isSelected = false
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -284,7 +284,8 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
         if (hasColorTemp) {
             colorTempSeekBar.progress = (colorTempVal)
         }
-        adapter.setNewInstance(modeItems)
+        @Suppress("UNCHECKED_CAST")
+        adapter.setNewInstance(modeItems as MutableList<LightControlItemData?>)
         adapter.notifyDataSetChanged()
     }
 

@@ -46,7 +46,7 @@ class NightModeDialog(activity: Activity,
     private fun onIrModeLowVersionClick(v: View) {
         // The black-and-white row's mode is not a fixed value. CommonUtils picks it for this
         // deviceId.
-        val mode = CommonUtils.getSupportLowVersionAlwaysOpenLightIRMode(deviceId)
+        val mode = CommonUtils.getIrMode(deviceId)
         irMode = mode
         updateFlags(mode)
         callback.onIrModeChanged(mode)

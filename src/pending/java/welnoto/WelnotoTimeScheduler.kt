@@ -324,7 +324,7 @@ class WelnotoTimeScheduler(
     fun getIrMode(deviceId: String): Int {
         val viewer = ZJViewerSdk.getInstance()
             .newDeviceInstance(deviceId)
-        val irMode = viewer.camInfo.getCurIRWorkMode(deviceId)
+        val irMode = viewer.camInfo.getCurIRWorkMode()
         val irOn = 105
         val irAuto = 104
         val irCure = 108

@@ -65,6 +65,19 @@ public final class MMKV {
         return values.getProperty(key, defaultValue);
     }
 
+    public synchronized byte[] decodeBytes(String key) {
+        String value = values.getProperty(key);
+        return value == null ? null : android.util.Base64.decode(value, android.util.Base64.NO_WRAP);
+    }
+
+    public synchronized boolean containsKey(String key) {
+        return values.containsKey(key);
+    }
+
+    public synchronized boolean encode(String key, byte[] value) {
+        return encode(key, value == null ? null : android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP));
+    }
+
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
         String value = values.getProperty(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);

@@ -35,6 +35,11 @@ public final class ActivityWorkModeBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView aovFrameArrowIv;
 
+  /** The names WorkModeActivity uses for aovFrameArrowIv, aovPowerDescTv and longPowerDescTv. */
+  public final AppCompatImageView aovFrameArrow;
+  public final AppCompatTextView aovPowerDesc;
+  public final AppCompatTextView longPowerDesc;
+
   @NonNull
   public final AppCompatTextView aovFrameLabel;
 
@@ -195,6 +200,9 @@ public final class ActivityWorkModeBinding implements ViewBinding {
     this.rootView = rootView;
     this.aovExtendGroup = aovExtendGroup;
     this.aovFrameArrowIv = aovFrameArrowIv;
+    this.aovFrameArrow = aovFrameArrowIv;
+    this.aovPowerDesc = aovPowerDescTv;
+    this.longPowerDesc = longPowerDescTv;
     this.aovFrameLabel = aovFrameLabel;
     this.aovFrameValue = aovFrameValue;
     this.aovPowerDescTv = aovPowerDescTv;

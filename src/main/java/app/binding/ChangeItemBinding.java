@@ -17,6 +17,8 @@ import com.torrelia.care.viewer.R;
 public final class ChangeItemBinding implements ViewBinding {
     public final TextView changeBtn;
     public final ImageView checkoutFilterIvSingleChoice;
+    /** The selection mark (checkoutFilterIvSingleChoice) under the name PirOptionAdapter uses. */
+    public final ImageView filterIv;
     public final TextView checkoutTopTv;
     public final ConstraintLayout containerLayout;
     public final TextView leftBottomTv;
@@ -26,6 +28,7 @@ public final class ChangeItemBinding implements ViewBinding {
         this.rootLayout = constraintLayout;
         this.changeBtn = textView;
         this.checkoutFilterIvSingleChoice = imageView;
+        this.filterIv = imageView;
         this.checkoutTopTv = textView2;
         this.containerLayout = constraintLayout2;
         this.leftBottomTv = textView3;

@@ -85,6 +85,29 @@ public abstract class LiveVideoLandDogControlBinding extends ViewDataBinding {
 
     public final View view;
 
+    // Dog controls, found by id in the inflated layout.
+    public final Group controlGroup;
+    public final View returnView;
+    public final ImageView intercomIcon;
+    public final ImageView lightIcon;
+    public final ImageView icMusicDog;
+    public final ImageView icPlayIvDog;
+    public final ImageView icLightIvDog;
+    public final View vClickUp;
+    public final View vClickDown;
+    public final View vClickLeft;
+    public final View vClickRight;
+    public final ImageView frWheelUpDog;
+    public final ImageView frWheepDownDog;
+    public final ImageView ffWheelDogIv;
+    public final ImageView rfWheelDogIv;
+    public final ImageView fbWheelDogIv;
+    public final ImageView rbWheelDogIv;
+    public final View titleIconFirst;
+    public final View titleIconSecond;
+    public final View titleIconThird;
+    public final View titleIconImage;
+
     public LiveVideoLandDogControlBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CheckBox checkBox, CheckBox checkBox2,
             CheckBox checkBox3, ConstraintLayout controlLayout,
@@ -135,6 +158,27 @@ public abstract class LiveVideoLandDogControlBinding extends ViewDataBinding {
         this.imageView15 = imageView15;
         this.imageView16 = imageView16;
         this.view = view;
+        this.controlGroup = _root.findViewById(R.id.controlGroup);
+        this.returnView = _root.findViewById(R.id.returnView);
+        this.intercomIcon = _root.findViewById(R.id.intercomIcon);
+        this.lightIcon = _root.findViewById(R.id.lightIcon);
+        this.icMusicDog = _root.findViewById(R.id.icMusicDog);
+        this.icPlayIvDog = _root.findViewById(R.id.icPlayIvDog);
+        this.icLightIvDog = _root.findViewById(R.id.icLightIvDog);
+        this.vClickUp = _root.findViewById(R.id.vClickUp);
+        this.vClickDown = _root.findViewById(R.id.vClickDown);
+        this.vClickLeft = _root.findViewById(R.id.vClickLeft);
+        this.vClickRight = _root.findViewById(R.id.vClickRight);
+        this.frWheelUpDog = _root.findViewById(R.id.frWheelUpDog);
+        this.frWheepDownDog = _root.findViewById(R.id.frWheepDownDog);
+        this.ffWheelDogIv = _root.findViewById(R.id.ffWheelDogIv);
+        this.rfWheelDogIv = _root.findViewById(R.id.rfWheelDogIv);
+        this.fbWheelDogIv = _root.findViewById(R.id.fbWheelDogIv);
+        this.rbWheelDogIv = _root.findViewById(R.id.rbWheelDogIv);
+        this.titleIconFirst = _root.findViewById(R.id.titleIconFirst);
+        this.titleIconSecond = _root.findViewById(R.id.titleIconSecond);
+        this.titleIconThird = _root.findViewById(R.id.titleIconThird);
+        this.titleIconImage = _root.findViewById(R.id.titleIconImage);
     }
 
     public static LiveVideoLandDogControlBinding inflate(LayoutInflater inflater,

@@ -67,6 +67,10 @@ public abstract class TimeSettingItemBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout callDetectionToggleTimePickerTvSw2Rl;
 
+  /** Names DeviceConfigSettingActivity uses: operating_light_layout, doorbell_operating_light_switch. */
+  public final RelativeLayout indicatorLightLayout;
+  public final SwitchCompat indicatorLightSwitch;
+
   /**
    * Parameter order must match what subclasses pass. Adjacent RelativeLayout and ImageView
    * parameters can be swapped without a compile error.
@@ -83,6 +87,8 @@ public abstract class TimeSettingItemBinding extends ViewDataBinding {
       TextView callDetectionToggleTimePickerTvSw2,
       RelativeLayout callDetectionToggleTimePickerTvSw2Rl) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.indicatorLightLayout = callDetectionToggleTimePickerTvSw2Rl;
+    this.indicatorLightSwitch = callDetectionToggle;
     this.callDetectionIcon = callDetectionIcon;
     this.callDetectionIcon2 = callDetectionIcon2;
     this.callDetectionTimePicker = callDetectionTimePicker;

@@ -22,6 +22,10 @@ public final class TitleBarBinding implements ViewBinding {
     public final ImageView setIcon;
     public final TextView setTitle;
     public final TextView titleText;
+    /** Other names screens use for the back button and the title. */
+    public final ImageButton backButton;
+    public final ImageButton backBtn;
+    public final TextView titleTv;
 
     public TitleBarBinding(ConstraintLayout root, ImageButton backwardButton, ImageView setIcon
             , TextView setTitle, TextView titleText) {
@@ -30,6 +34,9 @@ public final class TitleBarBinding implements ViewBinding {
         this.setIcon = setIcon;
         this.setTitle = setTitle;
         this.titleText = titleText;
+        this.backButton = backwardButton;
+        this.backBtn = backwardButton;
+        this.titleTv = titleText;
     }
 
     @Override

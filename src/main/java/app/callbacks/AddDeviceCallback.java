@@ -9,4 +9,8 @@ public interface AddDeviceCallback {
     void onAddedByOther(String deviceId, String ownerId);
 
     void onError(int errorCode);
+
+    /** The QR code for the camera to scan is ready (QR flow only). */
+    default void onQRCodeSuccess(String qrCode) {
+    }
 }

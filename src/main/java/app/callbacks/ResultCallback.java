@@ -1,10 +1,10 @@
 package app.callbacks;
 
 /**
- * Success passes Object whatever T is; failure carries only an int code.
+ * Success passes the result as T; failure carries only an int code.
  */
 public interface ResultCallback<T> {
-    void onSuccess(Object obj);
+    void onSuccess(T obj);
 
     void onError(int error);
 }

@@ -25,6 +25,13 @@ object DialogShower {
         if (canShow(context)) popup.show()
     }
 
+    /** A bottom sheet. */
+    @JvmStatic
+    @JvmOverloads
+    fun show(context: Context, sheet: com.torrelia.care.viewer.dialog.NormalBottomDialog, isOnDismissTipShower: Boolean = true) {
+        if (canShow(context)) sheet.show()
+    }
+
     /** The order confirmation popup; it closes through its own buttons. */
     @JvmStatic
     fun showCommitDialog(activity: Activity, popup: CenterPopupView, cancelable: Boolean) {

@@ -18,11 +18,14 @@ public abstract class RoundImageItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView tvName;
+    /** The face's name label (tvName) under the name FaceLabelAdapter uses. */
+    public final TextView item1Name;
 
     public RoundImageItemBinding(Object bindingComponent, View root, int localFieldId, TextView tvName,
         @NonNull RoundImageView ivAvatar) {
         super(bindingComponent, root, localFieldId);
         this.tvName = tvName;
+        this.item1Name = tvName;
         this.ivAvatar = ivAvatar;
     }
 }

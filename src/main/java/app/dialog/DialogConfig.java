@@ -80,6 +80,22 @@ public class DialogConfig {
         }
     }
 
+    /** Button bar (ButtonBarBinding): left is the cancel button, right the confirm button. */
+    public int leftBackgroundColor;
+    public int rightBackgroundColor;
+
+    public String getLeftText() { return cancelText; }
+    public int getLeftTextColor() { return cancelColor; }
+    public int getLeftBackgroundColor() { return leftBackgroundColor; }
+    public boolean isLeftVisible() { return cancelText != null && !cancelText.isEmpty(); }
+    public String getRightText() { return confirmText; }
+    public int getRightTextColor() { return confirmColor; }
+    public int getRightBackgroundColor() { return rightBackgroundColor; }
+    public boolean isRightVisible() { return confirmText != null && !confirmText.isEmpty(); }
+    public String getPrimaryText() { return title; }
+    public String getSecondaryText() { return message; }
+    public boolean isSecondaryVisible() { return message != null && !message.isEmpty(); }
+
     public void setClickListener(OnViewClickListener clickListener) {
         this.clickListener = clickListener;
     }

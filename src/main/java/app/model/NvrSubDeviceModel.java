@@ -2,7 +2,7 @@ package app.model;
 
 /** One channel (sub-device) of an NVR in the NVR's device list. */
 public class NvrSubDeviceModel {
-    private final boolean offline;
+    private boolean offline;
     private final String deviceName;
     private final String deviceId;
     private final String subDeviceId;
@@ -23,6 +23,7 @@ public class NvrSubDeviceModel {
     }
 
     public boolean isOffline() { return offline; }
+    public void setOffline(boolean offline) { this.offline = offline; }
     public String getDeviceName() { return deviceName; }
     public String getSubDevName() { return deviceName; }
     public String getDeviceId() { return deviceId; }

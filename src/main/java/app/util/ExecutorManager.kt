@@ -25,6 +25,12 @@ class ExecutorManager private constructor() {
     companion object {
         private var instance: ExecutorManager? = null
 
+        /** Java and Kotlin callers reach this companion as holder, companion or Companion. */
+        @JvmField val holder = this
+        @JvmField val companion = this
+
+        fun getInstanceOrNull(): ExecutorManager = getInstance()
+
         fun getInstance(): ExecutorManager {
             if (instance == null) {
                 synchronized(ExecutorManager::class.java) {

@@ -91,6 +91,11 @@ public class SharedPrefsHelper {
         prefs.edit().putInt(key, value).apply();
     }
 
+    /** 0 when the key is unset. */
+    public int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
     public int getInt(String key, int defValue) {
         return prefs.getInt(key, defValue);
     }
@@ -150,6 +155,23 @@ public class SharedPrefsHelper {
             list.add(GSON.fromJson(element, type));
         }
         return list;
+    }
+
+    /** A map kept as a JSON object; an empty map when nothing is stored. */
+    public <T> java.util.HashMap<String, T> getHashMap(String key, Class<T> type) {
+        java.util.HashMap<String, T> map = new java.util.HashMap<>();
+        String json = prefs.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return map;
+        }
+        for (java.util.Map.Entry<String, JsonElement> entry : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+            map.put(entry.getKey(), GSON.fromJson(entry.getValue(), type));
+        }
+        return map;
+    }
+
+    public <T> void putHashMap(String key, java.util.Map<String, T> map) {
+        prefs.edit().putString(key, GSON.toJson(map)).apply();
     }
 
     public void remove(String key) {

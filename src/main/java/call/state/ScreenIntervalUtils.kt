@@ -1,3 +1,5 @@
+@file:JvmName("ScreenIntervalUtils")
+
 package call.state
 
 import android.content.Context

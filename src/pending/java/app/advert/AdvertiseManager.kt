@@ -18,7 +18,7 @@ class AdvertiseManager {
     /**
      * 请求版本升级信息UpdateFirmwareInfoResp
      */
-    fun requestAdInfo(deviceID: String, callback: ResultCallback) {
+    fun requestAdInfo(deviceID: String, callback: ResultCallback<UpdateFirmwareInfoResp>) {
         val queryMap = HashMap<String, String?>()
         var appId = ZJViewerSdk.getInstance().newDeviceInstance(deviceID).deviceInfo.appId
         // With no appId on the device, fall back to the text after the first "/" of the latest
@@ -56,7 +56,7 @@ class AdvertiseManager {
      * 版本升级信息观察者
      *
      */
-    private class AdInfoObserver constructor(private val callback: ResultCallback) : Observer {
+    private class AdInfoObserver constructor(private val callback: ResultCallback<UpdateFirmwareInfoResp>) : Observer {
         override fun onSubscribe(d: Disposable) {}
 
         override fun onNext(value: Any) {

@@ -45,8 +45,8 @@ public class ClickActionBindingImpl extends RelativeRowBinding implements ClickH
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstItemLayout.setTag(null);
-        this.secondItemLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
@@ -81,7 +81,7 @@ public class ClickActionBindingImpl extends RelativeRowBinding implements ClickH
     }
     @Override
     public void setModel(@Nullable HelpFeedbackFragment Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,14 +100,14 @@ public class ClickActionBindingImpl extends RelativeRowBinding implements ClickH
         // unchanged.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.firstItemLayout.setOnClickListener(mCallback1);
-            this.secondItemLayout.setOnClickListener(mCallback2);
+            this.contentLayout.setOnClickListener(mCallback1);
+            this.footerLayout.setOnClickListener(mCallback2);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model
+        flag 0 (0x1L): mModel
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
@@ -119,17 +119,17 @@ public class ClickActionBindingImpl extends RelativeRowBinding implements ClickH
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                HelpFeedbackFragment model = this.model;
+                HelpFeedbackFragment mModel = this.mModel;
 
 
                 // With no model set, a click does nothing.
-                modelJavaLangObjectNull = (model) != (null);
+                modelJavaLangObjectNull = (mModel) != (null);
                 if (modelJavaLangObjectNull) {
 
 
 
 
-                    model.onClick(callbackArg_0);
+                    mModel.onClick(callbackArg_0);
                 }
                 break;
             }
@@ -137,16 +137,16 @@ public class ClickActionBindingImpl extends RelativeRowBinding implements ClickH
                 // model != null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                HelpFeedbackFragment model = this.model;
+                HelpFeedbackFragment mModel = this.mModel;
 
 
-                modelJavaLangObjectNull = (model) != (null);
+                modelJavaLangObjectNull = (mModel) != (null);
                 if (modelJavaLangObjectNull) {
 
 
 
 
-                    model.onClick(callbackArg_0);
+                    mModel.onClick(callbackArg_0);
                 }
                 break;
             }

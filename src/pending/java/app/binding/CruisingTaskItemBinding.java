@@ -49,7 +49,7 @@ public class CruisingTaskItemBinding extends IntelligentCruiseBinding implements
             );
         // Clears the tags that mapBindings used to find these views, so getTag on them returns
         // null afterwards.
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.switchButton.setTag(null);
         this.iconImg.setTag(null);
         setRootTag(root);

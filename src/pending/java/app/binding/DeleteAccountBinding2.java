@@ -35,8 +35,8 @@ public class DeleteAccountBinding2 extends DeleteAccountBinding implements Click
     public DeleteAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0 , (Button) bindings[1] , (Button) bindings[2]
                 );
-        this.confirmBtn.setTag(null);
-        this.cancelBtn.setTag(null);
+        this.mConfirmBtn.setTag(null);
+        this.mCancelBtn.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -123,8 +123,8 @@ public class DeleteAccountBinding2 extends DeleteAccountBinding implements Click
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.confirmBtn.setOnClickListener(firstClickListener);
-            this.cancelBtn.setOnClickListener(secondClickListener);
+            this.mConfirmBtn.setOnClickListener(firstClickListener);
+            this.mCancelBtn.setOnClickListener(secondClickListener);
         }
     }
 

@@ -41,8 +41,8 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
     }
 
     @Override
-    public void setDevice(ListDeviceBean device) {
-        this.device = device;
+    public void setDevice(ListDeviceBean mDevice) {
+        this.mDevice = mDevice;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -53,7 +53,7 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
 
     @Override
     public void setStatus(DeviceItemClickListener listener) {
-        this.status = listener;
+        this.mStatus = listener;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -63,8 +63,8 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
     }
 
     @Override
-    public void setPosition(Integer position) {
-        this.position = position;
+    public void setPosition(Integer mPosition) {
+        this.mPosition = mPosition;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -77,11 +77,11 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
     public final void onClick(int sourceId, View view) {
         // The fields are read when the click happens, so the latest position and device are
         // reported. With no listener the click does nothing. Position may be null.
-        Integer position = this.position;
-        ListDeviceBean device = this.device;
-        DeviceItemClickListener listener = this.status;
+        Integer mPosition = this.mPosition;
+        ListDeviceBean mDevice = this.mDevice;
+        DeviceItemClickListener listener = this.mStatus;
         if (listener != null) {
-            listener.itemClick(view, device, position);
+            listener.itemClick(view, mDevice, mPosition);
         }
 
     }
@@ -96,7 +96,7 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
             this.mDirtyFlags = 0L;
         }
 
-        ListDeviceBean device = this.device;
+        ListDeviceBean mDevice = this.mDevice;
         String deviceName = null;
         // 10 is device bit 2 plus full-rebind bit 8. Position and listener changes never touch
         // views, because they are read only on click.
@@ -109,12 +109,12 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
         if (dirtyDevice != 0L) {
             // A null device leaves the defaults: no title or state text, unchecked, detail
             // disabled and subtitle visible.
-            if (device != null) {
-                selectStatus = device.isSelectStatu();
-                deviceName = device.getDeviceName();
-                deviceStateText = device.getDeviceSateText();
-                online = device.isDeviceStatus();
-                deviceStatus = device.isDeviceStatus();
+            if (mDevice != null) {
+                selectStatus = mDevice.isSelectStatu();
+                deviceName = mDevice.getDeviceName();
+                deviceStateText = mDevice.getDeviceSateText();
+                online = mDevice.isDeviceStatus();
+                deviceStatus = mDevice.isDeviceStatus();
             }
 
             if (dirtyDevice != 0L) {
@@ -132,10 +132,10 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
         }
 
         if ((dirtyFlags & 10L) != 0L) {
-            BindingAdapters.setText(this.titleText, deviceName);
-            this.subtitleText.setVisibility(subtitleVisibility);
-            this.detailText.setEnabled(deviceStatus);
-            BindingAdapters.setText(this.detailText, deviceStateText);
+            BindingAdapters.setText(this.cameraName, deviceName);
+            this.linkStatus.setVisibility(subtitleVisibility);
+            this.deviceType.setEnabled(deviceStatus);
+            BindingAdapters.setText(this.deviceType, deviceStateText);
             CheckedBindingAdapters.setChecked(this.selectBox, selectStatus);
         }
 
@@ -172,9 +172,9 @@ public class DeviceListItemBinding extends DeviceItemBinding implements ClickHan
 
     public DeviceListItemBinding(DataBindingComponent bindingComponent, View bindingRoot, Object[] item) {
         super(bindingComponent, bindingRoot, 0, (TextView) item[3], (TextView) item[2], (TextView) item[4], (RoundedImageView) item[5], (RadioButton) item[1]);
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
-        this.detailText.setTag((Object) null);
+        this.cameraName.setTag((Object) null);
+        this.linkStatus.setTag((Object) null);
+        this.deviceType.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) item[0];
         this.rootLayout.setTag((Object) null);
         this.selectBox.setTag((Object) null);

@@ -330,6 +330,13 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView wifiSnTv;
 
+  /** Names DeviceConfigSettingActivity uses: device_switch, infrared_light_mode_layout, operating_light_layout/_switch, line55. */
+  public final SwitchCompat deviceSwitch;
+  public final RelativeLayout settingItemLayout;
+  public final RelativeLayout indicatorLightLayout;
+  public final SwitchCompat indicatorLightSwitch;
+  public final View indicatorLightLine;
+
   /**
    * Parameters are assigned in declaration order. Many neighbours share a type (TextView,
    * RelativeLayout, SwitchCompat, ImageView), so swapping two of them in a subclass still compiles
@@ -377,6 +384,11 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
       RelativeLayout whileLightViewTvRl4, AppCompatTextView wifiSnTv) {
     // Java requires the super call before any field assignment.
     super(_bindingComponent, _root, _localFieldCount);
+    this.deviceSwitch = btnSettingSwitchSwitch;
+    this.settingItemLayout = deviceZoneSwitchVLine2;
+    this.indicatorLightLayout = recordSettingVlie3;
+    this.indicatorLightSwitch = ringRecodSwitchIv;
+    this.indicatorLightLine = lightSwitchTvIv;
     // Only references are stored; the views stay part of the inflated hierarchy. Nothing here
     // checks for null, so @NonNull relies on the caller.
     this.ackSettingvBtnIv = ackSettingvBtnIv;

@@ -38,6 +38,17 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
     public BaseCameraLiveView mLiveView;
     public ModeSettingsState mModeSettings;
     public final RelativeLayout doneLayout;
+    /** The names GroupLiveCameraLegacyPresenter uses for views of this cell (same views as above). */
+    public final RelativeLayout bottomRootLayout;
+    public final LinearLayout loadingLayout;
+    public final RelativeLayout leftLayout;
+    public final RelativeLayout contentLayout;
+    public final ImageView iconIv;
+    public final ImageView arrowIv;
+    public final TextView titleTv;
+    public final ProgressBar bottomProgressBar;
+    public final TextView bottomTv;
+    public final RelativeLayout bottomLayout;
     /**
      * The view parameters are stored one to one. There are four ImageView and four RelativeLayout
      * parameters, so an order slip in a subclass call compiles but binds the wrong view.
@@ -63,6 +74,24 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
         this.loadingBar = loadingBar;
         this.retryImage = retryImage;
         this.doneLayout = doneLayout;
+        this.bottomRootLayout = coverLayout;
+        this.loadingLayout = infoLayout;
+        this.leftLayout = stateLayout;
+        this.contentLayout = doneLayout;
+        this.iconIv = statusImage;
+        this.arrowIv = retryImage;
+        this.titleTv = nameText;
+        this.bottomProgressBar = progressBar;
+        this.bottomTv = sizeText;
+        this.bottomLayout = actionLayout;
+    }
+
+    public void setStatus(@Nullable ModeSettingsState status) {
+        setModeSettings(status);
+    }
+
+    public void setSettings(@Nullable BaseCameraLiveView settings) {
+        setLiveView(settings);
     }
 
     public abstract void setLiveView(@Nullable BaseCameraLiveView liveView);

@@ -152,33 +152,33 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         );
         // Clears the tags that the data binding layout put on bound views, so they do not remain
         // as stray view tags.
-        this.fifthTabView.setTag(null);
-        this.fourthTabView.setTag(null);
+        this.tabLive.setTag(null);
+        this.tabPlayback.setTag(null);
         // Registers each included binding as a child, so that its changes reach onFieldChange and
         // it shares this binding's lifecycle.
-        setContainedBinding(this.fourVideoLayout);
-        this.middleCtrlLayout.setTag(null);
-        setContainedBinding(this.infraredSetting);
-        setContainedBinding(this.liveVideoLandControl);
-        setContainedBinding(this.lightSetting);
+        setContainedBinding(this.groupListView);
+        this.topBar.setTag(null);
+        setContainedBinding(this.ptzPanel);
+        setContainedBinding(this.recordPanel);
+        setContainedBinding(this.pagerView);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (android.widget.RelativeLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.secondTabView.setTag(null);
-        setContainedBinding(this.bottomMediaCtrlPanel);
-        setContainedBinding(this.middleCtrlPanel);
-        setContainedBinding(this.oneVideoLayout);
-        this.thirdTabView.setTag(null);
-        this.firstTabView.setTag(null);
-        setContainedBinding(this.bottomPtzCtrlPanel);
-        setContainedBinding(this.recordPromptLayout);
-        this.liveVideoIcon.setTag(null);
+        this.tabSnapshot.setTag(null);
+        setContainedBinding(this.zoomPanel);
+        setContainedBinding(this.alarmPanel);
+        setContainedBinding(this.deviceListView);
+        this.tabSettings.setTag(null);
+        this.tabDevice.setTag(null);
+        setContainedBinding(this.ptzControl);
+        setContainedBinding(this.presetView);
+        this.iconImage.setTag(null);
         this.videoContainer.setTag(null);
-        setContainedBinding(this.threeVideoLayout);
-        setContainedBinding(this.twoVideoLayout);
-        this.videoGridLayout.setTag(null);
-        setContainedBinding(this.weakAlarm);
+        setContainedBinding(this.statusPanel);
+        setContainedBinding(this.loadingView);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.streamView);
         // Tags the root with this binding so it can be found again from the view.
         setRootTag(root);
         // listeners
@@ -205,18 +205,18 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         // Children are invalidated as well, so a full rebind also refreshes views whose state only
         // the children own.
-        oneVideoLayout.invalidateAll();
-        twoVideoLayout.invalidateAll();
-        threeVideoLayout.invalidateAll();
-        fourVideoLayout.invalidateAll();
-        liveVideoLandControl.invalidateAll();
-        recordPromptLayout.invalidateAll();
-        middleCtrlPanel.invalidateAll();
-        bottomMediaCtrlPanel.invalidateAll();
-        bottomPtzCtrlPanel.invalidateAll();
-        infraredSetting.invalidateAll();
-        weakAlarm.invalidateAll();
-        lightSetting.invalidateAll();
+        deviceListView.invalidateAll();
+        loadingView.invalidateAll();
+        statusPanel.invalidateAll();
+        groupListView.invalidateAll();
+        recordPanel.invalidateAll();
+        presetView.invalidateAll();
+        alarmPanel.invalidateAll();
+        zoomPanel.invalidateAll();
+        ptzControl.invalidateAll();
+        ptzPanel.invalidateAll();
+        streamView.invalidateAll();
+        pagerView.invalidateAll();
         requestRebind();
     }
 
@@ -229,40 +229,40 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
                 return true;
             }
         }
-        if (oneVideoLayout.hasPendingBindings()) {
+        if (deviceListView.hasPendingBindings()) {
             return true;
         }
-        if (twoVideoLayout.hasPendingBindings()) {
+        if (loadingView.hasPendingBindings()) {
             return true;
         }
-        if (threeVideoLayout.hasPendingBindings()) {
+        if (statusPanel.hasPendingBindings()) {
             return true;
         }
-        if (fourVideoLayout.hasPendingBindings()) {
+        if (groupListView.hasPendingBindings()) {
             return true;
         }
-        if (liveVideoLandControl.hasPendingBindings()) {
+        if (recordPanel.hasPendingBindings()) {
             return true;
         }
-        if (recordPromptLayout.hasPendingBindings()) {
+        if (presetView.hasPendingBindings()) {
             return true;
         }
-        if (middleCtrlPanel.hasPendingBindings()) {
+        if (alarmPanel.hasPendingBindings()) {
             return true;
         }
-        if (bottomMediaCtrlPanel.hasPendingBindings()) {
+        if (zoomPanel.hasPendingBindings()) {
             return true;
         }
-        if (bottomPtzCtrlPanel.hasPendingBindings()) {
+        if (ptzControl.hasPendingBindings()) {
             return true;
         }
-        if (infraredSetting.hasPendingBindings()) {
+        if (ptzPanel.hasPendingBindings()) {
             return true;
         }
-        if (weakAlarm.hasPendingBindings()) {
+        if (streamView.hasPendingBindings()) {
             return true;
         }
-        if (lightSetting.hasPendingBindings()) {
+        if (pagerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -453,7 +453,7 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
             mDirtyFlags = 0;
         }
         String videoStateGroupId = null;
-        com.evlevio.smarthome.viewer.bean.Device videoState = this.videoState;
+        VideoStateBean videoState = this.videoState;
         com.torrelia.care.viewer.main.GroupLiveVideoActivity1 activity = this.activity;
         com.torrelia.grouping.ui.GroupPresenter groupSelector = this.groupSelector;
 
@@ -468,39 +468,39 @@ public class GroupLiveVideoBinding3 extends GroupLiveVideoBinding2 implements Cl
         }
         // Click listeners are attached only on a full rebind, never by a single variable change.
         if ((dirtyFlags & 0x8000L) != 0) {
-            this.fifthTabView.setOnClickListener(mCallback2);
-            this.fourthTabView.setOnClickListener(mCallback7);
-            this.secondTabView.setOnClickListener(mCallback4);
-            this.thirdTabView.setOnClickListener(mCallback3);
-            this.firstTabView.setOnClickListener(mCallback6);
-            this.liveVideoIcon.setOnClickListener(mCallback5);
+            this.tabLive.setOnClickListener(mCallback2);
+            this.tabPlayback.setOnClickListener(mCallback7);
+            this.tabSnapshot.setOnClickListener(mCallback4);
+            this.tabSettings.setOnClickListener(mCallback3);
+            this.tabDevice.setOnClickListener(mCallback6);
+            this.iconImage.setOnClickListener(mCallback5);
             this.videoContainer.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x9000L) != 0) {
-            this.bottomMediaCtrlPanel.setGroupId(videoStateGroupId);
+            this.zoomPanel.setTitle(videoStateGroupId);
         }
         // 0xc000 is groupSelector plus full rebind. 0xa000 below is activity plus full rebind.
         if ((dirtyFlags & 0xc000L) != 0) {
-            this.bottomMediaCtrlPanel.setGroupSelector(groupSelector);
+            this.zoomPanel.setGroupInfo(groupSelector);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
-            this.middleCtrlPanel.setActivity(activity);
-            this.recordPromptLayout.setActivity(activity);
+            this.alarmPanel.setActivity(activity);
+            this.presetView.setActivity(activity);
         }
         // Children run after their variables have been set above, so they bind the values from
         // this same pass.
-        executeBindingsOn(oneVideoLayout);
-        executeBindingsOn(twoVideoLayout);
-        executeBindingsOn(threeVideoLayout);
-        executeBindingsOn(fourVideoLayout);
-        executeBindingsOn(liveVideoLandControl);
-        executeBindingsOn(recordPromptLayout);
-        executeBindingsOn(middleCtrlPanel);
-        executeBindingsOn(bottomMediaCtrlPanel);
-        executeBindingsOn(bottomPtzCtrlPanel);
-        executeBindingsOn(infraredSetting);
-        executeBindingsOn(weakAlarm);
-        executeBindingsOn(lightSetting);
+        executeBindingsOn(deviceListView);
+        executeBindingsOn(loadingView);
+        executeBindingsOn(statusPanel);
+        executeBindingsOn(groupListView);
+        executeBindingsOn(recordPanel);
+        executeBindingsOn(presetView);
+        executeBindingsOn(alarmPanel);
+        executeBindingsOn(zoomPanel);
+        executeBindingsOn(ptzControl);
+        executeBindingsOn(ptzPanel);
+        executeBindingsOn(streamView);
+        executeBindingsOn(pagerView);
     }
     // callbacks
     @Override

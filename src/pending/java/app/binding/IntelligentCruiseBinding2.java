@@ -25,8 +25,8 @@ public class IntelligentCruiseBinding2 extends CruiseModeItemBinding {
     }
 
     @Override
-    public void setModel(IntelligentCruiseModel model) {
-        this.model = model;
+    public void setModel(IntelligentCruiseModel mModel) {
+        this.mModel = mModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -36,10 +36,10 @@ public class IntelligentCruiseBinding2 extends CruiseModeItemBinding {
     }
 
     @Override
-    public void setViewModel(IntelligentCruiseViewModel viewModel) {
+    public void setViewModel(IntelligentCruiseViewModel mViewModel) {
         // The view model is only stored. No view reads it, so no dirty bit is set and no rebind is
         // requested.
-        this.viewModel = viewModel;
+        this.mViewModel = mViewModel;
     }
 
     @Override
@@ -50,13 +50,13 @@ public class IntelligentCruiseBinding2 extends CruiseModeItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        IntelligentCruiseModel model = this.model;
+        IntelligentCruiseModel mModel = this.mModel;
         // 5 is model bit 1 plus full-rebind bit 4.
         long dirtyModel = dirtyFlags & 5L;
         boolean enabled;
         // A null model disables the radio button.
-        if (dirtyModel != 0L && model != null) {
-            enabled = model.isEnabled();
+        if (dirtyModel != 0L && mModel != null) {
+            enabled = mModel.isEnabled();
         } else {
             enabled = false;
         }

@@ -163,7 +163,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
             this.mDirtyFlags = 0L;
         }
 
-        ModeSettingsState status = this.statusModel;
+        ModeSettingsState status = this.mStatus;
         String titleText = null;
         int checkedVisibility = 0;
         // 8189 is bits 0 to 12 except bit 2, that is every state bit plus 4096. A change to
@@ -480,19 +480,19 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
     public final void onClick(int id, View view) {
         switch (id) {
             case 1:
-                BaseCameraLiveView openActivity = settingsModel;
+                BaseCameraLiveView openActivity = mSettings;
                 if (openActivity != null) {
                     openActivity.onViewClicked(view,openActivity.deviceId,3);
                 }
                 break;
             case 2:
-                BaseCameraLiveView openActivity1 = settingsModel;
+                BaseCameraLiveView openActivity1 = mSettings;
                 if (openActivity1 != null) {
                     openActivity1.onViewClicked(view,openActivity1.deviceId,3);
                 }
                 break;
             case 3:
-                BaseCameraLiveView openActivity2 = settingsModel;
+                BaseCameraLiveView openActivity2 = mSettings;
                 if (openActivity2 != null) {
                     openActivity2.onViewClicked(view,openActivity2.deviceId,3);
                 }
@@ -507,7 +507,7 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
      */
     @Override
     public void setSettings(@Nullable BaseCameraLiveView settings) {
-        this.settingsModel = settings;
+        this.mSettings = settings;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -522,8 +522,8 @@ public class LiveVideoBindingImpl extends LoadingStatusBinding implements ClickH
      */
     @Override
     public void setStatus(@Nullable ModeSettingsState status) {
-        this.H(0, status);
-        this.statusModel = status;
+        this.updateRegistration(0, status);
+        this.mStatus = status;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

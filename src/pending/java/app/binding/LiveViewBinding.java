@@ -243,6 +243,9 @@ public abstract class LiveViewBinding extends ViewDataBinding {
     @NonNull
     public final LiveControlBaseBinding sdBinding;
 
+    /** The included control panel (sdBinding) that takes the live video view model. */
+    public final LiveControlBaseBinding layoutContent;
+
     @NonNull
     public final ControlBarBinding videoBinding;
 
@@ -345,6 +348,7 @@ public abstract class LiveViewBinding extends ViewDataBinding {
         this.linearCompat = linearCompat;
         this.bottomTabViewFive = bottomTabViewFive;
         this.sdBinding = sdBinding;
+        this.layoutContent = sdBinding;
         this.sideLayout = sideLayout;
         this.hdBinding = hdBinding;
         this.hdImg = hdImg;

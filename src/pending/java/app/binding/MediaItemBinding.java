@@ -63,6 +63,17 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout secondContainer;
 
+    /** The names GroupLiveVideoPresenter uses for views of this cell (same views as above). */
+    public final LinearLayout playLayout;
+    public final LinearLayout contentLayout;
+    public final ProgressBar statusBar;
+    public final ImageView lockIcon;
+    public final ImageView thumbIcon;
+    public final RelativeLayout lockLayout;
+    public final TextView sizeText;
+    public final TextView videoDuration;
+    public final RelativeLayout deviceInfo;
+
     @Bindable
     public ModeSettingsState mChannelInfo;
 
@@ -93,6 +104,15 @@ public abstract class MediaItemBinding extends ViewDataBinding {
         this.secondProgress = secondProgress;
         this.secondOverlayIcon = secondOverlayIcon;
         this.secondContainer = secondContainer;
+        this.playLayout = firstLayout;
+        this.contentLayout = secondLayout;
+        this.statusBar = firstProgress;
+        this.lockIcon = secondOverlayIcon;
+        this.thumbIcon = firstOverlayIcon;
+        this.lockLayout = secondInnerLayout;
+        this.sizeText = firstText;
+        this.videoDuration = secondText;
+        this.deviceInfo = firstContainer;
     }
 
     /**

@@ -106,7 +106,7 @@ public class NameInputBinding extends InputDialogBinding implements ClickCallbac
   @Override
   public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     // dataModel
-    GroupNameFragment dataModel = dataModel;
+    GroupNameFragment dataModel = this.dataModel;
     // dataModel != null
     boolean dataModelJavaLangObjectNull = false;
 
@@ -130,7 +130,7 @@ public class NameInputBinding extends InputDialogBinding implements ClickCallbac
     // dataModel.groupName
     java.lang.String dataModelGroupName = null;
     // dataModel
-    GroupNameFragment dataModel = dataModel;
+    GroupNameFragment dataModel = this.dataModel;
     // dataModel != null
     boolean dataModelJavaLangObjectNull = false;
 
@@ -205,4 +205,8 @@ public class NameInputBinding extends InputDialogBinding implements ClickCallbac
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

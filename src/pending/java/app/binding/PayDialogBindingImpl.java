@@ -115,8 +115,8 @@ public class PayDialogBindingImpl extends GroupLiveVideoControlBinding implement
      * i() never reads bit 0x1. onClick reads activity at click time, so nothing needs rebinding.
      */
     @Override
-    public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
-        this.activity = activity;
+    public void setActivity(@Nullable GroupLiveVideoActivity1 mActivity) {
+        this.mActivity = mActivity;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -142,9 +142,9 @@ public class PayDialogBindingImpl extends GroupLiveVideoControlBinding implement
      */
     @Override
     public final void onClick(int index, View view) {
-        GroupLiveVideoActivity1 activity = this.activity;
-        if(activity!=null){
-            activity.onClick(view);
+        GroupLiveVideoActivity1 mActivity = this.mActivity;
+        if(mActivity!=null){
+            mActivity.onClick(view);
         }
     }
 

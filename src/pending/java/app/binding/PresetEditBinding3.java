@@ -42,7 +42,7 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
     public PresetEditBinding3 (DataBindingComponent bindingComponent, View root, Object aobj[]) {
         super(bindingComponent, root, 1, (ConstraintLayout) aobj[0], (ImageView) aobj[3], (View) aobj[1], (ImageView) aobj[5], (View) aobj[2], (TextView) aobj[4], (TextView) aobj[6]);
         mDirtyFlags = -1L;
-        rootLayout.setTag(null);
+        cruiseLayout.setTag(null);
         topDivider.setTag(null);
         bottomDivider.setTag(null);
         setRootTag(root);
@@ -52,7 +52,7 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
     }
     @Override
     public void setPresetItem(@Nullable PresetFragment item) {
-        presetItem = item;
+        mPresetItem = item;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -61,8 +61,8 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
     }
 
     @Override
-    public void setPresetPositionViewModel(@Nullable PresetPositionViewModle presetPositionViewModel) {
-        this.presetPositionViewModel = presetPositionViewModel;
+    public void setPresetPositionViewModel(@Nullable PresetPositionViewModle mPresetPositionViewModel) {
+        this.mPresetPositionViewModel = mPresetPositionViewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -102,12 +102,12 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
         ObservableField presetPositionViewModelGetMCameraViewModelGetIsShowPresetPage = null;
         boolean presetPositionViewModelGetMCameraViewModelGetIsShowPresetPageGet = false;
 
-        CameraViewModel presetPositionViewModel = this.presetPositionViewModel;
+        CameraViewModel mPresetPositionViewModel = this.mPresetPositionViewModel;
 
         // bits 1, 4 and 8: the observed field, the view model or a full rebind changed
         if ((flag & 0xdL) != 0) {
-            if (presetPositionViewModel != null) {
-                presetPositionViewModelGetMCameraViewModelGetIsShowPresetPage = presetPositionViewModel.getIsShowPresetPage();
+            if (mPresetPositionViewModel != null) {
+                presetPositionViewModelGetMCameraViewModelGetIsShowPresetPage = mPresetPositionViewModel.getIsShowPresetPage();
             }
             updateRegistration(0, presetPositionViewModelGetMCameraViewModelGetIsShowPresetPage);
 
@@ -127,16 +127,16 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
     @Override
     public final void onClick(int out, View view) {
         switch(out) {
-            case 1: {         PresetFragment presetItem = this.presetItem;
-                if (presetItem != null) {
-                    presetItem.onClick(view);
+            case 1: {         PresetFragment mPresetItem = this.mPresetItem;
+                if (mPresetItem != null) {
+                    mPresetItem.onClick(view);
                 }
                 return;
             }
             case 2: {
-                PresetFragment presetItem = this.presetItem;
-                if (presetItem != null) {
-                    presetItem.onClick(view);
+                PresetFragment mPresetItem = this.mPresetItem;
+                if (mPresetItem != null) {
+                    mPresetItem.onClick(view);
                 }
                 return;
             }

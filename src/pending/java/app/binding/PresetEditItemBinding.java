@@ -98,7 +98,7 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
      */
     @Override
     public void setPresetAdapter(@Nullable com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter PresetAdapter) {
-        this.mPresetAdapter = PresetAdapter;
+        this.presetAdapter = PresetAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
      */
     @Override
     public void setPresetModel(@Nullable com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel PresetModel) {
-        this.mPresetModel = PresetModel;
+        this.presetModel = PresetModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,9 +137,9 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
                 // presetAdapter != null
                 boolean presetAdapterJavaLangObjectNull = false;
                 // presetModel
-                com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = mPresetModel;
+                com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = this.presetModel;
                 // presetAdapter
-                com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter presetAdapter = mPresetAdapter;
+                com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter presetAdapter = this.presetAdapter;
 
                 presetAdapterJavaLangObjectNull = (presetAdapter) != (null);
                 if (presetAdapterJavaLangObjectNull) {
@@ -151,9 +151,9 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
                 // presetAdapter != null
                 boolean presetAdapterJavaLangObjectNull = false;
                 // presetModel
-                com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = mPresetModel;
+                com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = this.presetModel;
                 // presetAdapter
-                com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter presetAdapter = mPresetAdapter;
+                com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter presetAdapter = this.presetAdapter;
 
                 presetAdapterJavaLangObjectNull = (presetAdapter) != (null);
                 if (presetAdapterJavaLangObjectNull) {
@@ -165,9 +165,9 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
                 // presetAdapter != null
                 boolean presetAdapterJavaLangObjectNull = false;
                 // presetModel
-                com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = mPresetModel;
+                com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = this.presetModel;
                 // presetAdapter
-                com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter presetAdapter = mPresetAdapter;
+                com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter presetAdapter = this.presetAdapter;
 
                 presetAdapterJavaLangObjectNull = (presetAdapter) != (null);
                 if (presetAdapterJavaLangObjectNull) {
@@ -198,7 +198,7 @@ public class PresetEditItemBinding extends PresetEditBinding2 implements ClickHa
         // presetModel.watched
         boolean presetModelWatched = false;
         // presetModel
-        com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = mPresetModel;
+        com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel presetModel = this.presetModel;
 
         // Mask 0x5 is 0x1 plus 0x4, so this runs on a model change or a full invalidate. A null
         // model leaves the title null and watched false, which selects watch_pos.

@@ -53,11 +53,11 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
         // This all-bits value does not last: u() at the end of the constructor overwrites it with
         // 2.
         mDirtyFlags = -1L;
-        titleText.setTag(null);
+        presetTitle.setTag(null);
         mRootView = (ConstraintLayout) objects[0];
         mRootView.setTag(null);
-        leftText.setTag(null);
-        rightText.setTag(null);
+        leftPresetName.setTag(null);
+        rightPresetName.setTag(null);
         setRootTag(view);
         // Ids 1 to 3 must match the cases in onClick.
         mCallback3 = new ClickHandler(this, 3);
@@ -67,10 +67,10 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
     }
 
     @Override
-    public void setPreset(PresetFragment preset) {
+    public void setPresetItem(PresetFragment preset) {
         // The click cases read presetItem when a click arrives, so a new preset takes effect
         // without reattaching listeners.
-        this.presetItem = preset;
+        this.mPresetItem = preset;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -84,21 +84,21 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
         // Any other source id is ignored. A null preset turns a click into a no-op.
         switch (sourceId) {
             case 1: {
-                preset = this.presetItem;
+                preset = this.mPresetItem;
                 if (preset != null) {
                     preset.onClick(callbackArg_0);
                 }
             }
             break;
             case 2: {
-                preset = this.presetItem;
+                preset = this.mPresetItem;
                 if (preset != null) {
                     preset.onClick(callbackArg_0);
                 }
             }
             break;
             case 3: {
-                preset = this.presetItem;
+                preset = this.mPresetItem;
                 if (preset != null) {
                     preset.onClick(callbackArg_0);
                 }
@@ -118,9 +118,9 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
         }
         // the click listeners are attached only on a full rebind
         if ((dirtyFlags & 2L) != 0L) {
-            this.titleText.setOnClickListener(this.mCallback3);
-            this.leftText.setOnClickListener(this.mCallback1);
-            this.rightText.setOnClickListener(this.mCallback2);
+            this.presetTitle.setOnClickListener(this.mCallback3);
+            this.leftPresetName.setOnClickListener(this.mCallback1);
+            this.rightPresetName.setOnClickListener(this.mCallback2);
         }
     }
 
@@ -147,5 +147,10 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
         // Always false, because no observable fields are tracked.
         boolean changed = false;
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -55,6 +55,18 @@ public abstract class PresetItemBinding3 extends ViewDataBinding {
     this.checkIcon = checkIcon;
     this.nameTv = nameTv;
     this.thumbnailIcon = thumbnailIcon;
+    this.presetImge = thumbnailIcon;
+  }
+
+  /** The preset picture (thumbnailIcon) under the name PresetAdapter uses. */
+  public final ImageView presetImge;
+
+  public PresetAdapter getAdapter() {
+    return mAdapter;
+  }
+
+  public PresetModel getPreset() {
+    return mPreset;
   }
 
   public abstract void setAdapter(PresetAdapter Adapter);

@@ -70,10 +70,10 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
 
   @Override
-  public void setAdapter(@Nullable PresetAdapter adapter) {
+  public void setAdapter(@Nullable PresetAdapter mAdapter) {
     // The adapter (0x8) and position (0x4) are read only in onClick, so their dirty bits change no
     // view in i().
-    this.adapter = adapter;
+    this.mAdapter = mAdapter;
     synchronized(this) {
       this.mDirtyFlags |= 0x8L;
     }
@@ -82,8 +82,8 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
 
   @Override
-  public void setSelected(@Nullable Boolean selected) {
-    this.selected = selected;
+  public void setSelected(@Nullable Boolean mSelected) {
+    this.mSelected = mSelected;
     synchronized(this) {
       this.mDirtyFlags |= 0x10L;
     }
@@ -92,8 +92,8 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
 
   @Override
-  public void setPreset(@Nullable PresetModel preset) {
-    this.preset = preset;
+  public void setPreset(@Nullable PresetModel mPreset) {
+    this.mPreset = mPreset;
     synchronized(this) {
       this.mDirtyFlags |= 0x2L;
     }
@@ -102,8 +102,8 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
 
   @Override
-  public void setPosition(@Nullable Integer position) {
-    this.position = position;
+  public void setPosition(@Nullable Integer mPosition) {
+    this.mPosition = mPosition;
     synchronized(this) {
       this.mDirtyFlags |= 0x4L;
     }
@@ -112,8 +112,8 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   }
 
   @Override
-  public void setViewModel(@Nullable PresetPositionViewModle viewModel) {
-    this.viewModel = viewModel;
+  public void setViewModel(@Nullable PresetPositionViewModle mViewModel) {
+    this.mViewModel = mViewModel;
     synchronized(this) {
       this.mDirtyFlags |= 0x20L;
     }
@@ -140,9 +140,9 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
   public final void onClick(int sourceId, View view) {
     // Fields are read at click time. Null position or preset is passed on as is, and with no
     // adapter nothing happens.
-    PresetModel presetModel = this.preset;
-    Integer positionValue = this.position;
-    PresetAdapter presetAdapter = this.adapter;
+    PresetModel presetModel = this.mPreset;
+    Integer positionValue = this.mPosition;
+    PresetAdapter presetAdapter = this.mAdapter;
     if (presetAdapter != null) {
       presetAdapter.onItemClick(view, positionValue, presetModel);
     }
@@ -159,9 +159,9 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
       flags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PresetModel presetModel = preset;
-    Boolean selected = this.selected;
-    CameraViewModel cameraViewModel = this.viewModel;
+    PresetModel presetModel = mPreset;
+    Boolean mSelected = this.mSelected;
+    CameraViewModel cameraViewModel = this.mViewModel;
     int containerVisibility;
     int thumbnailIconVisibility = 0;
     boolean modelIsWatched;
@@ -215,7 +215,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
     }
     boolean selectedValue = false;
     if ((flags & 0x100L) != 0) {
-      selectedValue = ViewDataBinding.safeUnbox(selected);
+      selectedValue = ViewDataBinding.safeUnbox(mSelected);
     }
     // The icon shows only if the preset is watched and selected is true. A null selected counts as
     // false.

@@ -182,7 +182,7 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
 
     @Override
     public void setPresetData(@Nullable PresetFragment PresetData) {
-        this.mPresetData = PresetData;
+        this.presetData = PresetData;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -192,7 +192,7 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
 
     @Override
     public void setViewModel(@Nullable PresetPositionViewModle ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -209,10 +209,10 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torrelia.care.viewer.preset.PresetFragment presetData = mPresetData;
+        com.torrelia.care.viewer.preset.PresetFragment presetData = this.presetData;
         int viewModelPresetVisibleViewGONEViewVISIBLE = 0;
         int viewModelCruiseSupportViewGONEViewVISIBLE = 0;
-        com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle viewModel = mViewModel;
+        com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle viewModel = this.viewModel;
         androidx.databinding.ObservableBoolean viewModelCruiseSupport = null;
         androidx.databinding.ObservableBoolean viewModelPresetVisible = null;
         boolean viewModelPresetVisible1 = false;
@@ -317,7 +317,7 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.torrelia.care.viewer.preset.PresetFragment presetData = mPresetData;
+                com.torrelia.care.viewer.preset.PresetFragment presetData = this.presetData;
                 if (presetData != null) {
                     presetData.onClick(callbackArg_0);
                 }
@@ -325,7 +325,7 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
             }
             case 3: {
                 // localize variables for thread safety
-                com.torrelia.care.viewer.preset.PresetFragment presetData = mPresetData;
+                com.torrelia.care.viewer.preset.PresetFragment presetData = this.presetData;
                 if (presetData != null) {
                     presetData.onClick(callbackArg_0);
                 }
@@ -333,7 +333,7 @@ public class PresetPositionBinding2 extends PresetPositionBinding implements Cli
             }
             case 2: {
                 // localize variables for thread safety
-                com.torrelia.care.viewer.preset.PresetFragment presetData = mPresetData;
+                com.torrelia.care.viewer.preset.PresetFragment presetData = this.presetData;
                 if (presetData != null) {
                     presetData.onClick(callbackArg_0);
                 }

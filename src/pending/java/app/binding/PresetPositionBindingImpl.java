@@ -78,13 +78,13 @@ public class PresetPositionBindingImpl extends PresetPositionBinding4 {
      * unaffected.
      */
     @Override
-    public void setPresenter(@Nullable PresetFragment presenter) {
-        this.presenter = presenter;
+    public void setPresenter(@Nullable PresetFragment mPresenter) {
+        this.mPresenter = mPresenter;
     }
 
     @Override
-    public void setViewModel(@Nullable PresetPositionViewModle viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable PresetPositionViewModle mViewModel) {
+        this.mViewModel = mViewModel;
     }
 
     /**

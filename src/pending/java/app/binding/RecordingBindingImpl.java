@@ -80,17 +80,17 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
 
         // Remove the tags mapBindings used to locate these views; they are not needed once the
         // views are mapped.
-        this.armedLayout.setTag(null);
-        this.selectedLayout.setTag(null);
-        this.enabledLayout.setTag(null);
-        this.titleTv.setTag(null);
-        this.onlineLayout.setTag(null);
-        this.alarmLayout.setTag(null);
-        this.loadingLayout.setTag(null);
-        this.editableLayout.setTag(null);
-        this.subtitleTv.setTag(null);
-        this.checkedLayout.setTag(null);
-        this.tipLayout.setTag(null);
+        this.itemLayout.setTag(null);
+        this.coverLayout.setTag(null);
+        this.coverImage.setTag(null);
+        this.nameText.setTag(null);
+        this.progressBar.setTag(null);
+        this.actionLayout.setTag(null);
+        this.infoLayout.setTag(null);
+        this.stateLayout.setTag(null);
+        this.sizeText.setTag(null);
+        this.loadingBar.setTag(null);
+        this.doneLayout.setTag(null);
 
         setRootTag(root);
 
@@ -202,10 +202,10 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
     }
 
     @Override
-    public void setViewModel(@Nullable ModeSettingsState ViewModel) {
+    public void setModeSettings(@Nullable ModeSettingsState ViewModel) {
         // Moves the change listener from the previous view model to this one, under local field 0.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mModeSettings = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -214,8 +214,8 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
     }
 
     @Override
-    public void setPresenter(@Nullable BaseCameraLiveView presenter) {
-        this.presenter = presenter;
+    public void setLiveView(@Nullable BaseCameraLiveView mLiveView) {
+        this.mLiveView = mLiveView;
         synchronized (this) {
             // 0x2 is outside every mask in executeBindings, so a new presenter redraws nothing.
             // onClick reads the field at click time.
@@ -253,7 +253,7 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
         boolean loading = false;
         // A null view model leaves every flag false and every text null. That hides all toggled
         // layouts and passes null to setText.
-        ModeSettingsState viewModel = this.viewModel;
+        ModeSettingsState mModeSettings = this.mModeSettings;
         boolean editable = false;
 
         // 0x1ffd is bits 0 to 12 without 0x2, so a presenter-only change skips every read.
@@ -263,9 +263,9 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             // Each block reads its getter only when its own bit, 0x1 or 0x1000 is set. For
             // example, alarmOn is read for 0x1081 = 0x1000 | 0x80 | 0x1.
             if ((dirtyFlags & 0x1081L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.alarmOn
-                    alarmOn = viewModel.getAlarmOn();
+                    alarmOn = mModeSettings.getAlarmOn();
                 }
                 if ((dirtyFlags & 0x1081L) != 0) {
                     if (alarmOn) {
@@ -279,9 +279,9 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1041L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.selected
-                    selected = viewModel.getSelected();
+                    selected = mModeSettings.getSelected();
                 }
                 if ((dirtyFlags & 0x1041L) != 0) {
                     if (selected) {
@@ -295,9 +295,9 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1101L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.enabled
-                    enabled = viewModel.getEnabled();
+                    enabled = mModeSettings.getEnabled();
                 }
                 if ((dirtyFlags & 0x1101L) != 0) {
                     if (enabled) {
@@ -311,16 +311,16 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1801L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.subtitle
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = mModeSettings.getSubtitle();
                 }
             }
 
             if ((dirtyFlags & 0x1011L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.checked
-                    checked = viewModel.getChecked();
+                    checked = mModeSettings.getChecked();
                 }
                 if ((dirtyFlags & 0x1011L) != 0) {
                     if (checked) {
@@ -334,9 +334,9 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1201L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.armed
-                    armed = viewModel.getArmed();
+                    armed = mModeSettings.getArmed();
                 }
                 if ((dirtyFlags & 0x1201L) != 0) {
                     if (armed) {
@@ -350,9 +350,9 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1021L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.deviceOnline
-                    deviceOnline = viewModel.getDeviceOnline();
+                    deviceOnline = mModeSettings.getDeviceOnline();
                 }
                 if ((dirtyFlags & 0x1021L) != 0) {
                     if (deviceOnline) {
@@ -366,16 +366,16 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1009L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.title
-                    title = viewModel.getTitle();
+                    title = mModeSettings.getTitle();
                 }
             }
 
             if ((dirtyFlags & 0x1401L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.editable
-                    editable = viewModel.getEditable();
+                    editable = mModeSettings.getEditable();
                 }
                 if ((dirtyFlags & 0x1401L) != 0) {
                     if (editable) {
@@ -389,9 +389,9 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
             }
 
             if ((dirtyFlags & 0x1005L) != 0) {
-                if (viewModel != null) {
+                if (mModeSettings != null) {
                     // read viewModel.loading
-                    loading = viewModel.getLoading();
+                    loading = mModeSettings.getLoading();
                 }
                 if ((dirtyFlags & 0x1005L) != 0) {
                     if (loading) {
@@ -406,49 +406,49 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
         }
 
         if ((dirtyFlags & 0x1201L) != 0) {
-            this.armedLayout.setVisibility
+            this.itemLayout.setVisibility
                     (armedVISIBLEGONE);
         }
         // Listeners do not depend on data, so they are set only on a full invalidation.
         if ((dirtyFlags & 0x1000L) != 0) {
-            this.armedLayout.setOnClickListener(mCallback3);
-            this.selectedLayout.setOnClickListener(mCallback1);
-            this.enabledLayout.setOnClickListener(mCallback2);
+            this.itemLayout.setOnClickListener(mCallback3);
+            this.coverLayout.setOnClickListener(mCallback1);
+            this.coverImage.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
-            this.selectedLayout.setVisibility
+            this.coverLayout.setVisibility
                     (selectedVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            this.enabledLayout.setVisibility
+            this.coverImage.setVisibility
                     (enabledVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
-            BindingAdapters.setText(this.titleTv, title);
+            BindingAdapters.setText(this.nameText, title);
 
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            this.onlineLayout.setVisibility
+            this.progressBar.setVisibility
                     (deviceOnlineVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            this.alarmLayout.setVisibility
+            this.actionLayout.setVisibility
                     (alarmOnVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            this.loadingLayout.setVisibility
+            this.infoLayout.setVisibility
                     (loadingVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            this.editableLayout.setVisibility
+            this.stateLayout.setVisibility
                     (editableVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            BindingAdapters.setText(this.subtitleTv, subtitle);
+            BindingAdapters.setText(this.sizeText, subtitle);
 
         }
         if ((dirtyFlags & 0x1011L) != 0) {
-            this.checkedLayout.setVisibility
+            this.loadingBar.setVisibility
                     (checkedVISIBLEGONE);
         }
     }
@@ -459,52 +459,57 @@ public class RecordingBindingImpl extends DownloadItemBaseBinding implements Cli
         switch (sourceId) {
             case 1: {
                 // presenter
-                BaseCameraLiveView presenter = this.presenter;
+                BaseCameraLiveView mLiveView = this.mLiveView;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
 
                 // A click before setPresenter, or after it is set to null, does nothing.
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (mLiveView) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
                     // All three cases pass the same arguments, so only the clicked view tells them
                     // apart.
-                    presenter.onViewClicked(callbackArg_0, this.presenter.deviceId, 2);
+                    mLiveView.onViewClicked(callbackArg_0, this.mLiveView.deviceId, 2);
                 }
                 break;
             }
             case 2: {
                 // presenter
-                BaseCameraLiveView presenter = this.presenter;
+                BaseCameraLiveView mLiveView = this.mLiveView;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (mLiveView) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onViewClicked(callbackArg_0, this.presenter.deviceId, 2);
+                    mLiveView.onViewClicked(callbackArg_0, this.mLiveView.deviceId, 2);
                 }
                 break;
             }
             case 3: {
                 // presenter
-                BaseCameraLiveView presenter = this.presenter;
+                BaseCameraLiveView mLiveView = this.mLiveView;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
 
-                presenterJavaLangObjectNull = (presenter) != (null);
+                presenterJavaLangObjectNull = (mLiveView) != (null);
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onViewClicked(callbackArg_0, this.presenter.deviceId, 2);
+                    mLiveView.onViewClicked(callbackArg_0, this.mLiveView.deviceId, 2);
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

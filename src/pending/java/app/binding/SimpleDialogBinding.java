@@ -109,16 +109,16 @@ public class SimpleDialogBinding extends ContentBinding implements ClickHandler.
         // one fired. A null viewModel drops the click, and any other source id is ignored.
         switch(sourceId) {
             case 1: {
-                UserFragment viewModel = this.viewModel;
-                if (viewModel != null) {
-                    viewModel.onClick(callbackArg_0);
+                UserFragment mViewModel = this.mViewModel;
+                if (mViewModel != null) {
+                    mViewModel.onClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
-                UserFragment viewModel = this.viewModel;
-                if (viewModel != null) {
-                    viewModel.onClick(callbackArg_0);
+                UserFragment mViewModel = this.mViewModel;
+                if (mViewModel != null) {
+                    mViewModel.onClick(callbackArg_0);
                 }
                 break;
             }

@@ -48,8 +48,8 @@ public class StopCruiseBinding extends CruiseSettingBinding implements ClickHand
         invalidateAll();
     }
     @Override
-    public void setCruiseModel(@Nullable IntelligentCruiseModel cruiseModel) {
-        this.cruiseModel = cruiseModel;
+    public void setCruiseModel(@Nullable IntelligentCruiseModel mCruiseModel) {
+        this.mCruiseModel = mCruiseModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -58,8 +58,8 @@ public class StopCruiseBinding extends CruiseSettingBinding implements ClickHand
     }
 
     @Override
-    public void setPresetItem(@Nullable PresetFragment presetItem) {
-        this.presetItem = presetItem;
+    public void setPresetItem(@Nullable PresetFragment mPresetItem) {
+        this.mPresetItem = mPresetItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -89,8 +89,8 @@ public class StopCruiseBinding extends CruiseSettingBinding implements ClickHand
     // Listener Stub Implementations
     @Override
     public final void onClick(int vint, View view) {
-        PresetFragment item = presetItem;
-        IntelligentCruiseModel cruiseItem = cruiseModel;
+        PresetFragment item = mPresetItem;
+        IntelligentCruiseModel cruiseItem = mCruiseModel;
 
         if (item != null) {
             item.onViewClick(view, cruiseItem);

@@ -495,4 +495,8 @@ public class VideoItemBinding extends VideoItemBindingBase implements ClickHandl
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -46,7 +46,7 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
         // Registers the new state as observable field 0 so its property changes reach
         // onFieldChange. This relies on the count of 1 passed to super.
         this.updateRegistration(0, videoInfo);
-        this.channelInfo = videoInfo;
+        this.mChannelInfo = videoInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -56,8 +56,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
     }
 
     @Override
-    public void setFileInfo(BaseCameraLiveView fileInfo) {
-        this.fileInfo = fileInfo;
+    public void setFileInfo(BaseCameraLiveView mFileInfo) {
+        this.mFileInfo = mFileInfo;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -147,24 +147,24 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
     public final void onClick(int sourceId, View view) {
         // All three click sources do the same thing. fileInfo is read at click time, and when it
         // is null the click is ignored.
-        BaseCameraLiveView fileInfo;
+        BaseCameraLiveView mFileInfo;
         switch (sourceId) {
             case 1:
-                fileInfo = this.fileInfo;
-                if (fileInfo != null) {
-                    fileInfo.onViewClicked(view, fileInfo.deviceId, 4);
+                mFileInfo = this.mFileInfo;
+                if (mFileInfo != null) {
+                    mFileInfo.onViewClicked(view, mFileInfo.deviceId, 4);
                 }
                 break;
             case 2:
-                fileInfo = this.fileInfo;
-                if (fileInfo != null) {
-                    fileInfo.onViewClicked(view, fileInfo.deviceId, 4);
+                mFileInfo = this.mFileInfo;
+                if (mFileInfo != null) {
+                    mFileInfo.onViewClicked(view, mFileInfo.deviceId, 4);
                 }
                 break;
             case 3:
-                fileInfo = this.fileInfo;
-                if (fileInfo != null) {
-                    fileInfo.onViewClicked(view, fileInfo.deviceId, 4);
+                mFileInfo = this.mFileInfo;
+                if (mFileInfo != null) {
+                    mFileInfo.onViewClicked(view, mFileInfo.deviceId, 4);
                 }
         }
 
@@ -180,7 +180,7 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
 
         // A null channelInfo reads every flag as false, which hides all flag-driven views and
         // clears both texts.
-        ModeSettingsState channelInfo = this.channelInfo;
+        ModeSettingsState mChannelInfo = this.mChannelInfo;
         String title = null;
         int checkedVisibility = 0;
         int loadingVisibility;
@@ -198,8 +198,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             long dirtyLoading = dirtyFlags & 0x1005L;
             if (dirtyLoading != 0L) {
                 boolean loading;
-                if (channelInfo != null) {
-                    loading = channelInfo.getLoading();
+                if (mChannelInfo != null) {
+                    loading = mChannelInfo.getLoading();
                 } else {
                     loading = false;
                 }
@@ -216,13 +216,13 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             }
 
             // The subtitle follows bit 0x800, which fieldId 57 sets.
-            subtitle = (dirtyFlags & 0x1801L) != 0L && channelInfo != null ? channelInfo.getSubtitle() : null;
+            subtitle = (dirtyFlags & 0x1801L) != 0L && mChannelInfo != null ? mChannelInfo.getSubtitle() : null;
 
             long dirtyArmed = dirtyFlags & 0x1201L;
             if (dirtyArmed != 0L) {
                 boolean armed;
-                if (channelInfo != null) {
-                    armed = channelInfo.getArmed();
+                if (mChannelInfo != null) {
+                    armed = mChannelInfo.getArmed();
                 } else {
                     armed = false;
                 }
@@ -241,8 +241,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             long dirtyEditable = dirtyFlags & 0x1401L;
             if (dirtyEditable != 0L) {
                 boolean editable;
-                if (channelInfo != null) {
-                    editable = channelInfo.getEditable();
+                if (mChannelInfo != null) {
+                    editable = mChannelInfo.getEditable();
                 } else {
                     editable = false;
                 }
@@ -258,15 +258,15 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
                 editableVisibility = 0;
             }
 
-            if ((dirtyFlags & 0x1009L) != 0L && channelInfo != null) {
-                title = channelInfo.getTitle();
+            if ((dirtyFlags & 0x1009L) != 0L && mChannelInfo != null) {
+                title = mChannelInfo.getTitle();
             }
 
             long dirtyDeviceOnline = dirtyFlags & 0x1021L;
             if (dirtyDeviceOnline != 0L) {
                 boolean deviceOnline;
-                if (channelInfo != null) {
-                    deviceOnline = channelInfo.getDeviceOnline();
+                if (mChannelInfo != null) {
+                    deviceOnline = mChannelInfo.getDeviceOnline();
                 } else {
                     deviceOnline = false;
                 }
@@ -285,8 +285,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             long dirtySelected = dirtyFlags & 0x1041L;
             if (dirtySelected != 0L) {
                 boolean selected;
-                if (channelInfo != null) {
-                    selected = channelInfo.getSelected();
+                if (mChannelInfo != null) {
+                    selected = mChannelInfo.getSelected();
                 } else {
                     selected = false;
                 }
@@ -305,8 +305,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             long dirtyEnabled = dirtyFlags & 0x1101L;
             if (dirtyEnabled != 0L) {
                 boolean enabled;
-                if (channelInfo != null) {
-                    enabled = channelInfo.getEnabled();
+                if (mChannelInfo != null) {
+                    enabled = mChannelInfo.getEnabled();
                 } else {
                     enabled = false;
                 }
@@ -325,8 +325,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             long dirtyAlarmOn = dirtyFlags & 0x1081L;
             if (dirtyAlarmOn != 0L) {
                 boolean alarmOn;
-                if (channelInfo != null) {
-                    alarmOn = channelInfo.getAlarmOn();
+                if (mChannelInfo != null) {
+                    alarmOn = mChannelInfo.getAlarmOn();
                 } else {
                     alarmOn = false;
                 }
@@ -345,8 +345,8 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
             long dirtyChecked = dirtyFlags & 0x1011L;
             if (dirtyChecked != 0L) {
                 boolean checked;
-                if (channelInfo != null) {
-                    checked = channelInfo.getChecked();
+                if (mChannelInfo != null) {
+                    checked = mChannelInfo.getChecked();
                 } else {
                     checked = false;
                 }
@@ -377,50 +377,50 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
         // deviceOnline to loadingBar, alarmOn to itemLockLayout, loading to onNoSdcard, editable
         // to onDevOffLine and checked to itemCheckLayout.
         if ((dirtyFlags & 0x1201L) != 0L) {
-            this.checkImage.setVisibility(armedVisibility);
+            this.rootLayout.setVisibility(armedVisibility);
         }
 
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            this.checkImage.setOnClickListener(this.clickListenerTwo);
-            this.clickLayout.setOnClickListener(this.clickListenerThree);
-            this.clickView.setOnClickListener(this.clickListenerOne);
+            this.rootLayout.setOnClickListener(this.clickListenerTwo);
+            this.firstLayout.setOnClickListener(this.clickListenerThree);
+            this.firstIcon.setOnClickListener(this.clickListenerOne);
         }
 
         if ((dirtyFlags & 0x1041L) != 0L) {
-            this.clickLayout.setVisibility(selectedVisibility);
+            this.firstLayout.setVisibility(selectedVisibility);
         }
 
         if ((dirtyFlags & 0x1101L) != 0L) {
-            this.clickView.setVisibility(enabledVisibility);
+            this.firstIcon.setVisibility(enabledVisibility);
         }
 
         if ((dirtyFlags & 0x1009L) != 0L) {
-            BindingAdapters.setText(this.detailText, title);
+            BindingAdapters.setText(this.firstText, title);
         }
 
         if ((dirtyFlags & 0x1021L) != 0L) {
-            this.loadingBar.setVisibility(deviceOnlineVisibility);
+            this.firstProgress.setVisibility(deviceOnlineVisibility);
         }
 
         if ((dirtyFlags & 0x1081L) != 0L) {
-            this.itemLockLayout.setVisibility(alarmOnVisibility);
+            this.firstContainer.setVisibility(alarmOnVisibility);
         }
 
         if ((dirtyFlags & 0x1005L) != 0L) {
-            this.onNoSdcard.setVisibility(loadingVisibility);
+            this.secondLayout.setVisibility(loadingVisibility);
         }
 
         if ((dirtyFlags & 0x1401L) != 0L) {
-            this.onDevOffLine.setVisibility(editableVisibility);
+            this.secondInnerLayout.setVisibility(editableVisibility);
         }
 
         if ((dirtyFlags & 0x1801L) != 0L) {
-            BindingAdapters.setText(this.statusText, subtitle);
+            BindingAdapters.setText(this.secondText, subtitle);
         }
 
         if ((dirtyFlags & 0x1011L) != 0L) {
-            this.itemCheckLayout.setVisibility(checkedVisibility);
+            this.secondProgress.setVisibility(checkedVisibility);
         }
 
     }
@@ -454,17 +454,17 @@ public class VideoItemBinding2 extends MediaItemBinding implements ClickHandler.
 
     public VideoItemBinding2(DataBindingComponent bindingComponent, View bindingRoot, Object[] item) {
         super(bindingComponent, bindingRoot, 1, (LinearLayout) item[8], (LinearLayout) item[5], (ImageView) item[7], (TextView) item[2], (ProgressBar) item[4], (ImageView) item[11], (RelativeLayout) item[6], (LinearLayout) item[1], (ImageView) item[12], (RelativeLayout) item[9], (TextView) item[10], (ProgressBar) item[3], (ImageView) item[13], (RelativeLayout) item[0]);
-        this.checkImage.setTag((Object) null);
-        this.clickLayout.setTag((Object) null);
-        this.clickView.setTag((Object) null);
-        this.detailText.setTag((Object) null);
-        this.loadingBar.setTag((Object) null);
-        this.itemLockLayout.setTag((Object) null);
-        this.onNoSdcard.setTag((Object) null);
-        this.onDevOffLine.setTag((Object) null);
-        this.statusText.setTag((Object) null);
-        this.itemCheckLayout.setTag((Object) null);
-        this.mViewLayout.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
+        this.firstLayout.setTag((Object) null);
+        this.firstIcon.setTag((Object) null);
+        this.firstText.setTag((Object) null);
+        this.firstProgress.setTag((Object) null);
+        this.firstContainer.setTag((Object) null);
+        this.secondLayout.setTag((Object) null);
+        this.secondInnerLayout.setTag((Object) null);
+        this.secondText.setTag((Object) null);
+        this.secondProgress.setTag((Object) null);
+        this.secondContainer.setTag((Object) null);
         this.setRootTag(bindingRoot);
         // The source ids are 2 for clickView, 3 for checkImage and 1 for clickLayout, and onClick
         // treats them alike.

@@ -29,6 +29,13 @@ public abstract class VideoItemBindingBase extends ViewDataBinding {
     public final ProgressBar loadingBar;
     public final ImageView lockIcon;
     public final RelativeLayout rootLayout;
+    /** The names GroupLiveVideoSimplePresenter uses for views of this cell (same views as above). */
+    public final LinearLayout contentLayout;
+    public final RelativeLayout lockLayout;
+    public final ImageView thumbIcon;
+    public final TextView sizeText;
+    public final TextView videoDuration;
+    public final RelativeLayout deviceInfo;
     @Nullable
     public ModeSettingsState device;
     @Nullable
@@ -53,9 +60,23 @@ public abstract class VideoItemBindingBase extends ViewDataBinding {
         this.loadingBar = loadingBar;
         this.lockIcon = lockIcon;
         this.rootLayout = rootLayout;
+        this.contentLayout = liveLayout;
+        this.lockLayout = alarmLayout;
+        this.thumbIcon = statusText;
+        this.sizeText = nameText;
+        this.videoDuration = timeText;
+        this.deviceInfo = recordLayout;
     }
 
     public abstract void setDevice(@Nullable ModeSettingsState device);
 
     public abstract void setPresenter(@Nullable BaseCameraLiveView presenter);
+
+    public void setFileInfo(@Nullable BaseCameraLiveView presenter) {
+        setPresenter(presenter);
+    }
+
+    public void setVideoInfo(@Nullable ModeSettingsState device) {
+        setDevice(device);
+    }
 }

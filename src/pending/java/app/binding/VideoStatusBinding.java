@@ -61,13 +61,13 @@ public class VideoStatusBinding extends ListPageBinding {
         // handles.
         super(bindingComponent, root, 8 , (DeviceStatusBinding) bindings[2] , (DeviceVideoStatusBinding2) bindings[3] , (DeviceVideoStatusBinding3) bindings[4] , (VideoStatusBinding2) bindings[5]
                 , (RelativeLayout) bindings[1], (TextView) bindings[9], (View) bindings[6], (View) bindings[7], (LinearLayout) bindings[8], (RecyclerView) bindings[10]);
-        setContainedBinding(headerInclude);
-        setContainedBinding(footerInclude);
-        setContainedBinding(sideInclude);
-        setContainedBinding(toolbarInclude);
+        setContainedBinding(mHeaderInclude);
+        setContainedBinding(mFooterInclude);
+        setContainedBinding(mSideInclude);
+        setContainedBinding(mToolbarInclude);
         // The tag was only needed by mapBindings to find the view, so it is cleared once mapping
         // is done.
-        this.container.setTag(null);
+        this.mContainer.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -84,10 +84,10 @@ public class VideoStatusBinding extends ListPageBinding {
                 // every value is read again.
                 dirtyFlags = 0x400L;
         }
-        headerInclude.invalidateAll();
-        footerInclude.invalidateAll();
-        sideInclude.invalidateAll();
-        toolbarInclude.invalidateAll();
+        mHeaderInclude.invalidateAll();
+        mFooterInclude.invalidateAll();
+        mSideInclude.invalidateAll();
+        mToolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -98,16 +98,16 @@ public class VideoStatusBinding extends ListPageBinding {
                 return true;
             }
         }
-        if (headerInclude.hasPendingBindings()) {
+        if (mHeaderInclude.hasPendingBindings()) {
             return true;
         }
-        if (footerInclude.hasPendingBindings()) {
+        if (mFooterInclude.hasPendingBindings()) {
             return true;
         }
-        if (sideInclude.hasPendingBindings()) {
+        if (mSideInclude.hasPendingBindings()) {
             return true;
         }
-        if (toolbarInclude.hasPendingBindings()) {
+        if (mToolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -310,25 +310,25 @@ public class VideoStatusBinding extends ListPageBinding {
         // to the toolbar.
         if ((dirtyFlags & 0x620L) != 0) {
 
-            this.headerInclude.setStatus(video1StatusGet);
+            this.mHeaderInclude.setStatus(video1StatusGet);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            this.footerInclude.setDeviceVideoStatus(video2StatusGet);
+            this.mFooterInclude.setDeviceVideoStatus(video2StatusGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            this.sideInclude.setStatus(video3StatusGet);
+            this.mSideInclude.setStatus(video3StatusGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            this.toolbarInclude.setStatus(video4StatusGet);
+            this.mToolbarInclude.setStatus(video4StatusGet);
         }
         // Runs after the statuses are set, so the includes apply the new values in this same pass.
-        executeBindingsOn(headerInclude);
-        executeBindingsOn(footerInclude);
-        executeBindingsOn(sideInclude);
-        executeBindingsOn(toolbarInclude);
+        executeBindingsOn(mHeaderInclude);
+        executeBindingsOn(mFooterInclude);
+        executeBindingsOn(mSideInclude);
+        executeBindingsOn(mToolbarInclude);
     }
     @Override
     public void setStateOne(@Nullable AddedGroupFragment StateOne) {

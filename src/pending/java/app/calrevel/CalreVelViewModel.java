@@ -36,7 +36,7 @@ import app.callbacks.ErrorCompleteCallback;
 import app.callbacks.TextActionCallback;
 import app.callbacks.VideoPlayerListener;
 
-import app.model.ToneItem;
+import model.ToneItem;
 
 import app.listener.ToneSelectListener;
 import app.listener.VideoPlayCallback;
@@ -607,6 +607,11 @@ public class CalreVelViewModel{
     public void setViewCallback(VideoPlayCallback callback) {
         this.viewCallback = callback;
     }
+    /** A screen told when a played tone ends and when a recording is renamed. */
+    public void setPlayCompletionListener(listener.PlayCompletionListener listener) {
+        this.viewCallback = listener;
+    }
+
     public void setPlayCallback(VideoPlayerListener playCallback) {
         this.playCallback = playCallback;
     }

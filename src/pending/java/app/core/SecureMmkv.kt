@@ -152,8 +152,8 @@ internal object SecureMmkv {
 
     // The MMKV crypt key is kept in the metadata store, wrapped by an AndroidKeyStore AES key.
     private fun getOrCreateCryptKey(context: Context, mmkv: MMKV): String {
-        val cipherText = mmkv.decodeString(CRYPT_KEY_PREFIX)
-        val iv = mmkv.decodeString("${CRYPT_KEY_PREFIX}_iv")
+        val cipherText = mmkv.decodeBytes(CRYPT_KEY_PREFIX)
+        val iv = mmkv.decodeBytes("${CRYPT_KEY_PREFIX}_iv")
         // Only a complete pair that decrypts returns early. A lone half or a failed decrypt falls
         // through to a new random key. The active store id is handled together with the pair
         // because a new key cannot open a store written under the old one.
@@ -265,7 +265,7 @@ internal object SecureMmkv {
     private fun migrateToken(key: String, stores: MmkvStores) {
         if (key != LEGACY_TOKEN_KEY) return
         synchronized(migrationLock) {
-            if (runCatching { stores.secure.b(LEGACY_TOKEN_KEY) }.getOrDefault(false)) {
+            if (runCatching { stores.secure.containsKey(LEGACY_TOKEN_KEY) }.getOrDefault(false)) {
                 stores.metadata.markMigrated()
                 return
             }

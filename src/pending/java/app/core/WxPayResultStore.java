@@ -7,9 +7,6 @@ import com.hm.base.HmBaseApplication;
 
 import app.log.Logger;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 public final class WxPayResultStore {
 
@@ -37,10 +34,9 @@ public final class WxPayResultStore {
      * - 无缓存 → 返回默认值
      */
     public static int getResultCode() {
-        Object r = null;
+        Throwable f = null;
         int code = DEFAULT_CODE;
         try {
-            Result.Companion companion = Result.Companion;
             SharedPreferences prefs = INSTANCE.getPrefs();
             code = prefs.getInt("wx_result_code", DEFAULT_CODE);
             if (code != DEFAULT_CODE) {
@@ -60,19 +56,16 @@ public final class WxPayResultStore {
                     code = DEFAULT_CODE;
                 }
             }
-            r = Result.constructor_impl(code);
         } catch (Throwable t) {
-            Result.Companion companion = Result.Companion;
-            r = Result.constructor_impl(ResultKt.createFailure(t));
+            f = t;
         }
 
-        Throwable f = Result.exceptionOrNull_impl(r);
         if (f != null) {
             Logger.INSTANCE.error("WxPayTrace", "[result] 读取失败: " + f.getMessage());
         }
-        // On success r holds the boxed code. Any exception is logged above and mapped to
+        // On success the stored code is returned. Any exception is logged above and mapped to
         // DEFAULT_CODE.
-        return Result.isFailure_impl(r) ? DEFAULT_CODE : ((Number) r).intValue();
+        return f != null ? DEFAULT_CODE : code;
     }
 
     /**
@@ -80,21 +73,17 @@ public final class WxPayResultStore {
      */
     public static void clearResult() {
         // apply() writes asynchronously, and errors are only logged, never thrown.
-        Object r = null;
+        Throwable f = null;
         try {
-            Result.Companion companion = Result.Companion;
             INSTANCE.getPrefs()
                     .edit()
                     .remove("wx_result_code")
                     .remove("wx_result_time")
                     .apply();
-            r = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable t) {
-            Result.Companion companion = Result.Companion;
-            r = Result.constructor_impl(ResultKt.createFailure(t));
+            f = t;
         }
 
-        Throwable f = Result.exceptionOrNull_impl(r);
         if (f != null) {
             Logger.INSTANCE.error("WxPayTrace", "[result] 清理失败: " + f.getMessage());
         }

@@ -75,9 +75,9 @@ public class AddedDeviceConfigBinding2 extends AddedDeviceConfigBinding implemen
         synchronized(this) {
                 mDirtyFlags = 16L;
         }
-        mTextRoot.u();
-        mCallbackRoot.u();
-        mBindingComponentRoot.u();
+        mTextRoot.invalidateAll();
+        mCallbackRoot.invalidateAll();
+        mBindingComponentRoot.invalidateAll();
         requestRebind();
     }
 
@@ -88,13 +88,13 @@ public class AddedDeviceConfigBinding2 extends AddedDeviceConfigBinding implemen
                 return true;
             }
         }
-        if (mTextRoot.s()) {
+        if (mTextRoot.hasPendingBindings()) {
             return true;
         }
-        if (mCallbackRoot.s()) {
+        if (mCallbackRoot.hasPendingBindings()) {
             return true;
         }
-        if (mBindingComponentRoot.s()) {
+        if (mBindingComponentRoot.hasPendingBindings()) {
             return true;
         }
         return false;

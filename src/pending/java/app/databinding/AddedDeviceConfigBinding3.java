@@ -133,7 +133,7 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
 
     @Override
     public void setActivity(AddedNewDeviceConfigActivity addedNewDeviceConfigActivity) {
-        this.activity = addedNewDeviceConfigActivity;
+        this.mActivity = addedNewDeviceConfigActivity;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -149,35 +149,35 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
     public final void onClick(int i, View view) {
         switch (i) {
             case 1:
-                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity = this.activity;
+                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity = this.mActivity;
                 if (addedNewDeviceConfigActivity != null) {
                     addedNewDeviceConfigActivity.onClick(view);
                     return;
                 }
                 return;
             case 2:
-                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity2 = this.activity;
+                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity2 = this.mActivity;
                 if (addedNewDeviceConfigActivity2 != null) {
                     addedNewDeviceConfigActivity2.onClick(view);
                     return;
                 }
                 return;
             case 3:
-                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity3 = this.activity;
+                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity3 = this.mActivity;
                 if (addedNewDeviceConfigActivity3 != null) {
                     addedNewDeviceConfigActivity3.onClick(view);
                     return;
                 }
                 return;
             case 4:
-                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity4 = this.activity;
+                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity4 = this.mActivity;
                 if (addedNewDeviceConfigActivity4 != null) {
                     addedNewDeviceConfigActivity4.onClick(view);
                     return;
                 }
                 return;
             case 5:
-                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity5 = this.activity;
+                AddedNewDeviceConfigActivity addedNewDeviceConfigActivity5 = this.mActivity;
                 if (addedNewDeviceConfigActivity5 != null) {
                     addedNewDeviceConfigActivity5.onClick(view);
                     return;

@@ -112,13 +112,13 @@ public class AddedDeviceConfigBinding7 extends AddedDeviceConfigBinding6 impleme
         // These tags exist only so mapBindings can find the views. Clearing them leaves the View
         // tag free for other use.
         this.nameLayout.setTag(null);
-        this.underlineText.setTag(null);
+        this.outsidePower.setTag(null);
         this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
-        this.radioButton.setTag(null);
-        this.switchCompat1.setTag(null);
-        this.button1.setTag(null);
-        this.button2.setTag(null);
+        this.twoAntennas.setTag(null);
+        this.wrongAlarmSwitchCompat.setTag(null);
+        this.xx267.setTag(null);
+        this.yy321.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback5 = new OnClickListener(this, 5);
@@ -248,11 +248,11 @@ public class AddedDeviceConfigBinding7 extends AddedDeviceConfigBinding6 impleme
         // Listeners are installed only on a full invalidation, never on an activity change alone.
         if ((dirtyFlags & 0x2L) != 0) {
             this.nameLayout.setOnClickListener(clickCallback1);
-            this.underlineText.setOnClickListener(clickCallback6);
-            this.radioButton.setOnClickListener(clickCallback2);
-            this.switchCompat1.setOnClickListener(clickCallback3);
-            this.button1.setOnClickListener(clickCallback5);
-            this.button2.setOnClickListener(clickCallback4);
+            this.outsidePower.setOnClickListener(clickCallback6);
+            this.twoAntennas.setOnClickListener(clickCallback2);
+            this.wrongAlarmSwitchCompat.setOnClickListener(clickCallback3);
+            this.xx267.setOnClickListener(clickCallback5);
+            this.yy321.setOnClickListener(clickCallback4);
         }
     }
 

@@ -111,14 +111,14 @@ public class AddedDeviceConfigBinding8 extends AddedDeviceConfigBindingBase impl
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             );
         // Clears the tags that mapBindings used to locate the bound views.
-        this.detectLayout.setTag(null);
+        this.motionDetectLayout.setTag(null);
         this.promptUnderlineTv.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.lookHouseRadio.setTag(null);
-        this.switchView.setTag(null);
-        this.cloudButton1.setTag(null);
-        this.cloudButton2.setTag(null);
+        this.radioButton.setTag(null);
+        this.switchCompat.setTag(null);
+        this.button1.setTag(null);
+        this.button2.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new BindingClickListener(this, 5);
@@ -186,12 +186,12 @@ public class AddedDeviceConfigBinding8 extends AddedDeviceConfigBindingBase impl
         // Listeners are attached only on a full invalidation, because they look up the activity
         // when the click happens.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.detectLayout.setOnClickListener(mCallback1);
+            this.motionDetectLayout.setOnClickListener(mCallback1);
             this.promptUnderlineTv.setOnClickListener(mCallback6);
-            this.lookHouseRadio.setOnClickListener(mCallback2);
-            this.switchView.setOnClickListener(mCallback3);
-            this.cloudButton1.setOnClickListener(mCallback5);
-            this.cloudButton2.setOnClickListener(mCallback4);
+            this.radioButton.setOnClickListener(mCallback2);
+            this.switchCompat.setOnClickListener(mCallback3);
+            this.button1.setOnClickListener(mCallback5);
+            this.button2.setOnClickListener(mCallback4);
         }
     }
 

@@ -12,7 +12,7 @@ import com.torrelia.hubiotmodule.R;
  * source id (1 to 6), and every click is forwarded to the activity's onClick.
  */
 @SuppressWarnings({"unchecked","deprecation"})
-public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding implements app.callback.BindingClickListener.ClickHandler {
+public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding4 implements app.callback.BindingClickListener.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -160,7 +160,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
     public void setActivity(@Nullable com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity Activity) {
         // Listeners read this field at click time, so a new activity takes effect on the next
         // click without attaching listeners again.
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             // This sets flag 0x1, but executeBindings never tests it. The rebind that follows
             // attaches nothing new.
@@ -181,7 +181,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
         // same reference. While no activity is set, clicks are ignored.
         switch(sourceId) {
             case 1: {
-                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = activity;
+                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = mActivity;
 
 
                 boolean activityNotNull = false;
@@ -199,7 +199,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
                 break;
             }
             case 2: {
-                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = activity;
+                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = mActivity;
 
 
                 boolean activityNotNull = false;
@@ -217,7 +217,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
                 break;
             }
             case 3: {
-                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = activity;
+                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = mActivity;
 
 
                 boolean activityNotNull = false;
@@ -235,7 +235,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
                 break;
             }
             case 4: {
-                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = activity;
+                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = mActivity;
 
 
                 boolean activityNotNull = false;
@@ -253,7 +253,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
                 break;
             }
             case 5: {
-                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = activity;
+                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = mActivity;
 
 
                 boolean activityNotNull = false;
@@ -271,7 +271,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
                 break;
             }
             case 6: {
-                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = activity;
+                com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity AndroidBaseWifiDeviceAddZhAndroidHubiotModuleCameraDeviceSettingNameDeviceConfigAddedDeviceConfigActivity = mActivity;
 
 
                 boolean activityNotNull = false;
@@ -315,7 +315,7 @@ public class AddedDeviceConfigBindingImpl extends AddedDeviceConfigBinding imple
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): activity
+        flag 0 (0x1L): mActivity
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -76,12 +76,12 @@ public class AddedOemDeviceConfigBinding2 extends AddedOemDeviceConfigBinding im
         // Swapping two indices gives a ClassCastException or puts the wrong view in a field.
         super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatTextView) bindings[16], (RelativeLayout) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[15], (TextView) bindings[2], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[7], (ScrollView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[8], (AppCompatButton) bindings[4], (ImageView) bindings[23], (LinearLayoutCompat) bindings[11], (androidx.appcompat.widget.AppCompatTextView) bindings[21], (RelativeLayout) bindings[18], (SwitchCompat) bindings[20], (LinearLayoutCompat) bindings[24], (RelativeLayout) bindings[9], (SwitchCompat) bindings[10], (AppCompatImageView) bindings[14], (RelativeLayout) bindings[19], (AppCompatButton) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[12], (androidx.appcompat.widget.AppCompatTextView) bindings[13]);
         // Clears the binding tags left on the tag-mapped views once they have been collected.
-        this.button3.setTag(null);
-        this.button2.setTag(null);
-        this.button4.setTag(null);
+        this.backLayout.setTag(null);
+        this.hintTv.setTag(null);
+        this.confirmButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.button1.setTag(null);
+        this.saveButton.setTag(null);
         // Lets the binding be found again from the root view.
         setRootTag(root);
         this.clickListener4 = new BindingClickListener(this, 4);
@@ -94,8 +94,8 @@ public class AddedOemDeviceConfigBinding2 extends AddedOemDeviceConfigBinding im
     }
 
     @Override
-    public void setActivity(AddedOemDeviceConfigActivity activity) {
-        this.activity = activity;
+    public void setActivity(AddedOemDeviceConfigActivity mActivity) {
+        this.mActivity = mActivity;
         // Setters and executeBindings() can run on different threads, so dirtyFlags is only
         // touched under the lock.
         synchronized (this) {
@@ -118,10 +118,10 @@ public class AddedOemDeviceConfigBinding2 extends AddedOemDeviceConfigBinding im
         if ((dirtyFlags & 2L) != 0L) {
             // These are the instances built in the constructor, so a later full invalidation sets
             // the same listeners again.
-            this.button3.setOnClickListener(this.clickListener3);
-            this.button2.setOnClickListener(this.clickListener2);
-            this.button4.setOnClickListener(this.clickListener4);
-            this.button1.setOnClickListener(this.clickListener1);
+            this.backLayout.setOnClickListener(this.clickListener3);
+            this.hintTv.setOnClickListener(this.clickListener2);
+            this.confirmButton.setOnClickListener(this.clickListener4);
+            this.saveButton.setOnClickListener(this.clickListener1);
         }
     }
 
@@ -153,7 +153,7 @@ public class AddedOemDeviceConfigBinding2 extends AddedOemDeviceConfigBinding im
         // id is ignored.
         switch (i) {
             case 1:
-                addedOemDeviceConfigActivity = this.activity;
+                addedOemDeviceConfigActivity = this.mActivity;
                 // A click before setActivity(), or after it was given null, is dropped.
                 if (addedOemDeviceConfigActivity != null) {
                     addedOemDeviceConfigActivity.onClick(view);
@@ -161,21 +161,21 @@ public class AddedOemDeviceConfigBinding2 extends AddedOemDeviceConfigBinding im
                 }
                 return;
             case 2:
-                addedOemDeviceConfigActivity = this.activity;
+                addedOemDeviceConfigActivity = this.mActivity;
                 if (addedOemDeviceConfigActivity != null) {
                     addedOemDeviceConfigActivity.onClick(view);
                     return;
                 }
                 return;
             case 3:
-                addedOemDeviceConfigActivity = this.activity;
+                addedOemDeviceConfigActivity = this.mActivity;
                 if (addedOemDeviceConfigActivity != null) {
                     addedOemDeviceConfigActivity.onClick(view);
                     return;
                 }
                 return;
             case 4:
-                addedOemDeviceConfigActivity = this.activity;
+                addedOemDeviceConfigActivity = this.mActivity;
                 if (addedOemDeviceConfigActivity != null) {
                     addedOemDeviceConfigActivity.onClick(view);
                     return;

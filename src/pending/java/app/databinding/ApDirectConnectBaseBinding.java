@@ -100,4 +100,12 @@ public abstract class ApDirectConnectBaseBinding extends ViewDataBinding {
   public abstract void setDeviceInfo(WelroVoActions deviceInfo);
 
   public abstract void setConnectBean(ApDirectConnectBean connectBean);
+
+  public WelroVoActions getDeviceInfo() {
+    return mDeviceInfo;
+  }
+
+  public ApDirectConnectBean getConnectBean() {
+    return mConnectBean;
+  }
 }

@@ -56,7 +56,7 @@ public class ApDirectDeviceBinding extends RecyclerViewBaseBinding {
                 // Replaces all pending bits with 0x8 alone, then resets the include the same way.
                 mDirtyFlags = 0x8L;
         }
-        connectLayoutBinding.u();
+        connectLayoutBinding.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public class ApDirectDeviceBinding extends RecyclerViewBaseBinding {
                 return true;
             }
         }
-        if (connectLayoutBinding.s()) {
+        if (connectLayoutBinding.hasPendingBindings()) {
             return true;
         }
         return false;

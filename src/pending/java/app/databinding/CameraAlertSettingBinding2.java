@@ -51,7 +51,12 @@ public abstract class CameraAlertSettingBinding2 extends ViewDataBinding {
 		this.tthyMessageStatusSwitchCompat21 = tthyMessageStatusSwitchCompat21;
 		this.tthyMessageStatusText2 = tthyMessageStatusText2;
 		this.utilityTitle = utilityTitle;
+		this.aiAlarmRoot = tthyMessageStatus3;
 	}
+
+	/** The AI face alarm switch (faceset_identify_switch), under the name the alarm setting dialogs use. */
+	@NonNull
+	public final SwitchCompat aiAlarmRoot;
 
 	/**
 	 * Lets callers set the activity without knowing the concrete binding class.

@@ -87,7 +87,7 @@ public class CameraAlertSettingBinding3 extends CameraAlertSettingBinding2 {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-        this.contentLayout.setTag(null);
+        this.utilityTitle.setTag(null);
         setRootTag(root);
         // Sets bit 0x2 and requests a pass, and that pass only resets the flags.
         invalidateAll();

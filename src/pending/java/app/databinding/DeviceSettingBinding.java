@@ -150,7 +150,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
                 , (AppCompatTextView) objects[41]
                 , (CheckBox) objects[34]
                 , (RelativeLayout) objects[33]);
-        setContainedBinding(this.baseInfoBinding);
+        setContainedBinding(this.settingPrompt);
         this.scrollView = (ScrollView) objects[0];
         // Clears the tag that mapBindings used to locate this view.
         this.scrollView.setTag(null);
@@ -178,7 +178,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
 
     @Override
     public void executeBindings() {
-        Context context;
+        Context mContext;
         long j;
         // Flags are read and cleared under one lock, so a change that arrives while bindings run
         // sets a bit again for the next pass.
@@ -186,14 +186,14 @@ public class DeviceSettingBinding extends SettingItemsBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        context = this.context;
+        mContext = this.mContext;
         // Bits 2 and 4 push the context. After u(), j is 4 and 4 & 6 = 4, so it runs. A pass with
         // only bit 1 gives 1 & 6 = 0 and skips it.
         if ((j & 6) != 0) {
-            this.baseInfoBinding.setContext(context);
+            this.settingPrompt.setContext(mContext);
         }
         // Runs the included binding on every pass, even when none of this binding's bits were set.
-        executeBindingsOn(this.baseInfoBinding);
+        executeBindingsOn(this.settingPrompt);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
                 return true;
             }
         }
-        return this.baseInfoBinding.s();
+        return this.settingPrompt.hasPendingBindings();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class DeviceSettingBinding extends SettingItemsBinding {
             // Assigns rather than ORs, so any pending bits are replaced by the full-refresh bit 4.
             this.mDirtyFlags = 4;
         }
-        this.baseInfoBinding.u();
+        this.settingPrompt.invalidateAll();
         requestRebind();
     }
 

@@ -72,7 +72,7 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
         this.cloudButton1.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.cloudButton2.setTag(null);
+        this.renewalButton.setTag(null);
         this.cloudStatusTv.setTag(null);
         setRootTag(root);
         // listeners
@@ -113,7 +113,7 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
     public void setCardView(@Nullable DeviceSettingCloudCardView CardView) {
         // onClick reads this field only when a click happens, so replacing it needs no change to
         // the listeners.
-        this.mCloudCardView = CardView;
+        this.mCardView = CardView;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
         // re-attach them.
         if ((dirtyFlags & 0x2L) != 0) {
             this.cloudButton1.setOnClickListener(mCallback2);
-            this.cloudButton2.setOnClickListener(mCallback1);
+            this.renewalButton.setOnClickListener(mCallback1);
             this.cloudStatusTv.setOnClickListener(mCallback3);
         }
     }
@@ -146,7 +146,7 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
-                DeviceSettingCloudCardView cloudCardView = mCloudCardView;
+                DeviceSettingCloudCardView cloudCardView = mCardView;
                 // cloudCardView != null
                 boolean cloudCardViewJavaLangObjectNull;
 
@@ -159,7 +159,7 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
             }
             case 1: {
                 // localize variables for thread safety
-                DeviceSettingCloudCardView cloudCardView = mCloudCardView;
+                DeviceSettingCloudCardView cloudCardView = mCardView;
                 // cloudCardView != null
                 boolean cloudCardViewJavaLangObjectNull;
 
@@ -172,7 +172,7 @@ public class DeviceSettingCloudBinding extends CloudSettingBindingBase implement
             }
             case 3: {
                 // localize variables for thread safety
-                DeviceSettingCloudCardView cloudCardView = mCloudCardView;
+                DeviceSettingCloudCardView cloudCardView = mCardView;
                 // cloudCardView != null
                 boolean cloudCardViewJavaLangObjectNull;
 

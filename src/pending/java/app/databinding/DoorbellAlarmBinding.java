@@ -93,9 +93,9 @@ public class DoorbellAlarmBinding extends LivePreviewBinding {
                 , (android.widget.TextView) bindings[5]
         );
         // Only video_time_tv and the root have their tags cleared.
-        this.videoTimeTv.setTag(null);
+        this.hintText.setTag(null);
         // Registers the status layout as a child binding of this one.
-        setContainedBinding(statusLayout);
+        setContainedBinding(subLayout);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -107,7 +107,7 @@ public class DoorbellAlarmBinding extends LivePreviewBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        statusLayout.u();
+        subLayout.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class DoorbellAlarmBinding extends LivePreviewBinding {
                 return true;
             }
         }
-        if (statusLayout.s()) {
+        if (subLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,9 +151,14 @@ public class DoorbellAlarmBinding extends LivePreviewBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(statusLayout);
+        executeBindingsOn(subLayout);
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

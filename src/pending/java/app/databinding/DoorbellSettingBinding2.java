@@ -107,7 +107,7 @@ public class DoorbellSettingBinding2 extends DoorbellSettingBinding implements B
     public void setFragment(@Nullable com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment Fragment) {
         // Clicks read mFragment when they happen, so the listeners need no rebinding. Flag 0 only
         // records the change.
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class DoorbellSettingBinding2 extends DoorbellSettingBinding implements B
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment fragment = mFragment;
+                com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment fragment = this.fragment;
                 if (fragment != null) {
                     fragment.onClick(callbackArg_0);
                 }
@@ -152,7 +152,7 @@ public class DoorbellSettingBinding2 extends DoorbellSettingBinding implements B
             }
             case 2: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment fragment = mFragment;
+                com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment fragment = this.fragment;
                 if (fragment != null) {
                     fragment.onClick(callbackArg_0);
                 }
@@ -160,7 +160,7 @@ public class DoorbellSettingBinding2 extends DoorbellSettingBinding implements B
             }
             case 3: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment fragment = mFragment;
+                com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.DoorbellSettingFragment fragment = this.fragment;
                 if (fragment != null) {
                     fragment.onClick(callbackArg_0);
                 }

@@ -147,18 +147,18 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
         // Clears the tags that mapBindings used to find these views, leaving the tags free for
         // other use.
         this.alarmRow.setTag(null);
-        this.motionRow.setTag(null);
-        this.personRow.setTag(null);
-        this.pirRow.setTag(null);
-        this.pirSwitchRow.setTag(null);
-        this.sirenRow.setTag(null);
-        this.sirenRowTwo.setTag(null);
+        this.row1.setTag(null);
+        this.row2.setTag(null);
+        this.row4.setTag(null);
+        this.row5.setTag(null);
+        this.row7.setTag(null);
+        this.row8.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.peopleRow.setTag(null);
-        this.faceRow.setTag(null);
-        this.carRow.setTag(null);
-        this.packageRow.setTag(null);
+        this.row9.setTag(null);
+        this.row10.setTag(null);
+        this.row12.setTag(null);
+        this.row13.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         // listeners
@@ -203,7 +203,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
     public void setActivity(@Nullable com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity Activity) {
         // Clicks read mActivity at the moment they happen, so a new activity takes effect without
         // reattaching listeners. Flag 0 only records the change.
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -231,16 +231,16 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             // Row to sourceId: packageRow 1, peopleRow 2, faceRow 3, alarmRow 4, pirRow 5,
             // pirSwitchRow 6, sirenRow 7, carRow 8, motionRow 9, personRow 10, sirenRowTwo 11.
             this.alarmRow.setOnClickListener(mCallback4);
-            this.motionRow.setOnClickListener(mCallback9);
-            this.peopleRow.setOnClickListener(mCallback2);
-            this.personRow.setOnClickListener(mCallback10);
-            this.carRow.setOnClickListener(mCallback8);
-            this.pirRow.setOnClickListener(mCallback5);
-            this.packageRow.setOnClickListener(mCallback1);
-            this.pirSwitchRow.setOnClickListener(mCallback6);
-            this.faceRow.setOnClickListener(mCallback3);
-            this.sirenRow.setOnClickListener(mCallback7);
-            this.sirenRowTwo.setOnClickListener(mCallback11);
+            this.row1.setOnClickListener(mCallback9);
+            this.row9.setOnClickListener(mCallback2);
+            this.row2.setOnClickListener(mCallback10);
+            this.row12.setOnClickListener(mCallback8);
+            this.row4.setOnClickListener(mCallback5);
+            this.row13.setOnClickListener(mCallback1);
+            this.row5.setOnClickListener(mCallback6);
+            this.row10.setOnClickListener(mCallback3);
+            this.row7.setOnClickListener(mCallback7);
+            this.row8.setOnClickListener(mCallback11);
         }
     }
     // callback impls
@@ -252,7 +252,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -260,7 +260,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 2: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -268,7 +268,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 3: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -276,7 +276,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 4: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -284,7 +284,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 5: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -292,7 +292,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 6: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -300,7 +300,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 7: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -308,7 +308,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 8: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -316,7 +316,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 9: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -324,7 +324,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 10: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }
@@ -332,7 +332,7 @@ public class EventTypeSettingBinding2 extends EventTypeSettingBinding implements
             }
             case 11: {
                 // localize variables for thread safety
-                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = mActivity;
+                com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSettingActivity activity = this.activity;
                 if (activity != null) {
                     activity.onClick(callbackArg_0);
                 }

@@ -81,8 +81,8 @@ public class NvrLocalStorageBinding2 extends NvrLocalStorageBinding implements O
         this.rootLayout.setTag(null);
         // These tags exist only so mapBindings can find the views. Clearing them frees the View
         // tag.
-        this.clearLayout.setTag(null);
-        this.footerLayout.setTag(null);
+        this.sdCardTip2Parent.setTag(null);
+        this.text3Parent.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback2 = new OnClickListener(this, 2);
@@ -158,8 +158,8 @@ public class NvrLocalStorageBinding2 extends NvrLocalStorageBinding implements O
         // Only a full invalidation installs listeners: clearLayout gets id 1 and footerLayout gets
         // id 2.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.clearLayout.setOnClickListener(clickCallback1);
-            this.footerLayout.setOnClickListener(clickCallback2);
+            this.sdCardTip2Parent.setOnClickListener(clickCallback1);
+            this.text3Parent.setOnClickListener(clickCallback2);
         }
     }
 

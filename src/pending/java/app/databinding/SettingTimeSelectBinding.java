@@ -78,6 +78,38 @@ public abstract class SettingTimeSelectBinding extends ViewDataBinding {
     this.minWheel = minWheel;
     this.okBtn = okBtn;
     this.cancelBtn = cancelBtn;
+    this.startTimePickerLayout = firstLayout;
+    this.startTimeWheel = hourWheel;
+    this.startTimeText = cancelBtn;
+    this.startTimeArrow = arrowIv;
+    this.startTimeRow = fourthLayout;
+    this.endTimePickerLayout = rootLayout;
+    this.endTimeWheel = minWheel;
+    this.endTimeText = titleTv;
+    this.endTimeArrow = backIv;
+    this.endTimeRow = secondLayout;
+    this.repeatText = okBtn;
+  }
+
+  /**
+   * The names SettingTimeSelectActivity uses, by the layout ids the subclass binds: lin_picker,
+   * picker_time, tv_start_time, next_grey1 (start), end_lin_picker, picker_time_end,
+   * end_tv_start_time, end_next_grey1 (end), tv_daily (repeat).
+   */
+  public final LinearLayoutCompat startTimePickerLayout;
+  public final TimeWheelLayout startTimeWheel;
+  public final AppCompatTextView startTimeText;
+  public final AppCompatImageView startTimeArrow;
+  public final LinearLayoutCompat startTimeRow;
+  public final LinearLayoutCompat endTimePickerLayout;
+  public final TimeWheelLayout endTimeWheel;
+  public final AppCompatTextView endTimeText;
+  public final AppCompatImageView endTimeArrow;
+  public final LinearLayoutCompat endTimeRow;
+  public final AppCompatTextView repeatText;
+
+  public SettingTimeSelectActivity getActivity() {
+    return mSettingActivity;
   }
 
   /**

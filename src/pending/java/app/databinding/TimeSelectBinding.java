@@ -77,9 +77,9 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 				,(AppCompatTextView) bindings[4]
 				,(AppCompatTextView) bindings[7]
 				);
-		this.thirdOptionLayout.setTag(null);
-		this.firstOptionLayout.setTag(null);
-		this.secondOptionLayout.setTag(null);
+		this.secondLayout.setTag(null);
+		this.thirdLayout.setTag(null);
+		this.fourthLayout.setTag(null);
 		this.mRoot = (LinearLayoutCompat) bindings[0];
 		this.mRoot.setTag(null);
 		setRootTag(root);
@@ -121,7 +121,7 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 
 	@Override
 	public void setActivity(@Nullable SettingTimeSelectActivity Activity) {
-		this.settingActivity = Activity;
+		this.mSettingActivity = Activity;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -134,21 +134,21 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 		// While no activity is set, clicks are dropped.
 		switch(sourceId) {
 			case 1: {
-				SettingTimeSelectActivity resTimeSelectActivity = settingActivity;
+				SettingTimeSelectActivity resTimeSelectActivity = mSettingActivity;
 				if (resTimeSelectActivity != null) {
 					resTimeSelectActivity.onClick(callbackArg_0);
 				}
 				break;
 			}
 			case 2: {
-				SettingTimeSelectActivity resTimeSelectActivity = settingActivity;
+				SettingTimeSelectActivity resTimeSelectActivity = mSettingActivity;
 				if (resTimeSelectActivity != null) {
 					resTimeSelectActivity.onClick(callbackArg_0);
 				}
 				break;
 			}
 			case 3: {
-				SettingTimeSelectActivity resTimeSelectActivity = settingActivity;
+				SettingTimeSelectActivity resTimeSelectActivity = mSettingActivity;
 				if (resTimeSelectActivity != null) {
 					resTimeSelectActivity.onClick(callbackArg_0);
 				}
@@ -169,9 +169,9 @@ public class TimeSelectBinding extends SettingTimeSelectBinding implements Bindi
 		// click listeners are attached only on a full invalidation
 		if ((dirtyFlags & 0x2) != 0) {
 
-			this.thirdOptionLayout.setOnClickListener(mCallback3);
-			this.firstOptionLayout.setOnClickListener(mCallback1);
-			this.secondOptionLayout.setOnClickListener(mCallback2);
+			this.secondLayout.setOnClickListener(mCallback3);
+			this.thirdLayout.setOnClickListener(mCallback1);
+			this.fourthLayout.setOnClickListener(mCallback2);
 		}
 	}
 

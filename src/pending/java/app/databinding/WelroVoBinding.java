@@ -76,7 +76,7 @@ public class WelroVoBinding extends ApDirectConnectBaseBinding implements listen
         // These views were located through their binding tags, which are cleared once lookup is
         // done.
         this.contentLayout.setTag(null);
-        this.timeLineLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.wifiIcon.setTag(null);
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
@@ -173,7 +173,7 @@ public class WelroVoBinding extends ApDirectConnectBaseBinding implements listen
         // when clicked, setting a variable does not require attaching them again.
         if ((dirtyFlags & 0x4L) != 0) {
             this.contentLayout.setOnClickListener(onClickListener5);
-            this.timeLineLayout.setOnClickListener(onClickListener4);
+            this.rootLayout.setOnClickListener(onClickListener4);
             this.wifiIcon.setOnClickListener(onClickListener2);
             this.arrowImage.setOnClickListener(onClickListener1);
             this.connectButton.setOnClickListener(onClickListener3);

@@ -29,7 +29,7 @@ object NvrSubDeviceCache {
      * @param devId NVR设备ID
      * @return MutableList<NvrSubDevInfoBean>?
      */
-    fun getSubDevices(devId: String?): MutableList<NvrSubDevInfoBean>? {
+    fun getSubDevices(devId: String?): MutableList<NvrSubDevInfoBean> {
         return loadSubDevices(devId, false)
     }
 

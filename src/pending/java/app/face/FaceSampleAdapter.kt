@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewHolder2
+import app.base.ui.BaseViewHolder2
 import app.device.DensityUtils
 import app.face2.OnItemClickListener
 import com.evlevio.smarthome.viewer.api.IZJViewerAI

@@ -132,10 +132,10 @@ public class AddedGroupFragment extends BaseFragment implements DeviceItemClickL
         // initData has to run before video1 to video4 are read, so each include gets its status
         // object.
         viewModel.videoState.initData();
-        binding.mHeaderInclude.setVideoStatus(viewModel.videoState.video1.get());
-        binding.mFooterInclude.setVideoStatus(viewModel.videoState.video2.get());
-        binding.mSideInclude.setVideoStatus(viewModel.videoState.video3.get());
-        binding.mToolbarInclude.setVideoStatus(viewModel.videoState.video4.get());
+        binding.mHeaderInclude.setStatus(viewModel.videoState.video1.get());
+        binding.mFooterInclude.setDeviceVideoStatus(viewModel.videoState.video2.get());
+        binding.mSideInclude.setStatus(viewModel.videoState.video3.get());
+        binding.mToolbarInclude.setStatus(viewModel.videoState.video4.get());
     }
 
     //设置rv
@@ -180,39 +180,39 @@ public class AddedGroupFragment extends BaseFragment implements DeviceItemClickL
         AddedImagView addedImagView = null;
         //当选中状态为true时 显示错误状态
         if (index == 0) {
-            addedImagView = binding.mHeaderInclude.thumbnailView;
+            addedImagView = binding.mHeaderInclude.addedImage;
             // The error view shows only for a selected device that DeviceManager reports as
             // unusable.
             if (!usable && deviceBean.isSelectStatu()) {
-                binding.mHeaderInclude.errorView.setVisibility(View.VISIBLE);
+                binding.mHeaderInclude.statusLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.mHeaderInclude.errorView.setVisibility(View.GONE);
+                binding.mHeaderInclude.statusLayout.setVisibility(View.GONE);
             }
         } else if (index == 1) {
-            addedImagView = binding.mFooterInclude.thumbnailView;
+            addedImagView = binding.mFooterInclude.addedImage;
             if (!usable && deviceBean.isSelectStatu()) {
-                binding.mFooterInclude.errorView.setVisibility(View.VISIBLE);
+                binding.mFooterInclude.statusLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.mFooterInclude.errorView.setVisibility(View.GONE);
+                binding.mFooterInclude.statusLayout.setVisibility(View.GONE);
             }
         } else if (index == 2) {
-            addedImagView = binding.mSideInclude.thumbnailView;
+            addedImagView = binding.mSideInclude.imageView;
             if (!usable && deviceBean.isSelectStatu()) {
-                binding.mSideInclude.errorView.setVisibility(View.VISIBLE);
+                binding.mSideInclude.container.setVisibility(View.VISIBLE);
             } else {
-                binding.mSideInclude.errorView.setVisibility(View.GONE);
+                binding.mSideInclude.container.setVisibility(View.GONE);
             }
         } else if (index == 3) {
-            addedImagView = binding.mToolbarInclude.thumbnailView;
+            addedImagView = binding.mToolbarInclude.addedImageView;
             if (!usable && deviceBean.isSelectStatu()) {
-                binding.mToolbarInclude.errorView.setVisibility(View.VISIBLE);
+                binding.mToolbarInclude.rootLayout.setVisibility(View.VISIBLE);
             } else {
                 // Only slot 3 also clears the device status of its video state when no error is
                 // shown.
                 DeviceVideoStatus videoStatus = viewModel.videoState.video4.get();
                 videoStatus.setDeviceStatus(false);
                 viewModel.videoState.video4.set(videoStatus);
-                binding.mToolbarInclude.errorView.setVisibility(View.GONE);
+                binding.mToolbarInclude.rootLayout.setVisibility(View.GONE);
             }
         }
         if (null == addedImagView) {

@@ -14,7 +14,7 @@ import com.torrelia.care.viewer.JsBridge.bean.GooglePlayInfo;
 
 import app.util2.UrlQueryUtil;
 import app.log.Logger;
-import app.config.AppConfigHolder;
+import config.AppConfigHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class JsResponseSender {
     public void sendUserLoginInfo(WebView webView, String callbackId, UserLoginInfo rsp) {
         String jsonStr = JsonSerializer.toJson(rsp);
         try {
-            String url = AppConfigHolder.getInstance(HmBaseApplication.getInstance()).getWebAddress().getCloudPurchaseUrl();
+            String url = AppConfigHolder.getUrlModel(HmBaseApplication.getInstance()).getWebAddress().getCloudPurchaseUrl();
             String proType = UrlQueryUtil.getQueryParam(url, "proType");
             JSONObject json = new JSONObject(jsonStr);
             json.put("proType", proType);

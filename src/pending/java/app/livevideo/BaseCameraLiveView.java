@@ -119,7 +119,7 @@ public abstract class BaseCameraLiveView implements View.OnClickListener, ZJMedi
      */
     public boolean isTalkActive() {
         // False whenever talkManager is null.
-        return talkManager != null && (talkManager.l() || talkManager.m());
+        return talkManager != null && (talkManager.getDeviceOnline() || talkManager.getSelected());
     }
 
     /**

@@ -264,7 +264,7 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
         if (TextUtils.isEmpty(deviceSharedeviceNotice)) {
             modeSettingsState.replace("[]", application.getResources().getString(R.string.share_default_people_label));
         }
-        showToast(application, deviceSharedeviceNotice);
+        showToastCentered(application, deviceSharedeviceNotice);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
      * default device name is used.
      */
     public void loadDeviceInfo(String id) {
-        deviceOffline = isDeviceOffline();
+        boolean deviceOffline = isDeviceOffline();
         // Shows the placeholder image, then LiveImageManager loads the device thumbnail into it.
         setMuteState(!deviceOffline);
         IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
@@ -323,11 +323,11 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
         }
         CameraBean cameraBean = device.getCamInfo();
         InnerIoTInfo innerIoTInfo = iotDevice.getInnerIoTInfo();
-        isSupportHubIot = DeviceAbilityTools.INSTANCE.isSupportHubIot(deviceId);
-        isSupportIRLed = DeviceAbilityTools.INSTANCE.isSupportIRLed(deviceId);
-        isSupportWhiteLamp = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(deviceId);
-        isSupportAttachPtz = innerIoTInfo.isSupportAttachPtz();
-        isSupportInformedAlarmMute = cameraBean.isSupportPtz();
+        isPaused = DeviceAbilityTools.INSTANCE.isSupportHubIot(deviceId);
+        isSwitching = DeviceAbilityTools.INSTANCE.isSupportIRLed(deviceId);
+        isLoaded = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(deviceId);
+        isCapturing = innerIoTInfo.isSupportAttachPtz();
+        isMuted = cameraBean.isSupportPtz();
     }
 
     @Override

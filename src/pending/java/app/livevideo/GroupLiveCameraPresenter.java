@@ -265,7 +265,7 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
         if (TextUtils.isEmpty(deviceSharedeviceNotice)) {
             modeSettingsState.replace("[]", application.getResources().getString(R.string.share_default_people_label));
         }
-        showToast(application, deviceSharedeviceNotice);
+        showToastCentered(application, deviceSharedeviceNotice);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
      * default name string is used instead.
      */
     public void loadDeviceInfo(String id){
-        deviceOffline = isDeviceOffline();
+        boolean deviceOffline = isDeviceOffline();
         // Shows the placeholder thumbnail first, then hands the view to LiveImageManager to load
         // the real one.
         setMuteState(!deviceOffline);
@@ -327,11 +327,11 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
         }
         CameraBean cameraBean = device.getCamInfo();
         InnerIoTInfo innerIoTInfo = iotDevice.getInnerIoTInfo();
-        isSupportHubIot = DeviceAbilityTools.INSTANCE.isSupportHubIot(deviceId);
-        isSupportIRLed = DeviceAbilityTools.INSTANCE.isSupportIRLed(deviceId);
-        isSupportWhiteLamp = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(deviceId);
-        isSupportAttachPtz = innerIoTInfo.isSupportAttachPtz();
-        isSupportInformedAlarmMute= cameraBean.isSupportPtz();
+        isPaused = DeviceAbilityTools.INSTANCE.isSupportHubIot(deviceId);
+        isSwitching = DeviceAbilityTools.INSTANCE.isSupportIRLed(deviceId);
+        isLoaded = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(deviceId);
+        isCapturing = innerIoTInfo.isSupportAttachPtz();
+        isMuted= cameraBean.isSupportPtz();
     }
 
 

@@ -100,7 +100,7 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
     public void loadDeviceInfo(String id) {
         // isActive holds the DeviceManager usable flag. When the device is not usable, the
         // thumbnail overlay is shown.
-        isActive = isDeviceOffline();
+        boolean isActive = isDeviceOffline();
         setMuteState(!isActive);
         IZJViewerDevice iRemoteDevice = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
         IZJViewerIoT iRemoteIoT = ZJViewerSdk.getInstance().newIoTInstance(deviceId);
@@ -388,7 +388,7 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
             mess = defNotice.replace("[]",
                     app.getResources().getString(com.hm.base.R.string.share_default_people_label));
         }
-        BaseCameraLiveView.showNotice(app, mess);
+        BaseCameraLiveView.showToastCentered(app, mess);
     }
 
     @Override

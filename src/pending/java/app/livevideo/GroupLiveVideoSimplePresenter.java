@@ -126,7 +126,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
             mess = defNotice.replace("[]",
                     app.getResources().getString(R.string.share_default_people_label));
         }
-        BaseCameraLiveView.showNotice(app, mess);
+        BaseCameraLiveView.showToastCentered(app, mess);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
     public void loadDeviceInfo(String id) {
         // isActive holds the usable flag, and setMuteState shows the thumbnail overlay when the
         // device is not usable.
-        isActive = isDeviceOffline();
+        boolean isActive = isDeviceOffline();
         setMuteState(!isActive);
         IZJViewerDevice iRemoteDevice = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
         IZJViewerIoT iRemoteIoT = ZJViewerSdk.getInstance().newIoTInstance(deviceId);
@@ -381,7 +381,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
         // The progress bar is hidden here as well as on a -2 progress value.
         viewBinding.statusBar.setVisibility(View.GONE);
         // The disable view is hidden 2000 ms after the first frame instead of at once.
-        handler.postDelayed(() -> activity.setDisableViewVisible(false), 2000L);
+        uiHandler.postDelayed(() -> activity.setDisableViewVisible(false), 2000L);
     }
 
     @Override

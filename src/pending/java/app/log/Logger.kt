@@ -25,6 +25,11 @@ public object Logger {
     public fun trace(tag: String, msg: String) {
     }
 
+    /** Debug lines with a tag; like [debug], they go through [trace]. */
+    public fun d(tag: String, msg: String) {
+        trace(tag, msg)
+    }
+
     public fun error(tag: String, msg: String) {
         try {
             // The file write comes first; if it throws, the logcat line is skipped too.

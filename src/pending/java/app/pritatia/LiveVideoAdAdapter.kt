@@ -47,7 +47,7 @@ class LiveVideoAdAdapter : BaseQuickAdapter<ImageTitleBean, BaseViewHolder>(R.la
         // replace() rewrites every "http:" in the string, not just the scheme. The result is
         // stored on the item, so later binds skip this step.
         if (item.imageUrl?.startsWith("http:") == true) {
-            item.imageUrl = item.imageUrl?.replace("http:", "https:")
+            item.imageUrl = item.imageUrl.replace("http:", "https:")
         }
         Glide.with(context).asBitmap().load(item.imageUrl).into(AdImageTarget(holder, imageView))
     }

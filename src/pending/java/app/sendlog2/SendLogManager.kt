@@ -129,7 +129,7 @@ class SendLogManager : RequestCallback {
 
     fun sendLog(encrypt: Boolean, callBack: IResultCallback) {
         // Zipping runs on the shared executor, so callBack fires on that thread.
-        ExecutorManager.holder.getInstance().executor.execute {
+        ExecutorManager.holder.getInstance().getExecutor().execute {
             zipAndSendLogs(
                 encrypt,
                 this,

@@ -32,6 +32,11 @@ class RetrofitClient private constructor() {
     fun createDefaultApi(): ActivityStrategyApi =
         createRetrofit(ServerUrls.provider.getHost()).create(ActivityStrategyApi::class.java)
 
+    /** A Retrofit for [baseUrl], sharing this client; the same as [createRetrofit]. */
+    fun withBaseUrl(baseUrl: String): Retrofit = createRetrofit(baseUrl)
+
+    fun baseUrl(baseUrl: String): Retrofit = createRetrofit(baseUrl)
+
     fun createRetrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(normalizeBaseUrl(baseUrl))
         .client(okHttpClient)
@@ -78,6 +83,10 @@ class RetrofitClient private constructor() {
     companion object {
         @Volatile
         private var instance: RetrofitClient? = null
+
+        /** The shared client, as used for the resource (PaaS) APIs. */
+        val adoResourceApiClient: RetrofitClient
+            get() = getInstance()
 
         fun getInstance(): RetrofitClient {
             // Double-checked locking; @Volatile makes the published instance visible to other

@@ -96,7 +96,7 @@ public class UserManager {
             if (SharedPrefsHelper.getInstance(context).getBoolean("isLoginByThird")){
                 name = SharedPrefsHelper.getInstance(context).getString("nickname","");
             }else {
-                name = ShareUtils.formatAccount(SharedPrefsHelper.getInstance(context).getString("useraccount",""));
+                name = ShareUtils.decrypt(SharedPrefsHelper.getInstance(context).getString("useraccount",""));
             }
         }
         if(TextUtils.isEmpty(name)){

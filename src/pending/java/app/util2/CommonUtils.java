@@ -552,7 +552,7 @@ public abstract class CommonUtils {
     /**
      * 根据手机SIM卡获取当前国家的区号和国家ISO号
      */
-    public static Pair getLocalCountryInfo(Context mContext) {
+    public static Pair<String, String> getLocalCountryInfo(Context mContext) {
         String countryCode = "";
         String countryIso = "ABCD";
         TelephonyManager telephonyManager = (TelephonyManager) mContext

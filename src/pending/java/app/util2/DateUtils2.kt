@@ -81,6 +81,9 @@ abstract class DateUtils2 {
                 ""
             }
 
+        /** Today's date as "yyyy-MM-dd". */
+        fun getCurrDateShort(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
         fun getTimeZoneId(): String {
             val tz = TimeZone.getDefault()
             return tz.id
@@ -153,9 +156,6 @@ abstract class DateUtils2 {
                 return "00:00"
             }
         }
-
-        /** The end of a span of durationHours starting at "HH:mm", as "HH:mm". */
-        fun getEndTime(startTime: String, durationHours: Int): String = addHoursToTime(startTime, durationHours)
 
         /**
          * i runs from 1 = Monday to 7 = Sunday; any other value gives an empty string.

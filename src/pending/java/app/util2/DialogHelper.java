@@ -83,6 +83,20 @@ public class DialogHelper {
         });
     }
 
+    public DialogHelper showUtilLayoutDialog(Context context, final dialog.DialogStatusListener listener) {
+        return showUtilLayoutDialog(context, new ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                listener.onButtonConfirm();
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onButtonCancel();
+            }
+        });
+    }
+
     public DialogHelper showDialog(Context context, ConfirmCallback callback) {
         return showUtilLayoutDialog(context, callback);
     }
@@ -191,6 +205,11 @@ public class DialogHelper {
         dialog.showConfirmDialog(activity(context), content, wide, onConfirm);
     }
 
+    /** A one-button, non-cancelable notice with a title; the button only closes it. */
+    public void showMessageDialog(Context context, int titleRes, String message) {
+        lightcontrol.MessageDialogHelper.getInstance().showMessageDialog(activity(context), titleRes, message);
+    }
+
     public void showUpdateDialog(Context context, FirmwareInfo info, ClickListener click) {
         dialog.showUpdateDialog(activity(context), info, click);
     }
@@ -208,6 +227,10 @@ public class DialogHelper {
     }
 
     public void dismissAll() {
+        dialog.dismissAll();
+    }
+
+    public void dismissDialog() {
         dialog.dismissAll();
     }
 
@@ -333,6 +356,16 @@ public class DialogHelper {
         return this;
     }
 
+    public DialogHelper setLeftButtonBackground(int bgRes) {
+        dialog.setLeftButtonBackground(bgRes);
+        return this;
+    }
+
+    public DialogHelper setRightButtonBackground(int bgRes) {
+        dialog.setRightButtonBackground(bgRes);
+        return this;
+    }
+
     public DialogHelper setLeftBtnTextColor(int colorRes) {
         return setLeftButtonColor(colorRes);
     }
@@ -353,6 +386,16 @@ public class DialogHelper {
 
     public DialogHelper setConfirmTextColor(int colorRes) {
         return setRightButtonColor(colorRes);
+    }
+
+    public DialogHelper setTitleColor(int colorRes) {
+        dialog.setTitleColor(colorRes);
+        return this;
+    }
+
+    public DialogHelper setContentColor(int colorRes) {
+        dialog.setContentColor(colorRes);
+        return this;
     }
 
     public DialogHelper setLeftButtonVisible(boolean visible) {

@@ -99,7 +99,7 @@ public class InputDialog {
             dialogContentBean.setLeftBtnText(context.getResources().getString(R.string.cancel_btn));
         }
 
-        binding = DataBindingUtil.a(baseView);
+        binding = DataBindingUtil.bind(baseView);
         if (binding != null) {
             binding.setPresenter(actionCallback);
             binding.closeIcon.setOnClickListener(v -> {

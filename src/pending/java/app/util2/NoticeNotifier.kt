@@ -155,10 +155,10 @@ object NoticeNotifier {
         // and APP_UPDATE goes to EventBus. Null, other types, and foreground with isShowNotice off
         // return false so the caller can pass the notice through.
         systemNoticeBean?.run {
-            if (noticeType == NoticeTypeEnum.ALBUM_UPDATE
-                || noticeType == NoticeTypeEnum.DEDUCTION
-                || noticeType == NoticeTypeEnum.AD_PUBLISH
-                || noticeType == NoticeTypeEnum.CUSTOM_UPDATE
+            if (noticeType == NoticeTypeEnum.ALBUM_UPDATE.intValue()
+                || noticeType == NoticeTypeEnum.DEDUCTION.intValue()
+                || noticeType == NoticeTypeEnum.AD_PUBLISH.intValue()
+                || noticeType == NoticeTypeEnum.CUSTOM_UPDATE.intValue()
             ) {
                 if (HmBaseApplication.isForeground) {
                     if (HmBaseApplication.isShowNotice) {
@@ -204,7 +204,7 @@ object NoticeNotifier {
                         HmBaseApplication.getInstance().resources.getColor(R.color.push_small_bg_color)
                     )
                     val i: Intent
-                    if (noticeType == NoticeTypeEnum.ALBUM_UPDATE) {
+                    if (noticeType == NoticeTypeEnum.ALBUM_UPDATE.intValue()) {
                         i =Intent(HmBaseApplication.getInstance(), AlleDorActivity::class.java)
                         i.putExtra("deviceId", did)
                     } else {
@@ -241,7 +241,7 @@ object NoticeNotifier {
                     nm.notify(ConnectionState.notifyId, notificationBuilder.build())
                 }
                 return true
-            } else if (noticeType == NoticeTypeEnum.APP_UPDATE) {
+            } else if (noticeType == NoticeTypeEnum.APP_UPDATE.intValue()) {
                 EventBus.getDefault().post(this)
                 return true
             }

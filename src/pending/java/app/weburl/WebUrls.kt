@@ -196,6 +196,34 @@ abstract class WebUrls {
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage())
         }
 
+        /** A configured page on the web host, formatted with the language and then [args]. */
+        private fun devicePageUrl(path: String?, vararg args: Any?): String =
+            String.format(Locale.US, webHost() + path.orEmpty(), ZJUtil.getCurLanguage(), *args)
+
+        @JvmStatic
+        fun getBaseUrl(): String = webHost()
+
+        @JvmStatic
+        fun agentMarketUrl(deviceId: String?): String = devicePageUrl(urlModel.webAddress.agentMarket, deviceId)
+
+        @JvmStatic
+        fun myAgentUrl(deviceId: String?): String = devicePageUrl(urlModel.webAddress.myAgent, deviceId)
+
+        @JvmStatic
+        fun allAiUrl(deviceId: String?): String = devicePageUrl(urlModel.webAddress.allAiService, deviceId)
+
+        @JvmStatic
+        fun openServiceUrl(deviceId: String?): String =
+            devicePageUrl(urlModel.webAddress.settingIntelligentService, deviceId)
+
+        @JvmStatic
+        fun intelligentAlarmUrl(deviceId: String?): String =
+            devicePageUrl(urlModel.webAddress.getAIServiceAlarmPage, deviceId)
+
+        /** The coupons page (the user's discount coupons). */
+        @JvmStatic
+        fun discountCouponUrl(): String = myCouponsUrl()
+
         @JvmStatic
         fun payForCardUrl(): String = webHost() + "/order/payforcard"
 
@@ -423,7 +451,7 @@ abstract class WebUrls {
         fun consoleUrl(): String {
             // The test environment ignores the Play flag here; !! throws when the chosen console
             // field is missing.
-            if (AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isTestEnvironment()) {
+            if (AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isAppDevConfig()) {
                 return urlModel.consoleDomainTest!!
             }
             return urlModel.consoleDomain!!
@@ -463,7 +491,7 @@ abstract class WebUrls {
         fun domain(): String {
             // Picks one of four fields: test or production, crossed with Play or domestic. !!
             // throws when that field is null; webHost turns that into its fallback.
-            return if (AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isTestEnvironment()) {
+            return if (AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isAppDevConfig()) {
                 (if (HmBaseApplication.isGooglePlayVersion()) urlModel.foreignDomainTest else urlModel.domesticDomainTest)!!
             } else {
                 (if (HmBaseApplication.isGooglePlayVersion()) urlModel.foreignDomain else urlModel.domesticDomain)!!
@@ -476,7 +504,7 @@ abstract class WebUrls {
         fun selectGoDomain(useTestDomain: Boolean): String {
             // The production GO domain is used only outside the test environment and when
             // useTestDomain is false; either condition alone selects the test domain.
-            if (!AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isTestEnvironment() && !useTestDomain) {
+            if (!AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isAppDevConfig() && !useTestDomain) {
                 val goDomain = if (HmBaseApplication.isGooglePlayVersion()) {
                     urlModel.foreignGODomain
                 } else {
@@ -494,7 +522,7 @@ abstract class WebUrls {
 
         fun selectConsoleDomain(): String {
             // Test builds share one console domain for Play and domestic.
-            if (AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isTestEnvironment()) {
+            if (AppEnvConfig.getInstance(HmBaseApplication.getInstance()).isAppDevConfig()) {
                 return urlModel.consoleDomainTestNew!!
             }
             val consoleDomain = if (HmBaseApplication.isGooglePlayVersion()) {
@@ -568,6 +596,24 @@ abstract class WebUrls {
             val fullUrl = if (TextUtils.isEmpty(url)) webHost() + pathOrRel else url + queryString(pathOrRel!!)
             return String.format(Locale.US, fullUrl, ZJUtil.getCurLanguage(), id, appVersion)
         }
+
+        /** Base address of the AI agent market API (same gateway host as the other carewebin calls). */
+        @JvmStatic
+        fun petDetectionUrl(): String = apiHost()
+
+        /** The service package page of one device's AI service. */
+        @JvmStatic
+        fun devicePackageUrl(deviceId: String?, serviceId: Int, appVersion: String): String =
+            aiServicesUrl(deviceId, serviceId, appVersion)
+
+        /** A web page of the app site; [extra] is handed on as for [webPageUrl]. */
+        @JvmStatic
+        fun appUrl(extra: String?): String = webPageUrl(extra)
+
+        /** The page shown when a device has no 4G service to show. */
+        @JvmStatic
+        val defaultUrl: String
+            get() = no4GDeviceUrl()
 
         /**
          * 获取车辆检测链接
@@ -700,5 +746,11 @@ abstract class WebUrls {
                 }!!
             }
         }
+    }
+
+    /** Domain helpers under the name some callers use. */
+    object UrlBuilder {
+        @JvmStatic
+        fun selectGoDomain(): String = WebUrls.selectGoDomain(false)
     }
 }

@@ -320,7 +320,7 @@ class WelroVoActions(val context: Activity) {
         val dialogHelper: DialogHelper = DialogHelper.getInstance9()
         val utilLayoutDialog: DialogHelper =
             dialogHelper
-                .showUtilLayoutDialog(context, object : ConfirmCallback() {
+                .showUtilLayoutDialog(context, object : ConfirmCallback {
                     // Confirm closes every dialog shown through this helper before it forwards the
                     // event. Cancel only forwards it.
                     override fun onConfirm() {

@@ -35,7 +35,7 @@ class BannerViewHolder(view: View?) : BaseItemHolder(view) {
     fun bindBean(homeBannerBean : ImageTitleBean?) {
         // The https rewrite is stored back into the bean, so later binds see the changed URL.
         if (homeBannerBean?.imageUrl?.startsWith("http:") == true){
-            homeBannerBean.imageUrl = homeBannerBean.imageUrl?.replace("http:","https:")
+            homeBannerBean.imageUrl = homeBannerBean.imageUrl.replace("http:","https:")
         }
         // The application context is used, so the load is not tied to this view's lifecycle.
         Glide.with(HmBaseApplication.getInstance())

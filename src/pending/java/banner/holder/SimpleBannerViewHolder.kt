@@ -26,7 +26,7 @@ class SimpleBannerViewHolder(view: View?) : BaseItemHolder(view) {
     fun bindImage(item : ImageTitleBean?) {
         // The https rewrite is stored back into the item itself.
         if (item?.imageUrl?.startsWith("http:") == true){
-            item.imageUrl = item.imageUrl?.replace("http:","https:")
+            item.imageUrl = item.imageUrl.replace("http:","https:")
         }
         imageView?.apply {
             // A URL takes priority over imageId. With no URL and imageId -1, nothing loads and a

@@ -23,7 +23,7 @@ import com.torrelia.hubiotmodule.R
 class DirdDetailsAdapter : RecyclerView.Adapter<DirdDetailsAdapter.DirdViewHolder>() {
 
     private val items = mutableListOf<DeviceStatusBean>()
-    private var listener: ClickCallback? = null
+    private var listener: ClickCallback<*>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DirdDetailsAdapter.DirdViewHolder {
         val warningItemBinding: WarningItemBinding =
@@ -118,7 +118,7 @@ class DirdDetailsAdapter : RecyclerView.Adapter<DirdDetailsAdapter.DirdViewHolde
     /**
      * Only one listener is kept. A later call replaces the earlier one.
      */
-    fun setOnItemClickListener(listener: ClickCallback) {
+    fun setOnItemClickListener(listener: ClickCallback<*>) {
         this.listener = listener
     }
 

@@ -114,7 +114,7 @@ object NoticeHelper {
                                     loadInnerIoTSettings(deviceId)
                                     continue
                                 }
-                                pushType = eventModel.pushFlag.toInt()
+                                pushType = eventModel.pushFlag.intValue()
                                 smsEnabled = eventModel.smsFlag
                                 // Seconds become whole minutes with a minimum of 1: 150 gives 2,
                                 // and both 30 and 0 give 1.
@@ -271,7 +271,7 @@ object NoticeHelper {
                             hasChange = true
                             eventModelOld = eventModel
                         }
-                        eventModelOld.pushFlag = pushType.intValue()
+                        eventModelOld.setPushFlag(pushType.intValue())
                         eventModelOld.smsFlag =  pushFlag
                         bean.param = JsonSerializer.serialize(eventModelOld)
                     } else if (bean.ioTType.toInt() == AIIoTTypeEnum.CLOUD_SNAP.intValue()) {

@@ -62,6 +62,9 @@ class HmSdk {
 
         fun getViewerSdk() = mViewerSdk
 
+        @JvmStatic
+        fun getInstance(): IZJViewerSdk = getViewerSdk()
+
         fun getViewerSdkInstance(): IZJViewerSdk {
             return getViewerSdk()
         }

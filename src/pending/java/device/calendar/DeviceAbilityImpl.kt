@@ -56,18 +56,18 @@ class DeviceAbilityImpl : IHmDeviceAbility {
      * case-sensitive substring test, so a prop containing both adds both. Two such MOTION entries
      * add duplicates.
      */
-    fun buildAlbumBussInfo(did: String?, innerIoTInfo: InnerIoTInfo): AlbumBusModelInfo {
+    fun buildAlbumBussInfo(did: String, innerIoTInfo: InnerIoTInfo): AlbumBusModelInfo {
         val albumBusModelInfo: AlbumBusModelInfo = AlbumBusModelInfo().setDid(did).builder()
-        if (albumBusModelInfo.getPhotoProperties().getAlertConf().getEvents().size == 0) {
+        if (albumBusModelInfo.PhotoProperties.getAlertConf().getEvents().size == 0) {
             for (iotBean in innerIoTInfo.getIoTList()) {
                 if (iotBean.getIoTType() === AIIoTTypeEnum.MOTION) {
                     val propAutoAlbum: String? = iotBean.getProp()
                     if (!TextUtils.isEmpty(propAutoAlbum)) {
                         if (propAutoAlbum!!.contains("Motion")) {
-                            albumBusModelInfo.getPhotoProperties().getAlertConf().getEvents().add(AlbumEventInfo("100000"))
+                            albumBusModelInfo.PhotoProperties.getAlertConf().getEvents().add(AlbumEventInfo("100000"))
                         }
                         if (propAutoAlbum!!.contains("Human")) {
-                            albumBusModelInfo.getPhotoProperties().getAlertConf().getEvents().add(AlbumEventInfo("100001"))
+                            albumBusModelInfo.PhotoProperties.getAlertConf().getEvents().add(AlbumEventInfo("100001"))
                         }
                     }
                 }

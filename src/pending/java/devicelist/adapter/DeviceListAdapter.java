@@ -65,8 +65,8 @@ public class DeviceListAdapter extends  RecyclerView.Adapter {
         itemViewBinding.setDevice(deviceInfo);
         // The tag records which device this cover belongs to, and the placeholder clears any image
         // left on a recycled row before the new one loads.
-        itemViewBinding.coverImage.setTag(deviceInfo.getDeviceID());
-        itemViewBinding.coverImage.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
+        itemViewBinding.cameraPic.setTag(deviceInfo.getDeviceID());
+        itemViewBinding.cameraPic.setImageResource(com.torrelia.pay.R.mipmap.demo_video_thumbnail);
         itemViewBinding.selectBox.setChecked(deviceInfo.isSelectStatu());
         itemViewBinding.setStatus(listener);
         itemViewBinding.setPosition(position);
@@ -74,14 +74,14 @@ public class DeviceListAdapter extends  RecyclerView.Adapter {
         // Online devices get their live thumbnail, while offline devices get the fixed offline
         // mask rounded by 12 dp on all corners.
         if (deviceInfo.isDeviceStatus()) {
-            LiveImageManager.getInstance().displayRoundedThumbnail(deviceInfo.getDeviceID(), itemViewBinding.coverImage, GlideImageTransformations.CornerType.ALL);
+            LiveImageManager.getInstance().displayRoundedThumbnail(deviceInfo.getDeviceID(), itemViewBinding.cameraPic, GlideImageTransformations.CornerType.ALL);
         } else {
-            Glide.with(itemViewBinding.coverImage)
+            Glide.with(itemViewBinding.cameraPic)
                     .load(Integer.valueOf(R.mipmap.default_live_offline_mask))
                     .transform(GlideImageTransformations.roundedCorners(DensityUtils.dpToPx(HmBaseApplication.getInstance(), 12.0F), GlideImageTransformations.CornerType.ALL))
-                    .into(itemViewBinding.coverImage);
+                    .into(itemViewBinding.cameraPic);
         }
-        itemViewBinding.l();
+        itemViewBinding.executePendingBindings();
     }
 
 

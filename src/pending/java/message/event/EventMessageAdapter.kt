@@ -78,7 +78,7 @@ class EventMessageAdapter :
         // loadEventImage prepared while the view was still detached.
         if (item.itemType == 1) {
             val bean = item.eventBean
-            MessagePrivateImageLoader.loadImage(bean,
+            MessagePrivateImageLoader.loadWhenVisible(bean,
                 holder.getView<ImageView>(R.id.eventPicIv), com.torrelia.pay.R.mipmap.preset_default)
         }
     }
@@ -86,7 +86,7 @@ class EventMessageAdapter :
     fun releaseImageOnDetach(holder: BaseActionViewHolder) {
         // The pending load is cancelled before super runs, so a finished request cannot write into
         // a view that has left the window.
-        MessagePrivateImageLoader.cancelLoad(
+        MessagePrivateImageLoader.cancelImageViewLoad(
             holder.getView<ImageView>(R.id.eventPicIv))
         super.onViewDetachedFromWindow(holder)
     }
@@ -95,7 +95,7 @@ class EventMessageAdapter :
         // The private loader's placeholder reset and the Glide clear both run here because a
         // picture may have come from either loader in loadEventImage.
         super.onViewRecycled(holder)
-        MessagePrivateImageLoader.resetImage(holder.getView<ImageView>(R.id.eventPicIv),  com.torrelia.pay.R.mipmap.preset_default)
+        MessagePrivateImageLoader.clearImageView(holder.getView<ImageView>(R.id.eventPicIv),  com.torrelia.pay.R.mipmap.preset_default)
         Glide.with(context).clear(holder.getView<ImageView>(R.id.eventPicIv))
     }
 
@@ -236,10 +236,10 @@ class EventMessageAdapter :
                 val content = event.content
                 // The server content and title are shown when stringOrDefault accepts them;
                 // otherwise the local vehicle strings are used.
-                otherTip.text = stringOrDefault(content, context.getString(com.hm.base.R.string.car_coming))
+                otherTip.text = content.stringOrDefault(context.getString(com.hm.base.R.string.car_coming))
 
                 val title = event.title
-                eventTypeName.text = stringOrDefault(title, context.getString(com.hm.base.R.string.vehicle_detection))
+                eventTypeName.text = title.stringOrDefault(context.getString(com.hm.base.R.string.vehicle_detection))
 
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.event_service_ic_car)
                 loadEventImage(event, eventPicIv, deviceId)
@@ -325,169 +325,139 @@ class EventMessageAdapter :
                 // the default string is not shown. Only a non-null content goes through
                 // stringOrDefault.
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.elder_detected_push)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.elder_detected_push)
                     )
                 }
                 // title is passed directly, unlike content above, so stringOrDefault decides
                 // between the title and the default here.
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.old_man_identification)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.old_man_identification)
                 )
             } else if (eventId == 109701) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_erly_service_out)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_erly_service_out)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.senior_coming_going)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.senior_coming_going)
                 )
             } else if (eventId == 109702) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_erly_service_fallen)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_erly_service_fallen)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.senior_coming_going)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.senior_coming_going)
                 )
             } else if (eventId == 109703) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_erly_service_fallen)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_erly_service_fallen)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.senior_fall_detected)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.senior_fall_detected)
                 )
             } else if (eventId == 102900) {
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.ai_ic_pet)
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.pets_coming)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.pets_coming)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_identification)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_identification)
                 )
             } else if (eventId == 102901) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_pet_service_stay)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_pet_service_stay)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_lingering_detected)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_lingering_detected)
                 )
             } else if (eventId == 102902) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_pet_service_stay)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_pet_service_stay)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_causing_damage)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_causing_damage)
                 )
             } else if (eventId == 102903) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.pet_driking_water_desc)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.pet_driking_water_desc)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_driking_water)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_driking_water)
                 )
             } else if (eventId == 102904) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.pet_feeding_desc)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.pet_feeding_desc)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_feeding)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_feeding)
                 )
             } else if (eventId == 102905) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.pet_sleeping_desc)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.pet_sleeping_desc)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_sleeping)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_sleeping)
                 )
             } else if (eventId == 102906) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.pet_defecate_desc)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.pet_defecate_desc)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.pet_defecate)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.pet_defecate)
                 )
             } else if (eventId == 102500) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_abnormal_service_smoke)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_abnormal_service_smoke)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.kitchen_smoke_detected)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.kitchen_smoke_detected)
                 )
             } else if (eventId == 102600) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_abnormal_service_fire)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_abnormal_service_fire)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.aibox_type_fire_alarm)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.aibox_type_fire_alarm)
                 )
             } else if (eventId == 108901) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_car_service_park)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_car_service_park)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.intrusion_detected)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.intrusion_detected)
                 )
             } else if (eventId == 100017) {
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
                 otherTip.text = event.content?.let { it1 ->
-                    stringOrDefault(
-                        it1, context.getString(com.hm.base.R.string.eid_home_service_detect)
+                    it1.stringOrDefault(context.getString(com.hm.base.R.string.eid_home_service_detect)
                     )
                 }
-                eventTypeName.text = stringOrDefault(
-                    event.title, context.getString(com.hm.base.R.string.intrusion_detected)
+                eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.intrusion_detected)
                 )
             } else if (eventId == 110900) {//加入快递检测
                 loadEventImage(event, eventPicIv, deviceId)
@@ -499,12 +469,11 @@ class EventMessageAdapter :
                 val content = context.getString(com.hm.base.R.string.message_item_detected_package)
                 // A null content leaves otherTip without text rather than showing the local
                 // package string.
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 // A null title also clears the name instead of falling back, because the let block
                 // is skipped.
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.package_inspection)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.package_inspection)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.package_inspection)
@@ -515,10 +484,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.child_found_push)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.child_detected_push)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.child_detected_push)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -530,10 +498,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.children_fail_tips)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.children_fail)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.children_fail)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -544,10 +511,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.children_study_tips)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.children_study)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.children_study)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -558,10 +524,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.children_crying_tips)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.children_crying)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.children_crying)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -572,10 +537,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.children_out_room_tips)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.children_out_room)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.children_out_room)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -587,10 +551,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.children_enter_room_tips)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.children_enter_room)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.children_enter_room)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -602,10 +565,9 @@ class EventMessageAdapter :
                     .resources.getDimension(com.hm.base.R.dimen.dp_5).toInt()
                 otherTip.visibility = View.VISIBLE
                 val content = context.getString(com.hm.base.R.string.children_play_phone_tips)
-                otherTip.text = event.content?.let { stringOrDefault(it, content) }
+                otherTip.text = event.content?.let { it.stringOrDefault(content) }
                 eventTypeName.text = event.title?.let {
-                    stringOrDefault(
-                        it, context.getString(com.hm.base.R.string.children_play_phone)
+                    it.stringOrDefault(context.getString(com.hm.base.R.string.children_play_phone)
                     )
                 }
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.child_detection_ic)
@@ -632,10 +594,10 @@ class EventMessageAdapter :
             // prepare runs even for detached views, and loadImage only runs when the view is
             // attached. Detached views are loaded later by loadImageOnAttach, and only for
             // itemType 1.
-            MessagePrivateImageLoader.prepareImage(eventBean, imageView,
+            MessagePrivateImageLoader.prepareImageView(eventBean, imageView,
                 com.torrelia.pay.R.mipmap.preset_default)
             if (imageView.isAttachedToWindow) {
-                MessagePrivateImageLoader.loadImage(eventBean, imageView,
+                MessagePrivateImageLoader.loadWhenVisible(eventBean, imageView,
                     com.torrelia.pay.R.mipmap.preset_default)
             }
 
@@ -646,7 +608,7 @@ class EventMessageAdapter :
             // The path is resolved with eventBean.deviceId, while the Glide request below uses the
             // deviceId parameter. The caller passes event.deviceId, so both match for calls from
             // bindEventItem.
-            val imagePath2 = MessageNoticeManager.getInstance4(context).getEventImagePath(eventBean.deviceId, imagePath)
+            val imagePath2 = MessageNoticeManager.getInstance4(context).findImageName(eventBean.deviceId, imagePath)
             GlideImageManager.getInstance().requestCloudEventImage(context, deviceId, imagePath2,
                 imagePath, imageView, com.torrelia.pay.R.mipmap.preset_default)
         }

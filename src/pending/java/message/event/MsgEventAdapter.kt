@@ -60,7 +60,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
 
     fun bindItem(holder: BaseActionViewHolder, item: MsgEventItemBean) {
         // Only type 0 is a date header; any other type is bound as an event row.
-        if (item.getItemType() == 0) {
+        if (item.itemType == 0) {
             bindDateItem(holder, item)
             return
         }
@@ -120,7 +120,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
     }
 
     private fun bindEventItem(holder: BaseActionViewHolder, bean: MsgEventItemBean) {
-        val eventBean = EventDisplayHelper.resolveEventDisplay(bean.getEventBean(), null)
+        val eventBean = EventDisplayHelper.resolveEventDisplay(bean.eventBean, null)
         val eventId = eventBean.getEventId()
         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = if (bean.isFirstInGroup()) {
@@ -163,7 +163,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
         hourTagTv.layoutParams = hourTagLayoutParam
         // Set on every bind so a recycled row never keeps the previous item's selection state.
         selectIc.setImageResource(
-            if (bean.isSelected()) {
+            if (bean.isSelected) {
                 R.mipmap.select_ic
             } else {
                 R.mipmap.unselect_ic
@@ -173,11 +173,11 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
         /**
          * 时间标签
          */
-        if (bean.getHourTag().isNullOrEmpty()) {
+        if (bean.hourTag.isNullOrEmpty()) {
             hourTagTv.visibility = View.GONE
         } else {
             hourTagTv.visibility = View.VISIBLE
-            hourTagTv.text = bean.getHourTag()
+            hourTagTv.text = bean.hourTag
         }
         val displayEid = eventBean.getEventId()
         // Shows only the part after the first space of the create time; see extractTime.
@@ -809,7 +809,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
         if (holder.itemViewType != 1 || position < 0 || position >= data.size) {
             return
         }
-        val event = data[position].getEventBean()
+        val event = data[position].eventBean
         // Called each time the row is attached, for the same picture view that loadEventPicture
         // prepared during binding.
         MessagePrivateImageLoader.loadWhenVisible(
@@ -824,7 +824,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
      */
     fun releaseEventImage(holder: BaseActionViewHolder) {
         if (holder.itemViewType == 1) {
-            MessagePrivateImageLoader.cancelViewLoad(holder.getView<ImageView>(R.id.eventPicIv))
+            MessagePrivateImageLoader.cancelImageViewLoad(holder.getView<ImageView>(R.id.eventPicIv))
         }
         super.onViewDetachedFromWindow(holder)
     }
@@ -849,7 +849,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
     fun recycleEventImage(holder: BaseActionViewHolder) {
         super.onViewRecycled(holder)
         if (holder.itemViewType == 1) {
-            MessagePrivateImageLoader.clearView(
+            MessagePrivateImageLoader.clearImageView(
                 holder.getView<ImageView>(R.id.eventPicIv),
                 R.mipmap.preset_default
             )
@@ -877,11 +877,11 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
      */
     private fun loadEventPicture(bean: EventBean, view: ImageView, deviceId: String) {
         if (bean.getImageUrl().isNotBlank()) {
-            MessagePrivateImageLoader.prepareView(bean, view, R.mipmap.preset_default)
+            MessagePrivateImageLoader.prepareImageView(bean, view, R.mipmap.preset_default)
             return
         }
         val createTime = bean.getCreateTime()
-        val eventImage = MessageNoticeManager.getInstance4(context).getEventImage(bean.getDeviceId(), createTime)
+        val eventImage = MessageNoticeManager.getInstance4(context).findImageName(bean.getDeviceId(), createTime)
         // Uses the deviceId argument, which bindEventItem passes from the same event bean.
         GlideImageManager.getInstance()
             .requestCloudEventImage(

@@ -74,7 +74,24 @@ public abstract class RecordingBaseBinding extends ViewDataBinding {
     this.timeLayout = timeLayout;
     this.timeTv = timeTv;
     this.whiteText = whiteText;
+    this.recordIcon = recoding;
+    this.deleteLayout = deleteRecoding;
+    this.playLayout = recodingPlay;
+    this.deleteText = timeTv;
+    this.timeText = playText;
+    this.titleText = delText;
   }
+
+  /**
+   * The names RecordingFragment uses: the record button (recoding), the delete and play buttons,
+   * the recorded seconds (time_tv) and the play and delete labels.
+   */
+  public final ImageView recordIcon;
+  public final LinearLayout deleteLayout;
+  public final LinearLayout playLayout;
+  public final TextView deleteText;
+  public final TextView timeText;
+  public final TextView titleText;
 
   public abstract void setHandler(RecordingFragment handler);
 }

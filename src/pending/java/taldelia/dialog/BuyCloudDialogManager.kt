@@ -372,7 +372,7 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
         val paymentBtn = contentView.findViewById<AppCompatButton>(R.id.firm_payment_button)
         val rootLayout = contentView.findViewById<ConstraintLayout>(R.id.root_layout)
 
-        val screenHeight = PhoneUtils.getInstance().getScreenHeight(activity)
+        val screenHeight = PhoneUtils.instance.getScreenHeight(activity)
         val screenProportion = DensityUtils.dp2px(activity, 56f)
 
         // Example: on a 2000 px tall screen at density 3, 56dp is 168 px, so the sheet is capped

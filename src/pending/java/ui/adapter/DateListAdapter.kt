@@ -32,7 +32,7 @@ class DateListAdapter(
      * exactly this string.
      */
     private val today = DateUtil2.formatDate("yyyy-MM-dd", Date())
-    var listener: PositionCallback? = null
+    var listener: PositionCallback<*>? = null
 
     // 静态方法用于获取 PAYLOAD_CHECKED 的值
     companion object {

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hm.base.utils.ex.delay
 import com.torrelia.care.viewer.R
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
-import kotlinx.coroutines.m0_2
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Items are untyped, so subclasses must cast inside getWeekFlags and getTimeDuration.
@@ -39,7 +39,7 @@ abstract class CustomPeriodAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.la
                 MotionEvent.ACTION_UP ->{
                     Logger.info("BaseCustomPeriodListAdapter", "ACTION_UP isRightMenuOpen:${leftSwipeMenuLayout.isRightMenuOpen},x:${event.x},y:${event.y}")
                     // Sync the item look with the menu state once the swipe has settled
-                    m0_2.a(z0_2.b()).delay(100L) {
+                    CoroutineScope(Dispatchers.Main).delay(100L) {
                         updateMenuState(leftSwipeMenuLayout, deleteBtn, rootItem)
                     }
                 }

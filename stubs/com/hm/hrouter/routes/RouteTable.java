@@ -2,6 +2,7 @@
 // ad modules are not part of this build; their stand-ins are routed here).
 package com.hm.hrouter.routes;
 
+import com.hm.ad.AdStandIn;
 import com.hm.analysis.AnalyticsStandIn;
 import com.hm.hrouter.facade.template.IProvider;
 
@@ -15,5 +16,9 @@ public final class RouteTable {
     public static void loadInto(Map<String, Class<? extends IProvider>> routes) {
         routes.put("/analysisf/firebase", AnalyticsStandIn.class);
         routes.put("/analysisd/umeng", AnalyticsStandIn.class);
+        routes.put("/ad/topon", AdStandIn.class);
+        routes.put("/ad/preInit", AdStandIn.class);
+        routes.put("/adforegin/admob", AdStandIn.class);
+        routes.put("/adforegin/applovin", AdStandIn.class);
     }
 }

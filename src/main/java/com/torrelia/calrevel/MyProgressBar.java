@@ -169,6 +169,14 @@ public class MyProgressBar extends View {
         this.nodes.add(nodes);
     }
 
+    /** Drops the newest mark, after the recording was cut back to the one before it. */
+    public void removeLastNode() {
+        if (!nodes.isEmpty()) {
+            nodes.remove(nodes.size() - 1);
+            invalidate();
+        }
+    }
+
     public void setRecodingProgress(long recodingProgress) {
         this.recodingProgress = recodingProgress;
         // Setting progress to 0 does not trigger a redraw.

@@ -33,7 +33,7 @@ import java.util.List;
 import app.base.ui.BaseFragment;
 import app.calrevel.ui.CycleNumAdapter;
 
-import bean.CycleItem;
+import model.CycleItem;
 import listener.CycleItemListener;
 
 /**

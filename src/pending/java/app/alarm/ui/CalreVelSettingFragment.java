@@ -54,7 +54,7 @@ import com.torrelia.calrevel.bean.CalreVelBean;
 import pribevex.binding.ItemCalreVelBaseBinding;
 import pribevex.binding.RecyclerBaseBinding;
 
-import tone.ToneItem;
+import model.ToneItem;
 
 import listener.PlayCompletionListener;
 import listener.ToneActionCallback;

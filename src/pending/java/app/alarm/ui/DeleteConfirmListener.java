@@ -8,7 +8,7 @@ import app.util2.InputDialog;
 
 import app.callbacks.TextActionCallback;
 
-import tone.ToneItem;
+import model.ToneItem;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.framwork.manager.AlarmSoundManager;
 
-import tone.ToneItem;
+import model.ToneItem;
 
 import java.io.File;
 

@@ -4,9 +4,9 @@ import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.calrevel.R;
 
-import ih.h0_2;
+import io.reactivex.Scheduler;
 
-import scheduler2.a_2;
+import scheduler2.MainThreadSchedulers;
 
 import app.callbacks.ErrorCompleteCallback;
 
@@ -25,8 +25,8 @@ public class SaveSoundCallback implements ErrorCompleteCallback {
 
     @Override
     public void onErrorOccurred(ErrorEnum error) {
-        h0_2.c_2 createWorker = a_2.a().a();
-        createWorker.b(() -> {
+        Scheduler.Worker createWorker = MainThreadSchedulers.mainThread().createWorker();
+        createWorker.schedule(() -> {
             ZJLog.i("CMD_PUSH_SOUND_FILE", "失败 = " + error);
             soundListCallback.loadTask.fragment.deleteTempPcmFile();
             soundListCallback.loadTask.fragment.dismissLoading();
@@ -39,8 +39,8 @@ public class SaveSoundCallback implements ErrorCompleteCallback {
 
     @Override
     public void onComplete() {
-        h0_2.c_2 createWorker = a_2.a().a();
+        Scheduler.Worker createWorker = MainThreadSchedulers.mainThread().createWorker();
         CalreVelSettingFragment calreVelSettingFragment = soundListCallback.loadTask.fragment;
-        createWorker.b(() -> calreVelSettingFragment.saveSoundSetting());
+        createWorker.schedule(() -> calreVelSettingFragment.saveSoundSetting());
     }
 }

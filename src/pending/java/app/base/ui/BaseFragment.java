@@ -49,6 +49,8 @@ import app.device.DensityUtils;
  */
 public abstract class BaseFragment extends Fragment implements DialogHost {
    public TextView titleText;
+   /** The title bar's right text, kept by subclasses from onTitleCreated. */
+   public TextView titleView;
    public Dialog dialog;
    public FragmentTransaction transaction;
    public ObservableField titleStatus = new ObservableField();
@@ -167,6 +169,16 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
       return titleBinding.getRoot();
    }
 
+   /** Title bar back button (bound in title_layout). */
+   public void onBackClicked() {
+      this.handleBack();
+   }
+
+   /** Title bar right text (bound in title_layout): the page's action, e.g. sending the chosen logs. */
+   public void onRightTextClicked() {
+      this.onPageShow();
+   }
+
    public void onPageShow() {
    }
 
@@ -196,10 +208,10 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    }
 
    public void replaceFragment(int containerId, Fragment fragment) {
-      this.transaction = this.fragmentManager.n();
-      this.transaction.s(containerId, fragment);
-      this.transaction.g((String)null);
-      this.transaction.i();
+      this.transaction = this.fragmentManager.beginTransaction();
+      this.transaction.replace(containerId, fragment);
+      this.transaction.addToBackStack((String)null);
+      this.transaction.commit();
    }
 
    public void requestPermission(String permission, final String message, PermissionAction callback) {
@@ -239,7 +251,7 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
       // Replaces any earlier dialog reference without dismissing it. The dialog cannot be
       // cancelled by back or outside touch.
       this.dialog = (new AlertDialog.Builder(this.getContext(), R.style.dialogNoBg)).create();
-      BaseButtonBarBinding buttonBinding = (BaseButtonBarBinding) DataBindingUtil.a(view);
+      BaseButtonBarBinding buttonBinding = (BaseButtonBarBinding) DataBindingUtil.bind(view);
       buttonBinding.setModel(config);
       this.dialog.setCancelable(false);
       this.dialog.show();
@@ -255,7 +267,7 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    public void showDialog(Context context, DialogConfig config) {
       View view = LayoutInflater.from(context).inflate(R.layout.root_dialog_layout, (ViewGroup)null);
       this.dialog = new Dialog(context, R.style.dialogNoBg);
-      BaseButtonBarBinding buttonBinding = (BaseButtonBarBinding) DataBindingUtil.a(view);
+      BaseButtonBarBinding buttonBinding = (BaseButtonBarBinding) DataBindingUtil.bind(view);
       buttonBinding.setModel(config);
       this.dialog.setCancelable(true);
       this.dialog.show();
@@ -312,7 +324,7 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    public void handleBack() {
       // Does nothing when the fragment is not added.
       if (this.isAdded()) {
-         if (this.fragmentManager.n0() == 0) {
+         if (this.fragmentManager.getBackStackEntryCount() == 0) {
             this.getActivity().finish();
          } else {
             this.popFragmentOrFinish();
@@ -322,8 +334,8 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    }
 
    public void popFragmentOrFinish() {
-      this.getParentFragmentManager().W0();
-      if (getParentFragmentManager().t0().size() < 1) {
+      this.getParentFragmentManager().popBackStack();
+      if (getParentFragmentManager().getFragments().size() < 1) {
          this.getActivity().finish();
       }
 

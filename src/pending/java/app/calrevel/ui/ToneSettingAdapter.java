@@ -19,7 +19,7 @@ import pribevex.binding.TitleBarBaseBinding;
 import pribevex.binding.ToneItemBaseBinding;
 import pribevex.binding.ToneListBaseBinding;
 
-import bean.ToneItem;
+import model.ToneItem;
 
 import callback.ToneActionCallback;
 import callback.ToneCallback;
@@ -78,7 +78,7 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
             }
 
             item.setPosition(position);
-            binding.l();
+            binding.executePendingBindings();
         }else if(this.getItemViewType(position) ==TYPE_TITLE){
             TitleBarBaseBinding binding = (TitleBarBaseBinding)holder.getBinding();
             ToneItem item = (ToneItem) this.items.get(position);
@@ -87,7 +87,7 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
             binding.titleTextTv.setVisibility(TextUtils.isEmpty(item.getName())? View.GONE:View.VISIBLE);
             binding.titleEndTv.setVisibility(TextUtils.isEmpty(item.getName())? View.VISIBLE:View.GONE);
             binding.titleTextTv.setText(item.getName());
-            binding.l();
+            binding.executePendingBindings();
         } else {
             ToneListBaseBinding binding = (ToneListBaseBinding)holder.getBinding();
             binding.setHandler(this);
@@ -104,7 +104,7 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
 
             item.setPosition(position);
             binding.setItem(item);
-            binding.l();
+            binding.executePendingBindings();
 
         }
 

@@ -56,8 +56,8 @@ class SensorListAdapter(context: Activity) : RecyclerView.Adapter<RecyclerView.V
                 // -8 marks the "add sensor" entry
                 if (ioTId == -8L) {
                     binding.itemGroup.setVisibility(View.GONE)
-                    binding.addHubIotItem.setVisibility(View.VISIBLE)
-                    binding.addHubIotItem.setText(
+                    binding.addHubiotItem.setVisibility(View.VISIBLE)
+                    binding.addHubiotItem.setText(
                         ((if (context != null) context!!.getString(R.string.setting_add_sensor_label) else null)?.plus("…")) )
 
                     return
@@ -66,7 +66,7 @@ class SensorListAdapter(context: Activity) : RecyclerView.Adapter<RecyclerView.V
                 // Rows are recycled, possibly from the add entry, so both visibilities have to be
                 // reset here.
                 binding.itemGroup.setVisibility(View.VISIBLE)
-                binding.addHubIotItem.setVisibility(View.GONE)
+                binding.addHubiotItem.setVisibility(View.GONE)
 
                 val open = item.getOpenFlag()
                 binding.hubIotStatus.setText((if (open) (if (context != null) context!!.getString(R.string.scenes_peripherals_open) else null) else (if (context != null) context!!.getString(R.string.off_label) else null)) )

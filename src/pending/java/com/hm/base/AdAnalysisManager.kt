@@ -246,7 +246,7 @@ object AdAnalysisManager {
      * The UUID is followed by an eight-digit number from 10000000 to 99999999, so the suffix
      * length is fixed.
      */
-    private fun generateId(): String = PathUtils.generateUuid() + Random.nextInt(10000000, 100000000)
+    fun generateId(): String = PathUtils.generateUuid() + Random.nextInt(10000000, 100000000)
 
     fun reportBussEvent(eventId: String, type: String) {
         setBussEvent(eventId, type, null,true)
@@ -255,8 +255,9 @@ object AdAnalysisManager {
         setBussEvent(eventId, type, params,true)
     }
 
-    fun reportBussEventWithParams(eventId: String, type: String, params: Map<Any, Any>?) {
-        reportBussEvent(eventId, type, params)
+    @Suppress("UNCHECKED_CAST")
+    fun reportBussEventWithParams(eventId: String, type: String, params: Map<*, *>?) {
+        reportBussEvent(eventId, type, params as Map<Any, Any>?)
     }
     private fun setBussEvent(eventId: String, type: String,params: Map<Any, Any>?,isLogon:Boolean) {
         try {
@@ -315,6 +316,12 @@ object AdAnalysisManager {
     fun reportEvent(eventId: String) {
     }
 
+    /** An event without parameters (the callers' name for reportEvent). */
+    fun reportSimpleEvent(eventId: String) = reportEvent(eventId)
+
+    /** The phone's and app's details (country, brand, language, version), sent after sign-in. */
+    fun reportDeviceInfo() = initDefaultParams()
+
     fun reportEventMode(eventId: String,mode:String) {
     }
 
@@ -331,7 +338,7 @@ object AdAnalysisManager {
     fun reportCustomEvent(eventId: String) {
     }
 
-    fun setEvent(bussId: Int, params: MutableMap<String, String>) {
+    fun setEvent(bussId: Int, params: MutableMap<String, String?>) {
         try {
             GlobalScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.IO) {
@@ -362,15 +369,16 @@ object AdAnalysisManager {
     fun reportEventFlag(eventId: String,flag:Boolean) {
     }
 
-    fun reportPayEvent(eventId: String, bussType: String, payStatus: String, params: Map<Any, Any>?) {
+    @Suppress("UNCHECKED_CAST")
+    fun reportPayEvent(eventId: String, bussType: String, payStatus: String, params: Map<*, *>?) {
         // bussType "1" maps to popup_pay* and "2" to a_pay*. payStatus "0", "1" and "-1" pick
         // success, fail and the plain event. Any other pair keeps eventId unchanged, e.g. ("x",
         // "3", "0") stays "x".
         val event = mapPayEventName(eventId, bussType, payStatus)
-        setBussEvent(event, "1", params, true)
+        setBussEvent(event, "1", params as Map<Any, Any>?, true)
     }
 
-    fun putCustomOptId(optId: Int,params: MutableMap<String, Any?>) {
+    fun putCustomOptId(optId: Int,params: MutableMap<String, in String>) {
         params["OptID"] = "302"
     }
 

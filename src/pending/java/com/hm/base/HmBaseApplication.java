@@ -185,7 +185,7 @@ public class HmBaseApplication extends MultiDexApplication {
     public void initDataManager(Boolean isTest) {
         // Both holders are assigned here. onTerminate reads them.
         GlobalDataManagerHolder.instance = GlobalDataManager.Companion.getInstance(this);
-        CloudLogReportManagerHolder.instance = CloudLogReportManager.Companion.getInstance(this);
+        CloudLogReportManagerHolder.cloudLogReportManager = CloudLogReportManager.Companion.getInstance(this);
         GlobalDataManagerHolder.instance.init(new ReportCallback() {
         }, isTest);
     }
@@ -252,7 +252,7 @@ public class HmBaseApplication extends MultiDexApplication {
         // 程序终止的时候执行
         super.onTerminate();
         GlobalDataManagerHolder.instance.stopPolling();
-        CloudLogReportManagerHolder.instance.stopPolling();
+        CloudLogReportManagerHolder.cloudLogReportManager.stopPolling();
     }
 
     /**

@@ -8,6 +8,10 @@ import app.log.Logger
  */
 object LogUtils {
     private const val LOG_CHUNK_SIZE = 1024
+
+    /** This object, for Java callers that write LogUtils.instance. */
+    @JvmField
+    val instance: LogUtils = this
     /**
      * 分段打印超长日志，每段最多LOG_CHUNK_SIZE个字符
      */

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.alarm.ui.AlarmCycleFragment;
 import app.alarm.ui.CalreVelSettingFragment;
 import app.event.EventConfig;
-import track.PageTrack;
+import tracking.PageTrack;
 
 import com.torrelia.framwork.base.BasicActivity;
 

@@ -390,8 +390,8 @@ public class ManualInputFaceActivity extends BasicActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Added to the back stack so Back returns to this screen.
         ft.addToBackStack("");
-        ft.s(com.torrelia.pay.R.id.content_layout, fragment);
-        ft.i();
+        ft.replace(com.torrelia.pay.R.id.content_layout, fragment);
+        ft.commit();
     }
 
     /**

@@ -44,7 +44,7 @@ import app.databinding.DeleteDeviceBinding;
 import app.databinding.QrCodeTransferBinding;
 import app.databinding.DeviceInfoBindingImpl;
 import app.databinding.CameraAlertSettingBindingImpl;
-import app.databinding.AddedDeviceConfigBinding5;
+import app.databinding.AddedDeviceConfigBindingImpl;
 import app.databinding.LandRecordCaptureBinding;
 import app.databinding.CheckFirmwareUpdateBinding;
 import app.databinding.TimeSelectBinding;
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYNOTSUPPORTMOTIONSUPPORTEDCONFIG: {
                 if ("layout/activity_not_support_motion_supported_config_0".equals(tag)) {
-                    return new AddedDeviceConfigBinding5(dataBindingComponent, view);
+                    return new AddedDeviceConfigBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_not_support_motion_supported_config is invalid. Received: " + tag);
             }

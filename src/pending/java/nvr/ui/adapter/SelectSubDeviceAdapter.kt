@@ -26,7 +26,7 @@ class SelectSubDeviceAdapter : RecyclerView.Adapter<SelectSubDeviceAdapter.Selec
      * Returns the adapter's own backing list, so callers see current isSelect values and later
      * setItems changes.
      */
-    fun getItems(): List<NvrSubDevInfoBean> = items
+    fun getItems(): MutableList<NvrSubDevInfoBean> = items
 
     fun setItems(subDeviceInfos: List<NvrSubDevInfoBean>) {
         items.clear()

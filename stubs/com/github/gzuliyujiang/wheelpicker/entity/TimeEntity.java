@@ -2,7 +2,10 @@
 package com.github.gzuliyujiang.wheelpicker.entity;
 
 public class TimeEntity {
-    private final int hour, minute, second;
+    private int hour, minute, second;
+
+    public TimeEntity() {
+    }
 
     private TimeEntity(int hour, int minute, int second) {
         this.hour = hour;
@@ -19,4 +22,10 @@ public class TimeEntity {
     public int getMinute() { return minute; }
 
     public int getSecond() { return second; }
+
+    public void setHour(int hour) { this.hour = hour; }
+
+    public void setMinute(int minute) { this.minute = minute; }
+
+    public void setSecond(int second) { this.second = second; }
 }

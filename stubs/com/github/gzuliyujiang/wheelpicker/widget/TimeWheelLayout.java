@@ -40,6 +40,11 @@ public class TimeWheelLayout extends LinearLayout {
 
     public TextView getHourLabelView() { return hourLabelView; }
 
+    /** The time the wheels show now. */
+    public TimeEntity getDefaultValue() {
+        return TimeEntity.target(hourWheel.getValue(), minuteWheel.getValue(), 0);
+    }
+
     public void setDefaultValue(TimeEntity time) {
         hourWheel.setValue(time.getHour());
         minuteWheel.setValue(time.getMinute());

@@ -43,10 +43,11 @@ public class HorizontalProgressBar extends View {
         return progress;
     }
 
-    public void startAnim() {
+    /** Starts the sweep; one pass takes duration ms. */
+    public void startAnim(long duration) {
         stopAnim();
         animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(1500L);
+        animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(a -> {

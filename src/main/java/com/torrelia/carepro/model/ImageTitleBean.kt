@@ -38,10 +38,14 @@ class ImageTitleBean() {
     var unit: String = ""
     var number: Int = 0
 
+    /** Whether the ad image is already downloaded to the device. */
+    var dowload: Boolean = false
+
     /** A copy of [other]. */
     constructor(other: ImageTitleBean) : this() {
         imageId = other.imageId
         imageUrl = other.imageUrl
+        dowload = other.dowload
         clickUrl = other.clickUrl
         jumpType = other.jumpType
         click = other.click

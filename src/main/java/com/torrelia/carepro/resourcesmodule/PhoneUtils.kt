@@ -21,6 +21,12 @@ open class PhoneUtils {
 
     open fun isMeizu(): Boolean = matchesBrandOrManufacturer("meizu")
 
+    /**
+     * Vendor ROMs (Xiaomi, OPPO, vivo, Meizu) that manage app notification channels themselves, so
+     * the app keeps to its plain push channel there.
+     */
+    open fun isRestrictedRom(): Boolean = isXiaomi() || isOppo() || isVivo() || isMeizu()
+
     open fun getScreenHeight(context: Context): Int = context.applicationContext.resources.displayMetrics.heightPixels
 
     /**

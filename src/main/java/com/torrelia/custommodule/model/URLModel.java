@@ -71,5 +71,7 @@ public class URLModel {
         public String whatIsCloudPlayback;
 
         public String getCloudPurchaseUrl() { return cloudPurchaseUrl; }
+
+        public String getAIServiceAlarmPage() { return getAIServiceAlarmPage; }
     }
 }

@@ -26,6 +26,9 @@ open class LoadingViewModel : ViewModel() {
         loadingView?.dismissLoadingDialog()
     }
 
+    /** The same as [hideLoading]. */
+    fun dismissLoading() = hideLoading()
+
     fun showToast(message: String) {
         loadingView?.showToast(message)
     }

@@ -1,9 +1,11 @@
 package com.torrelia.framwork.bean;
 
+import androidx.databinding.BaseObservable;
+
 /**
  * State of a screen's title bar: title, back button, right text (with its colour and whether it is enabled) and the next-step button.
  */
-public class TitleStatus {
+public class TitleStatus extends BaseObservable {
     private String title = "";
     private boolean titleVisible = true;
     private boolean titleImageVisible;

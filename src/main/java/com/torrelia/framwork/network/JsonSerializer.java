@@ -34,6 +34,11 @@ public class JsonSerializer {
         return GSON.fromJson(json, type);
     }
 
+    /** For generic types (a TypeToken's type); the caller casts the result. */
+    public static Object fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
+    }
+
     public static <T> T fromJsonType(String json, Type type) {
         return GSON.fromJson(json, type);
     }

@@ -22,6 +22,8 @@ public class BatteryView extends View {
         invalidate();
     }
 
+    public boolean isCharging() { return charging; }
+
     public void setCharging(boolean charging) {
         this.charging = charging;
         invalidate();

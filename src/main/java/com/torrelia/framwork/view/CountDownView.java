@@ -26,6 +26,11 @@ public class CountDownView extends View {
         invalidate();
     }
 
+    /** Progress from an animator's float value, rounded down. */
+    public void setProgress(float progress) {
+        setProgress((int) progress);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float s = Math.min(getWidth(), getHeight()), stroke = s / 10f;

@@ -45,6 +45,12 @@ public class WheelView extends ScrollView {
 
     public List<String> getItems() { return items; }
 
+    /** Empties the wheel before a new list is set. */
+    public void clearItems() {
+        items = new ArrayList<>();
+        container.removeAllViews();
+    }
+
     public void setItems(List<String> list) {
         items = new ArrayList<>(list);
         container.removeAllViews();

@@ -1,6 +1,22 @@
 package com.torrelia.face_manage.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ConfirmCallback
+import app.face.FaceLabelAdapter
+import app.face2.OnItemClickListener
+import com.evlevio.smarthome.viewer.api.IZJViewerAI
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.bean.config.AIGroupBean
+import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean
+import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback
+import com.evlevio.smarthome.viewer.callback.IGetAIGroupListCallback
 import app.face2.ItemEventListener
 import app.util2.DialogHelper
 import com.evlevio.smarthome.viewer.callback.IResultCallback
@@ -9,7 +25,101 @@ import com.torrelia.face_manage.model.FaceLabelModel
 import com.torrelia.framwork.utiles.KdToast
 import java.util.Comparator
 
-class FaceLabelFragment{
+/**
+ * Face labels (people) of a device, from every AI group; marked labels or all face data can be
+ * deleted. Given a [FaceLabelModel] (a label just created) it also takes the label's name and
+ * reports it to the [ItemEventListener].
+ */
+class FaceLabelFragment : Fragment() {
+    private var faceLabelModel: FaceLabelModel? = null
+    private var itemEventListener: ItemEventListener? = null
+    private val deviceId: String get() = arguments?.getString("deviceId").orEmpty()
+    /** Face data is kept per device, so the device is the peer a full delete wipes. */
+    private val peerId: String get() = deviceId
+    private val izjViewerAI: IZJViewerAI get() = ZJViewerSdk.getInstance().newAIInstance(deviceId)
+    private val lists = ArrayList<FaceLabelModel>()
+    private val selectedLabels: List<FaceLabelModel> get() = lists.filter { it.isSelected }
+    private val loadingDialog = DialogHelper.newInstance()
+    private lateinit var adapter: FaceLabelAdapter
+    private var nameInput: EditText? = null
+
+    fun setFaceLabelModel(model: FaceLabelModel?) { faceLabelModel = model }
+
+    fun setItemEventListener(listener: ItemEventListener?) { itemEventListener = listener }
+
+    private fun toLabelIds(models: List<FaceLabelModel>): List<FaceLabelBean> = models.mapNotNull { it.bean() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.face_label_fragment, container, false)
+        adapter = FaceLabelAdapter(context, deviceId, lists)
+        adapter.setItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(model: Any, position: Int) {
+                (model as FaceLabelModel).setSelected(!model.isSelected)
+                adapter.notifyItemChanged(position)
+            }
+        })
+        root.findViewById<RecyclerView>(R.id.face_label_rv).apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = this@FaceLabelFragment.adapter
+        }
+        nameInput = root.findViewById(R.id.label_name_et)
+        // The name row is shown only when a new label is to be named.
+        root.findViewById<View>(R.id.label_name_layout).visibility = if (faceLabelModel != null) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.save_btn).setOnClickListener { saveName() }
+        root.findViewById<View>(R.id.delete_btn).setOnClickListener { confirmDelete(true) }
+        root.findViewById<View>(R.id.clear_btn).setOnClickListener { confirmDelete(false) }
+        loadingDialog.showLoading(requireActivity())
+        reloadLabels()
+        return root
+    }
+
+    private fun saveName() {
+        val name = nameInput?.text?.toString()?.trim().orEmpty()
+        if (name.isEmpty()) return
+        RenameLabelCallback(faceLabelModel, ArrayList()).onObjectUpdated(name)
+        itemEventListener?.onObjectUpdated(name)
+    }
+
+    private fun confirmDelete(labelsOnly: Boolean) {
+        if (labelsOnly && selectedLabels.isEmpty()) return
+        val dialog = DialogHelper.newInstance()
+        dialog.showDialog(requireActivity(), DeleteConfirmListener(dialog, labelsOnly))
+        dialog.setContent(if (labelsOnly) R.string.face_label_delete_confirm else R.string.face_data_delete_all_confirm)
+    }
+
+    /** Reads the labels of every AI group; the list is shown once all groups answered. */
+    private fun reloadLabels() {
+        izjViewerAI.getAIGroupList(object : IGetAIGroupListCallback {
+            override fun onSuccess(groups: List<AIGroupBean>) {
+                lists.clear()
+                var pending = groups.size
+                if (pending == 0) { loadingDialog.dismissAll(); refreshList() }
+                groups.forEach { group ->
+                    izjViewerAI.getFaceLabelList(0, 100, group.groupId, object : IFaceLabelCallback {
+                        override fun onSuccess(list: List<FaceLabelBean>) {
+                            list.forEach { lists.add(FaceLabelModel(it, false, 0L)) }
+                            if (--pending == 0) { loadingDialog.dismissAll(); refreshList() }
+                        }
+
+                        override fun onError(i: Int) {
+                            if (--pending == 0) { loadingDialog.dismissAll(); refreshList() }
+                        }
+                    })
+                }
+            }
+
+            override fun onError(i: Int) {
+                loadingDialog.dismissAll()
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+            }
+        })
+    }
+
+    private fun refreshList() {
+        lists.sortWith(LabelNameSortComparator())
+        adapter.notifyDataSetChanged()
+        itemEventListener?.onListUpdated(lists)
+    }
 
     /**
      * Confirms a delete. labelsOnly false wipes all AI data for the peer; true deletes only the

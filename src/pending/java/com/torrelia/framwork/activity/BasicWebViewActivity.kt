@@ -110,7 +110,7 @@ open class BasicWebViewActivity : BasicActivity(), JsWebChromeClient.LoadingProg
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface")
     private fun webSettings(webView: WebView) {
         val settings = webView.settings
-        CloudJsBridge.getHolder().register(this)
+        CloudJsBridge.getInstance().cloudJsCallBack = this
         webView.clearCache(true)
         settings.builtInZoomControls = false
         settings.javaScriptEnabled = true

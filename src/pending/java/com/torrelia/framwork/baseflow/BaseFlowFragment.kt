@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.util2.DialogHelper
 import app.util2.ToastUtil
-import com.hm.base.utils.ex.getVmClazz
+import app.base.ui.getVmClazz
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -38,9 +38,14 @@ abstract class BaseFlowViewModel<S, E, A>(initialState: S) : LoadingViewModel(),
         viewModelScope.launch { events.emit(event) }
     }
 
+    fun postEvent(event: E) = sendEvent(event)
+
     /** Collects flow in the view model's scope, handing each value to block. */
     fun <T> collectFlow(flow: Flow<T>, block: suspend (T) -> Unit): Job =
         viewModelScope.launch { flow.collect { block(it) } }.also { jobs.add(it) }
+
+    /** The same as [collectFlow]. */
+    fun <T> collect(flow: Flow<T>, block: suspend (T) -> Unit): Job = collectFlow(flow, block)
 
     open fun dispatchAction(action: A) {
         handleAction(action)

@@ -182,6 +182,30 @@ public class DeviceConfig implements Parcelable {
         }
     }
 
+    public DeviceBean getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public CameraBean getCameraInfo() {
+        return cameraInfo;
+    }
+
+    public InnerIoTInfo getInnerIoTInfo() {
+        return innerIotInfo;
+    }
+
+    public IoTHubInfo getIoTHubInfo() {
+        return ioTHubInfo;
+    }
+
+    public List<AlarmPolicyBean> getAlarmPolicyInfo() {
+        return alarmPolicyInfo;
+    }
+
+    public void setAlarmPolicyInfo(List<AlarmPolicyBean> alarmPolicyInfo) {
+        this.alarmPolicyInfo = alarmPolicyInfo;
+    }
+
     public void setTimePolicyInfo(List<TimePolicyBean> timePolicyInfo) {
         this.timePolicyInfo = timePolicyInfo;
     }

@@ -250,6 +250,14 @@ open class AdManager private constructor() {
 
         var counter: Int = 0
 
+        /** How the live page shows its ad strip: 0 shown, 2 closed by the user (set through setAdState). */
+        var showType: Int = 0
+            private set
+
+        fun setAdState(state: Int) {
+            showType = state
+        }
+
         val gson = Gson()
 
         private var instance: AdManager? = null

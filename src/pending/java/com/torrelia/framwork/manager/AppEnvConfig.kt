@@ -30,6 +30,9 @@ open class AppEnvConfig private constructor(private val context: Context) {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance(context: Context): AppEnvConfig = obtain(context)
     }
 
     init {

@@ -42,7 +42,7 @@ class CloudDeviceManager {
         val isSleepDevice = DeviceManager.getInstance().getDeviceStatus(device.deviceId)
         val is4GDevice = deviceInfoInstance.isSupport4G()
         val isSupport2GCloud =
-            DeviceAbilityTools.INSTANCE.isSupportCloud(device.deviceId)
+            DeviceAbilityTools.isSupportCloud(device.deviceId)
         // The base type is "2" for 4G devices and "1" otherwise. A doorbell type always becomes
         // "3", even on 4G or with AI face. "4" applies only to AI-face devices that are not
         // doorbells.
@@ -192,7 +192,7 @@ class CloudDeviceManager {
                 HmBaseApplication.getInstance()
             )
         for (device in cameraDeviceList) {
-            if (!DeviceAbilityTools.INSTANCE.isSupportCloud(device.deviceId)) {
+            if (!DeviceAbilityTools.isSupportCloud(device.deviceId)) {
                 // 跳过不支持云服务的设备
             } else {
                 if (TextUtils.isEmpty(currentDeviceId)) {
@@ -233,7 +233,7 @@ class CloudDeviceManager {
                 HmBaseApplication.getInstance()
             )
         for (device in cameraDeviceList) {
-            if (!DeviceAbilityTools.INSTANCE.isSupportCloud(device.deviceId)) {
+            if (!DeviceAbilityTools.isSupportCloud(device.deviceId)) {
                 // 跳过不支持云服务的设备
             } else {
                 if (TextUtils.isEmpty(currentDeviceId)) {

@@ -56,7 +56,7 @@ public class DeployFaceHandler {
         deploySamples = new ArrayList<>();
         for (DeployFaceLabelBean labelBean : data.getDeployFaceLabelList()) {
             for (DeployFaceSampleBean sampleBean : labelBean.getDeploySampleList()) {
-                faceIds.add(sampleBean.getFaceId());
+                faceIds.add(sampleBean.getFaceID());
             }
         }
         aiInstance = ZJViewerSdk.getInstance().newAIInstance(aiId);
@@ -105,7 +105,7 @@ public class DeployFaceHandler {
             deploySamples.size();
             aiInstance.deployFaceSamples(deploySamples, new IDeployFaceSampleCallback() {
                 @Override
-                public void onSuccess(List<DeployFaceSampleBean> list) {
+                public void onSuccess(List list) {
                     list.size();
                 }
 

@@ -99,8 +99,8 @@ public class DeviceManager {
      * The three device lists are synchronized wrappers; loops that must not fail under concurrent
      * edits copy them with toArray first, as containsDevice does.
      */
-    public final List deviceList =
-            Collections.synchronizedList(new ArrayList());
+    public final List<Device> deviceList =
+            Collections.synchronizedList(new ArrayList<>());
     public final List nvrDevices =
             Collections.synchronizedList(new ArrayList());
     public final List cameraDevices =
@@ -142,9 +142,9 @@ public class DeviceManager {
     public IZJViewerUser userInstance;
 
     public DeviceManager() {
-        primaryAppIds = androidx.core.graphics.h_2.a("739BV7y7nHEctXjx");
-        secondaryAppIds = ListUtil.listOf("739Tx9p2escUhbPx", "PRWPAe7kxaBqnhem", "RWPoLNjaCCcLmlZS");
-        tertiaryAppIds = androidx.core.graphics.h_2.a("739BV7y7nHEctXjx");
+        primaryAppIds = java.util.Collections.singletonList("739BV7y7nHEctXjx");
+        secondaryAppIds = ObjectLists.listOf("739Tx9p2escUhbPx", "PRWPAe7kxaBqnhem", "RWPoLNjaCCcLmlZS");
+        tertiaryAppIds = java.util.Collections.singletonList("739BV7y7nHEctXjx");
         userInstance = ZJViewerSdk.getInstance().getUserInstance();
     }
 
@@ -177,7 +177,7 @@ public class DeviceManager {
         manager.resolveTimeZone(activity, deviceId, rawoffset, isOpen, time, zoneId, code, callback);
     }
 
-    public List getDeviceList() {
+    public List<Device> getDeviceList() {
         return deviceList;
     }
 
@@ -1024,6 +1024,16 @@ public class DeviceManager {
      * isSpecialCompany decides whether a heartbeat may be started, and isGplayVersion is always
      * true here, so a device that is not CANUSE gets polled.
      */
+    /** Runs onReady once the device is awake and connected. */
+    public void prepareDeviceAndRun(String dId, Runnable onReady) {
+        prepareDeviceAndRun(dId, new SimpleResultCallback() {
+            @Override
+            public void onSucceeded() {
+                onReady.run();
+            }
+        });
+    }
+
     public void prepareDeviceAndRun(String dId, SimpleResultCallback callback) {
         startHeartbeatIfNeeded(dId, getInstance().isSpecialCompany(dId), true, callback);
     }
@@ -1454,8 +1464,8 @@ public class DeviceManager {
                 // Local state is cleared only after the server removal succeeds;
                 // callback.onSuccess runs last and callback must not be null.
                 DeviceManager.getInstance().removeDeviceFromList(deviceId);
-                org.greenrobot.eventbus.c_2.c().l(new EventMessage(1022));
-                org.greenrobot.eventbus.c_2.c().l(new EventMessage(1040, deviceId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1022));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1040, deviceId));
                 DeviceConfigCache.getInstance().removeConfig(deviceId);
                 // -1 is written for this device's stream key and the id is recorded under
                 // "deleteDevice".
@@ -1733,6 +1743,13 @@ public class DeviceManager {
 
     public void clearPendingIds() {
         pendingIds.clear();
+    }
+
+    /** Drops the cached device lists (used on logout). */
+    public void clearData() {
+        deviceList.clear();
+        nvrDevices.clear();
+        cameraDevices.clear();
     }
 
 }

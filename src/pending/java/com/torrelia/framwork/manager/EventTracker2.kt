@@ -37,5 +37,8 @@ class EventTracker2(context: Context) : ResourcesModuleMarker {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun obtain(context: Context): EventTracker2 = getInstance(context)
     }
 }

@@ -44,24 +44,24 @@ public class RetrofitHelper {
         // installSafeDns runs on the builder before any interceptor is added. Every Retrofit built
         // here gets its own new client from this method.
         SmartCloudSafeDns.installSafeDns(builder);
-        builder.a(new GatewayBlockInterceptor());
+        builder.addInterceptor(new GatewayBlockInterceptor());
         // Interceptors are added in this order: GatewayBlockInterceptor, RetryInterceptor, then
         // the logging one.
         return builder
-                .e(20, TimeUnit.SECONDS)
-                .N(20, TimeUnit.SECONDS)
-                .a(new RetryInterceptor())
-                .a(loggingInterceptor)
-                .c();
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new RetryInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .build();
     }
 
     public Retrofit buildRetrofit(){
         retrofit = new Retrofit.Builder()
                 .baseUrl(WebUrls.webHost())
                 .client(createOkHttpClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .e();
+                .build();
         return retrofit;
     }
 
@@ -80,9 +80,9 @@ public class RetrofitHelper {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createOkHttpClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .e();
+                .build();
         return retrofit;
     }
 
@@ -90,9 +90,9 @@ public class RetrofitHelper {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createOkHttpClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .e();
+                .build();
         return retrofit;
     }
 

@@ -60,8 +60,8 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(),
         if (dataBinding != null && dataBinding!!.arrowIv != null) {
             dataBinding!!.arrowIv!!.setOnClickListener(this)
         }
-        if (dataBinding != null && dataBinding!!.actionButton != null) {
-            dataBinding!!.actionButton!!.setOnClickListener(this)
+        if (dataBinding != null && dataBinding!!.button1 != null) {
+            dataBinding!!.button1!!.setOnClickListener(this)
         }
         if (dataBinding != null && dataBinding!!.emptyStoreIv != null) {
             dataBinding!!.emptyStoreIv!!.setOnClickListener(this)
@@ -420,8 +420,8 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(),
                 if (isOffline || isShareDevice) View.GONE else View.VISIBLE
         }
 
-        if (dataBinding != null && dataBinding!!.actionButton != null) {
-            dataBinding!!.actionButton!!.visibility =
+        if (dataBinding != null && dataBinding!!.button1 != null) {
+            dataBinding!!.button1!!.visibility =
                 if (isOffline || isShareDevice) View.GONE else View.VISIBLE
         }
 

@@ -10,7 +10,7 @@ import android.view.View
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
 import com.hm.base.HmBaseApplication
-import com.torrelia.carepro.resourcesmodule.R
+import com.torrelia.hubiotmodule.R
 import com.torrelia.framwork.manager.DeviceManager
 import app.util2.DialogHelper
 import event.EventMessage

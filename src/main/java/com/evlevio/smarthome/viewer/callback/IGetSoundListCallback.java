@@ -1,8 +1,10 @@
 package com.evlevio.smarthome.viewer.callback;
 
+import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
+
 import java.util.List;
 
 public interface IGetSoundListCallback extends IBaseCallback {
-    void onGetSoundList(int i, int i1, List list);
+    void onGetSoundList(int i, int i1, List<RingFileBn> list);
 
 }

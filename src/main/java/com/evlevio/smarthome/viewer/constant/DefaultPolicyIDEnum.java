@@ -11,7 +11,9 @@ public enum DefaultPolicyIDEnum {
     TIME_DNSET_2(7),
     TIME_WHITE_LAMP_CTRL_3(8),
     TIME_WHITE_LAMP_CTRL_4(9),
-    TIME_RECORD_3(10);
+    TIME_RECORD_3(10),
+    /** First of the eleven ids (this value to this value + 10) of timed broadcast tasks. */
+    TIME_BROADCAST_PERIOD(11);
 
     private final int value;
 

@@ -26,4 +26,9 @@ public enum PushPlatformEnum {
         }
         return null;
     }
+
+    /** Name the push service is registered under, e.g. "fcm". */
+    public String getTypeName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -56,4 +56,19 @@ public final class EasySP {
         sp.edit().putInt(key, value).apply();
         return this;
     }
+
+    /** Stores a list as JSON; null removes the key. */
+    public EasySP putListData(String key, java.util.List<?> list) {
+        if (list == null) {
+            sp.edit().remove(key).apply();
+        } else {
+            sp.edit().putString(key, new com.google.gson.Gson().toJson(list)).apply();
+        }
+        return this;
+    }
+
+    public EasySP remove(String key) {
+        sp.edit().remove(key).apply();
+        return this;
+    }
 }

@@ -2,6 +2,8 @@ package com.evlevio.smarthome.viewer.util;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON (de)serialization of the SDK's beans with Gson.
  */
@@ -19,6 +21,15 @@ public final class JsonSerializer {
     public static <T> T deSerialize(String json, Class<T> clazz) {
         try {
             return GSON.fromJson(json, clazz);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The same for a generic type (e.g. a list of beans from a TypeToken). */
+    public static <T> T deSerialize(String json, Type type) {
+        try {
+            return GSON.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }

@@ -3,4 +3,4 @@ package com.hm.base.network.paas
 /**
  * Gateway base URL paired with the token that is sent to it.
  */
-internal data class PaasTokenInfo(val passAddress: String, val token: String)
+data class PaasTokenInfo(val passAddress: String, val token: String)

@@ -5,6 +5,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Direct superclass must be generic with a class first argument, else ClassCastException.
  */
-fun getVmClazz(obj: Any): Class<*> {
-    return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+@Suppress("UNCHECKED_CAST")
+fun <VM> getVmClazz(obj: Any): Class<VM> {
+    return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
 }

@@ -4,7 +4,7 @@ package com.torrelia.care.compose.agentmarket
  * Display data for one market card; price may be null.
  */
 data class AiAgentMarketCardUi(
-    val key: String,
+    val code: String,
     val style: AiAgentMarketCardStyle,
     val imageRes: Int,
     val imageContentDescription: String,
@@ -13,4 +13,6 @@ data class AiAgentMarketCardUi(
     val packageName: String,
     val price: AiAgentMarketPriceUi?,
     val benefits: List<String>,
-)
+) {
+    val key: String get() = code
+}

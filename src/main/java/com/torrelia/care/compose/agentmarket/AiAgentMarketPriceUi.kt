@@ -6,5 +6,5 @@ package com.torrelia.care.compose.agentmarket
 data class AiAgentMarketPriceUi(
     val currencySymbol: String,
     val amount: String,
-    val isMonthly: Boolean,
+    val monthly: Boolean,
 )

@@ -6,9 +6,9 @@ public class UserLoginInfo {
     private String app_id;
     private String appVersion;
     private String face;
-    private String language;
+    private int language;
     private String uid;
-    private String proType;
+    private int proType;
     private String country;
     private String name;
     private String uToken;
@@ -23,12 +23,12 @@ public class UserLoginInfo {
     public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
     public String getFace() { return face; }
     public void setFace(String face) { this.face = face; }
-    public String getLanguage() { return language; }
-    public void setLanguage(String language) { this.language = language; }
+    public int getLanguage() { return language; }
+    public void setLanguage(int language) { this.language = language; }
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
-    public String getProType() { return proType; }
-    public void setProType(String proType) { this.proType = proType; }
+    public int getProType() { return proType; }
+    public void setProType(int proType) { this.proType = proType; }
     public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
     public String getName() { return name; }

@@ -5,7 +5,7 @@ import com.torrelia.framwork.network.model.PayInfoBean
 /**
  * Pairs a category with the single package picked for it.
  */
-internal data class AiAgentMarketCard(
+data class AiAgentMarketCard(
     val category: AiAgentMarketContract.Category,
     val packageInfo: PayInfoBean,
 )

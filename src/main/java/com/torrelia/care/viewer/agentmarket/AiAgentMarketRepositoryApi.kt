@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.agentmarket
 
 /** Loads the agent market's cards for a device. */
-internal interface AiAgentMarketRepositoryApi {
+interface AiAgentMarketRepositoryApi {
     suspend fun load(deviceId: String): AiAgentMarketResult
 }

@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.agentmarket
 /**
  * Failure carries no cause; details only reach the log.
  */
-internal sealed class AiAgentMarketResult {
+sealed class AiAgentMarketResult {
     data class Success(val cards: List<AiAgentMarketCard>) : AiAgentMarketResult()
     object Failure : AiAgentMarketResult()
 }

@@ -1,5 +1,7 @@
 package com.torrelia.care.viewer.agentmarket;
 
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean;
+
 import java.util.List;
 
 import kotlin.Metadata;
@@ -9,5 +11,5 @@ import kotlin.Metadata;
         d2 = {"Lcom/torrelia/care/viewer/agentmarket/r;", "", "", "deviceId", "", "Lcom/evlevio/smarthome/viewer/bean/config/ChargePackageBean;", "a", "(Ljava/lang/String;)Ljava/util/List;", "app_foreignRelease"}, mv = {2, 2, 0}, xi = 48
 )
 public interface ChargePackageProvider {
-    List getChargePackages2(String deviceId);
+    List<ChargePackageBean> getChargePackages(String deviceId);
 }

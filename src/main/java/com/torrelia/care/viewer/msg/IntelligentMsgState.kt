@@ -9,4 +9,7 @@ import com.torrelia.framwork.bean.DateListItemBean
 data class IntelligentMsgState(
     val currDevice: Device? = null,
     val dateItemList: List<DateListItemBean> = mutableListOf()
-)
+) {
+    val device: Device? get() = currDevice
+    val dateList: List<DateListItemBean> get() = dateItemList
+}

@@ -21,6 +21,16 @@ public final class MessageRvData {
         return this.allEventCount;
     }
 
+    /** Row of the event to scroll to; the same as filterIndex. */
+    public final int getCloudIndex() {
+        return this.filterIndex;
+    }
+
+    /** Events shown; the same as allEventCount. */
+    public final int getEventCount() {
+        return this.allEventCount;
+    }
+
     public final int getFilterIndex() {
         return this.filterIndex;
     }

@@ -13,7 +13,14 @@ public class BuzzerOutputParam {
 
     public void setCtrlType(String CtrlType) { this.CtrlType = CtrlType; }
 
-    public String getLoopCnt() { return LoopCnt; }
+    /** The repeat count; 0 when missing or not a number. */
+    public int getLoopCnt() {
+        try {
+            return Integer.parseInt(LoopCnt);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     public void setLoopCnt(String LoopCnt) { this.LoopCnt = LoopCnt; }
 

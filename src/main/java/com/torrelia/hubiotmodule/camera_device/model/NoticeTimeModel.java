@@ -17,6 +17,11 @@ public class NoticeTimeModel implements Parcelable {
     public NoticeTimeModel() {
     }
 
+    /** spanFlag true: the window runs past midnight into the next day. */
+    public NoticeTimeModel(int startTime, int endTime, int weekFlag, boolean spanFlag) {
+        this(startTime, endTime, weekFlag, spanFlag ? 1 : 0);
+    }
+
     public NoticeTimeModel(int startTime, int endTime, int weekFlag, int spanFlag) {
         this.startTime = startTime;
         this.endTime = endTime;

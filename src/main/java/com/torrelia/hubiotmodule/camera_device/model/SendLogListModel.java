@@ -14,6 +14,12 @@ public class SendLogListModel extends BaseObservable {
     private boolean downloadStatusVisible;
     private boolean downloadVisible;
     private boolean selectStatus;
+    /** Row kind in the send-log list; 0 is a row without content and date lines. */
+    private int viewType;
+
+    public int getViewType() { return viewType; }
+
+    public void setViewType(int viewType) { this.viewType = viewType; }
 
     public String getDeviceId() { return deviceId; }
 

@@ -208,6 +208,8 @@ public interface IZJViewerDevice {
 
     ITask setDeviceVolume(int volume, IResultCallback callback);
 
+    ITask setMicVolume(int volume, IResultCallback callback);
+
     ITask setEnergyModelParam(EnergyModelBean energyModelNode, IResultCallback callback);
 
     ITask setHumanCountParam(String enable, String countInterval, IResultCallback callback);

@@ -31,6 +31,16 @@ public interface ZJViewerSdk extends IZJViewerSdk {
         ZJLog.enableWriteLog(enable);
     }
 
+    /** The app id given to init (read as mAppId by analytics callers). */
+    default String getMAppId() {
+        return ZJViewerSdkImpl.getAppID();
+    }
+
+    /** The company id given to init (read as mCompanyId by ad callers). */
+    default String getMCompanyId() {
+        return ZJViewerSdkImpl.getCompanyID();
+    }
+
     /** Gateway address of the current Wi-Fi: the device itself while on its hotspot. */
     default String getLinkIpAddr() {
         return new CurrentWiFiInfo().invoke(ApplicationProxy.getApplication()).getGateIp();

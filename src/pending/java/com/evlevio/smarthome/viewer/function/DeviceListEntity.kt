@@ -31,7 +31,7 @@ class DeviceListEntity private constructor() {
     var serverStatus: ServerStatusEnum = ServerStatusEnum.UNKNOWN
 
     // 获取所有AI-BOX设备
-    fun getAIBoxDeviceList(context: Context): List<Device> {
+    fun getAIBoxDeviceList(context: Context): MutableList<Device> {
         query(context)
         // 优先显示在线设备
         val list = aiBoxDeviceList

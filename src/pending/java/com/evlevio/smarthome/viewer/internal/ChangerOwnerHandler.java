@@ -140,14 +140,14 @@ public class ChangerOwnerHandler {
         RetrofitManager.getInstance().getHttpService().changeDeviceOwner(url, changeOwnerReq).enqueue(new Callback<ChangeOwnerResp>() {
             @Override
             public void onResponse(Call<ChangeOwnerResp> call, Response<ChangeOwnerResp> response) {
-                if (!response.e() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     if (callback != null) {
                         callback.onError(ErrorEnum.ERR.intValue());
                     }
                     return;
                 }
 
-                ChangeOwnerResp changeOwnerResp = response.a();
+                ChangeOwnerResp changeOwnerResp = response.body();
                 // Only code 1000 starts waiting for the device; any other code goes to onError
                 // unchanged.
                 if (changeOwnerResp.getCode() == 1000) {

@@ -41,14 +41,14 @@ public class ShareDeviceQRHandler {
             public void onResponse(Call<DeviceShareQRResp> call, Response<DeviceShareQRResp> response) {
                 // A response where e() is false or a() is null is reported as ErrorEnum.ERR, with
                 // no server code.
-                if (!response.e() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     if (callback != null) {
                         callback.onError(ErrorEnum.ERR.intValue());
                     }
                     return;
                 }
 
-                DeviceShareQRResp resp = response.a();
+                DeviceShareQRResp resp = response.body();
                 // Only code 1000 is treated as success; any other server code goes to onError as
                 // it is.
                 if (resp.getCode() == 1000) {
@@ -106,14 +106,14 @@ public class ShareDeviceQRHandler {
         RetrofitManager.getInstance().getHttpService().shareToGroup(url, new ShareToGroupReq(ZJViewerSdk.getInstance().getUserInstance().getUserId())).enqueue(new Callback<ShareToGroupResp>() {
             @Override
             public void onResponse(Call<ShareToGroupResp> call, Response<ShareToGroupResp> response) {
-                if (!response.e() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     if (callback != null) {
                         callback.onError(ErrorEnum.ERR.intValue());
                     }
                     return;
                 }
 
-                ShareToGroupResp resp = response.a();
+                ShareToGroupResp resp = response.body();
                 if (resp.getCode() == 1000) {
                     if (callback != null) {
                         callback.onSuccess();

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets
 internal object PaasV3RequestManager {
     private val gson = Gson()
 
-    fun buildRootRequest(payload: Any): BaseRequestModuleRootData {
+    fun <T> buildRootRequest(payload: T): BaseRequestModuleRootData {
         val root = BaseRequestModuleRootData("YOUR_APP_ID", "YOUR_APP_KEY")
         val json = gson.toJson(payload)
         root.setReqData(encodeRequest(json))
@@ -28,12 +28,12 @@ internal object PaasV3RequestManager {
      * code. Returns null when no token is available, the address is rejected, the first call fails
      * on I/O, or either call is gateway-blocked.
      */
-    suspend fun executeV3(
-            serviceClass: Class<*>,
+    suspend fun <S : Any, R> executeV3(
+            serviceClass: Class<S>,
             data: BaseRequestModuleRootData,
-            apiCall: suspend (Any, String, BaseRequestModuleRootData) -> Response<BaseResponseModulesData<Any>>
-    ): Response<BaseResponseModulesData<Any>>? {
-        val tokenInfo = PaasTokenManager.getValidToken(timeoutSeconds = 30) ?: return null
+            apiCall: suspend (S, String, BaseRequestModuleRootData) -> Response<BaseResponseModulesData<R>>
+    ): Response<BaseResponseModulesData<R>>? {
+        val tokenInfo = PaasTokenManager.getValidToken(minRemainingSeconds = 30) ?: return null
         if (rejectLoopbackAddress(tokenInfo.passAddress)) return null
         validateAddress(tokenInfo.passAddress)
         val api = createService(serviceClass, tokenInfo.passAddress)
@@ -63,13 +63,13 @@ internal object PaasV3RequestManager {
         return retryResp
     }
 
-    private fun createService(serviceClass: Class<*>, baseUrl: String): Any {
+    private fun <S : Any> createService(serviceClass: Class<S>, baseUrl: String): S {
         return RetrofitClient.getInstance().withBaseUrl(baseUrl).create(serviceClass)
     }
 
-    private suspend fun safeApiCall(
-            block: suspend () -> Response<BaseResponseModulesData<Any>>
-    ): Response<BaseResponseModulesData<Any>>? {
+    private suspend fun <R> safeApiCall(
+            block: suspend () -> Response<BaseResponseModulesData<R>>
+    ): Response<BaseResponseModulesData<R>>? {
         return try {
             block()
         } catch (e: IOException) {
@@ -78,7 +78,7 @@ internal object PaasV3RequestManager {
         }
     }
 
-    private fun isTokenExpired(resp: Response<BaseResponseModulesData<Any>>): Boolean {
+    private fun isTokenExpired(resp: Response<out BaseResponseModulesData<*>>): Boolean {
         // Blocked responses are never read for an expiry code.
         if (BlockedResponses.isBlockedResponse(resp)) return false
         val code = resp.body()?.code ?: return false
@@ -122,7 +122,7 @@ internal object PaasV3RequestManager {
     }
 
     private fun handleGatewayBlock(
-            resp: Response<BaseResponseModulesData<Any>>,
+            resp: Response<out BaseResponseModulesData<*>>,
             passAddress: String
     ): Boolean {
         if (!BlockedResponses.isBlockedResponse(resp)) return false
@@ -138,7 +138,7 @@ internal object PaasV3RequestManager {
         return true
     }
 
-    private fun logResponse(label: String, resp: Response<BaseResponseModulesData<Any>>) {
+    private fun logResponse(label: String, resp: Response<out BaseResponseModulesData<*>>) {
     }
 
     private const val TAG = "PaasV3RequestManager"

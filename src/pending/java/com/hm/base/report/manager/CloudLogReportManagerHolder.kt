@@ -6,4 +6,10 @@ object CloudLogReportManagerHolder {
      * UninitializedPropertyAccessException.
      */
     lateinit var cloudLogReportManager: CloudLogReportManager
+
+    /** On: fetches the upload token and starts the periodic upload; off: stops it. */
+    fun setEnabled(enabled: Boolean) {
+        if (!::cloudLogReportManager.isInitialized) return
+        if (enabled) cloudLogReportManager.init(true) else cloudLogReportManager.stopPolling()
+    }
 }

@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 object MessageListComposableSingletons {
 
     val onlineItemLambda: @Composable LazyItemScope.() -> Unit = {
-        showLoadMoreFooter(true)
+        MsgLoadMoreFooter(true)
     }
 
     val offlineItemLambda: @Composable LazyItemScope.() -> Unit = {
-        showLoadMoreFooter(false)
+        MsgLoadMoreFooter(false)
     }
 }

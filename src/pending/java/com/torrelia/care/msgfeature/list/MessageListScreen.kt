@@ -569,7 +569,7 @@ private fun MsgListLoading() {
 }
 
 @Composable
-private fun MsgLoadMoreFooter(loading: Boolean) {
+internal fun MsgLoadMoreFooter(loading: Boolean) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

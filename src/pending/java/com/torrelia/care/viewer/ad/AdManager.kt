@@ -951,9 +951,9 @@ object AdManager {
         }
     }
 
-    fun startHotInterstitial(activity: Activity) {
+    fun startHotInterstitial(activity: Activity?) {
         Logger.error(TAG, "startHotInter isAdBuyNoShow:" + HmBaseApplication.isAdBuyNoShow)
-        if (HmBaseApplication.isAdBuyNoShow) return
+        if (HmBaseApplication.isAdBuyNoShow || activity == null) return
         // The previous hot-start interstitial is released before a new one loads, so only one
         // instance is held.
         destroyInterstitialAd("hot_interstitial")

@@ -23,7 +23,7 @@ import com.torrelia.framwork.network.model.ListBean
 
 import app.log.Logger
 import app.weburl.WebUrls
-import scheduler.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 import scheduler2.MainThreadSchedulers
 
 import io.reactivex.disposables.Disposable

@@ -46,7 +46,7 @@ class AdViewModel : ViewModel() {
                 val config = requestAppDomainsOnIo()
                 if (config != null) {
                     AppDomainStore.saveConfig(config)
-                    Logger.info("AdViewModel", "fetchAppDomains success, v3WebRouterEmpty=${config.shoppingMallUrl.isBlank()}")
+                    Logger.info("AdViewModel", "fetchAppDomains success, v3WebRouterEmpty=${config.shoppingMallUrl.isNullOrBlank()}")
                 } else {
                     Logger.info("AdViewModel", "fetchAppDomains skipped or failed, keep existing cache")
                 }

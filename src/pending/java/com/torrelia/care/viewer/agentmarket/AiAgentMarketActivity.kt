@@ -32,7 +32,7 @@ class AiAgentMarketActivity : BaseFlowActivity<AiAgentMarketViewModel>() {
         // navigator.
         deviceId = intent.getStringExtra(EXTRA_DEVICE_ID).orEmpty()
         composeHost = AiAgentMarketComposeHost(this)
-        setContentView(true, composeHost.getComposeView())
+        setContentView(true, composeHost.composeView)
         // Pushes the current state once before collection starts, so the view is filled on first
         // frame rather than waiting for STARTED; composeHost must already exist here.
         render(mViewModel.uiState.value)
@@ -57,8 +57,8 @@ class AiAgentMarketActivity : BaseFlowActivity<AiAgentMarketViewModel>() {
     private fun render(state: AiAgentMarketUiState) {
         composeHost.update(
             state = state.toComposeState(),
-            onBackClick = ::finish,
-            onRetryClick = { mViewModel.load(deviceId) },
+            onBack = ::finish,
+            onRetry = { mViewModel.load(deviceId) },
             onCardClick = { categoryCode ->
                 state.cards
                     .firstOrNull { it.category.code == categoryCode }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class AiAgentMarketViewModel(
+class AiAgentMarketViewModel(
     private val repository: AiAgentMarketRepositoryApi = AiAgentMarketRepository(),
 ) : LoadingViewModel() {
     private val mutableState = MutableStateFlow(AiAgentMarketUiState())

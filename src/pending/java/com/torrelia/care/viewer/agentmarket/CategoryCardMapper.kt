@@ -9,29 +9,29 @@ object CategoryCardMapper {
      */
     fun toCard(category: AiAgentMarketContract.Category) = when (category) {
         AiAgentMarketContract.Category.PET -> AiAgentMarketCardVisual(
-            titleRes = R.string.ai_agent_market_pet_title,
-            subtitleRes = R.string.ai_agent_market_pet_subtitle,
-            backgroundRes = R.drawable.ai_agent_market_card_pet,
-            tagRes = R.drawable.ai_agent_market_tag_pet,
-            iconRes = R.drawable.ai_agent_market_pet,
+            R.string.ai_agent_market_pet_title,
+            R.string.ai_agent_market_pet_subtitle,
+            R.drawable.ai_agent_market_card_pet,
+            R.drawable.ai_agent_market_tag_pet,
+            R.drawable.ai_agent_market_pet,
         )
 
         AiAgentMarketContract.Category.HOME_CARE -> AiAgentMarketCardVisual(
-            titleRes = R.string.ai_agent_market_home_care_title,
-            subtitleRes = R.string.ai_agent_market_home_care_subtitle,
-            backgroundRes = R.drawable.ai_agent_market_card_home_care,
-            tagRes = R.drawable.ai_agent_market_tag_home_care,
-            iconRes = R.drawable.ai_agent_market_home_care,
+            R.string.ai_agent_market_home_care_title,
+            R.string.ai_agent_market_home_care_subtitle,
+            R.drawable.ai_agent_market_card_home_care,
+            R.drawable.ai_agent_market_tag_home_care,
+            R.drawable.ai_agent_market_home_care,
         )
 
         // ALL_AI gets its own visuals, and buildUrl in AgentMarketNavigator also handles it apart
         // from the other categories.
         AiAgentMarketContract.Category.ALL_AI -> AiAgentMarketCardVisual(
-            titleRes = R.string.ai_agent_market_all_ai_title,
-            subtitleRes = R.string.ai_agent_market_all_ai_subtitle,
-            backgroundRes = R.drawable.ai_agent_market_card_all_ai,
-            tagRes = R.drawable.ai_agent_market_tag_all_ai,
-            iconRes = R.drawable.ai_agent_market_all_ai,
+            R.string.ai_agent_market_all_ai_title,
+            R.string.ai_agent_market_all_ai_subtitle,
+            R.drawable.ai_agent_market_card_all_ai,
+            R.drawable.ai_agent_market_tag_all_ai,
+            R.drawable.ai_agent_market_all_ai,
         )
     }
 }

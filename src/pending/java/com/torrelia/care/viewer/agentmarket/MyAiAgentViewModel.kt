@@ -22,7 +22,7 @@ internal class MyAiAgentViewModel(
             val rows =
                 try {
                     ChargePackageRowMapper.buildRows(
-                        dataSource.getChargePackages2(deviceId),
+                        dataSource.getChargePackages(deviceId),
                     )
                 } catch (error: Throwable) {
                     // Any failure ends loading with no rows, so the screen cannot tell a failure

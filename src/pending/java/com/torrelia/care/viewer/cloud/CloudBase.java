@@ -43,7 +43,7 @@ import network2.RetrofitManager2;
 import paycallback.GooglePurchaseListener;
 import paycallback.ProductListCallback;
 import reactive.ResponseObserver;
-import scheduler.BackgroundSchedulers;
+import schedulers.BackgroundSchedulers;
 import scheduler2.MainThreadSchedulers;
 import app.core.SecureMmkv;
 import app.user.UserManager;
@@ -51,7 +51,7 @@ import app.util2.ClickDebounce;
 import app.util2.CommonUtils;
 import app.util2.DateUtil2;
 import app.util2.DialogHelper;
-import utils.ScreenUtils;
+import app.util2.ScreenUtils;
 import app.util2.SharedPrefsHelper;
 import app.util2.ToastUtil;
 import app.jsbridge2.WebViewBridge;
@@ -484,9 +484,9 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
 
     @Override
     public void get4GDeviceListInfo(String functionId, String jsonInfo) {
-        String deviceList = DeviceManager.getInstance().get4GDeviceListJson();
+        String deviceList = DeviceManager.getInstance().buildGprsDeviceListJson();
         this.obtainPriceFunId = functionId;
-        JsResponseSender.getInstance().send4GDeviceListInfo(cloud_webview, functionId, deviceList);
+        JsResponseSender.getInstance().sendDetailResult(cloud_webview, functionId, deviceList);
     }
 
     @Override
@@ -1049,7 +1049,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
 
     @MethodMarker9
     public void verifyOrder(String orderNo, String result, String platform, boolean isAdBuy, String key, String googleOrderId) {
-        DeviceManager.getInstance().prepareDeviceAndRun(deviceId, null);
+        DeviceManager.getInstance().prepareDeviceAndRun(deviceId, (SimpleResultCallback) null);
         ZJLog.d(TAG, String.valueOf(orderNo.equals(lastOrderNo)));
         ZJLog.writeLogToFile(TAG, "verifyOrder started isAdBuy:" + isAdBuy + " platform="
                 + platform);
@@ -1415,6 +1415,10 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
         void onShowProgressDialog();
 
         void onDismissProgressDialog();
+    }
+
+    /** The same callbacks under the name some screens use. */
+    public interface ProgressCallback extends ProgressDialogCallback {
     }
 
     @Override

@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import annotations.FieldMarker;
-import annotations.MethodMarker;
+import app.meta.MethodMarker;
 import annotations.TypeMarker;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +81,7 @@ import app.jsbridge.JsResponseSender;
 import json.JsonUtils;
 import app.weburl.WebUrls;
 import app.event.EventConfig;
-import log.Logger;
+import app.log.Logger;
 import debuglog.DebugLogger;
 import welnoto.WelnoToManager;
 import taldelia.dialog.BuyCloudDialogManager;
@@ -627,24 +627,24 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
         // The rewarded ad's close opens the "fuli_interstitial" ad. Every ending path of both ads
         // dismisses the progress dialog opened before showing.
         mAdvertising = new ArrayList<>();
-        mAdvertising.add(AdManager.INSTANCE.toImageTitleBean(AdManager.INSTANCE.getAdInfoByCode("fuli_reward")));
+        mAdvertising.add(AdManager.INSTANCE.getAdBean(AdManager.INSTANCE.getPlacementId("fuli_reward")));
         if (mAdvertising != null && mAdvertising.size() > 0) {
             AdListener adFuliinterstitialAdListener = new AdListener() {
                 @Override
                 public void onAdShow() {
-                    AdManager.INSTANCE.resetInterstitialAd(CloudBuyActivity.this);
+                    AdManager.INSTANCE.destroyInterstitialAd("fuli_interstitial");
                     dismissDialog();
                 }
 
                 @Override
                 public void onClose() {
-                    AdManager.INSTANCE.resetInterstitialAd(CloudBuyActivity.this);
+                    AdManager.INSTANCE.destroyInterstitialAd("fuli_interstitial");
                     dismissDialog();
                 }
 
                 @Override
                 public void onError() {
-                    AdManager.INSTANCE.resetInterstitialAd(CloudBuyActivity.this);
+                    AdManager.INSTANCE.destroyInterstitialAd("fuli_interstitial");
                     dismissDialog();
                 }
 
@@ -667,13 +667,13 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
                 @Override
                 public void onClose() {
                     LogUtils.instance.logChunked("RewardedAd", "onClose==AD_FULI_INTERSTITIAL_CODE:");
-                    AdManager.INSTANCE.showInterstitialAd(CloudBuyActivity.this, "fuli_interstitial", false, adFuliinterstitialAdListener);
+                    AdManager.INSTANCE.loadInterstitialAd(CloudBuyActivity.this, "fuli_interstitial", false, adFuliinterstitialAdListener);
 
                 }
 
                 @Override
                 public void onError() {
-                    AdManager.INSTANCE.resetRewardedAd(CloudBuyActivity.this);
+                    AdManager.INSTANCE.destroyRewardedAd("fuli_reward");
                     Toast.makeText(CloudBuyActivity.this, getString(R.string.heart_drill_task_ads_loading), Toast.LENGTH_SHORT).show();
                     dismissDialog();
                 }
@@ -688,7 +688,7 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
                 }
             };
             progressDialogs();
-            AdManager.INSTANCE.showRewardedAd(CloudBuyActivity.this, mAdvertising, false, rewardedAdListener);
+            AdManager.INSTANCE.loadRewardedAd(CloudBuyActivity.this, mAdvertising, false, rewardedAdListener);
         } else {
 
             Toast.makeText(this, getString(R.string.heart_drill_task_ads_loading), Toast.LENGTH_SHORT).show();
@@ -714,11 +714,11 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
                         motionProp = JsonUtils.fromJson(policyBean.getProp(), MotionProp.class);
                         if (motionProp != null) {
                             if (motionProp.getMotion() != null) {
-                                int motionAlarmEnableFlag = motionProp.getMotion().getStatus();
+                                boolean motionAlarmEnableFlag = motionProp.getMotion().getStatus();
                             }
 
                             if (motionProp.getHuman() != null) {
-                                int humanAlarmEnableFlag = motionProp.getHuman().getStatus();
+                                boolean humanAlarmEnableFlag = motionProp.getHuman().getStatus();
                             }
                         }
                     }

@@ -72,7 +72,7 @@ class CountSelectDialog(
         findViewById<View>(R.id.confirmBtn).setOnClickListener {
             val selectInfo = countList[countWheelView.currentItem]
             // This reports the product, not the position: index 5 with multiple 60 gives 300.
-            val wheelInfo = selectInfo.index * selectInfo.multiple
+            val wheelInfo = selectInfo.getIndex() * selectInfo.getMultiple()
             mListener.onCountSelected(wheelInfo)
             this.dismiss()
         }

@@ -15,7 +15,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.cloud.OtherWebPageActivity
 
 class DiscountCouponDialog(
-    activity: Activity, private var couponStatus: DiscountCouponInfo?
+    private val activity: Activity, private var couponStatus: DiscountCouponInfo?
 ) : CenterPopupView(activity) {
 
     private lateinit var vCloseIv: AppCompatImageView

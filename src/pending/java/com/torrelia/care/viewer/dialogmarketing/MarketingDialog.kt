@@ -303,8 +303,8 @@ fun Activity.createMarketing(did: String, key: String, marketBean:MarketingInfoB
             .load(imageTitleBean.imageUrl)
             .into(ivMarketing)
         //显示过营销，记录
-        val marketing = MarketingBean(1, true, getMarketing(this@createMarketing,key)?.updateCount?:1, DateUtils2.getCurrDateShort())
-        putMarketing(this@createMarketing,key, marketing)
+        val marketing = MarketingBean(1, true, this@createMarketing.getMarketing(key)?.updateCount?:1, DateUtils2.getCurrDateShort())
+        this@createMarketing.putMarketing(key, marketing)
         //归因统计
         reportShowData(this@createMarketing, imageTitleBean)
         //价格设置

@@ -39,7 +39,7 @@ class RemoveAIIoTCallback(
             val iterator = hubIoTList.iterator()
             while (iterator.hasNext()) {
                 val ioTBean = iterator.next()
-                if (ioTBean.ioTId == activity.device!!.hubIotId && ioTBean.ioTType == activity.device!!.hubIotType) {
+                if (ioTBean.ioTId == activity.device!!.hubIotId && ioTBean.ioTType.intValue() == activity.device!!.hubIotType) {
                     iterator.remove()
                 }
             }
@@ -70,7 +70,7 @@ class RemoveAIIoTCallback(
         val ioTIterator = ioTList.iterator()
         while (ioTIterator.hasNext()) {
             val ioTBean = ioTIterator.next()
-            if (ioTBean.ioTId == activity.device!!.hubIotId && ioTBean.ioTType == activity.device!!.hubIotType) {
+            if (ioTBean.ioTId == activity.device!!.hubIotId && ioTBean.ioTType.intValue() == activity.device!!.hubIotType) {
                 ioTIterator.remove()
             }
         }

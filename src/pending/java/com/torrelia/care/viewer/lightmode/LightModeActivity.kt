@@ -11,19 +11,19 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.care.viewer.main.base.BaseFlowActivity
-import databinding.LightModeBinding
+import app.binding.LightModeBinding2
 import kotlinx.coroutines.launch
 
 // Mode keys: "0" full color, "1" infrared, "2" smart, "3" off, "4" custom.
 class LightModeActivity : BaseFlowActivity<LightModeViewModel>() {
 
-    private lateinit var binding: LightModeBinding
+    private lateinit var binding: LightModeBinding2
     private var deviceId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BaseActivity.TAG = "LightModeActivity"
-        binding = LightModeBinding.inflate(layoutInflater)
+        binding = LightModeBinding2.inflate(layoutInflater)
         setContentView(true, binding.root)
 
         readIntentData()

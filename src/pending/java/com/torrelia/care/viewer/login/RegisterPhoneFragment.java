@@ -225,9 +225,9 @@ public class RegisterPhoneFragment extends BaseFragment {
         // Must stay paired with the unregister in onDestroy so the fragment is not kept as a
         // listener.
         SMSSDK.registerEventHandler(smsEventHandler);
-        countryCode = CommonUtils.getCountryCode(context);
+        countryCode = CommonUtils.getCountryCallingCode(context);
         ZJLog.i(TAG, "onAttach countryCode:" + countryCode);
-        countryNameMap = CountryCodes.getCountryNameMap();
+        countryNameMap = CountryCodes.getCountryCodeMap();
         if (countryNameMap != null && countryNameMap.size() > 0) {
             if (countryNameMap.containsKey(countryCode))
                 countryName = (String) countryNameMap.get(countryCode);
@@ -252,7 +252,7 @@ public class RegisterPhoneFragment extends BaseFragment {
         // The area code is reread from the label on every click and the "+" is stripped. A country
         // picked in onActivityResult is therefore used by both the send and the register branches.
         areaCode = areaCodeView.getText().toString().trim();
-        if (CommonUtils.isNotEmpty(areaCode) && areaCode.contains("+")) {
+        if (CommonUtils.isNotBlankText(areaCode) && areaCode.contains("+")) {
             areaCode = areaCode.replace("+", "");
         }
         if (viewId == R.id.send_verify_code) {
@@ -298,7 +298,7 @@ public class RegisterPhoneFragment extends BaseFragment {
                 verifyCodeEdit.setFocusableInTouchMode(true);
                 verifyCodeEdit.requestFocus();
                 inputMethodManager.showSoftInput(verifyCodeEdit, 0);
-            } else if ((!TextUtils.isEmpty(password) && password.length() < 6) || !CommonUtils.isValidPassword(password)) {
+            } else if ((!TextUtils.isEmpty(password) && password.length() < 6) || !CommonUtils.isStrongPassword(password)) {
                 showToastRes(R.string.register_password_invalid_tips);
             } else {
                 showProgressDialog();
@@ -423,7 +423,7 @@ public class RegisterPhoneFragment extends BaseFragment {
                     hideProgressDialog();
                     showToastRes(R.string.login_success_tips);
                     if (!TextUtils.isEmpty(phone)) {
-                        SharedPrefsHelper.getInstance(context).putString("useraccount", ShareUtils.encode(phone));
+                        SharedPrefsHelper.getInstance(context).putString("useraccount", ShareUtils.encrypt(phone));
                     }
                     EventLogger.logAccountLogin(context, "手机号", true);
                     // The phone is stored plain under IntentKeys.DEFAULT_VALUE, besides the

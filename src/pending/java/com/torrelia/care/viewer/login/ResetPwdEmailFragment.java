@@ -131,7 +131,7 @@ public class ResetPwdEmailFragment extends BaseFragment {
                 verifyCodeEdit.setFocusableInTouchMode(true);
                 verifyCodeEdit.requestFocus();
                 inputMethodManager.showSoftInput(verifyCodeEdit, 0);
-            } else if ((!TextUtils.isEmpty(password) && password.length() < 6) || !CommonUtils.isValidPassword(password)) {
+            } else if ((!TextUtils.isEmpty(password) && password.length() < 6) || !CommonUtils.isStrongPassword(password)) {
                 showToastRes(R.string.register_password_invalid_tips);
             } else {
                 showProgressDialog();

@@ -28,7 +28,6 @@ import com.torrelia.care.viewer.push.mediapush.NotificationManager;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
 import com.torrelia.care.viewer.utils.VibrationPlayer;
 import com.torrelia.carepro.model.ImageTitleBean;
-import com.torrelia.framwork.manager.AdListManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.view.RoundRectLayout;
 
@@ -40,7 +39,7 @@ import app.util2.StatusBarUtil;
 import java.util.ArrayList;
 
 import app.callbacks.AdSlideshowListener;
-import bannerad.AdCallback;
+import l5.AdCallback;
 import slideshow.AdSlideshowBuilder;
 
 /**
@@ -97,7 +96,7 @@ public class AlarmMsgActivity extends Activity {
         initView();
         initEvent();
         // The ad list key differs between the Google Play build and the other build.
-        refreshAdView(AdListManager.Companion.getInstance().getAdList(HmBaseApplication.isGooglePlayVersion() ? "pro_Android_en_alert_banner" : "pro_Android_cn_alert_banner"));
+        refreshAdView(com.torrelia.framwork.manager.AdManager.Companion.getInstance().getAdList(HmBaseApplication.isGooglePlayVersion() ? "pro_Android_en_alert_banner" : "pro_Android_cn_alert_banner"));
 
     }
 

@@ -25,7 +25,7 @@ import app.util2.StatusBarUtil;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.addDevice.wifi.ConnectWifiManager;
+import com.torrelia.framwork.utiles.wifi.ConnectWifiManager;
 import com.evlevio.smarthome.viewer.bean.Device;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
@@ -58,8 +58,8 @@ import com.torrelia.care.viewer.login.QRLoginActivity;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.setting.AddDACActivity;
 import com.torrelia.care.zxing.bean.ZxingConfig;
-import com.torrelia.care.zxing.scanView.DecoratedBarcodeView;
-import com.torrelia.care.zxing.view.ViewfinderView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.ViewfinderView;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.view.BottomDialogView;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -77,7 +77,7 @@ import gateway.GatewayConfig;
 import network.RetrofitManager2;
 import policy.AlarmPolicyFactory;
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 import scanner.BeepManager;
 import scanner.InactivityTimer;
 import contract.ActivityResultStarterContract;
@@ -258,7 +258,7 @@ public class CaptureOneActivity extends BaseActivity implements View.OnClickList
         StatusBarUtil.create(this).apply();
         // Drops any Wi-Fi connection held by the add-device flow, then reinstalls the scan
         // callback and restarts the camera on every onStart.
-        ConnectWifiManager.Companion.getInstances().disconnect();
+        ConnectWifiManager.Companion.getOrCreate().disconnect();
         initBarcodeScanner();
     }
 
@@ -1096,7 +1096,7 @@ public class CaptureOneActivity extends BaseActivity implements View.OnClickList
         List<HubIoTBean> mHubIoTList = DeviceConfigCache.getInstance().getConfig(deviceId).getHubIoTList();
         if (mHubIoTList != null && mHubIoTList.size() > 0) {
             for (HubIoTBean mHubIoTBean : mHubIoTList) {
-                if (mHubIoTBean.getIoTType() == iotId_1 && mHubIoTBean.getIoTType() == type_1) {
+                if (mHubIoTBean.getIoTId() == iotId_1 && mHubIoTBean.getIoTType().intValue() == type_1) {
                     temp_hubIoTBean = mHubIoTBean;
                     break;
                 }

@@ -87,7 +87,7 @@ import app.util2.SharedPrefsHelper;
 import app.util2.StatusBarUtil;
 import app.util2.ToastUtil;
 import app.display.DisplayUtils;
-import events.EventMessage;
+import event.EventMessage;
 import app.util.ExecutorManager;
 import app.log.Logger;
 import config.AppConfigHolder;
@@ -196,7 +196,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 if (pageFunctionModel.getAd().isShowAd()) {
                     Logger.INSTANCE.info("AdViewModel", "CareMainActivity AdViewModel.fetchAdList()");
                     AdViewModel.fetchAdList();
-                    AdManager.INSTANCE.preloadAds(activity, "", false);
+                    AdManager.INSTANCE.preLoadInterstitialAd(activity);
                 }
 
                 // The interstitial is loaded whether or not the ad flag is on. Its placement key
@@ -274,7 +274,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 String action = intent.getAction();
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                     boolean isConnected = NetworkUtils.isConnected();
-                    Bus.e.d(new EventMessage(1034));
+                    Bus.INSTANCE.send(new EventMessage(1034));
                     if (isConnected) {
                         EventBus.getDefault().post(new EventMessage(1034));
                     } else {
@@ -532,12 +532,12 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 if (eventBean.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL.intValue()
                         || eventBean.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue()
                         || eventBean.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()) {
-                    String imgName = MessageNoticeManager.getInstance4(CareViewerApplication.getInstance().getContext()).getImageName(data.getDID(), time);
+                    String imgName = MessageNoticeManager.getInstance4(CareViewerApplication.getInstance().getContext()).findImageName(data.getDID(), time);
                     intent2 = new Intent(this, MessageDetailsActivity.class);
                     // setClass replaces the target set in the constructor, so this intent opens
                     // AlarmStrongReminderActivity.
                     intent2.setClass(this, AlarmStrongReminderActivity.class);
-                    MessageNoticeManager.getInstance4(this).updateEventTime(eventBean.getDeviceId(), 44444444, DateUtil2.getCurrentDate());
+                    MessageNoticeManager.getInstance4(this).requestEventList(eventBean.getDeviceId(), 44444444, DateUtil2.getCurrentDate());
                     intent2.putExtra("deviceId", eventBean.getDeviceId());
                     intent2.putExtra("eventType", eventBean.getEventType());
                     intent2.putExtra("intent_event_bean", eventBean);
@@ -589,7 +589,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // An event with an empty create time is dropped with neither the call screen nor the
         // toast.
         if (!TextUtils.isEmpty(eventBean.getCreateTime())) {
-            long createTime = DateUtils2.Companion.parseTime(eventBean.getCreateTime());
+            long createTime = DateUtils2.Companion.parseTimeMillis(eventBean.getCreateTime());
             long curTime = System.currentTimeMillis();
             long callReplyTime = createTime + (30 * 1000);
             // The strict comparison gives a 30-second window. For example, createTime 1,000,000 ms
@@ -850,7 +850,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showSystemNoticeEvent(SystemNoticeBean systemNoticeBean) {
-        if (systemNoticeBean.getNoticeType() == NoticeTypeEnum.APP_UPDATE) {
+        if (systemNoticeBean.getNoticeType() == NoticeTypeEnum.APP_UPDATE.intValue()) {
             checkAppVersion(systemNoticeBean);
         }
     }

@@ -169,8 +169,8 @@ public class CareViewerApplication extends HmBaseApplication {
             return;
         }
         try {
-            EmptyHelper.instance.init(CareViewerApplication.this);
-            LogUtils.instance.logChunked(TAG, "initBuglyAfterFirstFrame");
+            EmptyHelper.INSTANCE.initialize(CareViewerApplication.this);
+            LogUtils.INSTANCE.logChunked(TAG, "initBuglyAfterFirstFrame");
         } catch (Exception e) {
             Log.e(TAG, "initBuglyAfterFirstFrame failed", e);
         }
@@ -305,7 +305,7 @@ public class CareViewerApplication extends HmBaseApplication {
         }
         if (hasagreed) {
             AnalysisGateway.INSTANCE.initSdk();
-            ZJLog.i(TAG,"bugly uid = " + EmptyHelper.instance.getDefaultText());
+            ZJLog.i(TAG,"bugly uid = " + EmptyHelper.INSTANCE.getDefaultText());
             // Ads are set up only in the main process. The request uses the user id and
             // registration period from the SDK's current user.
             if (isMainAppRun()) {
@@ -320,7 +320,7 @@ public class CareViewerApplication extends HmBaseApplication {
                 AdViewModel.fetchAdList();
             }
             String androidId = AndroidIdHelper.INSTANCE.getAndroidId(CareViewerApplication.this);
-            LogUtils.instance.logChunked(TAG, "androidId:" + androidId);
+            LogUtils.INSTANCE.logChunked(TAG, "androidId:" + androidId);
         }
         // Always called; push setup itself receives the consent flag.
         PushManager.getInstance().init(this, hasagreed);

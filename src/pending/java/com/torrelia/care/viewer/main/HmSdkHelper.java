@@ -362,15 +362,15 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             DeviceStatusEnum finalPresence = state;
             handler.postDelayed(() -> {
                 EventBus.getDefault().
-                        l(new DeviceStateEvent(groupId,deviceId,finalPresence.intValue()));
+                        post(new DeviceStateEvent(groupId,deviceId,finalPresence.intValue()));
                 // 新的数据总线处理
-                Bus.e.d(new DeviceStateEvent(groupId,deviceId,finalPresence.intValue()));
+                Bus.INSTANCE.send(new DeviceStateEvent(groupId,deviceId,finalPresence.intValue()));
             }, 2000);
         }else {
             EventBus.getDefault().
-                    l(new DeviceStateEvent(groupId,deviceId,state.intValue()));
+                    post(new DeviceStateEvent(groupId,deviceId,state.intValue()));
             // 新的数据总线处理
-            Bus.e.d(new DeviceStateEvent(groupId,deviceId,state.intValue()));
+            Bus.INSTANCE.send(new DeviceStateEvent(groupId,deviceId,state.intValue()));
         }
     }
 
@@ -398,7 +398,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             }
             String json = new Gson().toJson(bean);
             SharedPrefsHelper.getInstance(context).putString("SystemNotice",json);
-            Bus.e.d(new BusNotifyEvent(String.valueOf(1057), null));
+            Bus.INSTANCE.send(new BusNotifyEvent(String.valueOf(1057), null));
         }else {
             Logger.INSTANCE.info(tag, "onSystemNotice json is null");
         }

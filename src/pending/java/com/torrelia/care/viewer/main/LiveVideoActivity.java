@@ -101,7 +101,6 @@ import com.torrelia.framwork.manager.LiveImageManager;
 import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import reactive.ResultObserver;
-import reactive.StreamSource;
 import app.util2.CommonUtils;
 import app.util2.SharedPrefsHelper;
 import app.util2.ToastUtil;
@@ -228,7 +227,7 @@ import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.hubiotmodule.nvrDevice.AIBoxDeviceSettingActivity;
 import com.torrelia.hubiotmodule.nvrDevice.NvrSubDeviceSettingActivity;
 import app.util2.CacheStore;
-import events.EventMessage;
+import event.EventMessage;
 import logging.LogHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -2229,20 +2228,20 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 if(formDeviceCallDialog!= null && formDeviceCallDialog.isShowing()){
                     formDeviceCallDialog.dismiss();
                 }
-                ToastUtil.showToast(getString(R.string.curr_video_call_timeout));
+                ToastUtil.showShort(getString(R.string.curr_video_call_timeout));
             } else if(state instanceof CallState.StateSuccess){
                 hangUpCurrVideoCall();
             } else if(state instanceof CallState.StateOn){
                 if(((CallState.StateOn) state).isMicOn()){
-                    ToastUtil.showToast(getString(R.string.toast_microphone_on_2));
+                    ToastUtil.showShort(getString(R.string.toast_microphone_on_2));
                 }else {
-                    ToastUtil.showToast(getString(R.string.toast_microphone_off_2));
+                    ToastUtil.showShort(getString(R.string.toast_microphone_off_2));
                 }
             } else if(state instanceof CallState.StateFlag){
                 if(((CallState.StateFlag) state).isCameraOn()){
-                    ToastUtil.showToast(getString(R.string.toast_camera_on_2));
+                    ToastUtil.showShort(getString(R.string.toast_camera_on_2));
                 }else {
-                    ToastUtil.showToast(getString(R.string.toast_camera_off_2));
+                    ToastUtil.showShort(getString(R.string.toast_camera_off_2));
                 }
             } else if(state instanceof CallState.StateChanged){
                 if(((CallState.StateChanged) state).isShowing()){
@@ -3141,7 +3140,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             presetFragment.setOnPresetSelected((presetIndex, model) -> {
                 // Views may only be touched on the main thread, so the work is posted there
                 // whatever thread the callback came from.
-                MainThreadSchedulers.mainThread().getWorker().execute(() -> {
+                MainThreadSchedulers.mainThread().scheduleDirect(() -> {
                     // Preset index 1 locks the rocker and preset icon and resets zoom to 1x. Any
                     // other preset unlocks them and applies its focal length when it is at least
                     // 1.0.
@@ -6114,7 +6113,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         } else if (noticeType.intValue() == I4GNoticeType.INSUFFICIENT.intValue()) {
             deviceTrafficTips(mDeviceTrafficTips);
         }
-        EventBus.getDefault().l(new EventMessage(1013));
+        EventBus.getDefault().post(new EventMessage(1013));
     }
 
     @Override
@@ -6661,7 +6660,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Both listeners registered here are unregistered in onDestroy.
         ZJViewerSdk.getInstance().registerDeviceCfgUpdateListener(liveVideoIDeviceCfgUpdateListener);
         ZJViewerSdk.getInstance().registerDeviceStatusListener(this);
-        AdManager.INSTANCE.loadInterstitialAd(this, "live_interstitial", false, null);
+        com.torrelia.care.viewer.ad.AdManager.INSTANCE.loadInterstitialAd(this, "live_interstitial", false, null);
         initAdView();
     }
 

@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import net.RetrofitManager2;
+import network.RetrofitManager2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -338,8 +338,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         popupDialog.dismissAll();
 
         // 清除设备列表缓存
-        DeviceConfigCache.getInstance().clearDeviceCache();
-        DeviceConfigCache.getInstance().clearConfigCache();
+        DeviceConfigCache.getInstance().clearConfigs();
+        DeviceConfigCache.getInstance().clearRawConfigs();
 
         ServiceManager.getInstance().reset();
         UserManager.getInstance(context).logout();

@@ -14,7 +14,7 @@ import app.util2.DateUtil2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v9.EventMessage;
+import event.EventMessage;
 
 import notice.EventNotice;
 

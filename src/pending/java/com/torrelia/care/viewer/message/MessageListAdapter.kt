@@ -36,7 +36,7 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
      * throws ClassCastException when its row binds.
      */
     private val items: MutableList<Any?> = mutableListOf()
-    private var listener: ClickCallback? = null
+    private var listener: ClickCallback<*>? = null
     /**
      * Only ever set to true, by setDeviceFilter. Nothing in this class turns it off again.
      */
@@ -907,7 +907,7 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
         Glide.with(context).clear(holder.thumbnail)
     }
 
-    fun setOnItemClickListener(lisener: ClickCallback) {
+    fun setOnItemClickListener(lisener: ClickCallback<*>) {
         listener = lisener
     }
 

@@ -7,7 +7,7 @@ import com.torrelia.care.viewer.dialogmarketing.util.putMarketing
 import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.framwork.baseflow.BaseFlowViewModel
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import app.log.Logger
 import logutil.LogUtil
 
 suspend fun CoroutineScope.collectEventCoroutine(

@@ -13,5 +13,5 @@ internal suspend fun FlowCollector<Pair<List<MsgEventItemBean>, MessageRvData>>.
     // Only non-cancellation errors reach here. Coroutine cancellation exceptions subclass
     // java.util.concurrent.CancellationException and are rethrown above.
     Logger.error("MsgFragmentV2", "filterMsgEventListByDay error:$cause")
-    emit(viewModel.callEmptyFilterResult())
+    emit(viewModel.emptyFilterResult())
 }

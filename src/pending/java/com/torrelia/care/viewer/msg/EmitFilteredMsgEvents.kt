@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<Pair<List<MsgEventItemBean>, MessageRvData>>.
     filterEventBean: EventBean?,
     filterNoVideoEvent: Boolean,
 ) {
-    viewModel.selectedEventTypes.forEach { Logger.debug("EventTest",  "filterMsgEventListByDay selectedEventTypeList filterMsgEventListByDay selectInfo:$it") }
+    viewModel.selectedEventTypes.forEach { Logger.trace("EventTest",  "filterMsgEventListByDay selectedEventTypeList filterMsgEventListByDay selectInfo:$it") }
 
     // 重新筛选前清空 dayRangeMap
     viewModel.dayRangeMap.clear()
@@ -44,8 +44,8 @@ internal suspend fun FlowCollector<Pair<List<MsgEventItemBean>, MessageRvData>>.
 
         // 遍历选中日期内的所有事件
         for (eventBean in eventList) {
-            Logger.debug("EventTest", "filterMsgEventListByDay eventID:${eventBean.eventId},iotType:${eventBean.ioTType},title:${eventBean.title},content:${eventBean.content}")
-            Logger.debug("EventTest", "is contains:${viewModel.selectedEventTypes.contains(EventTypeSelection(eventBean.eventId, ioTType = eventBean.ioTType))}")
+            Logger.trace("EventTest", "filterMsgEventListByDay eventID:${eventBean.eventId},iotType:${eventBean.ioTType},title:${eventBean.title},content:${eventBean.content}")
+            Logger.trace("EventTest", "is contains:${viewModel.selectedEventTypes.contains(EventTypeSelection(eventBean.eventId, ioType = eventBean.ioTType))}")
 
             if (filterNoVideoEvent && eventBean.eventId == 101201) continue
 

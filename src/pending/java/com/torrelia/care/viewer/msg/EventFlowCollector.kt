@@ -21,7 +21,7 @@ class EventFlowCollector(private val activity: ChooseMessageActivity) : FlowColl
                         it.eventBean.eventName
                     }
                     // Replaces the adapter data wholesale, then checks the header at position 0.
-                    activity.mEventAdapter?.setNewInstance(msgEvents)
+                    activity.mEventAdapter?.setNewInstance(msgEvents.toMutableList())
                     activity.checkHeaderOfPosition(0)
                 }
             }

@@ -24,7 +24,7 @@ class EventStateCollector(private val activity: MessageDetailActivityV3) :
             val fristBean = showEvents[0]
             fristBean.refresh()
             val firstItemType = fristBean.itemType
-            activity.mEventAdapter.setNewInstance(showEvents)
+            activity.mEventAdapter.setNewInstance(showEvents.toMutableList())
             val firstCreateTime =
                 activity.mEvent?.createTime ?: defaultCreateTime()
             activity.setMsgRootUI(firstCreateTime, showEvents.size)

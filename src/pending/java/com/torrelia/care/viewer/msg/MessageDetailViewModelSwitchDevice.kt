@@ -2,13 +2,13 @@ package com.torrelia.care.viewer.msg
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.first
 import m6.AppLog
 
 /**
  * 先清空当天的缓存，再从云端拉取当天的事件列表并存入缓存；拉取失败时存入空列表。
  */
-private suspend fun loadCloudEvents(
+internal suspend fun loadCloudEvents(
     eventMap: MutableMap<String, List<EventBean>>,
     dayTime: Ref.ObjectRef<String>,
     day: String,
@@ -18,7 +18,7 @@ private suspend fun loadCloudEvents(
     // rather than stale ones.
     eventMap[dayTime.element] = arrayListOf()
     val dayList = try {
-        g_2.u0(g_2.J0(eventList(selectDeviceId, dayTime))) as List<EventBean>
+        eventList(selectDeviceId, dayTime).first()
     } catch (e: Exception) {
         // Any fetch failure caches an empty list for the day.
         arrayListOf()

@@ -59,9 +59,21 @@ class MsgEventItemBean(
     override val itemType: Int get() = if (isHeader != null) 0 else 1
     val eventType: Int get() = eventBean.eventType
     val event: EventBean get() = eventBean
+    /** The hour label shown above the first event of each hour. */
+    val hourTag: String? get() = title
 
     /** Marked in the multi-select list. */
     var isSelected: Boolean = false
+
+    /** On a day header: how many event rows of that day the built list shows. */
+    var childCount: Int = 0
+
+    /** The same count under the name the detail list uses. */
+    var eventCount: Int
+        get() = childCount
+        set(value) {
+            childCount = value
+        }
 
     /** Fills the event's display name and description from its event id. */
     fun refresh() {

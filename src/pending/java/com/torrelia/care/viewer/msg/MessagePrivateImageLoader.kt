@@ -111,7 +111,7 @@ object MessagePrivateImageLoader {
         if (event.imageUrl.isBlank() || imageView.visibility != View.VISIBLE) return
 
         val key = cacheKeyOf(event)
-        Logger.debug("MessagePrivateImageLoader", "loadWhenVisible key:$key")
+        Logger.trace("MessagePrivateImageLoader", "loadWhenVisible key:$key")
 
         if (imageView.getTag(R.id.eventPicIv) != key) {
             prepareImageView(event, imageView, placeholderRes)
@@ -367,7 +367,7 @@ object MessagePrivateImageLoader {
 
     private suspend fun loadBitmap(key: String, imageUrl: String): Bitmap? {
         val cacheFile = loadFile(key)
-        Logger.debug("MessagePrivateImageLoader", "loadBitmap key:" + key + ",cachedFile:" + cacheFile.name)
+        Logger.trace("MessagePrivateImageLoader", "loadBitmap key:" + key + ",cachedFile:" + cacheFile.name)
 
         if (!isCacheFresh(cacheFile)) {
             cacheFile.delete()

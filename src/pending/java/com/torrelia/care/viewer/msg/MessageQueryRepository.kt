@@ -46,7 +46,7 @@ internal class MessageQueryRepository {
         val rootRequest: BaseRequestModuleRootData = PaasV3RequestManager.buildRootRequest(request)
         try {
             val response = PaasV3RequestManager.executeV3(MessageApi::class.java, rootRequest) { api: MessageApi, appId: String, body: BaseRequestModuleRootData ->
-                api.queryListAndPicture(paasAppId = appId, body = body)
+                api.queryListAndPicture(appId, body, "3.0")
             }
 
             if (response == null) {

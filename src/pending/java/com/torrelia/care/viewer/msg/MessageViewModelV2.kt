@@ -77,7 +77,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
     private val deviceRepository = MessageDeviceModelRepository()
     private val queryRepository = MessageQueryRepository()
 
-    private var currentDay: String = DateUtil2.getDay()
+    private var currentDay: String = DateUtil2.getCurrentDate()
     /**
      * Index of the next page to request for currentDay. It only advances after a successful,
      * non-stale page.
@@ -102,7 +102,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
             if (action.create) {
                 val device = Device()
                 device.deviceId = action.event?.deviceId
-                getMessageListByDeviceDay(device, action.event?.createTime ?: DateUtil2.getDay(), action.event)
+                getMessageListByDeviceDay(device, action.event?.createTime ?: DateUtil2.getCurrentDate(), action.event)
             } else {
                 collectDetailMessages(action.detail, action.event)
             }
@@ -142,7 +142,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
         pageLoadJob?.cancel()
         eventsByDate.clear()
         selectedEventTypes = defaultSelectedEventTypes().toMutableList()
-        currentDay = DateUtil2.getDay()
+        currentDay = DateUtil2.getCurrentDate()
         resetPagingForDay(currentDay)
 
         // The state is updated before the launch, because loadMessagePage drops any page whose
@@ -194,8 +194,8 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
             val currentDate = 0
             val days = 30
             for (i in days downTo currentDate) {
-                val day = if (i == currentDate) DateUtils2.formatDayOffset(i) else {
-                    DateUtils2.formatDayOffset(-i)
+                val day = if (i == currentDate) DateUtils2.getAfterDate(i) else {
+                    DateUtils2.getAfterDate(-i)
                 }
                 // Expects "yyyy-MM-dd". A string with fewer than three parts makes splitList[2]
                 // throw.
@@ -358,7 +358,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
             val isAllCheck = isAllEventTypesChecked()
             val menu = resolveMenuState(
                 dayRangeMap[currentDay],
-                currentDay == DateUtil2.getDay(),
+                currentDay == DateUtil2.getCurrentDate(),
                 isAllCheck,
                 isCloudAvailable(),
                 true
@@ -369,7 +369,10 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
         sendEvent(MessageEvent.SetFlags(false, hasMorePages))
     }
 
-    private fun emptyFilterResult(): Pair<List<MsgEventItemBean>, MessageRvData> {
+    /** Today as "yyyy-MM-dd". */
+    private fun todayDate(): String = DateUtil2.getCurrentDate()
+
+    internal fun emptyFilterResult(): Pair<List<MsgEventItemBean>, MessageRvData> {
         // A filterIndex of -1 means no row to scroll to, with 0 events and no "check all" view.
         return ArrayList<MsgEventItemBean>() to MessageRvData(-1, 0, false)
     }
@@ -411,7 +414,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
             return
         }
         // Falls back to today if currentDay is blank.
-        val day = currentDay.ifBlank { DateUtil2.getDay() }
+        val day = currentDay.ifBlank { DateUtil2.getCurrentDate() }
         selectMessageDate(day)
     }
 
@@ -705,7 +708,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
         // Example: "yyyy-MM-dd HH:mm:ss" keeps the first 10 characters. Any other length becomes
         // today.
         val datePart = day.substringBefore(" ")
-        return if (datePart.length == 10) datePart else DateUtil2.getDay()
+        return if (datePart.length == 10) datePart else DateUtil2.getCurrentDate()
     }
 
     private fun getSelectedEventIds(): List<String> {
@@ -739,15 +742,15 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
 
     private suspend fun loadSchemeDates(deviceId: String): ArrayList<DateListItemBean> {
         val dateList = arrayListOf<DateListItemBean>()
-        val result = EventCalendarRepository.getInstance().fetchEventCalendar(deviceId)
+        val result = EventCalendarRepository.instance.fetchEventCalendar(deviceId)
         if (result.isSuccess) {
-            result.data.forEach { info ->
+            (result.data as List<String?>).forEach { info ->
                 Logger.trace("MessageViewModelV2", "calendarInfo:$info")
                 dateList.add(
                     DateListItemBean(
-                        DateUtil2.dateString2dateString(info, "yyyy-MM-dd", "yyyy"),
-                        DateUtil2.dateString2dateString(info, "yyyy-MM-dd", "MM"),
-                        DateUtil2.dateString2dateString(info, "yyyy-MM-dd", "dd")
+                        DateUtil2.convertDateFormat(info, "yyyy-MM-dd", "yyyy"),
+                        DateUtil2.convertDateFormat(info, "yyyy-MM-dd", "MM"),
+                        DateUtil2.convertDateFormat(info, "yyyy-MM-dd", "dd")
                     )
                 )
             }
@@ -755,12 +758,12 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
         // When the calendar fetch fails or returns nothing, today is used, so the list is never
         // empty.
         if (dateList.isEmpty()){
-            val defaultScheme = DateUtil2.getDay()
+            val defaultScheme = DateUtil2.getCurrentDate()
             dateList.add(
                 DateListItemBean(
-                    DateUtil2.dateString2dateString(defaultScheme, "yyyy-MM-dd", "yyyy"),
-                    DateUtil2.dateString2dateString(defaultScheme, "yyyy-MM-dd", "MM"),
-                    DateUtil2.dateString2dateString(defaultScheme, "yyyy-MM-dd", "dd")
+                    DateUtil2.convertDateFormat(defaultScheme, "yyyy-MM-dd", "yyyy"),
+                    DateUtil2.convertDateFormat(defaultScheme, "yyyy-MM-dd", "MM"),
+                    DateUtil2.convertDateFormat(defaultScheme, "yyyy-MM-dd", "dd")
                 )
             )
         }

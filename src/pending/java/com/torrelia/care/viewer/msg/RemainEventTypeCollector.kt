@@ -16,7 +16,7 @@ class RemainEventTypeCollector(
 ) : FlowCollector<Pair<List<MsgEventItemBean>, MessageRvData>> {
     override suspend fun emit(value: Pair<List<MsgEventItemBean>, MessageRvData>) {
         val (msgList, msgRvData) = value
-        Logger.debug(
+        Logger.trace(
             "MessageFragmentV2",
             "saveRemainEventType msg size:${msgList.size},allEventCount:${msgRvData.allEventCount}," +
                     "showBuyAIAlarm:${showBuyAIAlarm.element},isToday:$isToday,isOpenCloud:$isOpenCloud"

@@ -39,10 +39,10 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.login.BindPhoneNumberActivity;
-import com.torrelia.care.viewer.main.BaseActivity;
+import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.user.SMSBuyActivity;
 import com.torrelia.framwork.bean.output.EventOutputParam;
-import com.torrelia.framwork.utiles.p;
+import app.util2.SharedPrefsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,15 +122,15 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
     @Override
     protected void onResume() {
         super.onResume();
-        com.torrelia.framwork.manager.p.w("报警通知");
-        com.torrelia.framwork.manager.p.B(this);
+        com.torrelia.framwork.manager.AnalyticsUtil.setUserProperty("报警通知");
+        com.torrelia.framwork.manager.AnalyticsUtil.endSession(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.torrelia.framwork.manager.p.v("报警通知");
-        com.torrelia.framwork.manager.p.x(this);
+        com.torrelia.framwork.manager.AnalyticsUtil.setUserId("报警通知");
+        com.torrelia.framwork.manager.AnalyticsUtil.startSession(this);
     }
 
     private void initView() {
@@ -159,7 +159,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
      */
     private void loadDeviceConfig() {
 
-        alarmPolicyList = com.torrelia.framwork.i.a_2.h().d(mDeviceId).getAlarmPolicyInfo();
+        alarmPolicyList = viewer.devicecache.DeviceConfigCache.getInstance().getConfig(mDeviceId).getAlarmPolicyInfo();
         if (alarmPolicyList != null && alarmPolicyList.size() > 0) {
             for (AlarmPolicyBean alarmPolicyBean1 : alarmPolicyList) {
                 if (alarmPolicyBean1.getIoTType() == AIIoTTypeEnum.MOTION.intValue() && alarmPolicyBean1.getPolicyId() == DefaultPolicyIDEnum.MOTION_ALARM.intValue()) {//移动报警
@@ -196,7 +196,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
                         // If several EVENT outputs exist, the last one that parses decides the
                         // displayed push type and SMS flag.
                         if (outputBean.getIoTType() == AIIoTTypeEnum.EVENT.intValue()) {
-                            EventOutputParam eventOutputParam = com.torrelia.care.d.a_2.a(outputBean.getParam(), EventOutputParam.class);
+                            EventOutputParam eventOutputParam = com.torrelia.framwork.network.JsonSerializer.fromJson(outputBean.getParam(), EventOutputParam.class);
                             if (eventOutputParam != null) {
                                 pushType = eventOutputParam.getPushFlag();
                                 smsFlag = eventOutputParam.getSMSFlag();
@@ -214,7 +214,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
     }
 
     private void refreshView() {
-        motion_switch.setChecked(getMotionSwitch(mDeviceId));
+        motion_switch.setChecked(com.torrelia.care.viewer.push.mediapush.PushHandler.getInstance().getMotionSwitch(mDeviceId));
         setPushTypeView();
         if (smsFlag) {
             sms_switch.setChecked(true);
@@ -312,14 +312,14 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
                 if (!buttonView.isPressed()) {
                     return;
                 }
-                com.torrelia.framwork.manager.p.E(this, "fullscr_alert_on_off", "fullscr_alert_state", isChecked);
+                com.torrelia.framwork.manager.AnalyticsUtil.logSettingToggle(this, "fullscr_alert_on_off", "fullscr_alert_state", isChecked);
                 motion_switch.setChecked(isChecked);
                 break;
             case R.id.push_switch:
                 if (!buttonView.isPressed()) {
                     return;
                 }
-                com.torrelia.framwork.manager.p.E(this, "alert_on_off", "alert_on_state", isChecked);
+                com.torrelia.framwork.manager.AnalyticsUtil.logSettingToggle(this, "alert_on_off", "alert_on_state", isChecked);
                 pushFlag = isChecked;
                 push_mode_rl.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
@@ -354,9 +354,9 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
                 // flag is set to 0 and the save starts at once, without waiting for the protection
                 // request's result.
                 if (protectionModeParam != null && protectionModeParam.getOpenFlag() == 1) {
-                    androidx.appcompat.app.AlertDialog.a_2 alertDialogBuilder = new androidx.appcompat.app.AlertDialog.a_2(this);
-                    alertDialogBuilder.J(R.string.alert_title);
-                    alertDialogBuilder.m(R.string.cancel_scene_when_operator_tips).B(R.string.ok_btn, new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                    alertDialogBuilder.setTitle(R.string.alert_title);
+                    alertDialogBuilder.setMessage(R.string.cancel_scene_when_operator_tips).setPositiveButton(R.string.ok_btn, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -374,15 +374,15 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
                             });
                             setNotice();
                         }
-                    }).u(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            alertDialogBuilder.a().dismiss();
+                            alertDialogBuilder.create().dismiss();
                             dismissDialog();
                         }
                     });
-                    alertDialogBuilder.O();
+                    alertDialogBuilder.show();
                 } else {
                     setNotice();
                 }
@@ -411,7 +411,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
      * duplicate types in the list collapse to one key.
      */
     private void completeOutput(List<OutputBean> outputList) {
-        InnerIoTInfo innerIoTInfo = com.torrelia.framwork.i.a_2.h().d(mDeviceId).getInnerIoTInfo();
+        InnerIoTInfo innerIoTInfo = viewer.devicecache.DeviceConfigCache.getInstance().getConfig(mDeviceId).getInnerIoTInfo();
         Map<Integer, OutputBean> outputBeanMap = new HashMap<>();
         for (OutputBean outputBean : outputList) {
             outputBeanMap.put(outputBean.getIoTType(), outputBean);
@@ -454,7 +454,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
         progressDialogs();
         // The motion switch state is stored before any network request, so it is kept even if the
         // policy save fails.
-        setMotionSwitch(mDeviceId, motion_switch.isChecked());
+        com.torrelia.care.viewer.push.mediapush.PushHandler.getInstance().setMotionSwitch(mDeviceId, motion_switch.isChecked());
         if (alarmPolicyBean == null) {
             alarmPolicyBean = ZJViewerSdk.getInstance().getPolicyFactoryInstance().createMotionAlarmPolicy(mDeviceId).getAlarmPolicyBean();
         }
@@ -507,7 +507,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
      * @param pushFlag 推送类型
      */
     private void setHubIotPushFlag(PushTypeEnum pushFlag) {
-        List<AlarmPolicyBean> alarmPolicyInfo = com.torrelia.framwork.i.a_2.h().d(mDeviceId).getAlarmPolicyInfo();
+        List<AlarmPolicyBean> alarmPolicyInfo = viewer.devicecache.DeviceConfigCache.getInstance().getConfig(mDeviceId).getAlarmPolicyInfo();
         // A null policy list adds nothing, leaving requestNum at 1 so the motion policy alone
         // completes the save. Every cached policy is counted and sent, including ones the filter
         // below leaves unchanged.
@@ -534,11 +534,11 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
     private void setOUtputListPushFlag(List<OutputBean> outputList) {// 按当前推送和短信开关更新事件输出参数
         for (OutputBean outputBean : outputList) {
             if (outputBean.getIoTType() == AIIoTTypeEnum.EVENT.intValue()) {
-                EventOutputParam eventOutputParam = com.torrelia.care.d.a_2.a(outputBean.getParam(), EventOutputParam.class);
+                EventOutputParam eventOutputParam = com.torrelia.framwork.network.JsonSerializer.fromJson(outputBean.getParam(), EventOutputParam.class);
                 if (eventOutputParam != null) {
-                    eventOutputParam.setPushFlag(String.valueOf(pushType.intValue()));
-                    eventOutputParam.setSMSFlag(String.valueOf(smsFlag ? 1 : 0));
-                    outputBean.setParam(com.torrelia.care.d.a_2.c(eventOutputParam));
+                    eventOutputParam.setPushFlag(pushType.intValue());
+                    eventOutputParam.setSMSFlag(smsFlag);
+                    outputBean.setParam(com.torrelia.framwork.network.JsonSerializer.toJson(eventOutputParam));
                 }
             }
         }
@@ -567,7 +567,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
                         alarmPolicyList.add(alarmPolicyBeanCopy);
                     }
 
-                    com.torrelia.framwork.i.a_2.h().d(mDeviceId).setAlarmPolicyInfo(alarmPolicyList);
+                    viewer.devicecache.DeviceConfigCache.getInstance().getConfig(mDeviceId).setAlarmPolicyInfo(alarmPolicyList);
                     com.torrelia.framwork.i.a_2.h().k(mDeviceId);
                     dismissDialog();
                     showToast(R.string.warnning_save_successfully);
@@ -597,7 +597,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
             ZJLog.e(TAG, "checkDrawOverlayPermission: " + checkOp(this));
             // The overlay prompt appears only while the permission is missing and the
             // "show_drawoverlays_dialog" preference is not true, which it defaults to false.
-            boolean showDrawOverlays = (Boolean) p.I(this, "file_common").e("show_drawoverlays_dialog", Boolean.FALSE);
+            boolean showDrawOverlays = SharedPrefsHelper.getPrefs(this, "file_common").getBoolean("show_drawoverlays_dialog", false);
             if (!Settings.canDrawOverlays(this) && !showDrawOverlays) {
                 builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.alert_title);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import annotation.NonNull2;
 import app.callbacks.ConfirmCallback;
-import track.PageTrack;
+import tracking.PageTrack;
 import app.util2.CommonUtils;
 import app.util2.DialogHelper;
 

@@ -29,7 +29,7 @@ public class AutoModeCallback implements IResultCallback {
     @Override
     public void onSuccess() {
         ZJViewerSdk.getInstance().newDeviceInstance(activity.mDeviceId).getCamInfo()
-                .setCurIRWorkMode(IRModeEnum.AUTO.intValue());
+                .setCurIRWorkMode(IRModeEnum.AUTO);
         DeviceManager.getInstance().deleteTimerPolicy2(activity.mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_1.intValue(), null);
         DeviceManager.getInstance().deleteTimerPolicy2(activity.mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_2.intValue(), null);
         this.activity.mHandler.postDelayed(() -> {

@@ -87,7 +87,7 @@ import welnoto.LedTimerManager;
 import welnoto.WelnotoTimeScheduler;
 import welnoto.OldLedTimerManager;
 
-import track.PageTrack;
+import tracking.PageTrack;
 
 /**
  * Settings page for one device, given by the "deviceId" extra. Audio, IR mode and camera on/off

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import annotations.NonNullParam;
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 import network.RetrofitManager2;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -30,10 +30,9 @@ import app.callbacks.ActionCallback;
 import app.callbacks.ConfirmCallback;
 import app.callbacks.SimpleResultCallback;
 import app.util2.DialogHelper;
-import event.PageTrack;
+import tracking.PageTrack;
 import app.util2.CommonUtils;
 import app.util2.DecimalFormatUtil;
-import util.PromptDialog;
 
 import java.util.List;
 
@@ -215,7 +214,7 @@ public class DeviceSDSettingActivity extends BaseActivity {
     private void whetherToFormat() {
         String title = getResources().getString(R.string.alert_title);
         String msg = getResources().getString(R.string.format_tfcard_prompt);
-        final PromptDialog promptDialog = PromptDialog.getInstance();
+        final DialogHelper promptDialog = DialogHelper.getInstance();
         promptDialog.showUtilLayoutDialog(this, new ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -288,7 +287,7 @@ public class DeviceSDSettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Releases the device instance obtained for mDeviceId when this screen goes away.
-        DeviceManager.getInstance().releaseInstance(mDeviceId);
+        DeviceManager.getInstance().release(mDeviceId);
     }
 
     /**

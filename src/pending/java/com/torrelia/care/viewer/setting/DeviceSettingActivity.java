@@ -54,8 +54,7 @@ import com.torrelia.care.view.ExpireDateListview;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
-import com.torrelia.care.viewer.f.h;
-import com.torrelia.care.viewer.main.BaseActivity;
+import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.main.CaptureOneActivity;
 import com.torrelia.care.viewer.upgrade.CheckVersionActivity;
 import com.torrelia.care.viewer.upgrade.oldDevice.OldCheckVersionActivity;
@@ -64,12 +63,11 @@ import com.torrelia.face_manage.FaceManagerActivity;
 import com.torrelia.framwork.bean.DeviceConfig;
 import com.torrelia.framwork.bean.prop.RecordProp;
 import com.torrelia.framwork.manager.DeviceManager;
-import com.torrelia.framwork.manager.d_2;
-import com.torrelia.framwork.utiles.e0;
+import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager;
+import app.util2.DataSizeFormatter;
 import com.torrelia.framwork.utiles.f0;
 import com.torrelia.framwork.utiles.i;
-import com.torrelia.framwork.utiles.k;
-import com.torrelia.framwork.utiles.p;
+import app.util2.SharedPrefsHelper;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 import com.torrelia.scene_mode.AKeyProtectionActivity;
 
@@ -80,13 +78,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**
  * 设备设置页
  */
-@com.torrelia.framwork.d.a_2
+@tracking.PageTrack
 public class DeviceSettingActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 	private boolean fromLive;
@@ -173,7 +171,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 	private void addDAC() {
 		// The config is re-read so that hub support and connection reflect the current state. Only
 		// a supported and connected hub goes to the QR scan screen.
-		deviceConfig = com.torrelia.framwork.i.a_2.h().d(
+		deviceConfig = viewer.devicecache.DeviceConfigCache.getInstance().getConfig(
 				mDeviceId);
 		IoTHubInfo hubInfo = deviceConfig.getIoTHubInfo();
 		if (hubInfo.isSupportHub() && hubInfo.isHubConnect()) {
@@ -238,12 +236,12 @@ public class DeviceSettingActivity extends BaseActivity implements
 	 * 检测设备是否升级
 	 */
 	private void checkDeviceVersion() {
-		int status = DeviceManager.j().g(
+		int status = DeviceManager.getInstance().getDeviceStatus(
 				mDeviceId);
 		if (status == DeviceStatusEnum.OFFLINE.intValue()) {
 			return;
 		}
-		DeviceVersionNotice versionNotice = h.f().e();
+		DeviceVersionNotice versionNotice = welnoto.DeviceVersionNoticeHolder.getInstance().getNotice();
 		if (versionNotice == null) {
 			return;
 		}
@@ -260,8 +258,8 @@ public class DeviceSettingActivity extends BaseActivity implements
 		if (isForcedUpgrade) {
 			openDeviceUpdateDialog(mDeviceId, true);
 		} else {
-			HashMap<String, String> map = p.H(
-					DeviceSettingActivity.this).o("show_device_update_time",
+			HashMap<String, String> map = SharedPrefsHelper.getInstance(
+					DeviceSettingActivity.this).getHashMap("show_device_update_time",
 					String.class);
 			String deviceShowTime = "";
 			if (map != null && map.containsKey(mDeviceId)) {
@@ -269,7 +267,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			}
 			// Non-forced notices are shown at most once per calendar day per device. The map
 			// stores the last shown date under each deviceId.
-			String currentDate = k.U("yyyy-MM-dd");
+			String currentDate = app.util2.DateUtil2.formatNowWithPattern("yyyy-MM-dd");
 			// 当天已提示则不进行提示
 			if (currentDate.equals(deviceShowTime)) {
 				return;
@@ -284,7 +282,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			if (map != null) {
 				map.put(mDeviceId, currentDate);
 			}
-			p.H(DeviceSettingActivity.this).P(
+			SharedPrefsHelper.getInstance(DeviceSettingActivity.this).putHashMap(
 					"show_device_update_time", map);
 			openDeviceUpdateDialog(mDeviceId, false);
 		}
@@ -310,9 +308,9 @@ public class DeviceSettingActivity extends BaseActivity implements
 			public void onGet4GChargePackage(I4GChargePackageBean value) {
 				String string = getResources().getString(R.string.remaining_flow);
 				if (value.isPlatCard()) {
-					e0.b_2 convertUtils = e0.e;
-					String remaining = convertUtils.a().b(value.getRemain());
-					convertUtils.a().b(value.getTotal());
+					DataSizeFormatter.Companion convertUtils = DataSizeFormatter.Companion;
+					String remaining = convertUtils.getInstance().format(value.getRemain());
+					convertUtils.getInstance().format(value.getTotal());
 					// A zero remainder is always shown as "0KB", whatever the converter returns
 					// for 0.
 					if (value.getRemain() == 0) {
@@ -476,7 +474,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		cloudServiceLayout = findViewById(R.id.cloud_service_layout);
 		// Rows are first set by role: shared device, owner device, or neither. The apMode, 4G and
 		// i.W blocks below run afterwards and override those settings, so the order matters.
-		if (DeviceManager.j().t(
+		if (DeviceManager.getInstance().isShareDevice(
 				mDeviceId)) { // 共享设备
 			set_scrollview.setVisibility(View.GONE);
 			exit_share_btn.setVisibility(View.VISIBLE);
@@ -485,7 +483,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			qr_setwifi_rl.setVisibility(View.GONE);
 			offline_delete_device_btn.setVisibility(View.GONE);
 		} else {
-			if (DeviceManager.j().w(
+			if (DeviceManager.getInstance().isDeviceUsable(
 					mDeviceId)) {// 主人设备
 				set_scrollview.setVisibility(View.VISIBLE);
 				exit_share_btn.setVisibility(View.GONE);
@@ -519,7 +517,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			alarm_notice_line.setVisibility(View.GONE);
 			alarm_notice_rl.setVisibility(View.GONE);
 		}
-		if (DeviceManager.j().B(
+		if (DeviceManager.getInstance().isWakeableDevice(
 				mDeviceId)) {
 			findViewById(R.id.timing_record_rl).setVisibility(View.GONE);
 		}
@@ -527,7 +525,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		// When i.v0 is false for the SDK version, log sending, reboot and bitstream rows are
 		// hidden. When it is true, RTOS devices still hide log sending.
 		if (i.v0(deviceConfig.getDeviceInfo().getSdkVersion())) {
-			if (deviceConfig.getDeviceInfo().getOsType()!=OSTypeEnum.RTOS){
+			if (deviceConfig.getDeviceInfo().getOsType()!=OSTypeEnum.RTOS.intValue()){
 				send_layout.setVisibility(View.VISIBLE);
 			}else{
 				send_layout.setVisibility(View.GONE);
@@ -552,7 +550,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			gprs_device_remaining_flow_layotu.setVisibility(View.VISIBLE);
 			card_number.setText(String.format(getResources().getString(R.string.camera_card_num), deviceInfo.getSimCard()));
 			get4GDevicePackageInfo();
-			if (!DeviceManager.j().w(mDeviceId)) {
+			if (!DeviceManager.getInstance().isDeviceUsable(mDeviceId)) {
 				qr_setwifi_rl.setVisibility(View.GONE);
 				set_scrollview.setVisibility(View.GONE);
 				offline_delete_device_btn.setVisibility(View.VISIBLE);
@@ -565,7 +563,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		}
 		// This label choice uses DeviceManager z. The 8031 result at 937 chooses the label with
 		// DeviceManager A instead.
-		if (DeviceManager.j().z(mDeviceId)) {
+		if (DeviceManager.getInstance().z(mDeviceId)) {
 			infrared_light_tv.setText(R.string.close_infrared_ten_label);
 		} else {
 			infrared_light_tv.setText(R.string.speed_playback_smart_label);
@@ -610,13 +608,13 @@ public class DeviceSettingActivity extends BaseActivity implements
 						// After removal, local state is cleared and listeners are notified before
 						// the screen closes. The device's group rows and pair info are deleted
 						// too.
-						DeviceManager.j().E(mDeviceId);
-						c_2.f().q(new com.torrelia.framwork.d.b_2<>(1022));
-						c_2.f().q(new com.torrelia.framwork.d.b_2<>(1040, mDeviceId));
-						com.torrelia.framwork.i.a_2.h().s(mDeviceId);
-						p.H(DeviceSettingActivity.this).R(
+						DeviceManager.getInstance().removeDeviceFromList(mDeviceId);
+						EventBus.getDefault().post(new event.EventMessage(1022));
+						EventBus.getDefault().post(new event.EventMessage(1040, mDeviceId));
+						viewer.devicecache.DeviceConfigCache.getInstance().removeConfig(mDeviceId);
+						SharedPrefsHelper.getInstance(DeviceSettingActivity.this).putInt(
 								mDeviceId + "one_video_stream", -1);
-						p.H(DeviceSettingActivity.this).W("deleteDevice",mDeviceId);
+						SharedPrefsHelper.getInstance(DeviceSettingActivity.this).putString("deleteDevice",mDeviceId);
 						// 删掉该设备已加入的分组
 						LitePal.deleteAll(LocalDataGroupBean.class, "deviceid = ?", mDeviceId);
 						dismissDialog();
@@ -664,10 +662,10 @@ public class DeviceSettingActivity extends BaseActivity implements
 								// 删掉该设备已加入的分组
 								LitePal.deleteAll(LocalDataGroupBean.class, "deviceid = ?", mDeviceId);
 								dismissDialog();
-								DeviceManager.j().E(mDeviceId);
-								c_2.f().q(new com.torrelia.framwork.d.b_2<>(1022));
-								c_2.f().q(new com.torrelia.framwork.d.b_2<>(1040, mDeviceId));
-								com.torrelia.framwork.i.a_2.h().s(mDeviceId);
+								DeviceManager.getInstance().removeDeviceFromList(mDeviceId);
+								EventBus.getDefault().post(new event.EventMessage(1022));
+								EventBus.getDefault().post(new event.EventMessage(1040, mDeviceId));
+								viewer.devicecache.DeviceConfigCache.getInstance().removeConfig(mDeviceId);
 								showToast(getString(R.string.warnning_delete_success));
 								backToMainActivity();
 								finish();
@@ -724,7 +722,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 	}
 
 	private void refreshChargeView() {
-		if (d_2.l().n(
+		if (CloudChargePackageManager.getInstance().isOpenCloud(
 				mDeviceId)) {
 			cloud_service_buy_btn.setVisibility(View.GONE);
 			cloud_service_extend_btn.setVisibility(View.VISIBLE);
@@ -732,8 +730,8 @@ public class DeviceSettingActivity extends BaseActivity implements
 			cloud_service_buy_btn.setVisibility(View.VISIBLE);
 			cloud_service_extend_btn.setVisibility(View.GONE);
 		}
-		List<ChargePackageBean> pkgList = d_2.l()
-				.k(mDeviceId);
+		List<ChargePackageBean> pkgList = CloudChargePackageManager.getInstance()
+				.getCurrentCloudPackage(mDeviceId);
 
         // With no packages, one synthetic IN_EFFECT entry is added to the list that was returned.
         // The list view then always gets at least one row.
@@ -806,7 +804,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			for (final InnerIoTBean iotBean : aiIoTList) {
 				if (iotBean.getIoTType() == AIIoTTypeEnum.RECORD) {
 					// 录像码流状态
-					RecordProp prop = com.torrelia.care.d.a_2.a(iotBean.getProp(),RecordProp.class);
+					RecordProp prop = com.torrelia.framwork.network.JsonSerializer.fromJson(iotBean.getProp(),RecordProp.class);
 					if (prop != null) {
 						recordStreamId = prop.getStreamID();
 					}
@@ -876,7 +874,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		refreshDeviceSwitch();
 		refreshChargeView();
 		boolean hasAlert = com.torrelia.framwork.manager.l.g(this).i();
-		if (DeviceManager.j().x(
+		if (DeviceManager.getInstance().x(
 				DeviceManager.DeviceType.FACE_DEVICE, mDeviceId)
 				&& hasAlert) {
 			findViewById(R.id.face_notice_line).setVisibility(View.VISIBLE);
@@ -893,8 +891,8 @@ public class DeviceSettingActivity extends BaseActivity implements
 	 * 设备删除同时删除识别码
 	 */
 	private void removePairDevice() {
-		List<PairInfo> infos = p.I(this,
-				"sp_pair_info").t(
+		List<PairInfo> infos = SharedPrefsHelper.getInstance(this,
+				"sp_pair_info").getList(
 				mDeviceId, PairInfo.class);
 		if (infos.size() == 0)
 			return;
@@ -903,7 +901,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			// the same key.
 			pi.setDeviceId("");
 		}
-		p.I(this, "sp_pair_info").S(
+		SharedPrefsHelper.getInstance(this, "sp_pair_info").putList(
 				mDeviceId, infos);
 	}
 
@@ -955,9 +953,9 @@ public class DeviceSettingActivity extends BaseActivity implements
 	}
 
 	@Override
-	@org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
-	public void handleEventOnMainThread(com.torrelia.framwork.d.b_2 event) {
-		switch (event.c()) {
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+	public void handleEventOnMainThread(event.EventMessage event) {
+		switch (event.getCode()) {
 			case 1008:
 			case 1011:
 				refreshDacListView();
@@ -972,7 +970,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 						deviceAbility.getDeviceVersion())); // 固件版本
 				break;
 			case 1020:
-				deviceName = event.a().toString();
+				deviceName = event.getData().toString();
 				device_name_tv.setText(String.format(
 						getString(R.string.setting_device_name_label),
 						deviceName.trim()));
@@ -1014,7 +1012,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 					refreshDeviceSwitch();
 					break;
 				case 8031:
-					if(DeviceManager.j().A(mDeviceId)){
+					if(DeviceManager.getInstance().A(mDeviceId)){
 						infrared_light_tv.setText(R.string.speed_playback_smart_label);
 					}else{
 						infrared_light_tv.setText(R.string.close_infrared_ten_label);
@@ -1038,8 +1036,8 @@ public class DeviceSettingActivity extends BaseActivity implements
 		intent.putExtra("groupId", groupId);
 		intent.putExtra("deviceId", mDeviceId);
 		if(id == R.id.online_device_btn || id == R.id.offline_delete_device_btn){
-			com.torrelia.framwork.manager.p.D(this, "删除摄像机");
-			if (d_2.l().n(
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "删除摄像机");
+			if (CloudChargePackageManager.getInstance().isOpenCloud(
 					mDeviceId)) {
 				openDeleteDialog(R.string.warnning_be_sure_to_del_device,
 						getString(R.string.not_del_camera_when_purchase_cloud_tips), R.string.remove_btn);
@@ -1049,24 +1047,24 @@ public class DeviceSettingActivity extends BaseActivity implements
 			}
 
 		}else if (id == R.id.restart_the_camera) {
-			com.torrelia.framwork.manager.p.D(this, "重启摄像机");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "重启摄像机");
 			showResetCameraDialog();
 
 		}else if(id == R.id.device_edit_info){
-			com.torrelia.framwork.manager.p.D(this, "编辑");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "编辑");
 			// 编辑设备名称
 			intent.setClass(DeviceSettingActivity.this,
 					EditDeviceNameActivity.class);
 			intent.putExtra("device_name", deviceName);
 			startActivityForResult(intent, 1);
 		}else if (id == R.id.timing_record_rl) {
-			com.torrelia.framwork.manager.p.D(this, "定时录制");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "定时录制");
 			intent.setClass(DeviceSettingActivity.this,
 					TimeRecordSettingActivity.class);
 			intent.putExtra("cameraId", 0);
 			startActivityForResult(intent, 6);
 		}else if (id == R.id.bitstream_layout) {
-			com.torrelia.framwork.manager.p.D(this, "录像码流选择");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "录像码流选择");
 			Intent it = new Intent(DeviceSettingActivity.this,
 					BitstreamSettingActivity.class);
 			it.putExtra("bitstream_setting", recordStreamId);
@@ -1074,7 +1072,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			startActivityForResult(it, 8013);
 		}else if (id == R.id.send_layout) {
 			isSendLog = true;
-			com.torrelia.framwork.manager.p.D(this, "发送日志"); // 发送手机邮箱或者云端日志
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "发送日志"); // 发送手机邮箱或者云端日志
 			try {
 				progressDialogs();
 				final String logRoot = com.torrelia.framwork.s.b_2
@@ -1082,7 +1080,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 
 				// Only an owner device for which i.v0 is true collects logs from the device first.
 				// All other cases zip the local logs only.
-				if (!DeviceManager.j().w(
+				if (!DeviceManager.getInstance().isDeviceUsable(
 						mDeviceId)) {// 不是主人设备
 					startZipThread(f0
 							.a(DeviceSettingActivity.this,
@@ -1101,22 +1099,22 @@ public class DeviceSettingActivity extends BaseActivity implements
 				showToast(R.string.no_email_client_msg);
 			}
 		}else if (id == R.id.alarm_settings_layout) {
-			com.torrelia.framwork.manager.p.D(this, "报警设置");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "报警设置");
 			intent.putExtra("iCam", 0);
 			intent.setClass(DeviceSettingActivity.this, AlarmSettingActivity.class);
 			startActivityForResult(intent, 5);
 		}else if (id == R.id.infrared_switch_rl) {
-			com.torrelia.framwork.manager.p.D(this, "夜视红外灯");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "夜视红外灯");
 			Intent it = new Intent(DeviceSettingActivity.this, InfraredLightModeSetting.class);
 			it.putExtra("deviceId", mDeviceId);
 			startActivityForResult(it, 8031);
 		}else if (id == R.id.scene_layout) {
-			com.torrelia.framwork.manager.p.D(this, "一键布防");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "一键布防");
 			intent.putExtra("deviceId", mDeviceId);
 			intent.setClass(DeviceSettingActivity.this, AKeyProtectionActivity.class);
 			startActivityForResult(intent, 8021);
 		}else if (id == R.id.wifi_info_rl) {
-			com.torrelia.framwork.manager.p.D(this, "网络设置");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "网络设置");
 			if (i.W(sdkVersion)) {
 				intent.setClass(DeviceSettingActivity.this,
 						NetWorkInfoOldActivity_.class);
@@ -1126,20 +1124,20 @@ public class DeviceSettingActivity extends BaseActivity implements
 			}
 			startActivity(intent);
 		}else if (id == R.id.sd_card_layout) {
-			com.torrelia.framwork.manager.p.D(this, "存储卡");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "存储卡");
 			intent.setClass(DeviceSettingActivity.this,
 					DeviceSDSettingActivity.class);
 			startActivityForResult(intent, 3);
 		}else if (id == R.id.date_setting_layout) {
-			com.torrelia.framwork.manager.p.D(this, "日期与时间");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "日期与时间");
 			intent.setClass(this, TimeZoneSettingActivity.class);
 			startActivityForResult(intent, 4);
 		}else if (id == R.id.add_sensor_rl) {
 			// 添加外接配件
-			com.torrelia.framwork.manager.p.D(this, "添加外接配件");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "添加外接配件");
 			applyCameraPermission();
 		}else if (id == R.id.cloud_service_buy_btn || id == R.id.cloud_service_extend_btn) {
-			com.torrelia.framwork.manager.p.D(this, "我的云服务");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "我的云服务");
 			// In AP mode, cloud purchase is refused before any screen opens.
 			if (apMode) {
 				showToast(R.string.ap_mode_not_support_purchase_cloud_tips);
@@ -1150,7 +1148,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 			intent.putExtra("source_page", fromLive ? "视频右上角设置菜单" : "外置设置菜单");
 			startActivityForResult(intent, 8010);
 		}else if (id == R.id.alarm_notice_rl) {
-			com.torrelia.framwork.manager.p.D(this, "报警通知");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "报警通知");
 			backToFinish = false;
 			Intent intent = new Intent(this,AlarmNoticeActivity.class);
 			intent.putExtra("deviceId",mDeviceId);
@@ -1158,7 +1156,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		}else if (id == R.id.face_recognition_rl) {
 			// With cloud service, the face row opens face management. Without it, it opens the
 			// cloud purchase page, and the result refreshes the charge view through 8010.
-			if (d_2.l().m(this, mDeviceId)) {// 已开通云服务则进入人脸管理
+			if (CloudChargePackageManager.getInstance().m(this, mDeviceId)) {// 已开通云服务则进入人脸管理
 				Intent _it = new Intent(this, FaceManagerActivity.class);
 				_it.putExtra("deviceId", mDeviceId);
 				startActivity(_it);
@@ -1177,8 +1175,8 @@ public class DeviceSettingActivity extends BaseActivity implements
 			// By the time onClick runs, the switch has already toggled. This is the requested new
 			// state, and it is rolled back at 211 if the request fails.
 			boolean changeChecked = ((SwitchCompat) v).isChecked();
-			com.torrelia.framwork.manager.p.E(this, "camera_on_off", "camera_on_state", changeChecked);
-			com.torrelia.framwork.manager.p.D(this, "摄像机开关");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingToggle(this, "camera_on_off", "camera_on_state", changeChecked);
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "摄像机开关");
 			changeDeviceOpenFlag(changeChecked);
 		} else if (id == R.id.update_btn) {
 			backToFinish = false;
@@ -1192,9 +1190,9 @@ public class DeviceSettingActivity extends BaseActivity implements
 			intent.putExtra("deviceId", mDeviceId);
 			startActivity(intent);
 		} else if (id == R.id.voice_image_rl) {
-			com.torrelia.framwork.manager.p.D(this, "声音及图像");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "声音及图像");
 			intent.putExtra("cameraId", 0);
-			if (DeviceManager.j().B(
+			if (DeviceManager.getInstance().isWakeableDevice(
 					mDeviceId)) {
 				intent.setClass(DeviceSettingActivity.this,
 						DeviceConfigSettingSaveEnergyActivity.class);
@@ -1210,14 +1208,14 @@ public class DeviceSettingActivity extends BaseActivity implements
 			i.putExtra("device_type", "wifi_device");
 			startActivity(i);
 		} else if (id == R.id.device_owner_rl) {
-			com.torrelia.framwork.manager.p.D(this, "属主转移");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "属主转移");
 			Intent intent = new Intent(DeviceSettingActivity.this,
 					DeviceOwnerActivity.class);
 			// All extras this activity received are passed on to the owner screen.
 			intent.putExtras(getIntent());
 			startActivity(intent);
 		} else if (id == R.id.gprs_device_btn) {
-			com.torrelia.framwork.manager.p.D(this, "4G充值页面");
+			com.torrelia.framwork.manager.AnalyticsUtil.logSettingInfo(this, "4G充值页面");
 			DeviceBean deviceBean = deviceConfig.getDeviceInfo();
 			Intent i = new Intent(this, GPRSWebViewActivity.class);
 			i.putExtra("title", getResources().getString(R.string.camera_data_recharge));
@@ -1250,7 +1248,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		// The device instance and config are built from the deviceId extra before initView,
 		// because initView reads deviceConfig.
 		viewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId);
-		deviceConfig = com.torrelia.framwork.i.a_2.h().d(
+		deviceConfig = viewer.devicecache.DeviceConfigCache.getInstance().getConfig(
 				mDeviceId);
 		initView();
 		refreshView();
@@ -1264,7 +1262,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		dismissDialog();
 		// For save-energy devices, 15 is passed to setWaitSleepTime with no callback, so the
 		// result is not observed.
-		if (DeviceManager.j().B (mDeviceId)) {// 节电设备设置为工作模式
+		if (DeviceManager.getInstance().isWakeableDevice(mDeviceId)) {// 节电设备设置为工作模式
 			viewerDevice.setWaitSleepTime(15, null);
 		}
 	}
@@ -1296,15 +1294,15 @@ public class DeviceSettingActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.torrelia.framwork.manager.p.v("设置");
-		com.torrelia.framwork.manager.p.x(this);
+		com.torrelia.framwork.manager.AnalyticsUtil.setUserId("设置");
+		com.torrelia.framwork.manager.AnalyticsUtil.startSession(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.torrelia.framwork.manager.p.w("设置");
-		com.torrelia.framwork.manager.p.B(this);
+		com.torrelia.framwork.manager.AnalyticsUtil.setUserProperty("设置");
+		com.torrelia.framwork.manager.AnalyticsUtil.endSession(this);
 		// Reset on every resume. The alarm notice and update branches clear backToFinish so that
 		// event 1053 does not close this screen behind them. isSendLog is cleared here so that
 		// only a send started on this visit blocks event 1053.
@@ -1325,7 +1323,7 @@ public class DeviceSettingActivity extends BaseActivity implements
         // runs in onCreate.
         if (onStop) {
             onStop = false;
-            deviceConfig = com.torrelia.framwork.i.a_2.h().d(mDeviceId);
+            deviceConfig = viewer.devicecache.DeviceConfigCache.getInstance().getConfig(mDeviceId);
             refreshView();
         }
     }

@@ -55,7 +55,7 @@ import viewer.devicecache.DeviceConfigCache;
 
 import event.EventMessage;
 
-import event.PageTrack;
+import tracking.PageTrack;
 
 import org.greenrobot.eventbus.EventBus;
 

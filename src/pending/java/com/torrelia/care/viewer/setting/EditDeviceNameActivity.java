@@ -34,7 +34,7 @@ import listener.OnItemClickListener;
 import alledor.NameListAdapter;
 import ui.customperiod.BaseListAdapter;
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 import task.NickNameThread;
 
 import java.util.ArrayList;

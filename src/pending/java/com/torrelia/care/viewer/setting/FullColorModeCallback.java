@@ -27,7 +27,7 @@ public class FullColorModeCallback implements ResultListener {
     @Override
     public void onSuccess() {
         ZJViewerSdk.getInstance().newDeviceInstance(activity.mDeviceId).getCamInfo()
-                .setCurIRWorkMode(IRModeEnum.FULLCOLOR.intValue());
+                .setCurIRWorkMode(IRModeEnum.FULLCOLOR);
         this.activity.mHandler.postDelayed(() -> {
             activity.dismissDialog();
             activity.backPressed("IRLed10");

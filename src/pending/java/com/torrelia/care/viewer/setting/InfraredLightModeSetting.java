@@ -17,7 +17,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 import app.util2.TextStyleUtils;
 import welnoto.LedTimerManager;
 import welnoto.OldLedTimerManager;
-import event.PageTrack;
+import tracking.PageTrack;
 
 import java.lang.ref.WeakReference;
 

@@ -21,7 +21,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.ap.ApConfigGetWiFiListActivity;
 import viewer.devicecache.DeviceConfigCache;
 import com.torrelia.care.viewer.main.base.BaseActivity;
-import track.PageTrack;
+import tracking.PageTrack;
 import com.torrelia.framwork.manager.DeviceManager;
 
 @PageTrack

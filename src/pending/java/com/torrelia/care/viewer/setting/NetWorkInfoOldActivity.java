@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.callback.ICurNetWorkCallback;
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
-import track.PageTrack;
+import tracking.PageTrack;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torrelia.care.viewer.R;
-import track.PageTrack;
+import tracking.PageTrack;
 import beans.HasBeans;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -33,7 +33,7 @@ public final class NetWorkInfoOldActivity_ extends NetWorkInfoOldActivity implem
 	private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
 	private void init_(Bundle savedInstanceState) {
-		OnViewChangedNotifier.install(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 	
 	/**
@@ -66,10 +66,10 @@ public final class NetWorkInfoOldActivity_ extends NetWorkInfoOldActivity implem
 		// This activity's notifier is made current while super.onCreate runs, so install in init_
 		// registers with it. The previous notifier is restored afterwards so other activities are
 		// not affected.
-		OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.swapCurrent(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		OnViewChangedNotifier.swapCurrent(previousNotifier_);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier_);
 	}
 
 	
@@ -107,6 +107,19 @@ public final class NetWorkInfoOldActivity_ extends NetWorkInfoOldActivity implem
 			// the builder.
 			super(fragment.getActivity(), NetWorkInfoOldActivity_.class);
 			this.fragment = fragment;
+		}
+
+		@Override
+		public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+			// From a fragment the result goes back to it; otherwise to the starting activity.
+			if (fragment != null) {
+				fragment.startActivityForResult(intent, requestCode, lastOptions);
+			} else if (context instanceof android.app.Activity) {
+				((android.app.Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+			} else {
+				context.startActivity(intent, lastOptions);
+			}
+			return new org.androidannotations.api.builder.PostActivityStarter(context);
 		}
 	}
 

@@ -78,7 +78,7 @@ import com.torrelia.hubiotmodule.pictureDoorbell.ActivityCheckFirmwareUpdata;
 import com.torrelia.hubiotmodule.view.IntelligentServiceView;
 import com.torrelia.scene_mode.AKeyProtectionActivity;
 
-import util.CacheStore;
+import app.util2.CacheStore;
 import app.util2.CommonUtils;
 import app.util2.DataSizeFormatter;
 import app.util2.DateUtil2;
@@ -97,7 +97,7 @@ import lightcontrol.AutoRenewalDialog;
 import viewer.devicecache.DeviceConfigCache;
 import config.AppConfigHolder;
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
         // Dialogs are dismissed and the device instance is released for this id after the
         // listeners are removed.
         dismissDialog();
-        DeviceManager.getInstance().releaseInstance(mDeviceId);
+        DeviceManager.getInstance().release(mDeviceId);
     }
 
 

@@ -20,7 +20,7 @@ import com.evlevio.smarthome.viewer.old.bean.ScheduleInfo;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import viewer.devicecache.DeviceConfigCache;
-import track.PageTrack;
+import tracking.PageTrack;
 
 import java.util.ArrayList;
 import java.util.Iterator;

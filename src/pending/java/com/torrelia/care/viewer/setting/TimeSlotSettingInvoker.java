@@ -1,7 +1,5 @@
 package com.torrelia.care.viewer.setting;
 
-import androidx.appcompat.widget.q_2;
-
 import app.callback.DeviceSelectListener;
 
 /**
@@ -17,7 +15,8 @@ public final class TimeSlotSettingInvoker implements DeviceSelectListener {
     @Override // app.callback.DeviceSelectListener
     public final Object invoke(Object obj) {
         TimeSlotSettingActivity timeslotsettingactivity = this.activity;
-        q_2.a(obj);
+        // R8 had moved the Kotlin parameter null check into a shared helper.
+        java.util.Objects.requireNonNull(obj);
         return TimeSlotSettingActivity.applyTimeSlots(timeslotsettingactivity, null);
     }
 }

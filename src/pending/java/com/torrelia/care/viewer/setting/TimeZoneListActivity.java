@@ -24,7 +24,7 @@ import com.torrelia.framwork.bean.TimeZoneModel;
 import com.torrelia.framwork.bean.TimeZoneModelItem;
 import app.util.AssetTextLoader;
 import app.weburl.IntentKeys;
-import track.PageTrack;
+import tracking.PageTrack;
 import app.util2.ShareUtils;
 
 import java.util.Iterator;

@@ -282,7 +282,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
 
 		// Without OSD the sync switch is hidden and only the zone row is shown. This overrides the
 		// AP and doorbell choices made above.
-		supportOSD = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getCamInfo().isSupportOSD();
+		supportOSD = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getCamInfo().isSupportSetOSD();
 		if (!supportOSD) {
 			auto_sync_rl.setVisibility(View.GONE);
 			linlayout_settimezone.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
 	 */
 	private void setDeviceTimeZone(final String dateTime) {
 
-		DeviceManager.getInstance().setDeviceTimeZone(mDeviceId, syncflag, dateTime, synctime_zone, timezoneArea, use_24_hour_system_sc.isChecked(), new IResultCallback() {
+		DeviceManager.getInstance().setZoneAndTimeByType(mDeviceId, syncflag, dateTime, synctime_zone, timezoneArea, use_24_hour_system_sc.isChecked(), new IResultCallback() {
 			@Override
 			public void onError(int errorCode) {
 				dismissDialog();
@@ -468,7 +468,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Releases the manager's instance for this device.
-		DeviceManager.getInstance().releaseInstance(mDeviceId);
+		DeviceManager.getInstance().release(mDeviceId);
 	}
 
 	@Override

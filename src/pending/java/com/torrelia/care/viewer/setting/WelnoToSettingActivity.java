@@ -10,7 +10,7 @@ import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 
-import event.PageTrack;
+import tracking.PageTrack;
 
 /**
  * Three-mode picker. Row taps only move the tick. Nothing is returned until option_layout is

@@ -76,7 +76,7 @@ public class ShareByAccountActivity extends BaseActivity {
         // only when the map holds that code; otherwise it stays null.
         this.countryCode = CommonUtils.getSimCountryCallingCode(this);
         Log.e(TAG, "countryCode:" + this.countryCode);
-        this.countryMap = CountryCodes.getCountryMap();
+        this.countryMap = CountryCodes.getCountryCodeMap();
         if (!(this.countryMap == null || this.countryMap.size() <= 0 || !this.countryMap.containsKey(this.countryCode))) {
             this.countryName = (String) this.countryMap.get(this.countryCode);
         }
@@ -228,7 +228,7 @@ public class ShareByAccountActivity extends BaseActivity {
                             ShareByAccountActivity.this.share_confirm_bg.setVisibility(8);
                             ShareByAccountActivity.this.share_confirm_layout.setVisibility(8);
                             ShareByAccountActivity.this.showToast(ShareByAccountActivity.this.getString(R.string.share_device_success_tips));
-                            EventBus.c().l(new EventMessage(1019));
+                            EventBus.getDefault().post(new EventMessage(1019));
                             ShareByAccountActivity.this.setResult(-1);
                             ShareByAccountActivity.this.finish();
                         }

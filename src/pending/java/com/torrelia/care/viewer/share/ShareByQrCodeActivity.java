@@ -28,7 +28,7 @@ import app.util2.CommonUtils;
 import app.util2.ShareUtils;
 import app.weburl.WebUrls;
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 import network.RetrofitManager2;
 
 import java.io.File;

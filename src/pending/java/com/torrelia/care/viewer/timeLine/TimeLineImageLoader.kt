@@ -34,7 +34,7 @@ object TimeLineImageLoader : CloudEventImageLoader {
 
     override fun bind(event: EventBean, imageView: ImageView, placeholderResId: Int) {
         Logger.trace(TAG, "bind ${describe(event)} iv=${imageView.hashCode()} placeholder=$placeholderResId")
-        MessagePrivateImageLoader.prepareView(event, imageView, placeholderResId)
+        MessagePrivateImageLoader.prepareImageView(event, imageView, placeholderResId)
     }
 
     override fun loadWhenVisible(event: EventBean, imageView: ImageView, placeholderResId: Int) {
@@ -47,11 +47,11 @@ object TimeLineImageLoader : CloudEventImageLoader {
 
     override fun cancel(imageView: ImageView) {
         Logger.trace(TAG, "cancel iv=${imageView.hashCode()}")
-        MessagePrivateImageLoader.cancelViewLoad(imageView)
+        MessagePrivateImageLoader.cancelImageViewLoad(imageView)
     }
 
     override fun clear(imageView: ImageView, placeholderResId: Int) {
         Logger.trace(TAG, "clear iv=${imageView.hashCode()} placeholder=$placeholderResId")
-        MessagePrivateImageLoader.clearView(imageView, placeholderResId)
+        MessagePrivateImageLoader.clearImageView(imageView, placeholderResId)
     }
 }

@@ -81,7 +81,7 @@ public class CheckVersionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DeviceManager.getInstance().releaseInstance(mDeviceId);
+        DeviceManager.getInstance().release(mDeviceId);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class CheckVersionActivity extends BaseActivity {
      * 旧设备是否可升级：可远程升级或处于同一局域网时返回 true，否则显示无法升级的提示
      */
     private boolean canUpgrade() {
-        String mSdkVersion = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getDeviceInfo().getSdkVersion();
+        int mSdkVersion = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getDeviceInfo().getSdkVersion();
         boolean hasTf = DeviceManager.getInstance().hasTfCard(mDeviceId);
         boolean isSdkVersion9026 = CommonUtils.isSdkAtLeastApi16843015(mSdkVersion);
         // A TF card plus a passing SDK version check means remote upgrade. Without both, upgrading

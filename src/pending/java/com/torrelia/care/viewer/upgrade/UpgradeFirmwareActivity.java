@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 
 /**
  * Firmware upgrade page

@@ -28,7 +28,7 @@ import app.weburl.WebUrls;
 
 import app.event.EventConfig;
 
-import app.event.EventMessage;
+import event.EventMessage;
 
 import app.event.PageTrack;
 

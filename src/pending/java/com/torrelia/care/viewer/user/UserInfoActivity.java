@@ -43,6 +43,7 @@ import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.manager.AppEnvConfig;
 import com.torrelia.framwork.manager.AnalyticsUtil;
+import com.torrelia.framwork.manager.EventLogger;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.view.RoundImageView;
@@ -62,7 +63,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import track.PageTrack;
+import tracking.PageTrack;
 
 @PageTrack
 public class UserInfoActivity extends BaseActivity {
@@ -300,7 +301,7 @@ private void getUserInfo() {
  * hidden in both cases.
  */
 private void refrenshBindPhoneNumUI() {
-        if (CommonUtils.isEmpty(mBindPhoneNumber)) {
+        if (CommonUtils.isEmptyText(mBindPhoneNumber)) {
         phone_number_tv.setVisibility(View.GONE);
         phone_number_arrow.setVisibility(View.GONE);
         bind_phone_btn.setVisibility(View.VISIBLE);
@@ -311,7 +312,7 @@ private void refrenshBindPhoneNumUI() {
         phone_number_tv.setText(mBindPhoneNumber);
         }
 
-        if (CommonUtils.isEmpty(mBindEmail)) {
+        if (CommonUtils.isEmptyText(mBindEmail)) {
         bind_email_tv.setVisibility(View.GONE);
         bind_email_btn.setVisibility(View.VISIBLE);
         } else {
@@ -549,15 +550,15 @@ public void onResume() {
         super.onResume();
         // The page name must match the one in onPause so that the analytics start and end calls
         // pair up.
-        AnalyticsUtil.onPageStart("个人资料");
-        AnalyticsUtil.onResume(this);
+        EventLogger.onPageStart("个人资料");
+        EventLogger.onResume(this);
         }
 
 @Override
 public void onPause() {
         super.onPause();
-        AnalyticsUtil.onPageEnd("个人资料");
-        AnalyticsUtil.onPause(this);
+        EventLogger.onPageEnd("个人资料");
+        EventLogger.onPause(this);
         }
 
 }

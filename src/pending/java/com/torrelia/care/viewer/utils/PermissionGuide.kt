@@ -80,7 +80,7 @@ class PermissionGuide(
 
     private fun onBluetoothEnableResult(result: ActivityResult) {
         // Only RESULT_OK hides the Bluetooth row. A cancelled enable prompt leaves it visible.
-        if (result.b() == android.app.Activity.RESULT_OK) {
+        if (result.resultCode == android.app.Activity.RESULT_OK) {
             bluetoothLayout?.visibility = View.GONE
             if (hasAllPermissionsGranted()) {
                 dialog?.dismissAll()
@@ -264,8 +264,8 @@ class PermissionGuide(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        bluetoothEnableLauncher?.d()
-        locationSettingsLauncher?.d()
+        bluetoothEnableLauncher?.unregister()
+        locationSettingsLauncher?.unregister()
     }
 
     override fun onClick(view: View?) {

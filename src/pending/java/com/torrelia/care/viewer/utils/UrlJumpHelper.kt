@@ -46,17 +46,17 @@ object UrlJumpHelper {
             )
         )
         // The Base64 text is appended as-is to the h5Payment URL in openUrl.
-        return ShareUtils.stringToBase64(json)
+        return ShareUtils.encodeBase64(json)
     }
 
     fun reportAdClick(context: Context, clickId: String) {
         try {
-            val prarm = mutableMapOf<String, Any>()
+            val prarm = mutableMapOf<String, String>()
             // Throws if context is not a BasicActivity; the catch below then skips the report
             // silently.
             prarm["index"] = (context as BasicActivity).pId
             val pageCode: String = AdAnalysisManager
-                .getPageCode(context as Activity?, prarm)
+                .getPageCode(context as Activity, prarm)
             prarm.put("ElementID", pageCode + "," + clickId)
             // "index" only feeds getPageCode and is removed before the map is reported.
             prarm.remove("index")

@@ -70,7 +70,7 @@ class WorkModeViewModel : LoadingViewModel() {
                 // forced to the target device. State is replaced only after the cloud confirms, so
                 // a failed save leaves the UI unchanged.
                 val newState = patch(state.value.copy(deviceId = deviceId))
-                val payload = toPropertyPayload(newState)
+                val payload = newState.toPropertyPayload()
                 val success = postSetWorkMode(deviceId, payload)
                 if (success) {
                     // Replaces the whole state with the patched snapshot rather than merging it,
@@ -136,7 +136,7 @@ class WorkModeViewModel : LoadingViewModel() {
 
     /** Show a localized message. */
     private fun showMessageRes(@StringRes resId: Int) {
-        showMessage(HmBaseApplication.getInstance().getString(resId))
+        showToast(HmBaseApplication.getInstance().getString(resId))
     }
 
     /** Decode base64-String from [BaseResponseModulesData.respData]; returns the trimmed input if decoding fails. */

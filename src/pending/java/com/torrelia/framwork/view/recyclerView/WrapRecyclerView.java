@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.bean.ImageTitleBean;
-import com.torrelia.framwork.utiles.k;
-import com.torrelia.framwork.utiles.p;
+import app.util2.DateUtil2;
+import app.util2.SharedPrefsHelper;
 import com.torrelia.framwork.view.RoundRectLayout;
 import com.torrelia.framwork.view.banner.MyBannerView;
 
@@ -80,7 +80,7 @@ public class WrapRecyclerView extends RecyclerView{
     private void onCloseAdClicked(ImageTitleBean imageTitleBean, View v) {
         // Clearing the header happens whatever skip_type is. Only the value 1 adds the extra call.
         if (imageTitleBean.getSkip_type() == 1) {
-            p.H(getContext()).W("list_two_ad_akip_time", k.B());
+            SharedPrefsHelper.getInstance(getContext()).putString("list_two_ad_akip_time", DateUtil2.getCurrentDate());
         }
         clearHeaderViews();
         notifyAdapterDataSetChanged();

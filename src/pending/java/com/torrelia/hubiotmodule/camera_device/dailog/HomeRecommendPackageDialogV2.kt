@@ -888,7 +888,7 @@ class HomeRecommendPackageDialogV2(
 
         // Every event from this popup is reported with type "1".
         AdAnalysisManager.reportBussEventWithParams(
-            actionCode = event,
+            eventId = event,
             type = "1",
             params = params
         )

@@ -17,9 +17,14 @@ open class BaseNvrDeviceActivity : BaseActivity(), IDeviceStatusListener {
     private var monitoring = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        initData()
+        super.onCreate(savedInstanceState)
+    }
+
+    /** Reads the NVR's id and group from the launch intent. */
+    fun initData() {
         deviceId_2 = intent.getStringExtra("deviceId")
         groupId = intent.getStringExtra("groupId")
-        super.onCreate(savedInstanceState)
     }
 
     fun setMonitorSubDeviceStatus() {

@@ -1,12 +1,64 @@
 package com.torrelia.hubiotmodule.nvrDevice.video
 
+import android.content.Context
 import android.view.ViewGroup
+import android.widget.GridLayout
 import callback.VideoGestureCallback
+import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean
 import com.torrelia.hubiotmodule.view.CareScrollView
 
-class MultiplexedView {
+/**
+ * The channels of one page in a two-column grid of 16:9 cells, inside a CareScrollView. A double
+ * tap shows that channel alone across the full width; another double tap restores the grid.
+ */
+class MultiplexedView(context: Context, private val nvrId: String?) : GridLayout(context) {
     //视频画面的手势回调
     private val gestureDelegate = ZoomGestureDelegate()
+
+    /** Gestures passed on to the screen. */
+    var gestureCallback1: VideoGestureCallback<LiveVideoView>? = null
+    var dataList: List<NvrSubDevInfoBean>? = null
+    /** Cell of each sub-device, by subDevID. */
+    val videos = LinkedHashMap<String?, LiveVideoView>()
+    var currenZoomVideoView: LiveVideoView? = null
+    var isDoubleTap = false
+    var isZoomOut = false
+    var parentScrollY = 0
+
+    init {
+        columnCount = 2
+    }
+
+    /** Builds one cell per sub-device, in list order. */
+    fun setData(list: List<NvrSubDevInfoBean>, firstFrame: LiveVideoView.FirstVideoFrameCallback?) {
+        dataList = list
+        removeAllViews()
+        videos.clear()
+        list.forEach {
+            val vv = LiveVideoView(context, nvrId, it)
+            vv.gestureCallback = gestureDelegate
+            vv.firstVideoFrameCallback = firstFrame
+            videos[it.subDevID] = vv
+            setChildLayoutParams(vv)
+            addView(vv)
+        }
+    }
+
+    fun startPlay() = videos.values.forEach { it.startPlay() }
+
+    fun startPlayBack(startTime: String, speed: Int) = videos.values.forEach { it.startPlayBack(startTime, speed) }
+
+    fun stopPlay() = videos.values.forEach { it.stopPlay() }
+
+    private fun setChildLayoutParams(vv: LiveVideoView?) {
+        val w = resources.displayMetrics.widthPixels / 2
+        vv?.layoutParams = LayoutParams(spec(UNDEFINED), spec(UNDEFINED)).apply { width = w; height = w * 9 / 16 }
+    }
+
+    private fun setZoomVideoParams() {
+        val w = resources.displayMetrics.widthPixels
+        currenZoomVideoView?.layoutParams = LayoutParams(spec(UNDEFINED), spec(UNDEFINED, 2)).apply { width = w; height = w * 9 / 16 }
+    }
 
     //画面手势回调，双击时放大或还原画面
     inner class ZoomGestureDelegate : VideoGestureCallback<LiveVideoView> {

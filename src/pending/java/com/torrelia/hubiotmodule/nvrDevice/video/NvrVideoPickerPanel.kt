@@ -86,8 +86,9 @@ class NvrVideoPickerPanel {
             }
         }
 
-        override fun onItemClick(t: List<NvrSubDevInfoBean>, i: Int) {
-            updateConfirmButtonState(t, i)
+        override fun onItemClick(t: Any?, i: Int) {
+            @Suppress("UNCHECKED_CAST")
+            updateConfirmButtonState(t as List<NvrSubDevInfoBean>, i)
         }
     }
 
@@ -212,8 +213,9 @@ class NvrVideoPickerPanel {
             }
         }
 
-        override fun onItemClick(t: List<NvrSubDevInfoBean>, i: Int) {
-            updateOkButtonState(t, i)
+        override fun onItemClick(t: Any?, i: Int) {
+            @Suppress("UNCHECKED_CAST")
+            updateOkButtonState(t as List<NvrSubDevInfoBean>, i)
         }
     }
 

@@ -206,7 +206,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
     private class BindChannelCallback(private val continuation: CancellableContinuation<String>,
                                       private val subDev: NvrSubDevInfoBean) :
         INVRBindSubDevCallback {
-        override fun onSuccess(list: MutableList<NvrChannelInfoBean>) {
+        override fun onSuccess(list: MutableList<NvrChannelPairBean>) {
             if (continuation.isActive) {
                 continuation.resume(subDev.subDevID)
             } else {

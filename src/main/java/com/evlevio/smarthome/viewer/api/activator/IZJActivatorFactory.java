@@ -1,4 +1,7 @@
 package com.evlevio.smarthome.viewer.api.activator;
 
+import com.evlevio.smarthome.viewer.api.activator.builder.APDirectActivatorBuilder;
+
 public interface IZJActivatorFactory {
+    IZJAPDirectActivator newAPDirectActivator(APDirectActivatorBuilder builder);
 }

@@ -12,6 +12,18 @@ public final class ApplicationProxy {
     private ApplicationProxy() {
     }
 
+    /** Lets the app hand over its Application: ApplicationProxy.Companion.setApplication(app). */
+    public static final Setter Companion = new Setter();
+
+    public static final class Setter {
+        private Setter() {
+        }
+
+        public void setApplication(Application app) {
+            application = app;
+        }
+    }
+
     public static Application getApplication() {
         if (application == null) {
             application = currentApplication();

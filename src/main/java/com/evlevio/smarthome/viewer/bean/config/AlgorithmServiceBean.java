@@ -12,6 +12,26 @@ public class AlgorithmServiceBean {
     public int aiIotType;
     public List<EventInfBean> eventInfoList;
 
+    public AlgorithmServiceBean() {
+    }
+
+    /** A lookup key: two beans are equal when their IoT type and service id match. */
+    public AlgorithmServiceBean(int aiIotType, int serviceId) {
+        this.aiIotType = aiIotType;
+        this.serviceId = serviceId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AlgorithmServiceBean && ((AlgorithmServiceBean) o).aiIotType == aiIotType
+                && ((AlgorithmServiceBean) o).serviceId == serviceId;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * aiIotType + serviceId;
+    }
+
     public int getServiceId() {
         return serviceId;
     }

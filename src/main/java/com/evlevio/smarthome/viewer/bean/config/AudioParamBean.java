@@ -5,7 +5,7 @@ import com.evlevio.smarthome.viewer.constant.AudioEncTypeEnum;
 /**
  * Audio format of a stream.
  */
-public class AudioParamBean {
+public class AudioParamBean implements java.io.Serializable {
     public AudioEncTypeEnum encType;
 
     public AudioEncTypeEnum getEncType() {

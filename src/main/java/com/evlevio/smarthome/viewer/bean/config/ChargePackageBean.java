@@ -31,6 +31,11 @@ public class ChargePackageBean {
         this.poId = poId;
     }
 
+    /** The package's id is its poId (the id strategies list as target package ids). */
+    public int getPackageId() {
+        return poId;
+    }
+
     public String getPackageName() {
         return packageName;
     }
@@ -147,6 +152,27 @@ public class ChargePackageBean {
 
     public void setStatus(int status) {
         this.status = ChargeStatusEnum.valueOfInt(status);
+    }
+
+    /** How the package is paid (auto-renewal channel). */
+    public com.evlevio.smarthome.viewer.constant.PayModeTypeEnum payModeType;
+    /** Account that bought the package. */
+    public String packageBuyAccout;
+
+    public com.evlevio.smarthome.viewer.constant.PayModeTypeEnum getPayModeType() {
+        return payModeType;
+    }
+
+    public void setPayModeType(com.evlevio.smarthome.viewer.constant.PayModeTypeEnum payModeType) {
+        this.payModeType = payModeType;
+    }
+
+    public String getPackageBuyAccout() {
+        return packageBuyAccout;
+    }
+
+    public void setPackageBuyAccout(String packageBuyAccout) {
+        this.packageBuyAccout = packageBuyAccout;
     }
 
     @Override

@@ -21,6 +21,16 @@ public class DeviceBean implements Parcelable, Serializable {
     public int sdkVersion;
     public String appId;
     public String companyId;
+    /** Id of the device group (home) the device belongs to. */
+    public String groupId;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
     public int osType;
     public int powerLevel;
     public boolean hasBattery;
@@ -31,6 +41,29 @@ public class DeviceBean implements Parcelable, Serializable {
     public int workSimSlotId;
     public AwakeAbilityEnum awakeAbility;
     public int setWiFiAbility;
+    /** 1 when the device may set a password for its hotspot; promptSetFlag 1 asks to prompt for one. */
+    public int apPassWdAbility;
+    public int promptSetFlag;
+    /** Clock display: 0 for 24-hour, other values 12-hour. */
+    public int timeMode;
+    /** How the firmware is upgraded; 2 needs a TF card. */
+    public int otaType;
+
+    public int getTimeMode() {
+        return timeMode;
+    }
+
+    public int getOtaType() {
+        return otaType;
+    }
+
+    public int getApPassWdAbility() {
+        return apPassWdAbility;
+    }
+
+    public int getPromptSetFlag() {
+        return promptSetFlag;
+    }
     public int dualFrequency;
     public int micVolumeAbility;
     public int switchFrameRateAbility;
@@ -132,6 +165,22 @@ public class DeviceBean implements Parcelable, Serializable {
 
     public void setPowerSupply(boolean powerSupply) {
         this.powerSupply = powerSupply;
+    }
+
+    /** Whether the device reports its power level for display (the device list logs it). */
+    public boolean supportShowPowerAbility;
+
+    /** Reverse video (RVS): the device's screen shows the phone camera; its decoder (a VideoEncTypeEnum value) and screen-off time in seconds. */
+    public boolean supportRvsVideo;
+    public int rvsDecAbility = -1;
+    public int screenTime;
+
+    public boolean isSupportShowPowerAbility() {
+        return supportShowPowerAbility;
+    }
+
+    public void setSupportShowPowerAbility(boolean supportShowPowerAbility) {
+        this.supportShowPowerAbility = supportShowPowerAbility;
     }
 
     public boolean isSupport4G() {

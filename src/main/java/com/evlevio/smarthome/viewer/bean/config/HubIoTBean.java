@@ -1,12 +1,15 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 
 /**
  * A sub-device (sensor, switch, ...) joined to a hub.
  */
-public class HubIoTBean implements Serializable {
+public class HubIoTBean implements Parcelable, Serializable {
     public long ioTId;
     public String ioTName;
     public String joinTime;
@@ -66,4 +69,61 @@ public class HubIoTBean implements Serializable {
     public void setOpenFlag(boolean openFlag) {
         this.openFlag = openFlag;
     }
+
+    /** Battery level the sub-device reports. */
+    public int powerLevel;
+    public String prop;
+
+    public String getProp() {
+        return prop;
+    }
+
+    /** The prop JSON object as a map of its top-level keys; empty when prop is not valid JSON. */
+    public java.util.Map<String, Object> getPropMap() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        try {
+            org.json.JSONObject obj = new org.json.JSONObject(prop);
+            java.util.Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, obj.get(key));
+            }
+        } catch (Exception ignored) {
+        }
+        return map;
+    }
+
+    public void setProp(String prop) {
+        this.prop = prop;
+    }
+
+    public int getPowerLevel() {
+        return powerLevel;
+    }
+
+    public void setPowerLevel(int powerLevel) {
+        this.powerLevel = powerLevel;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<HubIoTBean> CREATOR = new Creator<HubIoTBean>() {
+        @Override
+        public HubIoTBean createFromParcel(Parcel in) {
+            return (HubIoTBean) in.readSerializable();
+        }
+
+        @Override
+        public HubIoTBean[] newArray(int size) {
+            return new HubIoTBean[size];
+        }
+    };
 }

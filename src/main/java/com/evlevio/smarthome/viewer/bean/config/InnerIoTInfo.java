@@ -34,6 +34,10 @@ public class InnerIoTInfo implements Parcelable, Serializable {
         return null;
     }
 
+    public InnerIoTBean getInnerIotBean(int ioTType) {
+        return getInnerIotBean(AIIoTTypeEnum.valueOfInt(ioTType));
+    }
+
     private boolean has(AIIoTTypeEnum type) {
         return getInnerIotBean(type) != null;
     }
@@ -52,6 +56,10 @@ public class InnerIoTInfo implements Parcelable, Serializable {
 
     public boolean isSupportSnapJpg() {
         return has(AIIoTTypeEnum.SNAP_SHORT);
+    }
+
+    public boolean isSupportMotion() {
+        return has(AIIoTTypeEnum.MOTION);
     }
 
     public boolean isSupportEvent() {

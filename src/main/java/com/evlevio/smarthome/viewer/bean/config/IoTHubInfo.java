@@ -30,6 +30,15 @@ public class IoTHubInfo implements Parcelable, Serializable {
         this.hubConnect = hubConnect;
     }
 
+    /** The first joined sub-device of the given type, or null. */
+    public HubIoTBean getHubIotBean(com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum type) {
+        if (ioTList == null) return null;
+        for (HubIoTBean bean : ioTList) {
+            if (bean != null && bean.getIoTType() == type) return bean;
+        }
+        return null;
+    }
+
     public List<HubIoTBean> getIoTList() {
         return ioTList;
     }

@@ -9,6 +9,16 @@ public class UserVCardBean {
     public String email;
     public String country;
     public String photoProfile;
+    /** How long ago the account was registered, as the service reports it. */
+    public String regPeriod;
+
+    public String getRegPeriod() {
+        return regPeriod;
+    }
+
+    public void setRegPeriod(String regPeriod) {
+        this.regPeriod = regPeriod;
+    }
 
     public String getNickName() {
         return nickName;

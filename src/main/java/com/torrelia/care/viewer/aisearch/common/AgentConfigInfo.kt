@@ -5,6 +5,7 @@ package com.torrelia.care.viewer.aisearch.common
  * mode ("specified": user-edited events), the configured events and the selected event ids.
  */
 data class AgentConfigInfo(
+    val agentId: String = "",
     val isOpened: Boolean = false,
     val pushFlag: String = "",
     val eventMode: String = "",

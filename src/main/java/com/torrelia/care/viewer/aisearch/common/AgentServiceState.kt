@@ -9,6 +9,9 @@ sealed class AgentServiceState {
     data class Expired(val expireDate: String) : AgentServiceState()
     object NotSubscribed : AgentServiceState()
     object Unknown : AgentServiceState()
+
+    /** The service may be used and configured: subscribed and not expired. */
+    val canWrite: Boolean get() = this is Active || this is ExpiringSoon
 }
 
 /** The device's agent context (null when not subscribed) and its service state. */

@@ -5,5 +5,9 @@ data class AiServiceStatusBean(
     val deviceId: String = "",
     val loginActive: Boolean = false,
     val packageId: String = "",
-    val packageActive: Boolean = false
-)
+    val packageActive: Boolean = false,
+    val expireDate: String = ""
+) {
+    val activated: Boolean get() = loginActive
+    val isExpired: Boolean get() = !packageActive
+}

@@ -6,6 +6,8 @@ import com.torrelia.care.viewer.aisearch.common.IxteTixEventBean
  * One load's outcome: the focus events plus the smart push switch.
  */
 data class AiEventConfigLoadResult(
-    val focusEvents: List<IxteTixEventBean>,
+    val events: List<IxteTixEventBean>,
     val smartPushEnabled: Boolean,
-)
+) {
+    val smartPush: Boolean get() = smartPushEnabled
+}

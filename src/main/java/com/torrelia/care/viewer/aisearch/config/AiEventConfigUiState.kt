@@ -9,22 +9,22 @@ import com.torrelia.care.viewer.aisearch.common.IxteTixEventBean
  */
 data class AiEventConfigUiState(
     val deviceId: String = "",
-    val serviceName: String = "",
+    val title: String = "",
     val expireDate: String = "",
-    val isServiceExpired: Boolean = false,
-    val selectedAgent: AgentDisplayKind = AgentDisplayKind.ALMIGHTY,
+    val expired: Boolean = false,
+    val agentKind: AgentDisplayKind = AgentDisplayKind.ALMIGHTY,
     val availableAgents: List<AgentDisplayKind> = emptyList(),
     val agentContext: AgentContext? = null,
-    val isPresetAgent: Boolean = false,
-    val isAgentAvailable: Boolean = true,
-    val smartPushEnabled: Boolean = true,
-    val focusEvents: List<IxteTixEventBean> = emptyList(),
-    val maxFocusEventCount: Int = 4,
-    val isLoading: Boolean = false,
+    val factory: Boolean = false,
+    val activated: Boolean = true,
+    val smartPush: Boolean = true,
+    val events: List<IxteTixEventBean> = emptyList(),
+    val maxEvents: Int = 4,
+    val loading: Boolean = false,
 ) {
     /**
      * An expired service disables the agent even when it is otherwise available.
      */
     val canUseAgent: Boolean
-        get() = !isServiceExpired && isAgentAvailable
+        get() = !expired && activated
 }

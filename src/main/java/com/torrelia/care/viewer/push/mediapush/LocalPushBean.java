@@ -15,6 +15,12 @@ public class LocalPushBean implements Serializable {
     private String title;
     private String body;
     private String url;
+    /** File id of the event's picture in the cloud, for the GIF preview. */
+    private String cloudImageFileId;
+
+    public String getCloudImageFileId() { return cloudImageFileId; }
+
+    public void setCloudImageFileId(String cloudImageFileId) { this.cloudImageFileId = cloudImageFileId; }
 
     public String getDid() { return did; }
 

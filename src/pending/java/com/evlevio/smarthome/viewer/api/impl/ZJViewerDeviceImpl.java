@@ -1485,6 +1485,18 @@ public class ZJViewerDeviceImpl implements IZJViewerDevice {
     }
 
     @Override
+    public ITask setMicVolume(final int volume, IResultCallback callback) {
+        BaseTask baseTask = new BaseTask();
+        baseTask.startRequest(new IRequestCallback() {
+            @Override
+            public int onStartRequest() {
+                return NativeCommand.getInstance().setMicVolume(deviceId, volume);
+            }
+        }, callback);
+        return baseTask;
+    }
+
+    @Override
     public ITask setDeviceVolume(final int volume, IResultCallback callback) {
         BaseTask baseTask = new BaseTask();
         baseTask.startRequest(new IRequestCallback() {

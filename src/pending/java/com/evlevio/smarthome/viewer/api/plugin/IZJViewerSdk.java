@@ -93,6 +93,11 @@ public interface IZJViewerSdk {
      */
     boolean init(Context context, String appId, String appSecret, String user, String pwd, ServerEnvEnum serverEnv);
 
+    /** Initialises against the production servers. */
+    default boolean init(Context context, String appId, String appSecret, String user, String pwd) {
+        return init(context, appId, appSecret, user, pwd, (ServerEnvEnum) null);
+    }
+
     /**
      * Counterpart of init. It takes no arguments and returns nothing, so a failure cannot be
      * reported through it.

@@ -55,7 +55,7 @@ import com.evlevio.smarthome.viewer.constant.VRVirtualJoysticDirection;
 import com.evlevio.smarthome.viewer.util.LowPowerDeviceHeartManager;
 import com.evlevio.smarthome.viewer.util.ScaleUtils;
 
-import timer.RxTimer;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -537,7 +537,7 @@ public class ZJMediaRenderView extends FrameLayout {
         isPtzMoving = true;
         // Repeats the step every delayTime ms on the main thread until stopped. Errors from the
         // timer are dropped.
-        fishEyePtzDisposable = RxTimer.interval(delayTime, TimeUnit.MILLISECONDS).subscribeOn(BackgroundSchedulers.background())
+        fishEyePtzDisposable = Observable.interval(delayTime, TimeUnit.MILLISECONDS).subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (ctrlbottomGLRenderer) {
@@ -578,7 +578,7 @@ public class ZJMediaRenderView extends FrameLayout {
         // The renderer recomputes its cruise step on the first tick only. Every tick after that
         // passes false.
         isRecalculateAutoStep = true;
-        fishEyePtzDisposable = RxTimer.interval(EACH_CRUISE_STEP_TIME, TimeUnit.MILLISECONDS).subscribeOn(BackgroundSchedulers.background())
+        fishEyePtzDisposable = Observable.interval(EACH_CRUISE_STEP_TIME, TimeUnit.MILLISECONDS).subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (ctrlbottomGLRenderer) {

@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
  * One camera (sensor) of a device with its lenses, abilities and current settings.
  */
 public class CameraBean implements Parcelable, Serializable {
+    public int ptzMode;
     public com.evlevio.smarthome.viewer.constant.RingtoneSetAbilityEnum ringToneSetAbility;
     public java.util.List<StreamBean> streamerList;
     public boolean supportSetOSD;
@@ -20,6 +21,8 @@ public class CameraBean implements Parcelable, Serializable {
     public boolean supportIRLed;
     public int privacyMaskAbility;
     public boolean supportTFCard;
+    public boolean hasTFCard;
+    public boolean supportMicrophone;
     public boolean supportWDR;
     public int camid;
     public int streamCount;
@@ -41,9 +44,23 @@ public class CameraBean implements Parcelable, Serializable {
     public IRModeEnum curIRWorkMode;
     public int curInversionType;
     public int inversionAbility;
+    /** Horizontal mirror: ability (InversionTypeEnum.NOT_SUPPORT when absent) and current MIRROR_ENABLE / MIRROR_DISABLE. */
+    public boolean hdrOpenFlag;
+    public boolean wdrOpenFlag;
+    public int irCutMode;
+    public int mirrorAbility;
+    public int curMirrorType;
     public int curVolume;
+    public int curMicVolume;
     public VoicePlayAbilityEnum voicePlayAbility;
     public List<PrivacyAreaBean> privacyList;
+
+    /** Audio formats the camera supports (encType holds them as bit flags). */
+    public AudioParamBean audioParam;
+
+    public AudioParamBean getAudioParam() {
+        return audioParam;
+    }
 
     public int getCamid() {
         return camid;
@@ -205,6 +222,34 @@ public class CameraBean implements Parcelable, Serializable {
         this.inversionAbility = inversionAbility;
     }
 
+    public int getCurMicVolume() {
+        return curMicVolume;
+    }
+
+    public void setCurMicVolume(int curMicVolume) {
+        this.curMicVolume = curMicVolume;
+    }
+
+    public boolean isWdrOpenFlag() {
+        return wdrOpenFlag;
+    }
+
+    public void setIRCutMode(int irCutMode) {
+        this.irCutMode = irCutMode;
+    }
+
+    public boolean isHdrOpenFlag() {
+        return hdrOpenFlag;
+    }
+
+    public int getMirrorAbility() {
+        return mirrorAbility;
+    }
+
+    public int getCurMirrorType() {
+        return curMirrorType;
+    }
+
     public int getCurVolume() {
         return curVolume;
     }
@@ -335,6 +380,18 @@ public class CameraBean implements Parcelable, Serializable {
         this.supportTFCard = supportTFCard;
     }
 
+    public boolean isSupportMicrophone() {
+        return supportMicrophone;
+    }
+
+    public boolean isHasTFCard() {
+        return hasTFCard;
+    }
+
+    public void setHasTFCard(boolean hasTFCard) {
+        this.hasTFCard = hasTFCard;
+    }
+
     public boolean isSupportWDR() {
         return supportWDR;
     }
@@ -353,5 +410,13 @@ public class CameraBean implements Parcelable, Serializable {
 
     public void setRingToneSetAbility(com.evlevio.smarthome.viewer.constant.RingtoneSetAbilityEnum ringToneSetAbility) {
         this.ringToneSetAbility = ringToneSetAbility;
+    }
+
+    public int getPtzMode() {
+        return ptzMode;
+    }
+
+    public void setPtzMode(int ptzMode) {
+        this.ptzMode = ptzMode;
     }
 }

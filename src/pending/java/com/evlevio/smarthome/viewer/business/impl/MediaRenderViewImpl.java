@@ -32,6 +32,7 @@ import com.evlevio.smarthome.viewer.bean.config.AudioParamBean;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.LocalFileParam;
 import com.evlevio.smarthome.viewer.bean.config.StreamBean;
+import com.evlevio.smarthome.viewer.bean.config.ScreenSplitBean;
 import com.evlevio.smarthome.viewer.bean.config.StreamDescBean;
 import com.evlevio.smarthome.viewer.bean.config.VideoCircleBean;
 import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
@@ -68,7 +69,7 @@ import java.util.concurrent.TimeUnit;
 
 import scheduler2.MainThreadSchedulers;
 
-import workthread.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Listener {
     private final String TAG = "MediaRenderViewImpl";
@@ -601,7 +602,7 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
         GLRenderer.isRunPtz = 1;
         BottomGLRenderer.isRunPtz = 1;
 
-        runPtzFlagDisposable = ThreadSchedulers.computation().createWorker().schedule(() -> {
+        runPtzFlagDisposable = Schedulers.computation().createWorker().schedule(() -> {
             GLRenderer.isRunPtz = 2;
             BottomGLRenderer.isRunPtz = 2;
 
@@ -1229,7 +1230,7 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
                     Logger.INSTANCE.info(TAG, "set camId deviceId:" + mDeviceId + "  camId:" + camId);
 
                     AppSettingBean appSetting = viewerDevice.getPeerAppSetting();
-                    int screenSplit = appSetting.getScreenSplit();
+                    ScreenSplitBean screenSplit = appSetting.getScreenSplit();
                     hmGLRenderer = new GLRenderer(mContext, glSurfaceView, mDeviceId, camId, videoFrameControl, screenSplit, isStream16_18, playCallback);
                     // 设置渲染器
                     glSurfaceView.setRenderer(hmGLRenderer);

@@ -152,10 +152,10 @@ import com.hm.HmSdk;
 
 import app.log.Logger;
 
-import reactive.AnalyticsUtil;
-import reactive.DetectHelper;
-import reactive.Emitter;
-import reactive.RxTimer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import annotations.NotNull;
 
@@ -173,7 +173,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import scheduler.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import scheduler2.MainThreadSchedulers;
 
@@ -2053,9 +2053,9 @@ public final class NativeInternal {
             return;
         }
         try {
-            RxTimer.create(new DetectHelper<List<Bitmap>>() {
+            Observable.create(new ObservableOnSubscribe<List<Bitmap>>() {
                 @Override
-                public void subscribe(Emitter<List<Bitmap>> e) {
+                public void subscribe(ObservableEmitter<List<Bitmap>> e) {
                     byte[] bytes = ZJUtil.readFile(filename);
                     Logger.INSTANCE.trace(TAG, "parseCloudImage byteCount:" + (bytes == null ? 0 : bytes.length));
                     // Fewer than 8 bytes cannot hold the 4-byte header plus one 4-byte length. The
@@ -2130,7 +2130,7 @@ public final class NativeInternal {
                     e.onNext(mImageList);
                     e.onComplete();
                 }
-            }).subscribeOn(ThreadSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new AnalyticsUtil<List<Bitmap>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer<List<Bitmap>>() {
                 @Override
                 public void onNext(@NotNull List<Bitmap> bitmapList) {
                     l.onParseSuccess(bitmapList);
@@ -2170,9 +2170,9 @@ public final class NativeInternal {
             l.onError(ErrorEnum.ERR.intValue());
             return;
         }
-        RxTimer.create(new DetectHelper<ByteBuffer>() {
+        Observable.create(new ObservableOnSubscribe<ByteBuffer>() {
             @Override
-            public void subscribe(Emitter<ByteBuffer> e) {
+            public void subscribe(ObservableEmitter<ByteBuffer> e) {
                 // The whole body is wrapped, so any exception reaches onError and the caller gets
                 // ERR.
                 try {
@@ -2262,7 +2262,7 @@ public final class NativeInternal {
                     e.onError(ex);
                 }
             }
-        }).subscribeOn(ThreadSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new AnalyticsUtil<ByteBuffer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer<ByteBuffer>() {
             @Override
             public void onNext(@NotNull ByteBuffer bitmap) {
                 l.onSuccess(deviceId, bitmap);

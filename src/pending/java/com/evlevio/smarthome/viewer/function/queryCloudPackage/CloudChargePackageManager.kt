@@ -93,7 +93,7 @@ class CloudChargePackageManager private constructor() {
          // name.
          fun getChargeName(poid: String): String {
             try {
-              return   packageName[poid]?.getCloudServiceName()?:""
+              return   packageName[poid]?.cloudServiceName?:""
             }catch ( e : Exception){
                 e.printStackTrace()
             }
@@ -338,7 +338,7 @@ class CloudChargePackageManager private constructor() {
                                     if (date !=null&&date.time < Date().time) {
                                         val state =
                                             ChargeStatusEnum.EXPIRED.intValue()
-                                        chargePackageBean.status = state
+                                        chargePackageBean.setStatus(state)
                                     }
                                 }
                                 if (chargePackageBean.status === ChargeStatusEnum.EXPIRED) {
@@ -883,8 +883,8 @@ class CloudChargePackageManager private constructor() {
                             val goodName = data.component3()
                             val poId = data.component4()
                             val cloudChargeNameBean = CloudServiceNameBean()
-                            cloudChargeNameBean.setCloudServiceName(goodName)
-                            cloudChargeNameBean.setPoid(poId)
+                            cloudChargeNameBean.cloudServiceName = goodName
+                            cloudChargeNameBean.poid = poId
                              packageName.put(poId,cloudChargeNameBean)
                         }
                         withContext(Dispatchers.Main) {

@@ -203,7 +203,7 @@ public final class TimeLineView extends BaseTimeLineView {
                     // 1003 afterwards queues it behind this message.
                     timeLineView.setEventImageView(timeLineView.newTimeLineEventList);
                     sendEmptyMessage(1003);
-                    timeLineView.getTimeLineEventImageList(timeLineView.currentDay + " 00:00:00");
+                    timeLineView.getTimeLineTimeImageList(timeLineView.currentDay + " 00:00:00");
                     if (timeLineView.curTimeLineMode == 1002) {
                         timeLineView.getTFFaceImageList(timeLineView.currentDay + " 00:00:00");
                     }

@@ -278,7 +278,7 @@ public class ApAddWaitingActivityEx extends BaseActivity{
 	}
 
 	private boolean connectHotpot() {
-		final String security = WifiNetworkHelper.SECURITY.getSecurity(mScanResult);
+		final String security = WifiNetworkHelper.SECURITY.getScanSecurityKey(mScanResult);
 		WifiConfiguration existingNetwork = WifiNetworkHelper.findExistingNetwork(wifiManager, mScanResult, security);
 		if (null == existingNetwork) {
 			// Falls back to 10 when the system setting is absent.
@@ -299,7 +299,7 @@ public class ApAddWaitingActivityEx extends BaseActivity{
 		// Only the first exact SSID match is used. If the scan has no match, nothing happens.
 		for (ScanResult scanResult : scanResults) {
 			if (scanResult.SSID.equals(mSsid)) {
-				final String security = WifiNetworkHelper.SECURITY.getSecurity(scanResult);
+				final String security = WifiNetworkHelper.SECURITY.getScanSecurityKey(scanResult);
 				WifiConfiguration existingNetwork = WifiNetworkHelper.findExistingNetwork(wifiManager, scanResult, security);
 				boolean result;
 				if (existingNetwork == null) {

@@ -45,7 +45,7 @@ object AiServiceNavigator {
     
     fun openAgentMarketPage(context: Context, agentContext: AgentContext) {
         // Invalid contexts are ignored, and no landing source is forwarded.
-        if (!agentContext.isValid()) return
+        if (!agentContext.isValid) return
         val deviceId = agentContext.deviceId
         openAgentMarket(context, deviceId, agentContext.displayKind)
     }

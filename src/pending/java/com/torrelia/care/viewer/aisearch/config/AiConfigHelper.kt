@@ -171,6 +171,15 @@ object AiConfigHelper {
         return AlmightyAiPackageStatus(todayDate(), isExpired = true)
     }
 
+    /** Stored almighty AI package status of the device (null for a blank id). */
+    fun getPackageStatus(deviceId: String): AlmightyAiPackageStatus? = getAlmightyAiPackageStatus(deviceId)
+
+    /** The almighty AI service id, used when a status carries no package id of its own. */
+    fun getDefaultPackageId(): String = "300051"
+
+    /** Whether the device has an almighty AI package at all (in effect or not), so it has an AI config page. */
+    fun isAiConfigured(deviceId: String): Boolean = hasAnyAlmightyAiChargePackage(deviceId)
+
     fun getChargePackages(
         deviceId: String,
     ): List<ChargePackageBean> = CloudChargePackageManager

@@ -102,10 +102,10 @@ class AiEventConfigRepository {
         val decodedData = PaasV3RequestManager.decodeResponse(body.getRespData().orEmpty())
         val parsed = JsonSerializer.fromJson(decodedData, AiCustomizedEventListData::class.java) ?: AiCustomizedEventListData()
         val events = parsed.list.map { item ->
-            AiConfigHelper.toFocusEvent(item)
+            AiConfigHelper.toFocusEventBean(item)
         }
         // Smart push comes from the server flag here, not from the default of true.
-        val onlyAiPush = AiConfigHelper.isOnlyAiPushEnabled(parsed.onlyAiPushStatus)
+        val onlyAiPush = AiConfigHelper.parseFlag(parsed.onlyAiPushStatus)
         return true to AiEventConfigLoadResult(events = events, smartPushEnabled = onlyAiPush)
     }
 
@@ -140,7 +140,7 @@ class AiEventConfigRepository {
             AiToggleCustomizedEventStatusRequest(
                 did = deviceId,
                 eventId = eventId,
-                status = AiConfigHelper.toPushStatusValue(enabled)
+                status = AiConfigHelper.toFlag(enabled)
             )
         )
         return@withContext executeEmptyMutation(requestData, "toggleEvent") { apiService, signedHeaders, body ->
@@ -189,7 +189,7 @@ class AiEventConfigRepository {
         val requestData = PaasV3RequestManager.buildRootRequest(
             AiToggleOnlyAiPushStatusRequest(
                 did = deviceId,
-                status = AiConfigHelper.toPushStatusValue(enabled)
+                status = AiConfigHelper.toFlag(enabled)
             )
         )
         return@withContext executeEmptyMutation(requestData, "setSmartPush") { apiService, signedHeaders, body ->

@@ -31,5 +31,5 @@ data class TorveDexReportUiState(
     val quotaExhausted: Boolean = false,
     val isSummaryGenerating: Boolean = false,
     val dailyTaskIdsByAgent: Map<AgentDisplayKind, List<String>> = emptyMap(),
-    val reportDateLabel: String = TorveDexReportViewModel.DEFAULT_VALUE,
+    val reportDateLabel: String = TorveDexReportViewModel.formatToday(),
 )

@@ -268,7 +268,7 @@ class TorveDexReportViewModel : LoadingViewModel() {
     ): DailyHistoryLoad {
         return when (context.serviceKind) {
             AgentServiceKind.ALMIGHTY -> {
-                val result = dailyRepository.loadHistory(context.deviceId)
+                val result = dailyRepository.queryHistory(context.deviceId)
                 if (!result.isSuccess) {
                     throw IllegalStateException("query almighty daily history failed")
                 }
@@ -307,7 +307,7 @@ class TorveDexReportViewModel : LoadingViewModel() {
     }
 
     private suspend fun generateAlmightyReport(context: AgentContext) {
-        val existing = dailyRepository.loadTodayReport(context.deviceId).second
+        val existing = dailyRepository.queryTodayReport(context.deviceId).second
         // The summary is already being generated, so no new task is requested. The user is told to
         // wait and isSummaryGenerating is set.
         if (existing.queryStatus == "1") {
@@ -396,7 +396,7 @@ class TorveDexReportViewModel : LoadingViewModel() {
             AgentContext(
                 deviceId = deviceId,
                 serviceKind = AgentServiceKind.ALMIGHTY,
-                servId = 300051,
+                serviceId = 300051,
                 displayKind = displayKind
             ).takeIf { deviceRepository.isDeviceActivated(deviceId) }
         } else {
@@ -407,7 +407,7 @@ class TorveDexReportViewModel : LoadingViewModel() {
                 val context = AgentContext(
                     deviceId = deviceId,
                     serviceKind = AgentServiceKind.AGENT_FACTORY,
-                    servId = 400003,
+                    serviceId = 400003,
                     displayKind = displayKind
                 )
                 val config = agentRepository.getConfig(context)
@@ -539,7 +539,7 @@ class TorveDexReportViewModel : LoadingViewModel() {
                 isError = false,
                 quotaExhausted = data.remainCount <= 0,
                 isSummaryGenerating = isSummaryGenerating,
-                dailyTaskIdsByAgent = it.dailyTaskIdsByAgent + (agent to taskId)
+                dailyTaskIdsByAgent = it.dailyTaskIdsByAgent + (agent to (it.dailyTaskIdsByAgent[agent].orEmpty() + taskId))
             )
         }
     }
@@ -582,7 +582,7 @@ class TorveDexReportViewModel : LoadingViewModel() {
                 completedSteps = AiApiValues.DailyGenerateStep.entries.toSet(),
                 isError = false,
                 isSummaryGenerating = false,
-                dailyTaskIdsByAgent = it.dailyTaskIdsByAgent + (it.selectedAgent to resolvedTaskId)
+                dailyTaskIdsByAgent = it.dailyTaskIdsByAgent + (it.selectedAgent to (it.dailyTaskIdsByAgent[it.selectedAgent].orEmpty() + resolvedTaskId))
             )
         }
     }

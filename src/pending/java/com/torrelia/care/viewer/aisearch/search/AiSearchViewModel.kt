@@ -214,15 +214,15 @@ internal class AiSearchViewModel : LoadingViewModel() {
             state.updateAndGet {
                 it.copy(contentMode = AiApiValues.SearchContentMode.INACTIVE_GUIDE)
             }
-            e(HmBaseApplication.getInstance().getString(R.string.please_go_open_ai))
+            showToast(HmBaseApplication.getInstance().getString(R.string.please_go_open_ai))
             return
         }
         if (deviceId.isBlank()) {
-            e(HmBaseApplication.getInstance().getString(R.string.ai_search_no_device))
+            showToast(HmBaseApplication.getInstance().getString(R.string.ai_search_no_device))
             return
         }
         if (keyword.isBlank()) {
-            e(HmBaseApplication.getInstance().getString(R.string.ai_search_keyword_empty))
+            showToast(HmBaseApplication.getInstance().getString(R.string.ai_search_keyword_empty))
             return
         }
         // Only the keyword length is reported, not its text.
@@ -246,11 +246,11 @@ internal class AiSearchViewModel : LoadingViewModel() {
             }
             val (success, resultPage) = searchRepository.search(
                 context = context,
-                content = keyword,
-                date = formatToday(),
-                page = targetPage,
+                keyword = keyword,
+                eventDate = formatToday(),
+                pageNo = targetPage,
                 pageSize = 20,
-                curDeviceName = current.selectedDevice?.deviceName.orEmpty()
+                accessToken = ""
             )
             // A response is applied only if no cancel or newer search bumped requestVersion
             // meanwhile and the selected context is still equal to the one sent. Otherwise any
@@ -313,11 +313,11 @@ internal class AiSearchViewModel : LoadingViewModel() {
      * 根据设备和 Agent 构建业务上下文。
      */
     private fun buildContext(deviceId: String, agent: AgentDisplayKind): AgentContext {
-        // These kind and serverType pairs must match the almighty context built in resolveContext.
+        // These kind and serviceId pairs must match the almighty context built in resolveContext.
         return AgentContext(
             deviceId = deviceId,
             serviceKind = if (agent == AgentDisplayKind.ALMIGHTY) AgentServiceKind.ALMIGHTY else AgentServiceKind.AGENT_FACTORY,
-            serverType = if (agent == AgentDisplayKind.ALMIGHTY) 300051 else 400003,
+            serviceId = if (agent == AgentDisplayKind.ALMIGHTY) 300051 else 400003,
             displayKind = agent
         )
     }
@@ -334,7 +334,7 @@ internal class AiSearchViewModel : LoadingViewModel() {
             return AgentContext(
                 deviceId = deviceId,
                 serviceKind = AgentServiceKind.ALMIGHTY,
-                serverType = 300051,
+                serviceId = 300051,
                 displayKind = AgentDisplayKind.ALMIGHTY
             )
         }

@@ -41,7 +41,7 @@ class GatewayIotMsgManager {
         today = DateUtil2.formatDate("yyyy-MM-dd", Date())
         dates = mutableListOf()
         for (i in 0..5) {
-            val dayStr = if (i == 0) DateUtils2.getDateByDayOffset(i) else DateUtils2.getDateByDayOffset(-i)
+            val dayStr = if (i == 0) DateUtils2.getAfterDate(i) else DateUtils2.getAfterDate(-i)
             dates?.add(dayStr)
         }
     }

@@ -167,7 +167,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == backLayout) {
-            goBack();
+            backImgClick();
         } else if (v == rightBtn) {
             rightClick(v);
         }
@@ -175,6 +175,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void goBack() {
         finish();
+    }
+
+    /** Tap on the title bar's back image (which setBackBtnImg may change); goes back by default. */
+    public void backImgClick() {
+        goBack();
     }
 
     public void rightClick(@NonNull View view) {
@@ -250,6 +255,51 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    /**
+     * Title of the older screens that set their layout with setContentView(int): the title text,
+     * the back label and a right button text (0 for none). mode is not used here.
+     */
+    public void customTitleBar(int layoutRes, int titleRes, int backRes, int rightRes, int mode) {
+        setTitle(titleRes);
+        setTitleContent(titleRes);
+        if (rightRes != 0) {
+            setRightText(rightRes);
+        }
+    }
+
+    /** Makes a list inside a scroll view as tall as all its rows. */
+    public void setListViewHeightBasedOnChildren(android.widget.ListView listView) {
+        android.widget.ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(0, 0);
+            height += item.getMeasuredHeight();
+        }
+        android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+        listView.setLayoutParams(params);
+    }
+
+    /** New firmware for the device: OK opens the version screen; a forced upgrade cannot be put off. */
+    public void openDeviceUpdateDialog(String deviceId, boolean forced) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.upgrade_firmware_title)
+                .setCancelable(!forced)
+                .setPositiveButton(R.string.upgrade_firmware, (dialog, which) -> startActivity(new Intent(this,
+                        com.torrelia.care.viewer.upgrade.CheckVersionActivity.class).putExtra("deviceId", deviceId)));
+        if (!forced) {
+            builder.setNegativeButton(android.R.string.cancel, null);
+        }
+        builder.show();
+    }
+
+    /** EventBus events of screens marked with PageTrack; screens override it with their handling. */
+    public void handleEventOnMainThread(event.EventMessage event) {
+    }
+
     /** Moves the whole screen below the status bar (for screens drawn behind it). */
     public void setAlarmMarginTop(boolean margin) {
         if (contentRoot == null) {
@@ -270,6 +320,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         progressDialogs(false);
     }
 
+    /** The shared progress dialog once shown, for subclasses that listen to its cancel. */
+    public ProgressDialog dialog;
+
     /** Shows the shared progress dialog; with {@code cancelable} the user can close it with back. */
     public void progressDialogs(boolean cancelable) {
         if (isFinishing()) {
@@ -279,11 +332,19 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             progressDialog = new ProgressDialog(this);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessage(getString(R.string.loading_label));
+            dialog = progressDialog;
         }
         progressDialog.setCancelable(cancelable);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
+    }
+
+    /** A message with a title and one OK button. */
+    public void openDialogMessage(int titleRes, String message) {
+        if (isFinishing()) return;
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     public void dismissDialog() {
@@ -388,6 +449,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         pendingPermissionCallback = callback;
         pendingPermissionPrompt = prompt;
         ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+    }
+
+    /** Explains a permission that was refused for good; OK opens this app's system settings. */
+    public void startPermissionDialog(String prompt) {
+        new AlertDialog.Builder(this).setMessage(prompt)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> startActivity(new Intent(
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", getPackageName(), null))))
+                .show();
     }
 
     @Override

@@ -387,7 +387,7 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseTimeSetViewModel>() {
         next_grey1.setImageResource(R.mipmap.next_grey)
     }
 
-    override fun rightClick(view: View?) {
+    override fun rightClick(view: View) {
         // The result must be set before finish so the caller receives it.
         customSetResult()
         finish()

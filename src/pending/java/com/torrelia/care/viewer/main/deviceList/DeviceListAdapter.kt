@@ -86,7 +86,7 @@ class DeviceListAdapter : BaseMultiItemQuickAdapter<DeviceModel, DeviceViewHolde
         // unavailable entries all show the same "unopen" state.
         when (val homeEntry = AgentServiceStateResolver.resolveHomeEntry(
             deviceId = deviceId,
-            cachedFactoryDisplay = AgentHomeDisplayCache.get(deviceId),
+            factoryDisplayState = AgentHomeDisplayCache.get(deviceId),
         )) {
             is AgentHomeEntry.Subscribed -> {
                 when (homeEntry.context.displayKind) {
@@ -170,7 +170,7 @@ class DeviceListAdapter : BaseMultiItemQuickAdapter<DeviceModel, DeviceViewHolde
             binding.gateIconIv.setImageResource(R.mipmap.gateway_device_icon_v2_offline)
         } else {
             binding.gateNameTv.setTextColor(ContextCompat.getColor(HmBaseApplication.getInstance(), R.color.color_333333))
-            val size = GatewayIotManager.getInstance().loadIoTBeans(device.deviceId).size
+            val size = GatewayIotManager.instance.loadIoTBeans(device.deviceId).size
             // The count is passed as a string and formatted with Locale.US, so the text does not
             // follow the device locale's number format.
             binding.gateSubNumTv.text = String.format(Locale.US, context.getString(R.string.add_device_sub_device), size.toString())
@@ -399,7 +399,7 @@ class DeviceListAdapter : BaseMultiItemQuickAdapter<DeviceModel, DeviceViewHolde
                         binding.offlineTimeText.visibility = View.VISIBLE
                         val localTime = String.format(
                             HmBaseApplication.getInstance().getString(R.string.device_offline_time),
-                            DateUtil2.utcToLocalDisplay(device.lastOfflineTime)
+                            DateUtil2.utcToLocal(device.lastOfflineTime)
                         )
                         binding.offlineTimeText.text = localTime
                     }

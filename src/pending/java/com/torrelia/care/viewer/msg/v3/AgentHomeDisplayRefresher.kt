@@ -35,7 +35,7 @@ class AgentHomeDisplayRefresher(
                 AgentContext(
                     deviceId = deviceId,
                     serviceKind = AgentServiceKind.AGENT_FACTORY,
-                    functionId = 400003,
+                    serviceId = 400003,
                     displayKind = AgentDisplayKind.UNKNOWN,
                 )
             val agentConfig = AiAgentRepository().getConfig(context)
@@ -53,16 +53,16 @@ class AgentHomeDisplayRefresher(
             if (forceRefresh) {
                 AgentHomeDisplayCache.completeForceRefresh(
                     deviceId = deviceId,
-                    agentRecordId = config.agentId,
+                    agentId = config.agentId,
                     displayKind = displayKind,
-                    isOpen = config.isOpened,
+                    isOpened = config.isOpened,
                 )
             } else {
                 AgentHomeDisplayCache.completeSuccess(
                     deviceId = deviceId,
-                    agentRecordId = config.agentId,
+                    agentId = config.agentId,
                     displayKind = displayKind,
-                    isOpen = config.isOpened,
+                    isOpened = config.isOpened,
                 )
             }
             settled = true

@@ -17,7 +17,7 @@ object DetailBusinessFactsProvider {
         if (deviceId.isBlank()) return DetailBusinessFacts()
 
         // Any exception from an SDK or manager lookup is treated as false.
-        val isT8 = runCatching { DeviceManager.getInstance().isT8Company(deviceId) }.getOrDefault(false)
+        val isT8 = runCatching { DeviceManager.getInstance().isDesignatedCompany(deviceId) }.getOrDefault(false)
         val cloudSupported = runCatching {
             DeviceAbilityTools.isSupportEventCloud(deviceId)
         }.getOrDefault(false)

@@ -102,7 +102,7 @@ class MessageDetailActivityV4 : AppCompatActivity() {
         runCatching { (unlockRepository.load(deviceId) as? UnlockingStrategyState.Success)?.strategy }.getOrNull()
 
     fun isXcDevice(deviceId: String): Boolean =
-        runCatching { DeviceManager.getInstance().isT8Company(deviceId) }.getOrDefault(false)
+        runCatching { DeviceManager.getInstance().isDesignatedCompany(deviceId) }.getOrDefault(false)
 
     /** Works out again what may be played of each event after the facts changed. */
     fun refreshPlans() {

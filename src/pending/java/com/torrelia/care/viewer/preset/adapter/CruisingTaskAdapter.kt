@@ -69,10 +69,10 @@ class CruisingTaskAdapter(
     /**
      * Inner so rows can reach the adapter's viewModel.
      */
-    inner class CruisingTaskViewHolder(itemView: View) : BaseViewHolder2<IntelligentCruiseModel>(itemView) {
+    inner class CruisingTaskViewHolder(itemView: View) : BaseViewHolder2(itemView) {
         var binding: IntelligentCruiseBinding? = null
 
-        override fun bind(model: IntelligentCruiseModel) {
+        fun bind(model: IntelligentCruiseModel) {
             binding?.run {
                 this.cruiseModel = model
                 this.viewModel = this@CruisingTaskAdapter.viewModel

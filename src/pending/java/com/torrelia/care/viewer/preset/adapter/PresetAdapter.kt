@@ -217,7 +217,7 @@ class PresetAdapter(context: Context, viewModle: PresetPositionViewModle?, edita
         lateinit var dataBinding: PresetItemBinding3
 
         // 绑定数据模型
-        override fun bindModel(model: PresetModel) {
+        fun bindModel(model: PresetModel) {
             dataBinding.nameTv.text = model.name
         }
 

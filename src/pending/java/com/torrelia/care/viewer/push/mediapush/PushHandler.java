@@ -58,7 +58,7 @@ import okhttp3.ResponseBody;
 import org.androidannotations.annotations.EBean;
 import org.json.JSONObject;
 
-import api.RetrofitManager2;
+import network.RetrofitManager2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -137,11 +137,11 @@ public class PushHandler {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (!response.e() && !isFromNotification) {
+                    if (!response.isSuccessful() && !isFromNotification) {
                         sendCommonNotification();
                         return;
                     }
-                    ResponseBody body = response.a();
+                    ResponseBody body = response.body();
                     if (body == null && !isFromNotification) {
                         sendCommonNotification();//发普通消息推送
                         return;
@@ -185,7 +185,7 @@ public class PushHandler {
             RetrofitManager2.getInstance().getService().fetchOldGifInfo(pictureUrl).enqueue(new Callback<OldMediaGIFBean>() {
                 @Override
                 public void onResponse(Call<OldMediaGIFBean> call, Response<OldMediaGIFBean> response) {
-                    OldMediaGIFBean body = response.a();
+                    OldMediaGIFBean body = response.body();
                     if (body == null || body.getCode() != 1000) {
                         if (!isFromNotification) sendCommonNotification();
                         return;
@@ -210,7 +210,7 @@ public class PushHandler {
         RetrofitManager2.getInstance().getService().fetchGifInfo(pictureUrl).enqueue(new Callback<MediaGIFBean>() {
             @Override
             public void onResponse(Call<MediaGIFBean> call, Response<MediaGIFBean> response) {
-                MediaGIFBean body = response.a();
+                MediaGIFBean body = response.body();
                 // Outside a notification click any response ends in a plain notification. The GIF
                 // and retry handling below runs only for clicks.
                 if (!isFromNotification) {
@@ -626,6 +626,10 @@ public class PushHandler {
     /**
      * Per-device flag in "full_screen_alert", keyed by device id; absent means true.
      */
+    public void setMotionSwitch(String deviceId, boolean on) {
+        SharedPrefsHelper.getPrefs(mContext, "full_screen_alert").putBoolean(deviceId, on);
+    }
+
     public boolean getMotionSwitch(String deviceId) {
         return SharedPrefsHelper.getPrefs(mContext, "full_screen_alert").getBooleanOrDefault(deviceId, true);
     }

@@ -13,11 +13,11 @@ class AlarmTimeDurationFormatter : CustomPeriodAdapter() {
     /**
      * durationItem must be an AlarmTimeDuration, or this cast throws ClassCastException.
      */
-    override fun getTimeDuration(durationItem: Any): String {
+    override fun getTimeDuration(durationItem: Any?): String {
         return formatTimeRange(durationItem as AlarmTimeDuration)
     }
 
-    override fun getWeekFlags(durationItem: Any): String {
+    override fun getWeekFlags(durationItem: Any?): String {
         return formatDurationText(durationItem as AlarmTimeDuration)
     }
 

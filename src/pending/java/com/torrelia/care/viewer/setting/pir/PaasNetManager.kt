@@ -94,7 +94,7 @@ class PaasNetManager {
                                 if (iotobj.has("AIIoTType")) {
                                     val ioTTypeStr = iotobj.getString("AIIoTType")
                                     // Fields missing from an entry keep the InnerIoTBean defaults.
-                                    deviceModel.ioTType = ioTTypeStr.toInt()
+                                    deviceModel.setIoTType(ioTTypeStr.toInt())
                                 }
                                 if (iotobj.has("AIIoTID")) {
                                     val ioTIDStr = iotobj.getString("AIIoTID")
@@ -149,7 +149,7 @@ class PaasNetManager {
      * Reads the token JSON, using "{}" when nothing is stored. A null result means callers fail
      * without making a network call.
      */
-    fun getPaasAuth(): Pair<String?, String?>? {
+    fun getPaasAuth(): Pair<String, String>? {
         val deviceJsonStr =
             SecureMmkv.getString("user_paas_token", "{}")
         return PaasTokenParser.parseToken(deviceJsonStr)
@@ -163,7 +163,7 @@ class PaasNetManager {
         deviceId: String,
         iotId: Int,
         iotType: Int,
-        commands: List<Int>,
+        commands: List<com.evlevio.smarthome.viewer.bean.buss.DeviceIotCommand>,
         callback: IResultCallback?
     ): Disposable? {
         val checkResult = getPaasAuth()

@@ -31,27 +31,27 @@ fun buildPirDetectItems(detectHelper: PirSettingManager): List<DetectItem> {
 
         // The numbers 100001, 108300, 102900, 108600 and 100000 become sub-item ids and are passed
         // back through onSubItemChanged.
-        if (detectHelper.isHasEvent100001) {
+        if (detectHelper.hasEvent100001) {
             val title = HmBaseApplication.getInstance().getString(R.string.humanoid_alarm)
             val checked = detectHelper.isEvent100001Open
             detectSubItems.add(DetectSubItem(title, R.drawable.event_ic_human, checked, 100001))
         }
-        if (detectHelper.isHasEvent108300) {
+        if (detectHelper.hasEvent108300) {
             val title = HmBaseApplication.getInstance().getString(R.string.vehicle_detection)
             val checked = detectHelper.isEvent108300Open
             detectSubItems.add(DetectSubItem(title, R.mipmap.event_service_ic_car, checked, 108300))
         }
-        if (detectHelper.isHasEvent102900) {
+        if (detectHelper.hasEvent102900) {
             val title = HmBaseApplication.getInstance().getString(R.string.pet_identification)
             val checked = detectHelper.isEvent102900Open
             detectSubItems.add(DetectSubItem(title, R.mipmap.pet_detected, checked, 102900))
         }
-        if (detectHelper.isHasEvent108600) {
+        if (detectHelper.hasEvent108600) {
             val title = HmBaseApplication.getInstance().getString(R.string.non_motor_vehicle_detection)
             val checked = detectHelper.isEvent108600Open
             detectSubItems.add(DetectSubItem(title, R.drawable.event_ic_normotor, checked, 108600))
         }
-        if (detectHelper.isHasEvent100000) {
+        if (detectHelper.hasEvent100000) {
             val title = HmBaseApplication.getInstance().getString(R.string.set_pir_event_motion)
             val checked = detectHelper.isEvent100000Open
             detectSubItems.add(DetectSubItem(title, R.drawable.event_ic_othermotion, checked, 100000))
@@ -91,7 +91,7 @@ fun buildPirDetectItems(detectHelper: PirSettingManager): List<DetectItem> {
         // all-day apart from a custom period, not the actual ranges.
         val durationTitle = HmBaseApplication.getInstance().getString(R.string.detect_duration)
         val durationDesc = HmBaseApplication.getInstance().getString(R.string.detect_duration_desc)
-        val durationValue = if (detectHelper.isAllDayOpen) {
+        val durationValue = if (detectHelper.isAllDayOpen()) {
             HmBaseApplication.getInstance().getString(R.string.all_day)
         } else{
             HmBaseApplication.getInstance().getString(R.string.setting_custom_period)
@@ -121,7 +121,7 @@ fun buildPirDetectItems(detectHelper: PirSettingManager): List<DetectItem> {
             )
         }
 
-        if (detectHelper.isHasBuzzerAction) {
+        if (detectHelper.hasBuzzerAction) {
             val buzzerState: String = if (detectHelper.isBuzzerOn) {
                 HmBaseApplication.getInstance().getString(R.string.scenes_peripherals_open)
             } else {
@@ -173,7 +173,7 @@ fun buildPirDetectItems(detectHelper: PirSettingManager): List<DetectItem> {
             }
         }
 
-        if (detectHelper.isHasTrace) {
+        if (detectHelper.hasTrace) {
             items.add(
                 DetectItem(
                     title = HmBaseApplication.getInstance().getString(R.string.ai_trace),

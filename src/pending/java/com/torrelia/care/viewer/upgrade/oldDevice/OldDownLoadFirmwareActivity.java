@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.advert.AdvertiseManager;
 import app.callbacks.ResultCallback;
 import app.util2.DialogHelper;
-import util.UpdateDialogHelper;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.torrelia.care.viewer.R;
@@ -154,8 +153,8 @@ public class OldDownLoadFirmwareActivity extends BaseActivity {
                 }
                 private void handleResponse(UpdateFirmwareInfoResp updateFirmwareInfoResp){
                     dismissDialog();
-                    UpdateDialogHelper dialogHelper = UpdateDialogHelper.getInstance();
-                    UpdateDialogHelper.FirmwareInfo firmwareInfo = new UpdateDialogHelper.FirmwareInfo();
+                    DialogHelper dialogHelper = DialogHelper.getInstance();
+                    DialogHelper.FirmwareInfo firmwareInfo = new DialogHelper.FirmwareInfo();
                     firmwareInfo.setDeviceId(mDeviceId);
                     firmwareInfo.setButtonVisible(false);
                     firmwareInfo.setLatestVersion(updateFirmwareInfoResp.getData().getVersion());

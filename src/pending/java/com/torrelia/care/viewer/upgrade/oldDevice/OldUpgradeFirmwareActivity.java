@@ -41,10 +41,9 @@ import app.callbacks.ResultCallback;
 
 import app.weburl.IntentKeys;
 
-import dialog.FirmwareUpdateDialog;
 
 import event.EventMessage;
-import event.PageTrack;
+import tracking.PageTrack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -126,8 +125,8 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
                 @Override
                 public void onSuccess(UpdateFirmwareInfoResp updateFirmwareInfoResp) {
                     dismissDialog();
-                    FirmwareUpdateDialog helper = FirmwareUpdateDialog.getInstance();
-                    FirmwareUpdateDialog.FirmwareInfo info = new FirmwareUpdateDialog.FirmwareInfo();
+                    DialogHelper helper = DialogHelper.getInstance();
+                    DialogHelper.FirmwareInfo info = new DialogHelper.FirmwareInfo();
                     info.setDeviceId(mDeviceId);
                     info.setButtonVisible(false);
                     info.setLatestVersion(updateFirmwareInfoResp.getData().getVersion());

@@ -242,7 +242,7 @@ class SettingTimeSelectActivity : BasicActivity() {
             }
         }
 
-    override fun rightClick(view: View?) {
+    override fun rightClick(view: View) {
         setResult()
         finish()
     }

@@ -63,7 +63,9 @@ public class NativeClient {
         return 0;
     }
 
-    public int writeLogToFile(String log) {
+    /** The native log file is not kept here: the line goes to the Android log. */
+    public static int writeLogToFile(String log) {
+        android.util.Log.i("ZJViewerSdk", log);
         return 0;
     }
 

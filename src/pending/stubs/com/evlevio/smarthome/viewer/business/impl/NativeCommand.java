@@ -3,6 +3,12 @@
 // IoT properties, camera settings) are updated in its memory first.
 package com.evlevio.smarthome.viewer.business.impl;
 
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.FenceBean;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.util.JsonSerializer;
+import java.util.List;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.CruiseBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
@@ -83,6 +89,11 @@ public class NativeCommand {
 
     public int setDeviceVolume(String deviceId, int volume) {
         cam(deviceId, 0).setCurVolume(volume);
+        return common(SUCCESS);
+    }
+
+    public int setMicVolume(String deviceId, int volume) {
+        cam(deviceId, 0).setCurMicVolume(volume);
         return common(SUCCESS);
     }
 
@@ -371,6 +382,70 @@ public class NativeCommand {
     }
 
     public int switchCameraFlash(String a0, int a1, int a2) {
+        return common(SUCCESS);
+    }
+
+    public int setTimerPolicy(String deviceId, String policyJson) {
+        TimePolicyBean bean = JsonSerializer.deSerialize(policyJson, TimePolicyBean.class);
+        if (bean == null) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        List<TimePolicyBean> list = NativeDevice.state(deviceId).timePolicies;
+        list.removeIf(p -> p.getPolicyId() == bean.getPolicyId());
+        list.add(bean);
+        return common(SUCCESS);
+    }
+
+    public int deleteTimerPolicy(String deviceId, int policyId) {
+        NativeDevice.state(deviceId).timePolicies.removeIf(p -> p.getPolicyId() == policyId);
+        return common(SUCCESS);
+    }
+
+    public int setAlarmPolicy(String deviceId, String policyJson) {
+        AlarmPolicyBean bean = JsonSerializer.deSerialize(policyJson, AlarmPolicyBean.class);
+        if (bean == null) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        List<AlarmPolicyBean> list = NativeDevice.state(deviceId).alarmPolicies;
+        list.removeIf(p -> p.getPolicyId() == bean.getPolicyId() && p.getIoTType() == bean.getIoTType());
+        list.add(bean);
+        return common(SUCCESS);
+    }
+
+    public int deleteAlarmPolicy(String deviceId, int ioTType, long policyId) {
+        NativeDevice.state(deviceId).alarmPolicies.removeIf(p -> p.getPolicyId() == policyId && p.getIoTType() == ioTType);
+        return common(SUCCESS);
+    }
+
+    /** Region ids count up from 1 per device. */
+    public int modifyFence(String deviceId, int optType, int ability, String pointsJson) {
+        FenceBean fence = NativeDevice.state(deviceId).fence;
+        fence.setFenceMode(1);
+        return request("onModifyfenceResult", ++NativeDevice.state(deviceId).fenceRegions, SUCCESS);
+    }
+
+    public int deleteFence(String deviceId, String fenceIdsJson) {
+        return common(SUCCESS);
+    }
+
+    public int ctrlDeviceFunc(String deviceId, com.evlevio.smarthome.viewer.bean.config.PropResourceBean resource, String param) {
+        return common(SUCCESS);
+    }
+
+    public int deleteWiFiHistoryList(String deviceId, List<WiFiBean> wifiList) {
+        return common(SUCCESS);
+    }
+
+    public int setAudioParam(String deviceId, com.evlevio.smarthome.viewer.bean.config.AudioParamBean param) {
+        return common(SUCCESS);
+    }
+
+    public int setEnergyModelParam(String deviceId, com.evlevio.smarthome.viewer.bean.config.EnergyModelBean model) {
+        NativeDevice.state(deviceId).energy.setCurModelId(model.getModeId());
+        return common(SUCCESS);
+    }
+
+    public int setVideoParam(String deviceId, int camIndex, int streamIndex, com.evlevio.smarthome.viewer.bean.config.VideoParamBean param) {
         return common(SUCCESS);
     }
 }

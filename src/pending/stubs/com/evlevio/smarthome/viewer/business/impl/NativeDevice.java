@@ -2,6 +2,14 @@
 // memory by the stand-in (NativeStandIn). A device it does not know reads as an empty one.
 package com.evlevio.smarthome.viewer.business.impl;
 
+import com.evlevio.smarthome.viewer.bean.config.NvrStorageBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelConfigBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.FenceBean;
 import com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.AppSettingBean;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
@@ -33,6 +41,13 @@ public class NativeDevice {
         final EnergyInfoBean energy = new EnergyInfoBean();
         final AppSettingBean appSetting = new AppSettingBean();
         int workType;
+        int fenceRegions;
+        final NvrStorageBean nvrStorage = new NvrStorageBean();
+        final List<NvrSubDevInfoBean> nvrSubDevices = new ArrayList<>();
+        final NvrChannelConfigBean nvrChannels = new NvrChannelConfigBean();
+        final List<TimePolicyBean> timePolicies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final List<AlarmPolicyBean> alarmPolicies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final FenceBean fence = new FenceBean();
 
         State() {
             innerIoT.setIoTList(new ArrayList<>());
@@ -129,5 +144,68 @@ public class NativeDevice {
 
     public int getDevComInf(String superNumber) {
         return NativeStandIn.request("onGetDevComInf", new LowBatteryPolicyBean(), NativeStandIn.SUCCESS);
+    }
+
+    public NvrStorageBean getNvrStorage(String deviceId) {
+        return state(deviceId).nvrStorage;
+    }
+
+    public List<NvrSubDevInfoBean> getNvrSubDevices(String deviceId) {
+        return state(deviceId).nvrSubDevices;
+    }
+
+    public NvrChannelConfigBean getNvrChannelConfig(String deviceId) {
+        return state(deviceId).nvrChannels;
+    }
+
+    private static void setBind(State s, int channelID, int isBind) {
+        for (NvrChannelInfoBean c : s.nvrChannels.channelInfos) {
+            if (c.channelID == channelID) {
+                c.isBind = isBind;
+                return;
+            }
+        }
+        s.nvrChannels.channelInfos.add(new NvrChannelInfoBean(channelID, isBind));
+    }
+
+    /** Marks the channels bound; the reply lists the pairs bound. */
+    public int bindNVRChannels(String deviceId, List<NvrChannelPairBean> pairs) {
+        State s = state(deviceId);
+        for (NvrChannelPairBean p : pairs) {
+            setBind(s, p.channelID, 1);
+        }
+        return NativeStandIn.request("onNVRBindSubDevResult", new ArrayList<>(pairs), NativeStandIn.SUCCESS);
+    }
+
+    /** Frees the channel and drops the camera that was on it. */
+    public int unbindNVRChannels(String deviceId, int channelID) {
+        State s = state(deviceId);
+        setBind(s, channelID, 0);
+        s.nvrSubDevices.removeIf(d -> d.channelID == channelID);
+        return NativeStandIn.common(NativeStandIn.SUCCESS);
+    }
+
+    /** Swaps the cameras of two channels. */
+    public int exchangeChannel(String deviceId, int channelA, int channelB) {
+        for (NvrSubDevInfoBean d : state(deviceId).nvrSubDevices) {
+            if (d.channelID == channelA) {
+                d.channelID = channelB;
+            } else if (d.channelID == channelB) {
+                d.channelID = channelA;
+            }
+        }
+        return NativeStandIn.common(NativeStandIn.SUCCESS);
+    }
+
+    public List<TimePolicyBean> getTimePolicyInfo(String deviceId) {
+        return state(deviceId).timePolicies;
+    }
+
+    public List<AlarmPolicyBean> getAlarmPolicyInfo(String deviceId) {
+        return state(deviceId).alarmPolicies;
+    }
+
+    public FenceBean getFenceInfo(String deviceId) {
+        return state(deviceId).fence;
     }
 }

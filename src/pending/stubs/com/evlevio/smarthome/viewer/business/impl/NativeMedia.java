@@ -2,6 +2,10 @@
 // so event lists and calendars come back empty through NativeInternal's callbacks.
 package com.evlevio.smarthome.viewer.business.impl;
 
+import com.evlevio.smarthome.viewer.bean.config.ImageBean;
+import com.evlevio.smarthome.viewer.bean.config.LocalFileParam;
+import com.evlevio.smarthome.viewer.bean.config.RecordBean;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.StreamDescBean;
 
@@ -70,5 +74,88 @@ public class NativeMedia {
 
     public int collectLogFile(String deviceId, String path) {
         return common(SUCCESS);
+    }
+
+    public int getLocalImageList(String deviceId, int snapType, String day, int count) {
+        return request("onImageList", new ArrayList<ImageBean>(), SUCCESS);
+    }
+
+    /** No camera holds pictures here: downloads fail. */
+    public int downloadLocalImage(String deviceId, String imageName) {
+        return request("onDownloadImage", "", ErrorEnum.ERR.intValue());
+    }
+
+    public int downloadCloudImage(String deviceId, String createTime, String fileId) {
+        return request("onDownloadImage", "", ErrorEnum.ERR.intValue());
+    }
+
+    public int getLiveImage(String deviceId, int pictureType) {
+        return request("onGetLiveImage", new byte[0], ErrorEnum.ERR.intValue());
+    }
+
+    public int getLocalRecordCalendar(String deviceId, String beginDate) {
+        return request("onRecordCalendar", new ArrayList<String>(), SUCCESS);
+    }
+
+    public int getCloudRecordCalendar(String deviceId, String beginDate) {
+        return request("onRecordCalendar", new ArrayList<String>(), SUCCESS);
+    }
+
+    public int getLocalRecordList(String deviceId, String day, int count) {
+        return request("onRecordList", new ArrayList<RecordBean>(), SUCCESS);
+    }
+
+    public int getCloudRecordList(String deviceId, String day) {
+        return request("onRecordList", new ArrayList<RecordBean>(), SUCCESS);
+    }
+
+    /** No camera streams here: opening fails with -1. */
+    public int openLiveStream(String deviceId, int audioFlag, int camId, int streamIndex) {
+        return -1;
+    }
+
+    public int openRecordStream(String deviceId, int camId, String startTime, int source) {
+        return -1;
+    }
+
+    public int openLocalFileStream(String filePath) {
+        return -1;
+    }
+
+    public int closeStream(int streamId) {
+        return 0;
+    }
+
+    public int pauseStream(int streamId, boolean pause) {
+        return 0;
+    }
+
+    public int seekStream(int streamId, String time) {
+        return 0;
+    }
+
+    public int setStreamPlayScale(int streamId, int scale, int mode) {
+        return 0;
+    }
+
+    public LocalFileParam getLocalFileParam(String filePath) {
+        return new LocalFileParam();
+    }
+
+    public int startRecordMP4(int streamId, String filePath) {
+        return -1;
+    }
+
+    public int stopRecordMP4(int streamId) {
+        return 0;
+    }
+
+    public int formatMp4MJpegToH264(String srcPath, String dstPath) {
+        return -1;
+    }
+
+    /** Merging needs the native media library; not available here. */
+    public int mergeMediaFile(List<com.evlevio.smarthome.viewer.bean.config.MediaFileBean> files, com.evlevio.smarthome.viewer.bean.config.MediaFileBean out) {
+        return -1;
     }
 }

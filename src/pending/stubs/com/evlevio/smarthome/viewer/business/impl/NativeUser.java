@@ -2,7 +2,14 @@
 // the logged-in user and profile cards, and answers through NativeInternal's callbacks.
 package com.evlevio.smarthome.viewer.business.impl;
 
+import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.AIGroupBean;
+import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean;
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean;
+import com.evlevio.smarthome.viewer.bean.config.HmHostConfig;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.ResourceBean;
 import com.evlevio.smarthome.viewer.bean.config.UserBean;
 import com.evlevio.smarthome.viewer.bean.config.UserVCardBean;
@@ -289,5 +296,143 @@ public class NativeUser {
 
     public int setWeChatPushFlag(String userId, int flag) {
         return common(SUCCESS);
+    }
+
+    private static GroupBean group(String groupId) {
+        for (GroupBean g : NativeStandIn.groups) {
+            if (groupId != null && groupId.equals(g.getGroupId())) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public int createGroup(String groupName) {
+        GroupBean g = new GroupBean();
+        g.setGroupId(UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        g.setGroupName(groupName);
+        g.setGroupToken(UUID.randomUUID().toString());
+        g.setOwnerId(NativeStandIn.userId);
+        synchronized (NativeStandIn.groups) {
+            NativeStandIn.groups.add(g);
+        }
+        return request("onCreateGroup", g.getGroupId(), g.getGroupToken(), SUCCESS);
+    }
+
+    public int addDeviceToGroup(String groupId, String deviceId) {
+        GroupBean g = group(groupId);
+        if (g == null) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        GroupDeviceBean d = new GroupDeviceBean();
+        d.setDeviceId(deviceId);
+        d.setJoinTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
+        g.getDeviceList().add(d);
+        return common(SUCCESS);
+    }
+
+    public int removeDeviceFromGroup(String groupId, String deviceId) {
+        GroupBean g = group(groupId);
+        if (g == null) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        g.getDeviceList().removeIf(d -> deviceId != null && deviceId.equals(d.getDeviceId()));
+        return common(SUCCESS);
+    }
+
+    public int inviteUserToGroup(String groupId, String userId) {
+        GroupBean g = group(groupId);
+        if (g == null) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        GroupUserBean u = new GroupUserBean();
+        u.setUserId(userId);
+        g.getUserList().add(u);
+        return common(SUCCESS);
+    }
+
+    public int removeUserFromGroup(String groupId, String userId) {
+        GroupBean g = group(groupId);
+        if (g == null) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        g.getUserList().removeIf(u -> userId != null && userId.equals(u.getUserId()));
+        return common(SUCCESS);
+    }
+
+    public AIInfoBean getAIInfo(String deviceId) {
+        return new AIInfoBean();
+    }
+
+    public int getAIGroupList() {
+        return request("onGetAIGroupList", new ArrayList<AIGroupBean>(), SUCCESS);
+    }
+
+    public int createAIGroup(String name) {
+        return request("onCreateAIGroup", UUID.randomUUID().toString(), SUCCESS);
+    }
+
+    public int createFaceLabel(String aiGroupId, String labelName, int labelType, String remark, String faceImageId) {
+        return request("onCreateFaceLabel", UUID.randomUUID().toString(), SUCCESS);
+    }
+
+    public int getFaceLabelInfo(String labelId) {
+        return request("onGetFaceLabelInfo", new FaceLabelBean(), SUCCESS);
+    }
+
+    public int addFaceSample(String aiGroupId, String labelId, String faceImageId) {
+        return request("onAddFaceSample", faceImageId, SUCCESS);
+    }
+
+    /** No face picture is stored here. */
+    public int downloadFaceImage(String faceImageId) {
+        return request("onDownloadImage", "", ErrorEnum.ERR.intValue());
+    }
+
+    public int setAutoInputFaceFlag(String deviceId, int flag) {
+        return common(SUCCESS);
+    }
+
+    public int getChargePackage(String deviceId) {
+        return request("onGetChargePackage", 0, 0, 0, NativeDevice.state(deviceId).charge.getChargePackageList(), SUCCESS);
+    }
+
+    /** No SIM package is bought here: everything 0. */
+    public int get4GPackage(String deviceId) {
+        return request("onGet4GPackage", 0, 0, 0, "", 0, 0, 0, SUCCESS);
+    }
+
+    public int getSmsPackage() {
+        return request("onGetSmsPackage", 0, 0, SUCCESS);
+    }
+
+    /** No vendor cloud here: both hosts are empty, so callers use their own defaults. */
+    public HmHostConfig GetDomainAddr() {
+        return new HmHostConfig();
+    }
+
+    public int getFaceLabelList(int page, int pageSize, String aiGroupId) {
+        return request("onGetFaceLabel", new ArrayList<FaceLabelBean>(), SUCCESS);
+    }
+
+    public int deleteFaceLabels(List<FaceLabelBean> labels) {
+        return common(SUCCESS);
+    }
+
+    /** No face data is kept here, so there is nothing to delete. */
+    public int delPeerAllAIData(String deviceId, String peerId) {
+        return common(SUCCESS);
+    }
+
+    public int getFaceSampleList(String aiGroupId, String labelId) {
+        return request("onGetFaceSample", new ArrayList<com.evlevio.smarthome.viewer.bean.config.FaceSampleBean>(), SUCCESS);
+    }
+
+    public int deleteFaceSamples(List<com.evlevio.smarthome.viewer.bean.config.FaceSampleBean> samples) {
+        return common(SUCCESS);
+    }
+
+    public int deployFaceSamples(String deviceId, List<com.evlevio.smarthome.viewer.bean.config.FaceSampleBean> samples) {
+        return request("onDeployFaceSample", new ArrayList<>(samples), SUCCESS);
     }
 }

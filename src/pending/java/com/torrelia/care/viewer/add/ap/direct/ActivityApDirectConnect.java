@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import contract.ActivityResultStarterContract;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
-import com.evlevio.smarthome.viewer.api.addDevice.wifi.ConnectWifiManager;
+import com.torrelia.framwork.utiles.wifi.ConnectWifiManager;
 import com.evlevio.smarthome.viewer.api.addDevice.wifi.WifiUtils;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.hm.base.HmBaseApplication;
@@ -273,7 +273,7 @@ public class ActivityApDirectConnect extends BaseActivity {
      * joining the hotspot.
      */
     private void scanWifiList() {
-        ConnectWifiManager.Companion.getInstances().scanWifiList(apssid, new IResultCallback() {
+        ConnectWifiManager.Companion.getOrCreate().waitForNetwork(apssid, new IResultCallback() {
             @Override
             public void onError(int errorCode) {
                 ZJLog.d("scanWifiList", "onerror mApssid = " + apssid);
@@ -316,7 +316,7 @@ public class ActivityApDirectConnect extends BaseActivity {
         if (apssid.contains("Hisee")) {
             ap_pass = "12345678";
         }
-        ConnectWifiManager.Companion.getInstances().connectWifi(apssid, ap_pass, new WifiConnectHandler(this));
+        ConnectWifiManager.Companion.getOrCreate().connect(this, apssid, ap_pass, new WifiConnectHandler(this));
     }
 
 
@@ -368,7 +368,7 @@ public class ActivityApDirectConnect extends BaseActivity {
      */
     @Override
     public void goBack() {
-        ConnectWifiManager.Companion.getInstances().disconnect();
+        ConnectWifiManager.Companion.getOrCreate().disconnect();
         super.goBack();
     }
 
@@ -445,7 +445,7 @@ public class ActivityApDirectConnect extends BaseActivity {
             valueAnimator.cancel();
             valueAnimator = null;
         }
-        ConnectWifiManager.Companion.getInstances().unregisterWifiReceiver(this);
+        ConnectWifiManager.Companion.getOrCreate().unregisterScanReceiver();
         wifiUtil.close();
         unHmRegisterNetworkReceiver();
     }
@@ -454,7 +454,7 @@ public class ActivityApDirectConnect extends BaseActivity {
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same disconnect as goBack, for the hardware back key.
-            ConnectWifiManager.Companion.getInstances().disconnect();
+            ConnectWifiManager.Companion.getOrCreate().disconnect();
         }
         return super.onKeyDown(keyCode, event);
     }

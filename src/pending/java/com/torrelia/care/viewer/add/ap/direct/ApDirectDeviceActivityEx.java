@@ -456,12 +456,12 @@ public class ApDirectDeviceActivityEx extends BaseActivity {
 
     final void openSyncTimeDialog() {
         app.util2.DialogHelper.getInstance().showDialogOnUiThread(this, R.string.alert_title, getString(R.string.ap_mode_sync_time_tips), () -> {
-            // Time is sent in seconds, e.g. 1,234,567 ms becomes 1234. The same call is made with
+            // The phone's time and its zone offset in seconds (UTC+8 gives 28800). The same call is made with
             // the flag false and then true.
             ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId)
-                    .setZoneAndTime(false, DateUtil2.getTimeZoneOffset(), DateUtil2.getCurrentTimeMillis() / 1000, 0, null);
+                    .setZoneAndTime(false, DateUtil2.formatNowWithPattern("yyyy-MM-dd HH:mm:ss"), DateUtil2.getTimeZoneOffset() / 1000, 0, null);
             ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId)
-                    .setZoneAndTime(true, DateUtil2.getTimeZoneOffset(), DateUtil2.getCurrentTimeMillis() / 1000, 0, null);
+                    .setZoneAndTime(true, DateUtil2.formatNowWithPattern("yyyy-MM-dd HH:mm:ss"), DateUtil2.getTimeZoneOffset() / 1000, 0, null);
         });
     }
 

@@ -109,7 +109,7 @@ public class ApDirectWaitingActivity extends BaseActivity {
             }
         }
         if (targetScanResult == null) return;
-        WifiConfiguration wifiConfiguration = WifiNetworkHelper.findExistingNetwork(wifiManager, targetScanResult, WifiNetworkHelper.SECURITY.getSecurity(targetScanResult));
+        WifiConfiguration wifiConfiguration = WifiNetworkHelper.findExistingNetwork(wifiManager, targetScanResult, WifiNetworkHelper.SECURITY.getScanSecurityKey(targetScanResult));
         // Network not saved before: a new entry is added with no password. The kept-open-networks
         // limit defaults to 10 when the setting is absent.
         if (wifiConfiguration == null) {

@@ -231,7 +231,7 @@ class EventAlertViewModel : ViewModel() {
         title: String,
         type: String,
         seconds: Int,
-        selectTimeCallback: IntCallback
+        selectTimeCallback: IntCallback<Int>
     ) {
         val instance = DialogHelper.getInstance()
         val bottomView = LayoutInflater.from(context).inflate(R.layout.bottom_seconds_selector, null)

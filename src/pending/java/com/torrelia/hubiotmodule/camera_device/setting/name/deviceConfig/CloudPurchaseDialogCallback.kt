@@ -30,7 +30,7 @@ class CloudPurchaseDialogCallback(
     override fun onPayRetry() {
         activity.buyCloudDialogManager?.payCloudPackageWithScene(
             activity.deviceId!!,
-            activity.buyCloudDialogManager?.getPayType() ?: "", bean!!,
+            activity.buyCloudDialogManager?.payType ?: "", bean!!,
             CloudOrderCallback(continuation, activity),
             "setup_btn"
         )

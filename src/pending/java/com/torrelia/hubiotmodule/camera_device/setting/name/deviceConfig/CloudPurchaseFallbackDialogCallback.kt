@@ -30,7 +30,7 @@ class CloudPurchaseFallbackDialogCallback(
     override fun onPayRetry() {
         activity.buyCloudDialogManager?.payCloudPackageWithScene(
             activity.deviceId!!,
-            activity.buyCloudDialogManager?.getPayType() ?: "", bean!!,
+            activity.buyCloudDialogManager?.payType ?: "", bean!!,
             CloudFallbackOrderCallback(continuation, activity),
             "setup_btn"
         )

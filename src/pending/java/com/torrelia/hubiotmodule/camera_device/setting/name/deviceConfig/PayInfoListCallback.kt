@@ -6,21 +6,32 @@ import com.torrelia.framwork.network.model.PayInfoBean
 
 /**
  * 套餐列表回调：选出默认套餐并刷新云服务选项
+ *
+ * Serves both device setup screens (new and OEM). The received list is only logged. The default
+ * package is picked from the activity's mCloudGoods with "0", not from this list; it is assigned
+ * before initCbCloud and dismissDialog run, so both see the new selection.
  */
-class PayInfoListCallback(private val activity: AddedNewDeviceConfigActivity) :
+class PayInfoListCallback private constructor(private val applySelection: () -> Unit) :
     IResultValueCallback<List<PayInfoBean>> {
-    /**
-     * The received list is only logged. The default package is picked from activity.mCloudGoods
-     * with "0", not from this list.
-     */
-    override fun onResult(list: List<PayInfoBean>) {
-        list.forEach {
-            Logger.d("GoogleHomeGemagtig2", "payInfoBean:${it}")
-        }
-        // Assigned before initCbCloud and dismissDialog run, so both see the new selection.
+
+    constructor(activity: AddedNewDeviceConfigActivity) : this({
         activity.payInfoBean = activity.getSelectPayInfo(activity.mCloudGoods, "0")
-        Logger.d("GoogleHomeGemagtig2", "payInfoBean:${activity.payInfoBean}")
+        Logger.info("GoogleHomeGemagtig2", "payInfoBean:${activity.payInfoBean}")
         activity.initCbCloud()
         activity.dismissDialog()
+    })
+
+    constructor(activity: AddedOemDeviceConfigActivity) : this({
+        activity.payInfoBean = activity.getSelectPayInfo(activity.mCloudGoods, "0")
+        Logger.info("GoogleHomeGemagtig2", "payInfoBean:${activity.payInfoBean}")
+        activity.initCbCloud()
+        activity.dismissDialog()
+    })
+
+    override fun onResult(list: List<PayInfoBean>) {
+        list.forEach {
+            Logger.info("GoogleHomeGemagtig2", "payInfoBean:$it")
+        }
+        applySelection()
     }
 }

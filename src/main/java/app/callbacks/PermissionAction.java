@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Told when the permission asked for is granted. */
+public interface PermissionAction {
+    void onGranted();
+}

@@ -1,0 +1,4 @@
+package app.events
+
+/** The app's event message under the name some callers import. */
+typealias EventMessage = event.EventMessage

@@ -1,0 +1,7 @@
+package callback;
+
+import android.widget.PopupWindow;
+
+public interface OnPopupItemClickListener {
+    void onItemClick(int position, PopupWindow popupWindow);
+}

@@ -1,4 +1,0 @@
-package com.evlevio.smarthome.viewer.api;
-
-public interface IZJViewerGroupManager {
-}

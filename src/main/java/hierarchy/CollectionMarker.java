@@ -1,0 +1,5 @@
+package hierarchy;
+
+/** Marks the app's own collection types. */
+public interface CollectionMarker {
+}

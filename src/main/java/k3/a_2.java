@@ -1,0 +1,5 @@
+package k3;
+
+/** The base of the list adapter modules (a marker). */
+public interface a_2 {
+}

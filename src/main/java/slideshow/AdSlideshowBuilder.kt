@@ -1,0 +1,44 @@
+package slideshow
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ViewFlipper
+import app.callbacks.AdSlideshowListener
+import com.bumptech.glide.Glide
+import com.torrelia.carepro.model.ImageTitleBean
+
+/**
+ * Builds an ad banner view: the ads' images in turn (one every 3 s when there are several),
+ * a tap reports the shown ad, and a close mark in the top-right corner reports closing.
+ */
+class AdSlideshowBuilder {
+
+    fun build(activity: Activity, ads: List<ImageTitleBean>, listener: AdSlideshowListener): View =
+        createView(activity, ads, listener)
+
+    fun createView(activity: Activity, ads: List<ImageTitleBean>, listener: AdSlideshowListener): View {
+        val root = FrameLayout(activity)
+        val flipper = ViewFlipper(activity)
+        ads.forEachIndexed { index, bean ->
+            val image = ImageView(activity)
+            image.scaleType = ImageView.ScaleType.FIT_XY
+            Glide.with(activity).load(bean.imageUrl).into(image)
+            image.setOnClickListener { listener.onItemClick(index, bean) }
+            flipper.addView(image, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        if (ads.size > 1) {
+            flipper.flipInterval = 3000
+            flipper.isAutoStart = true
+        }
+        root.addView(flipper, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val close = ImageView(activity)
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
+        close.setOnClickListener { listener.onClose() }
+        root.addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        return root
+    }
+}
