@@ -40,6 +40,8 @@ public interface IZJViewerIoT {
 
     ITask setInIoTBuss(AIIoTTypeEnum IoTType, long IoTId, String IoTBuss, IResultCallback callback);
 
+    ITask setCustomInIoTBuss(int IoTType, long IoTId, String IoTBuss, IResultCallback callback);
+
     ITask setInIoTOpenFlag(AIIoTTypeEnum IoTType, long IoTId, boolean openFlag, IResultCallback callback);
 
     IoTHubInfo getIoTHubInfo();

@@ -1,7 +1,0 @@
-package listener
-
-/** Outcome of joining a Wi-Fi network. */
-interface WifiConnectCallback {
-    fun onSuccess()
-    fun onFail()
-}

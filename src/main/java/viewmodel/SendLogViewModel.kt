@@ -1,0 +1,60 @@
+package viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.sendlog2.SendLogManager
+import com.evlevio.smarthome.viewer.bean.Device
+import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.torrelia.framwork.manager.DeviceManager
+import com.torrelia.hubiotmodule.camera_device.model.SendLogListModel
+import download.RequestCallback
+import java.io.File
+
+/**
+ * The send-log page's data: one entry per device of the account. Sending collects the chosen
+ * devices' logs and packs them with the app's log; each device's result goes to the callback.
+ */
+class SendLogViewModel(application: Application) : AndroidViewModel(application) {
+    private val manager = SendLogManager()
+    private var requestCallback: RequestCallback? = null
+    private var currentFile = ""
+
+    private val logs: MutableList<SendLogListModel> by lazy {
+        DeviceManager.getInstance().deviceList.orEmpty().filterIsInstance<Device>().map { device ->
+            SendLogListModel().apply {
+                deviceId = device.deviceId
+                name = device.deviceName
+            }
+        }.toMutableList()
+    }
+
+    fun getLogList(): MutableList<SendLogListModel> = logs
+
+    fun setRequestCallback(callback: RequestCallback) {
+        requestCallback = callback
+        manager.setDownloadCallback(callback)
+    }
+
+    fun setCurrentFile(name: String) {
+        currentFile = name
+    }
+
+    /** Empties a folder, keeping the folder itself. */
+    fun clearDirectory(path: String) {
+        File(path).listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    fun sendLogs(all: Boolean) {
+        logs.filter { all || it.isSelectStatus }.forEach {
+            currentFile = it.deviceId ?: ""
+            manager.startDownload(it.deviceId)
+        }
+        manager.sendLog(true, object : IResultCallback {
+            override fun onSuccess() {}
+
+            override fun onError(errorCode: Int) {
+                requestCallback?.requestFail(currentFile)
+            }
+        })
+    }
+}
