@@ -1359,9 +1359,9 @@ public class NewDeviceSettingActivity extends BaseActivity {
             Intent intentSetting = new Intent(NewDeviceSettingActivity.this, QRAddMainActivity.class);
             intentSetting.putExtra("deviceId", "");
             if (DeviceTypeEnum.PICTURE_DOORBELL == deviceBean.getDeviceType()) {
-                intent.putExtra("device_type", "picture_doorbell");
+                intentSetting.putExtra("device_type", "picture_doorbell");
             } else {
-                intent.putExtra("device_type", "wifi_device");
+                intentSetting.putExtra("device_type", "wifi_device");
             }
             intentSetting.putExtra("add_device_type", "qr_add_device_type");
             startActivity(intentSetting);

@@ -30,6 +30,8 @@ import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.framwork.utiles.KdToast;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -297,6 +299,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** EventBus events of screens marked with PageTrack; screens override it with their handling. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventOnMainThread(event.EventMessage event) {
     }
 

@@ -1,0 +1,85 @@
+package com.torrelia.care.viewer.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.torrelia.care.viewer.prologin.MainLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util2.SharedPrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvertisingActivityTest {
+
+    @Before
+    public void loggedOut() {
+        ZJViewerSdk.getInstance().getUserInstance().logout(new IResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int errCode) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    private AdvertisingActivity launch() {
+        return Robolectric.buildActivity(AdvertisingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    @Test
+    public void firstStartAsksConsentThenOpensLogin() {
+        AdvertisingActivity activity = launch();
+        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(SharedPrefsHelper.getInstance(activity, "file_common").getBoolean("agree_privacy", false));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void disagreeClosesWithoutStoringConsent() {
+        AdvertisingActivity activity = launch();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(SharedPrefsHelper.getInstance(activity, "file_common").getBoolean("agree_privacy", false));
+    }
+
+    @Test
+    public void storedConsentSkipsTheQuestion() {
+        SharedPrefsHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication(), "file_common")
+                .putBoolean("agree_privacy", true);
+        AdvertisingActivity activity = launch();
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertEquals(MainLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
