@@ -83,6 +83,15 @@ if packages:
     cmd += ["--extra-packages", ":".join(sorted(packages))]
 subprocess.run(cmd, check=True)
 
+# android:lStar is dropped above (aapt 1 lacks it), but androidx.core reads ColorStateListItem_android_lStar:
+# it gets the index of the library's own lStar attr.
+for f in glob.glob(r_dir + "/**/R.java", recursive=True):
+    s = open(f, encoding="utf-8").read()
+    if "ColorStateListItem_lStar =" in s and "ColorStateListItem_android_lStar" not in s:
+        s = re.sub(r"\n(\s*)public static final int ColorStateListItem_lStar = (\d+);",
+                   r"\g<0>\n\1public static final int ColorStateListItem_android_lStar = \2;", s)
+        open(f, "w", encoding="utf-8").write(s)
+
 props = os.path.join(target, "test-classes/com/android/tools/test_config.properties")
 os.makedirs(os.path.dirname(props), exist_ok=True)
 with open(props, "w") as f:

@@ -20,7 +20,7 @@ import com.torrelia.framwork.view.CountDownView;
  * This binding declares no variables, so the dirty flag only tracks whether the first bind has
  * run.
  */
-public class AddDeviceItemBinding extends AddDeviceItemBindingBase {
+public class AddDeviceItemBinding extends RecordControlBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -3,6 +3,7 @@ package viewer.devicecache;
 import android.text.TextUtils;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
+import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
@@ -157,7 +158,14 @@ public class DeviceConfigCache {
    public DeviceConfig createConfig(String deviceId) {
       DeviceConfig config = new DeviceConfig();
       if (!TextUtils.isEmpty(deviceId)) {
-         ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
+         IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
+         // Rebuilt from what the SDK holds for the device.
+         config.setDeviceInfo(device.getDeviceInfo());
+         config.setCameraInfo(device.getCamInfo());
+         config.setInnerIoTInfo(ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo());
+         config.setIoTHubInfo(ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo());
+         config.setAlarmPolicyInfo(ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getAlarmPolicyInfo());
+         config.setTimePolicyInfo(ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo());
          if (DeviceAbilityTools.INSTANCE.isSupportTFCard(deviceId)) {
             DeviceManager.getInstance().cacheTfCardInfo(deviceId);
          }

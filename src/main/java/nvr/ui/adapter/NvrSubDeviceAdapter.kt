@@ -93,7 +93,7 @@ class NvrSubDeviceAdapter(private val deviceId: String) : BaseQuickAdapter<NvrSu
         // applied to online rows. The offline time line is hidden when the formatted time is
         // empty.
         if (bean.isOffline()) {
-            val offlineTimeInGmt: CharSequence = DateUtil2.normalizeGmtDateTime(bean.getOfflineTime())
+            val offlineTimeInGmt: CharSequence? = DateUtil2.normalizeGmtDateTime(bean.getOfflineTime())
             binding.liveMaskView.visibility = View.GONE
             binding.playBtn.visibility = View.GONE
             Glide.with(binding.liveIv)

@@ -132,8 +132,16 @@ public class NativeCommand {
         return request("onGetTFCardInfo", 0, 0, 0, 0, SUCCESS);
     }
 
+    /** Wi-Fi network last set per device (changeWiFi). */
+    private static final java.util.Map<String, String> SSIDS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The device is on Wi-Fi: the network last set, full signal. */
     public int getCurNetworkInfo(String deviceId) {
-        return request("onGetCurNetWorkInfo", new NetworkBean(), SUCCESS);
+        NetworkBean bean = new NetworkBean();
+        bean.setNetType(com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum.WIFI);
+        bean.setWifiSSID(SSIDS.getOrDefault(deviceId, ""));
+        bean.setSignalStrength(100);
+        return request("onGetCurNetWorkInfo", bean, SUCCESS);
     }
 
     public int getSoundList(String deviceId, int type) {
@@ -158,14 +166,37 @@ public class NativeCommand {
         return request("onCheckVersion", 0, version == null ? "" : version, "", SUCCESS);
     }
 
-    /** The phone's own time zone stands for the device's. */
+    /** Zone last set per device: {offset seconds, area}. */
+    private static final java.util.Map<String, Object[]> ZONES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The phone's own time zone stands for the device's until one is set. */
     public int getZoneAndTime(String deviceId) {
         java.util.TimeZone tz = java.util.TimeZone.getDefault();
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+        Object[] set = ZONES.get(deviceId);
+        if (set != null) {
+            return request("onGetTimeZone", now, (Integer) set[0], 0, (String) set[1], "", SUCCESS);
+        }
         return request("onGetTimeZone", now, tz.getRawOffset() / 1000, tz.inDaylightTime(new java.util.Date()) ? 1 : 0, tz.getID(), "", SUCCESS);
     }
 
+    /** Peripheral a0's hub keeps, by type and id; added when missing. */
+    private static com.evlevio.smarthome.viewer.bean.config.HubIoTBean hubIoT(String deviceId, int ioTType, long ioTId) {
+        List<com.evlevio.smarthome.viewer.bean.config.HubIoTBean> list = NativeDevice.state(deviceId).ioTHub.getIoTList();
+        for (com.evlevio.smarthome.viewer.bean.config.HubIoTBean bean : list) {
+            if (bean.getIoTType().intValue() == ioTType && bean.getIoTId() == ioTId) {
+                return bean;
+            }
+        }
+        com.evlevio.smarthome.viewer.bean.config.HubIoTBean bean = new com.evlevio.smarthome.viewer.bean.config.HubIoTBean();
+        bean.setIoTType(ioTType);
+        bean.setIoTId(ioTId);
+        list.add(bean);
+        return bean;
+    }
+
     public int addAIIoTToHub(String a0, int a1, long a2) {
+        hubIoT(a0, a1, a2);
         return common(SUCCESS);
     }
 
@@ -226,6 +257,7 @@ public class NativeCommand {
     }
 
     public int removeAIIoTFromHub(String a0, int a1, long a2) {
+        NativeDevice.state(a0).ioTHub.getIoTList().remove(hubIoT(a0, a1, a2));
         return common(SUCCESS);
     }
 
@@ -242,14 +274,17 @@ public class NativeCommand {
     }
 
     public int setAIIoTNameInHub(String a0, int a1, long a2, String a3) {
+        hubIoT(a0, a1, a2).setIoTName(a3);
         return common(SUCCESS);
     }
 
     public int setAIIoTOpenFlagInHub(String a0, int a1, long a2, int a3) {
+        hubIoT(a0, a1, a2).setOpenFlag(a3 == 1);
         return common(SUCCESS);
     }
 
     public int setAIIoTPropInHub(String a0, int a1, long a2, String a3) {
+        hubIoT(a0, a1, a2).setProp(a3);
         return common(SUCCESS);
     }
 
@@ -286,6 +321,7 @@ public class NativeCommand {
     }
 
     public int setDeviceWiFi(String a0, String a1, String a2) {
+        SSIDS.put(a0, a1 == null ? "" : a1);
         return common(SUCCESS);
     }
 
@@ -321,7 +357,11 @@ public class NativeCommand {
         return common(SUCCESS);
     }
 
+    /** Kept as the RECORD IoT's open flag and prop. */
     public int setRecordProp(String a0, int a1, int a2, int a3, int a4) {
+        InnerIoTBean record = ioT(a0, 2, 0);
+        record.setOpenFlag(a1 == 1);
+        record.setProp("{\"RecordLoop\":\"" + a2 + "\",\"RecordFull\":\"" + a3 + "\",\"StreamID\":\"" + a4 + "\"}");
         return common(SUCCESS);
     }
 
@@ -356,6 +396,7 @@ public class NativeCommand {
     }
 
     public int setZoneAndTime(String a0, String a1, int a2, int a3, boolean a4, String a5, int a6) {
+        ZONES.put(a0, new Object[]{a2, a5});
         return common(SUCCESS);
     }
 
@@ -371,8 +412,11 @@ public class NativeCommand {
         return common(SUCCESS);
     }
 
+    /** Accepted; the device then reports the upgrade done (100 %). */
     public int startUpgrade(String a0) {
-        return common(SUCCESS);
+        int id = common(SUCCESS);
+        NativeStandIn.push("onUpgrateStatus", a0, 2, 100);
+        return id;
     }
 
     public int stopCtrlPtz(String a0) {

@@ -52,6 +52,7 @@ public class NativeDevice {
         State() {
             innerIoT.setIoTList(new ArrayList<>());
             cams.add(new CameraBean());
+            appSetting.setScreenSplit(new com.evlevio.smarthome.viewer.bean.config.ScreenSplitBean());
         }
     }
 
@@ -74,9 +75,17 @@ public class NativeDevice {
     }
 
     public List<GroupBean> getGroupList() {
+        // Like the server: only the groups the logged-in user owns or was invited to.
+        List<GroupBean> mine = new ArrayList<>();
         synchronized (NativeStandIn.groups) {
-            return new ArrayList<>(NativeStandIn.groups);
+            for (GroupBean g : NativeStandIn.groups) {
+                if (NativeStandIn.userId.equals(g.getOwnerId())
+                        || g.getUserList().stream().anyMatch(u -> NativeStandIn.userId.equals(u.getUserId()))) {
+                    mine.add(g);
+                }
+            }
         }
+        return mine;
     }
 
     public DeviceBean getDeviceInfo(String deviceId) {

@@ -90,6 +90,7 @@ final class NativeStandIn {
             bean = new DeviceBean();
             bean.setDeviceId(deviceId);
             bean.setDeviceType(DeviceTypeEnum.CAMERA);
+            bean.setAwakeAbility(com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum.NOT_SUPPORT);
             devices.put(deviceId, bean);
         }
         return bean;

@@ -27,7 +27,7 @@ class AiAgentMarketComposeHost(context: Context) {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         setContent {
-            Content()
+            this@AiAgentMarketComposeHost.Content()
         }
     }
 

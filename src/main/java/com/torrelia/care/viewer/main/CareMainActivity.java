@@ -295,6 +295,9 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 showFragment(1);
                 break;
+            case 2:
+                showFragment(2);
+                break;
             case 3:
                 jumpToMessage(deviceID);
                 EventLogger.onEvent(this, "\u6d88\u606f");

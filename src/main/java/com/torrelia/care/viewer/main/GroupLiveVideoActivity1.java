@@ -78,7 +78,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
         device_switch = root.findViewById(R.id.device_switch);
         String groupId = getIntent().getStringExtra("groupId");
         List<LocalDataGroupBean> devices = groupId == null ? new ArrayList<>()
-                : LitePal.where("groupID = ?", groupId).find(LocalDataGroupBean.class);
+                : LitePal.where("uuid = ?", groupId).find(LocalDataGroupBean.class);
+        devices.sort((a, b) -> a.getSelectNum() - b.getSelectNum());
         int count = Math.min(devices.size(), 4);
         for (int i = 0; i < Math.max(count, 1); i++) {
             LocalDataGroupBean bean = i < count ? devices.get(i) : null;

@@ -121,7 +121,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
             weekFlag = data.getIntExtra("weekFlag", 127);
             parseTime();
             checkWeek(weekFlag, alarm_week_tv);
-        } else if (requestCode == 8006 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 8006 && resultCode == 1000) {
             // If the extra is missing, sensitivity falls back to LOW.
             sensitivity = Sensitivity.valueOfInt(data.getIntExtra("sensitivity", Sensitivity.LOW.intValue()));
             setSensitivity();

@@ -1226,9 +1226,8 @@ public class DeviceSettingActivity extends BaseActivity implements
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The custom title feature must be requested before super.onCreate and setContentView add
-		// content to the window.
-		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		// The title comes from customTitleBar; a window custom title cannot be combined with the
+		// app's no-title theme.
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.device_setting_main);

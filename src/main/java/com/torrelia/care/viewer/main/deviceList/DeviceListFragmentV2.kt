@@ -14,10 +14,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.DeviceListBinding
 import com.evlevio.smarthome.viewer.bean.Device
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1
 import com.torrelia.care.viewer.dialogmarketing.createMarketing
 import com.torrelia.care.viewer.main.LiveVideoActivity
 import com.torrelia.care.viewer.main.model.DeviceListResult
 import com.torrelia.care.viewer.main.model.MainViewModel
+import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity
 import com.torrelia.care.viewer.pay.PackageViewModel
 import com.torrelia.care.viewer.pay.PayState
 import com.torrelia.framwork.bean.MarketingInfoBean
@@ -59,6 +61,10 @@ class DeviceListFragmentV2 : Fragment() {
         mBinding.deviceListRv.layoutManager = GridLayoutManager(requireContext(), 2)
         mBinding.deviceListRv.adapter = adapter
         mBinding.smartRefreshLayout.setOnRefreshListener { refreshDeviceList() }
+        val addDevice = View.OnClickListener { startActivity(Intent(requireContext(), AddSelectDeviceTypeActivity1::class.java)) }
+        mBinding.noneAddDeviceBtn.setOnClickListener(addDevice)
+        mBinding.addIconIv.setOnClickListener(addDevice)
+        mBinding.multiScreenBtn.setOnClickListener { startActivity(Intent(requireContext(), MultiScreenGroupActivity::class.java)) }
         lifecycle.addObserver(mMainVM)
         mMainVM.handleEvent { result ->
             when (result) {

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.torrelia.care.push.PushManager;
+import com.google.gson.Gson;
 import com.torrelia.care.push.xiaomi.XiaoMiPushReceiver;
+import com.torrelia.care.viewer.push.mediapush.MediaPushBean;
+import com.torrelia.care.viewer.push.mediapush.PushHandler;
+import com.torrelia.care.viewer.push.mediapush.old.OldMediaPushBean;
+import com.torrelia.framwork.network.JsonSerializer;
 
 import java.util.List;
 
@@ -20,6 +25,15 @@ public class MiPushReceiver extends XiaoMiPushReceiver {
 
     public void onNotificationMessageArrived(Context context, MiNotificationMessage message) {
         Log.i(TAG, "onNotificationMessageArrived: " + message.getTitle());
+        String content = message.getContent();
+        PushHandler handler = PushHandler.getInstance();
+        if (handler.isOldPush(content)) {
+            OldMediaPushBean old = JsonSerializer.fromJson(content, OldMediaPushBean.class);
+            if (old != null) handler.handlePushMessage(true, old.getMedia_info(), null, false);
+        } else {
+            MediaPushBean bean = new Gson().fromJson(content, MediaPushBean.class);
+            if (bean != null) handler.handlePushMessage(false, null, bean.getMedia_info(), false);
+        }
     }
 
     public void onNotificationMessageClicked(Context context, MiNotificationMessage message) {

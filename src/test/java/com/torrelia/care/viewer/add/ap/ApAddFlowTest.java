@@ -1,0 +1,112 @@
+package com.torrelia.care.viewer.add.ap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.torrelia.care.viewer.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+import java.util.UUID;
+
+/** AP-mode add: reset confirmation, router Wi-Fi and password, camera hotspot pick, phone joins the hotspot. */
+@RunWith(RobolectricTestRunner.class)
+public class ApAddFlowTest {
+    private Application app;
+    private final String home = "Home-" + UUID.randomUUID().toString().substring(0, 6);
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ApplicationProxy.Companion.setApplication(app);
+        ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(home);
+        shadowOf(info).setBSSID("aa:bb:cc:00:00:01");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private static ScanResult hotspot(String ssid, String bssid) {
+        ScanResult r = new ScanResult();
+        r.SSID = ssid;
+        r.BSSID = bssid;
+        r.frequency = 2437;
+        r.capabilities = "[ESS]";
+        return r;
+    }
+
+    @Test
+    public void routerWifiGoesToTheCameraHotspotWhichThePhoneJoins() throws Exception {
+        ApAddMainActivity main = Robolectric.buildActivity(ApAddMainActivity.class).setup().get();
+        ((CheckBox) main.findViewById(R.id.checkbox)).performClick();
+        main.findViewById(R.id.next_btn).performClick();
+        Intent toWifi = shadowOf(main).getNextStartedActivity();
+        assertEquals(ApAddSelectWiFiActivity.class.getName(), toWifi.getComponent().getClassName());
+
+        ApAddSelectWiFiActivity wifiStep = Robolectric.buildActivity(ApAddSelectWiFiActivity.class, toWifi).setup().get();
+        assertEquals(home, ((TextView) wifiStep.findViewById(R.id.wifi_ssid_tv)).getText().toString());
+        ((EditText) wifiStep.findViewById(R.id.wifi_pwd_et)).setText(" pass-1 ");
+        wifiStep.findViewById(R.id.next_btn).performClick();
+        Intent toConnect = null;
+        for (int i = 0; i < 150 && toConnect == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            toConnect = shadowOf(wifiStep).getNextStartedActivity();
+        }
+        assertNotNull(toConnect);
+        assertEquals(ApAddConnectActivity.class.getName(), toConnect.getComponent().getClassName());
+        assertEquals(home, toConnect.getStringExtra("ssid"));
+        assertEquals("pass-1", toConnect.getStringExtra("wifi_pwd"));
+        assertNotNull(toConnect.getStringExtra("groupId"));
+
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(hotspot("Care-AP8800", "aa:bb:cc:00:00:09")));
+        ApAddConnectActivity pick = Robolectric.buildActivity(ApAddConnectActivity.class, toConnect).setup().get();
+        ListView hotspots = pick.findViewById(R.id.hotspot_list);
+        hotspots.performItemClick(null, 0, 0);
+        Intent toWaiting = shadowOf(pick).getNextStartedActivity();
+        assertEquals(ApAddWaitingActivityEx.class.getName(), toWaiting.getComponent().getClassName());
+
+        Robolectric.buildActivity(ApAddWaitingActivityEx.class, toWaiting).setup();
+        int joined = shadowOf(wifi).getLastEnabledNetwork().first;
+        assertEquals("\"Care-AP8800\"", shadowOf(wifi).getWifiConfiguration(joined).SSID);
+    }
+}

@@ -1,0 +1,45 @@
+package com.torrelia.care.viewer.aisearch.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.aisearch.common.AgentDisplayKind;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 14: the AI event config of a device without an AI subscription shows the expired state and no editing. */
+@RunWith(RobolectricTestRunner.class)
+public class AiEventConfigActivityTest {
+
+    @Test
+    public void unsubscribedDeviceShowsExpiredConfig() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiEventConfigActivity.class)
+                .putExtra("deviceId", "cfg-dev-" + System.nanoTime())
+                .putExtra("agent_kind", AgentDisplayKind.PET_CARE);
+        AiEventConfigActivity screen = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
+        View loading = screen.findViewById(R.id.loadingContainer);
+        for (int i = 0; i < 150 && loading.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.expiredDescTv).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.petTab).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.addEventBtn).getVisibility());
+
+        screen.findViewById(R.id.petTab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, loading.getVisibility());
+        screen.findViewById(R.id.button_backward).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,135 @@
+package com.torrelia.care.viewer.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.prologin.MainLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginFragmentTest {
+    private static final String EMAIL = "login.test@example.com";
+    private static final String PASSWORD = "Secret123";
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Before
+    public void registeredAndLoggedOut() throws InterruptedException {
+        AtomicInteger answers = new AtomicInteger();
+        IResultCallback count = new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                answers.incrementAndGet();
+            }
+
+            @Override
+            public void onError(int errCode) {
+                answers.incrementAndGet();
+            }
+        };
+        ZJViewerSdk.getInstance().getUserInstance().logout(count);
+        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(EMAIL, PASSWORD, count);
+        await(() -> answers.get() >= 2);
+    }
+
+    private LoginMainActivity fillAndSubmit(String account, String password) {
+        MainLoginActivity landing = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        landing.findViewById(R.id.login_btn).performClick();
+        Intent open = shadowOf(landing).getNextStartedActivity();
+        LoginMainActivity activity = Robolectric.buildActivity(LoginMainActivity.class, open).setup().get();
+        ((EditText) activity.findViewById(R.id.acconut_edit)).setText(account);
+        ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordOpensMainScreen() throws InterruptedException {
+        LoginMainActivity activity = fillAndSubmit(EMAIL, PASSWORD);
+        await(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CareMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+    }
+
+    @Test
+    public void mobileNumberLogsInWithTheSimCountryCode() throws InterruptedException {
+        TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(tm).setSimCountryIso("us");
+        String mobile = String.valueOf(2000000000L + (System.nanoTime() % 999999999L));
+        AtomicInteger code = new AtomicInteger(-1);
+        ZJViewerSdk.getInstance().getUserInstance().registerByMobile("1", mobile, PASSWORD, "1234", VerifyCodePlatEnum.ZJSDK,
+                new IResultCallback() {
+                    @Override public void onSuccess() { code.set(0); }
+
+                    @Override public void onError(int errCode) { code.set(errCode); }
+                });
+        await(() -> code.get() >= 0);
+        assertEquals(0, code.get());
+
+        LoginMainActivity activity = fillAndSubmit(mobile, PASSWORD);
+        await(activity::isFinishing);
+
+        assertEquals("+1", ((TextView) activity.findViewById(R.id.area_cede_tv)).getText().toString());
+        assertEquals(CareMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithItsMessage() throws InterruptedException {
+        LoginMainActivity activity = fillAndSubmit(EMAIL, "wrong-password");
+        String expected = activity.getString(R.string.warnning_wrong_password_tips);
+        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(!ZJViewerSdk.getInstance().getUserInstance().isLogin());
+    }
+
+    @Test
+    public void emptyPasswordIsCaughtByTheForm() {
+        LoginMainActivity activity = fillAndSubmit(EMAIL, "");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.findViewById(R.id.password_edit).hasFocus());
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void malformedEmailIsRefusedBeforeAnyRequest() {
+        LoginMainActivity activity = fillAndSubmit("not-an-address", PASSWORD);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(activity.getString(R.string.warnning_email_address_validation), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,142 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.prologin.MainLoginActivity;
+import com.torrelia.care.viewer.user.AboutActivity;
+import com.torrelia.care.viewer.user.HelpActivity;
+import com.torrelia.care.viewer.user.UserInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class CareMainActivityTest {
+    private static final String EMAIL = "main.test@example.com";
+    private static final String PASSWORD = "Secret123";
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Before
+    public void loggedIn() throws InterruptedException {
+        AtomicInteger answers = new AtomicInteger();
+        IResultCallback count = new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                answers.incrementAndGet();
+            }
+
+            @Override
+            public void onError(int errCode) {
+                answers.incrementAndGet();
+            }
+        };
+        ZJViewerSdk.getInstance().getUserInstance().logout(count);
+        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(EMAIL, PASSWORD, count);
+        await(() -> answers.get() >= 2);
+        ZJViewerSdk.getInstance().getUserInstance().loginByEmail(EMAIL, PASSWORD, count);
+        await(() -> ZJViewerSdk.getInstance().getUserInstance().isLogin());
+    }
+
+    private CareMainActivity launch() {
+        CareMainActivity activity = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse("main screen closed itself during setup", activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void tabsSwitch() {
+        CareMainActivity activity = launch();
+        assertEquals(0, activity.getShowIndex());
+
+        activity.findViewById(R.id.user_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, activity.getShowIndex());
+        assertTrue(activity.findViewById(R.id.logout_btn).isShown());
+
+        activity.findViewById(R.id.message_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, activity.getShowIndex());
+        assertFalse(activity.findViewById(R.id.logout_btn).isShown());
+
+        activity.findViewById(R.id.device_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.getShowIndex());
+    }
+
+    @Test
+    public void meTabLogoutGoesBackToLogin() throws InterruptedException {
+        CareMainActivity activity = launch();
+        activity.findViewById(R.id.user_layout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.logout_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.right_btn).performClick();
+        await(() -> !ZJViewerSdk.getInstance().getUserInstance().isLogin() && activity.isFinishing());
+
+        assertFalse(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledLogoutKeepsTheUser() {
+        CareMainActivity activity = launch();
+        activity.findViewById(R.id.user_layout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.logout_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.left_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(confirm.isShowing());
+        assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void meTabEntriesOpenTheirScreens() {
+        CareMainActivity activity = launch();
+        activity.findViewById(R.id.user_layout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        int[] entries = {R.id.user_setting_iv, R.id.help_layout, R.id.about_layout};
+        Class<?>[] screens = {UserInfoActivity.class, HelpActivity.class, AboutActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next == null ? null : next.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
+            assertFalse(screens[i].getSimpleName() + " closed itself", screen.isFinishing());
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter;
+import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** Home tab 0: the devices the SDK holds for the logged-in account, each row with its online/offline state. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDeviceListTest {
+    private Application app;
+    private ActivityController<CareMainActivity> controller;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ApplicationProxy.Companion.setApplication(app);
+        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
+                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static int call(java.util.function.Consumer<IResultCallback> request) throws InterruptedException {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        request.accept(new IResultCallback() {
+            @Override public void onSuccess() { code.set(0); }
+
+            @Override public void onError(int errorCode) { code.set(errorCode); }
+        });
+        await(() -> code.get() != null);
+        assertNotNull("no answer", code.get());
+        return code.get();
+    }
+
+    /** Logs a new account in and adds the devices to a new group of it; returns the group id. */
+    static String loginWithDevices(String... deviceIds) throws Exception {
+        String email = UUID.randomUUID() + "@example.com";
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(email, "pw", cb)));
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().loginByEmail(email, "pw", cb)));
+        AtomicReference<String> groupId = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("home", null, new ICreateGroupCallback() {
+            @Override public void onSuccess(String id, String name) { groupId.set(id); }
+
+            @Override public void onError(int errorCode) { groupId.set("error " + errorCode); }
+        });
+        await(() -> groupId.get() != null);
+        for (String id : deviceIds) {
+            assertEquals(0, call(cb -> ZJViewerSdk.getInstance().newGroupInstance(groupId.get()).addDevice(id, cb)));
+        }
+        return groupId.get();
+    }
+
+    /** The native client's device state notice, as the native library delivers it. */
+    static void nativeStatus(String groupId, String deviceId, DeviceStatusEnum status) throws Exception {
+        Method m = NativeInternal.class.getDeclaredMethod("onDeviceStateChange", String.class, String.class, int.class);
+        m.setAccessible(true);
+        m.invoke(NativeInternal.getInstance(), groupId, deviceId, status.intValue());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View row(RecyclerView rv, String deviceId) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            View live = child.findViewById(R.id.liveIv);
+            if (live != null && deviceId.equals(live.getTag())) return child;
+        }
+        return null;
+    }
+
+    static View rowWith(RecyclerView rv, int viewId) {
+        row(rv, "");
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(viewId) != null) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    DeviceListFragmentV2 launchDeviceTab() {
+        controller = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        assertFalse(controller.get().isFinishing());
+        return deviceTab(controller.get());
+    }
+
+    static DeviceListFragmentV2 deviceTab(CareMainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceListFragmentV2) return (DeviceListFragmentV2) f;
+        }
+        throw new AssertionError("no device list tab");
+    }
+
+    @Test
+    public void listsTheAccountsDevicesWithOnlineAndOfflineState() throws Exception {
+        String online = "cam-on-" + UUID.randomUUID();
+        String offline = "cam-off-" + UUID.randomUUID();
+        String groupId = loginWithDevices(online, offline);
+        nativeStatus(groupId, online, DeviceStatusEnum.ONLINE);
+
+        controller = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        CareMainActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        assertEquals(0, activity.getShowIndex());
+        DeviceListFragmentV2 tab = deviceTab(activity);
+        assertTrue(tab.isVisible());
+        RecyclerView rv = tab.getView().findViewById(R.id.device_list_rv);
+        await(() -> row(rv, online) != null && row(rv, offline) != null);
+
+        View onRow = row(rv, online);
+        View offRow = row(rv, offline);
+        assertNotNull(onRow);
+        assertNotNull(offRow);
+        assertEquals(View.GONE, tab.mBinding.noneDeviceGroup.getVisibility());
+        assertEquals(View.VISIBLE, onRow.findViewById(R.id.liveMaskView).getVisibility());
+        assertEquals(View.GONE, onRow.findViewById(R.id.offlineTv).getVisibility());
+        assertEquals(View.GONE, offRow.findViewById(R.id.liveMaskView).getVisibility());
+        TextView offText = offRow.findViewById(R.id.offlineTv);
+        assertEquals(View.VISIBLE, offText.getVisibility());
+        assertEquals(app.getString(R.string.device_offline), offText.getText().toString());
+    }
+
+    @Test
+    public void eachDeviceTypeHasItsRow() throws Exception {
+        String camera = "cam-" + UUID.randomUUID();
+        String nvr = "nvr-" + UUID.randomUUID();
+        String gateway = "gw-" + UUID.randomUUID();
+        loginWithDevices(camera, nvr, gateway);
+        ZJViewerSdk.getInstance().newDeviceInstance(nvr).getDeviceInfo().setDeviceType(DeviceTypeEnum.NVR);
+        ZJViewerSdk.getInstance().newDeviceInstance(gateway).getDeviceInfo().setDeviceType(DeviceTypeEnum.GATEWAY);
+
+        RecyclerView rv = launchDeviceTab().mBinding.deviceListRv;
+        await(() -> row(rv, camera) != null && rowWith(rv, R.id.nvrNameTv) != null && rowWith(rv, R.id.gateNameTv) != null);
+
+        assertNotNull(row(rv, camera));
+        TextView nvrSub = rowWith(rv, R.id.nvrNameTv).findViewById(R.id.nvrSubNumTv);
+        TextView gwSub = rowWith(rv, R.id.gateNameTv).findViewById(R.id.gateSubNumTv);
+        assertEquals(app.getString(R.string.offline_label), nvrSub.getText().toString());
+        assertEquals(app.getString(R.string.offline_label), gwSub.getText().toString());
+    }
+
+    @Test
+    public void deviceStatusNoticeRefreshesTheRow() throws Exception {
+        String id = "cam-" + UUID.randomUUID();
+        String groupId = loginWithDevices(id);
+        nativeStatus(groupId, id, DeviceStatusEnum.ONLINE);
+        RecyclerView rv = launchDeviceTab().mBinding.deviceListRv;
+        await(() -> row(rv, id) != null);
+        assertEquals(View.GONE, row(rv, id).findViewById(R.id.offlineTv).getVisibility());
+
+        nativeStatus(groupId, id, DeviceStatusEnum.OFFLINE);
+        await(() -> row(rv, id).findViewById(R.id.offlineTv).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, row(rv, id).findViewById(R.id.offlineTv).getVisibility());
+        assertEquals(View.GONE, row(rv, id).findViewById(R.id.liveMaskView).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshShowsANewDevice() throws Exception {
+        String first = "cam-" + UUID.randomUUID();
+        String added = "cam-" + UUID.randomUUID();
+        String groupId = loginWithDevices(first);
+        DeviceListFragmentV2 tab = launchDeviceTab();
+        RecyclerView rv = tab.mBinding.deviceListRv;
+        await(() -> row(rv, first) != null);
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().newGroupInstance(groupId).addDevice(added, cb)));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull("listed before the pull", row(rv, added));
+
+        tab.mBinding.smartRefreshLayout.autoRefresh();
+        for (int i = 0; i < 150 && row(rv, added) == null; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertNotNull(row(rv, added));
+    }
+
+    @Test
+    public void emptyListPromptsToAddADeviceAndHidesTheUnpaidTrial() throws Exception {
+        loginWithDevices();
+        DeviceListFragmentV2 tab = launchDeviceTab();
+        await(() -> tab.mBinding.noneDeviceGroup.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, tab.mBinding.noneAddDeviceBtn.getVisibility());
+        assertEquals(0, tab.getMAdapter().getData().size());
+        assertEquals(View.GONE, tab.mBinding.cloudTrialCard.getRoot().getVisibility());
+        tab.mBinding.noneAddDeviceBtn.performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(AddSelectDeviceTypeActivity1.class.getName(), next.getComponent().getClassName());
+    }
+}

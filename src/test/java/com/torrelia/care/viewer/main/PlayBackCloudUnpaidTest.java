@@ -1,0 +1,81 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.cloud.CloudBuyActivity;
+import com.torrelia.care.viewer.main.model.MainViewModel;
+import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.UUID;
+
+/** Playback tab, cloud camera without a cloud package: no timeline, the package offer, and its button opens the purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBackCloudUnpaidTest {
+    private Application app;
+    private ActivityController<CareMainActivity> main;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ApplicationProxy.Companion.setApplication(app);
+        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
+                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void unpaidCloudCameraGetsThePackageOfferNotTheTimeline() throws Exception {
+        String camera = "cam-cloud-" + UUID.randomUUID();
+        LiveTestSupport.loginWithDevices(camera);
+        NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
+        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        CareMainActivity activity = main.get();
+        LiveTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
+        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        PlayBackFragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayBackFragment) tab = (PlayBackFragment) f;
+        }
+        assertNotNull(tab);
+        View root = tab.getView();
+        LiveTestSupport.await(() -> root.findViewById(R.id.timeLineContentRoot).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, root.findViewById(R.id.noDevicesGroup).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.noCloudGroup).getVisibility());
+        assertEquals(0, ((ViewGroup) root.findViewById(R.id.hmTimeLineViewRoot)).getChildCount());
+
+        assertTrue(root.findViewById(R.id.openCloudBtn).performClick());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(camera, started.getStringExtra("deviceId"));
+    }
+}

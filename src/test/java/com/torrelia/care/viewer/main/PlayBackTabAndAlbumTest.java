@@ -1,0 +1,94 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
+import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
+import com.torrelia.care.viewer.user.LocalAlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.UUID;
+
+/** The playback tab (tab 1) comes up when its tab is tapped; the Me tab's album entry opens the local album. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBackTabAndAlbumTest {
+    private Application app;
+    private ActivityController<CareMainActivity> main;
+    private ActivityController<LocalAlbumActivity> album;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ApplicationProxy.Companion.setApplication(app);
+        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
+                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+    }
+
+    @After
+    public void tearDown() {
+        if (album != null) album.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private static <T extends Fragment> T tab(CareMainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void playBackTabShowsAndAlbumOpens() throws Exception {
+        LiveTestSupport.loginWithDevices("cam-pb-" + UUID.randomUUID());
+        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        CareMainActivity activity = main.get();
+        PlayBackFragment playBack = tab(activity, PlayBackFragment.class);
+        assertTrue(playBack.isHidden());
+
+        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getShowIndex());
+        assertTrue(playBack.isVisible());
+        assertEquals(Lifecycle.State.RESUMED, playBack.getLifecycle().getCurrentState());
+        assertTrue(tab(activity, DeviceListFragmentV2.class).isHidden());
+        assertEquals(activity.getColor(R.color.theme_color),
+                ((TextView) activity.findViewById(R.id.playback_txt)).getCurrentTextColor());
+
+        assertTrue(activity.findViewById(R.id.user_layout).performClick());
+        ShadowLooper.idleMainLooper();
+        UserFragment me = tab(activity, UserFragment.class);
+        assertTrue(me.isVisible());
+        assertTrue(me.getView().findViewById(R.id.loacal_album_layout).performClick());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LocalAlbumActivity.class.getName(), started.getComponent().getClassName());
+
+        album = Robolectric.buildActivity(LocalAlbumActivity.class, started).setup();
+        assertFalse(album.get().isFinishing());
+        assertEquals(Lifecycle.State.RESUMED, album.get().getLifecycle().getCurrentState());
+    }
+}

@@ -1,0 +1,43 @@
+package com.torrelia.face_manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torrelia.care.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 14: face management of a device lists its labels and opens face enrolment for that device; cancel leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceEnrolmentTest {
+
+    @Test
+    public void faceListOpensEnrolmentForDevice() {
+        String did = "face-dev-" + System.nanoTime();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceManagerActivity.class).putExtra("deviceId", did);
+        FaceManagerActivity faces = Robolectric.buildActivity(FaceManagerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(faces.findViewById(R.id.face_label_rv).isShown());
+
+        faces.findViewById(R.id.right_btn).performClick();
+        Intent add = shadowOf(faces).getNextStartedActivity();
+        assertEquals(ManualInputFaceActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(did, add.getStringExtra("deviceId"));
+
+        ManualInputFaceActivity enrol = Robolectric.buildActivity(ManualInputFaceActivity.class, add).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(enrol.getString(com.hm.base.R.string.add_face),
+                ((TextView) enrol.findViewById(R.id.title_tv)).getText().toString());
+        enrol.findViewById(R.id.cancel_tv).performClick();
+        assertTrue(enrol.isFinishing());
+    }
+}
