@@ -75,6 +75,7 @@ public class WheelView extends ScrollView {
 
     public void setPageType(int pageType) { this.pageType = pageType; }
 
+    /** The listener is given the row's index counting the blank row above the first item. */
     public void setOnWheelViewListener(OnWheelViewListener listener) { this.listener = listener; }
 
     public int getSeletion() { return seletion; }
@@ -110,7 +111,7 @@ public class WheelView extends ScrollView {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             post(() -> {
                 smoothScrollTo(0, seletion * itemHeight);
-                if (listener != null && seletion < items.size()) listener.onSelected(seletion, items.get(seletion));
+                if (listener != null && seletion < items.size()) listener.onSelected(seletion + OFFSET, items.get(seletion));
             });
         }
         return r;

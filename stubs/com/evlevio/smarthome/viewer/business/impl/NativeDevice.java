@@ -51,7 +51,12 @@ public class NativeDevice {
 
         State() {
             innerIoT.setIoTList(new ArrayList<>());
-            cams.add(new CameraBean());
+            // The native client fills every enum of a camera from its ints: 0 where nothing is reported.
+            CameraBean cam = new CameraBean();
+            cam.voicePlayAbility = com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum.NOT_SUPPORT;
+            cam.curIRWorkMode = com.evlevio.smarthome.viewer.constant.IRModeEnum.AUTO;
+            cam.ringToneSetAbility = com.evlevio.smarthome.viewer.constant.RingtoneSetAbilityEnum.NOT_SUPPORT;
+            cams.add(cam);
             appSetting.setScreenSplit(new com.evlevio.smarthome.viewer.bean.config.ScreenSplitBean());
         }
     }

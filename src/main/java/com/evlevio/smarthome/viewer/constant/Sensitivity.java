@@ -1,9 +1,9 @@
 package com.evlevio.smarthome.viewer.constant;
 
 public enum Sensitivity {
-    HIGH(0),
-    LOW(1),
-    MIDDLE(2);
+    HIGH(2),
+    LOW(0),
+    MIDDLE(1);
 
     private final int value;
 

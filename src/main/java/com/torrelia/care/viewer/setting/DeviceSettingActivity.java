@@ -1226,8 +1226,9 @@ public class DeviceSettingActivity extends BaseActivity implements
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The title comes from customTitleBar; a window custom title cannot be combined with the
-		// app's no-title theme.
+		// The custom title feature must be requested before super.onCreate and setContentView add
+		// content to the window.
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.device_setting_main);

@@ -6,8 +6,9 @@ import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.binding.PresetEditItemBinding;
-import com.torrelia.care.viewer.DataBinderMapperImpl;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 
@@ -18,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A data-binding class writes its bound variable into the view on executePendingBindings.
- * The binding is obtained from the app's mapper directly: DataBindingUtil cannot load in this app
- * (androidx.databinding.DataBinderMapperImpl, the merged mapper it instantiates, is missing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresetEditItemBindingTest {
@@ -27,8 +26,7 @@ public class PresetEditItemBindingTest {
     public void executePendingBindingsShowsThePresetName() {
         Application app = RuntimeEnvironment.getApplication();
         View row = LayoutInflater.from(app).inflate(R.layout.preset_edit_item_layout, null, false);
-        PresetEditItemBinding binding = (PresetEditItemBinding) new DataBinderMapperImpl()
-                .getDataBinder(null, row, R.layout.preset_edit_item_layout);
+        PresetEditItemBinding binding = DataBindingUtil.bind(row);
         binding.setPresetModel(new PresetModel(null, "dev-1", "Front gate", 1, null));
         binding.executePendingBindings();
         assertEquals("Front gate", binding.tvTitle.getText().toString());

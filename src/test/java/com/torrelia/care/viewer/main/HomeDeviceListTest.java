@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.manager.LiveImageManager;
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
 import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
@@ -34,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -239,5 +244,26 @@ public class HomeDeviceListTest {
         tab.mBinding.noneAddDeviceBtn.performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(AddSelectDeviceTypeActivity1.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineRowShowsTheCachedSnapshot() throws Exception {
+        String cached = "cam-snap-" + UUID.randomUUID();
+        String plain = "cam-plain-" + UUID.randomUUID();
+        String groupId = loginWithDevices(cached, plain);
+        nativeStatus(groupId, cached, DeviceStatusEnum.ONLINE);
+        nativeStatus(groupId, plain, DeviceStatusEnum.ONLINE);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        LiveImageManager.getInstance().saveBitmap(cached, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        File snapshot = new File(LiveImageManager.getInstance().imageDir, cached + ".jpg");
+        assertTrue(snapshot.exists());
+
+        RecyclerView rv = launchDeviceTab().mBinding.deviceListRv;
+        await(() -> row(rv, cached) != null && row(rv, plain) != null);
+
+        String shown = String.valueOf(new DrawableImageViewTarget(row(rv, cached).findViewById(R.id.liveIv)).getRequest());
+        String fallback = String.valueOf(new DrawableImageViewTarget(row(rv, plain).findViewById(R.id.liveIv)).getRequest());
+        assertTrue(shown, shown.contains("model=" + snapshot.getPath()));
+        assertTrue(fallback, fallback.contains("model=" + R.mipmap.default_live_mask));
     }
 }

@@ -259,14 +259,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Title of the older screens that set their layout with setContentView(int): the title text,
-     * the back label and a right button text (0 for none). mode is not used here.
+     * the back label and a right button text (0 for none). mode is not used here. A screen that
+     * requested the window's custom title gets layoutRes there, its back and option layouts clicked.
      */
     public void customTitleBar(int layoutRes, int titleRes, int backRes, int rightRes, int mode) {
         setTitle(titleRes);
-        setTitleContent(titleRes);
-        if (rightRes != 0) {
+        if (getWindow().hasFeature(android.view.Window.FEATURE_CUSTOM_TITLE)) {
+            getWindow().setFeatureInt(android.view.Window.FEATURE_CUSTOM_TITLE, layoutRes);
+            titleContent = findViewById(R.id.title_content);
+            backLayout = findViewById(R.id.back_layout);
+            rightBtn = findViewById(R.id.option_layout);
+            backLayout.setOnClickListener(this);
+            rightBtn.setOnClickListener(this);
+            ((TextView) findViewById(R.id.right_text)).setText(rightRes != 0 ? getString(rightRes) : "");
+        } else if (rightRes != 0) {
             setRightText(rightRes);
         }
+        setTitleContent(titleRes);
     }
 
     /** Makes a list inside a scroll view as tall as all its rows. */

@@ -122,8 +122,8 @@ public class ApDirectFlowTest {
 
     @Test
     public void hexEscapedNetworkNamesFromTheCameraAreDecoded() {
-        // The camera lists non-ASCII SSIDs as "\xNN" escapes; the Wi-Fi list strips the markers and decodes UTF-8.
-        assertEquals("家", ApDirectGetWiFiListActivity.hexStringToString("\\xe5\\xae\\xb6".replaceAll("\\\\x", "")));
+        // The camera lists non-ASCII SSIDs as "\xNN" escapes; once the markers are gone the hex is read as UTF-8.
+        assertEquals("家", ApDirectGetWiFiListActivity.hexStringToString("e5aeb6"));
         assertEquals("AB", ApDirectGetWiFiListActivity.hexStringToString("41 42"));
         assertNull(ApDirectGetWiFiListActivity.hexStringToString(""));
     }

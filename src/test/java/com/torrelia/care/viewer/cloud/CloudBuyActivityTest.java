@@ -1,0 +1,56 @@
+package com.torrelia.care.viewer.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+
+import com.torrelia.care.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.weburl.WebUrls;
+
+/**
+ * Issue 16: the cloud purchase page of a device loads; the page asks for Google Play prices (the store stand-in
+ * has none, the page's own list comes back), then pays an order, which ends unpaid: the page is told it failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudBuyActivityTest {
+
+    private static void prompt(WebView web, String call) {
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "https://jsbridge/" + call, "", new JsPromptResult(r -> { }));
+    }
+
+    @Test
+    public void orderPaidFromPageEndsUnpaid() throws Exception {
+        String did = "cloud-dev-" + System.nanoTime();
+        String page = WebUrls.cloudServiceOrderDetailsUrl("ord-77");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudBuyActivity.class)
+                .putExtra("deviceId", did).putExtra("web_url", page).putExtra("from_where", "P19");
+        CloudBuyActivity screen = Robolectric.buildActivity(CloudBuyActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView web = screen.findViewById(R.id.cloud_buy_webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
+        prompt(web, "6/obtainAppStorePrice?[{\"google_key\":\"cloud_30d\",\"subscription\":\"0\"}]");
+        ShadowLooper.idleMainLooper();
+        String prices = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(prices, prices.startsWith("javascript:torrelia.success(6, ") && prices.contains("cloud_30d"));
+
+        prompt(web, "7/buyCloudServiceByOrderNo?{\"orderno\":\"ord-77\",\"platform\":\"google\",\"google_key\":\"cloud_30d\",\"poid\":\"p-30\"}");
+        for (int i = 0; i < 150 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("javascript:torrelia.failure(7, \"ord-77\");", shadowOf(web).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,76 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.torrelia.care.viewer.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.UUID;
+
+/** Tapping a camera row on the home list opens its live view, which comes up for that device. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveVideoFromDeviceListTest {
+    private Application app;
+    private ActivityController<CareMainActivity> main;
+    private ActivityController<LiveVideoActivity> live;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ApplicationProxy.Companion.setApplication(app);
+        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
+                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+    }
+
+    @After
+    public void tearDown() {
+        if (live != null) live.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void tappingACameraRowOpensItsLiveView() throws Exception {
+        String camera = "cam-live-" + UUID.randomUUID();
+        String groupId = LiveTestSupport.loginWithDevices(camera);
+        LiveTestSupport.nativeStatus(groupId, camera, DeviceStatusEnum.ONLINE);
+
+        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        RecyclerView rv = LiveTestSupport.deviceTab(main.get()).getView().findViewById(R.id.device_list_rv);
+        LiveTestSupport.await(() -> LiveTestSupport.row(rv, camera) != null);
+        View row = LiveTestSupport.row(rv, camera);
+        assertNotNull(row);
+        assertTrue(row.performClick());
+
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LiveVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(camera, started.getStringExtra("deviceId"));
+
+        live = Robolectric.buildActivity(LiveVideoActivity.class, started).setup();
+        assertFalse(live.get().isFinishing());
+        assertEquals(Lifecycle.State.RESUMED, live.get().getLifecycle().getCurrentState());
+    }
+}

@@ -1,0 +1,148 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
+import com.torrelia.care.viewer.main.multiScreen.MultiScreenEditActivity;
+import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.UUID;
+
+import app.group.AddedGroupFragment;
+import app.group.GroupNameFragment;
+
+/** Multi-screen groups, from the home list's multi-screen button: created, renamed, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiScreenGroupTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ApplicationProxy.Companion.setApplication(app);
+        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
+                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+    }
+
+    static View firstRow(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getChildAt(0);
+    }
+
+    static Fragment page(ActivityController<MultiScreenEditActivity> edit) {
+        ShadowLooper.idleMainLooper();
+        return edit.get().getSupportFragmentManager().findFragmentById(R.id.content_layout);
+    }
+
+    static void name(GroupNameFragment page, String name) {
+        page.binding.inputEdit.setText(name);
+        page.binding.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** From the home list with the account's cameras: the group list screen, empty at first. */
+    static ActivityController<MultiScreenGroupActivity> openGroups(String... cameras) throws Exception {
+        HomeDeviceListTest.loginWithDevices(cameras);
+        CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        DeviceListFragmentV2 tab = HomeDeviceListTest.deviceTab(main);
+        HomeDeviceListTest.await(() -> HomeDeviceListTest.row(tab.mBinding.deviceListRv, cameras[cameras.length - 1]) != null);
+        tab.mBinding.multiScreenBtn.performClick();
+        return Robolectric.buildActivity(MultiScreenGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** New group: pick the first cameras of the list, go on, name it. */
+    static void createGroup(ActivityController<MultiScreenGroupActivity> groups, String groupName, int cameras) {
+        groups.get().binding.newAddButton.performClick();
+        ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class,
+                shadowOf(groups.get()).getNextStartedActivity()).setup();
+        AddedGroupFragment pick = (AddedGroupFragment) page(edit);
+        firstRow(pick.binding.mRecyclerList);
+        for (int i = 0; i < cameras; i++) pick.binding.mRecyclerList.getChildAt(i).performClick();
+        pick.titleBinding.rightText.performClick();
+        name((GroupNameFragment) page(edit), groupName);
+        assertTrue(edit.get().isFinishing());
+        groups.pause().resume();
+    }
+
+    @Test
+    public void groupIsCreatedRenamedAndDeleted() throws Exception {
+        String camera = "cam-" + UUID.randomUUID();
+        ActivityController<MultiScreenGroupActivity> groups = openGroups(camera);
+        MultiScreenGroupActivity list = groups.get();
+        assertEquals(View.VISIBLE, list.binding.noMultiScreenGroup.getVisibility());
+
+        createGroup(groups, "Hall", 1);
+        assertEquals(1, list.adapter.getData().size());
+        assertEquals("Hall", list.adapter.getData().get(0).getGroupName());
+        assertEquals(camera, list.adapter.getData().get(0).video1.get().getDeviceId());
+
+        firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reset_name).performClick();
+        Intent rename = shadowOf(list).getNextStartedActivity();
+        ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class, rename).setup();
+        name((GroupNameFragment) page(edit), "Garden");
+        groups.pause().resume();
+        assertEquals("Garden", list.adapter.getData().get(0).getGroupName());
+
+        firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_group).performClick();
+        assertEquals(0, list.adapter.getData().size());
+        assertEquals(View.VISIBLE, list.binding.noMultiScreenGroup.getVisibility());
+    }
+
+    @Test
+    public void groupOpensItsLiveGridWhoseSwitchOpensAClosedCamera() throws Exception {
+        String first = "cam-" + UUID.randomUUID();
+        String second = "cam-" + UUID.randomUUID();
+        ActivityController<MultiScreenGroupActivity> groups = openGroups(first, second);
+        createGroup(groups, "Yard", 2);
+        String closed = groups.get().adapter.getData().get(0).video1.get().getDeviceId();
+        assertEquals(0, HomeDeviceListTest.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(closed).setCameraOpenFlag(false, cb)));
+
+        firstRow(groups.get().binding.multiScreenRecycler).performClick();
+        GroupLiveVideoActivity1 grid = Robolectric.buildActivity(GroupLiveVideoActivity1.class,
+                shadowOf(groups.get()).getNextStartedActivity()).setup().get();
+        assertEquals(2, grid.videoViews.size());
+        assertEquals(closed, grid.getCurrentDeviceId());
+        assertEquals(new HashSet<>(Arrays.asList(first, second)),
+                new HashSet<>(Arrays.asList(grid.videoViews.get(0).getDeviceId(), grid.videoViews.get(1).getDeviceId())));
+        assertFalse(grid.device_switch.isChecked());
+
+        grid.device_switch.setPressed(true);
+        grid.device_switch.performClick();
+        HomeDeviceListTest.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
+        assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(app.getString(R.string.warnning_save_successfully),
+                ((android.widget.TextView) toast.getChildAt(toast.getChildCount() - 1)).getText().toString());
+    }
+}

@@ -1,0 +1,79 @@
+package com.torrelia.care.viewer.msg;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.Device;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.msg.v3.MessageFragmentV3;
+import com.torrelia.care.viewer.setting.SettingTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.UUID;
+
+/** Issue 13: the messages tab of the home screen, list version 3 or 2 as MessageDetailRouter.isV4Enabled chooses. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTabTest {
+    private ActivityController<CareMainActivity> main;
+
+    @After
+    public void tearDown() {
+        MessageDetailRouter.v4Override = null;
+        if (main != null) main.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private <T extends Fragment> T openMessagesTab(Class<T> type, String did) throws Exception {
+        Application app = SettingTestSupport.startSdk();
+        SettingTestSupport.loginWithCamera(did);
+        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        main.get().findViewById(R.id.message_layout).performClick();
+        SettingTestSupport.await(() -> main.get().getShowIndex() == 3);
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                assertTrue(f.isVisible());
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the messages tab");
+    }
+
+    private static boolean lists(List<Device> devices, String did) {
+        for (Device d : devices) if (did.equals(d.getDeviceId())) return true;
+        return false;
+    }
+
+    @Test
+    public void v3ListShowsTheAccountsCamera() throws Exception {
+        String did = "cam-msg3-" + UUID.randomUUID();
+        MessageFragmentV3 tab = openMessagesTab(MessageFragmentV3.class, did);
+        SettingTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
+        assertTrue(lists(tab.mViewModel.getDeviceList(), did));
+    }
+
+    @Test
+    public void v2ListWhenV4IsOffShowsNoMessagesForAQuietCamera() throws Exception {
+        MessageDetailRouter.v4Override = false;
+        String did = "cam-msg2-" + UUID.randomUUID();
+        MessageFragmentV2 tab = openMessagesTab(MessageFragmentV2.class, did);
+        SettingTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
+        assertTrue(lists(tab.mViewModel.getDeviceList(), did));
+        // The camera has no events: the empty view replaces the list.
+        SettingTestSupport.await(() -> tab.mBinding.noMessageGroup.getVisibility() == View.VISIBLE);
+        assertTrue(tab.mBinding.noMessageGroup.getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,61 @@
+package com.torrelia.care.viewer.setting;
+
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.google.gson.JsonParser;
+import com.torrelia.care.viewer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** SD card and recording stream pages, opened from the legacy hub. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSDSettingActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private static DeviceSettingActivity hub(String deviceId) {
+        SettingsTestSupport.online(deviceId);
+        return Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
+    }
+
+    @Test
+    public void confirmedFormatIsSentAndClosesThePage() throws Exception {
+        DeviceSettingActivity hub = hub(addDevice());
+        hub.findViewById(R.id.sd_card_layout).performClick();
+        DeviceSDSettingActivity sd = SettingsTestSupport.follow(hub, DeviceSDSettingActivity.class);
+        SettingsTestSupport.settle();
+
+        sd.findViewById(R.id.sd_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        SettingsTestSupport.await(sd::isFinishing);
+        assertTrue(sd.isFinishing());
+        assertEquals(sd.getString(R.string.format_success), SettingsTestSupport.toast());
+    }
+
+    @Test
+    public void chosenRecordingStreamIsKeptByTheDevice() throws Exception {
+        String deviceId = addDevice();
+        DeviceSettingActivity hub = hub(deviceId);
+        hub.findViewById(R.id.bitstream_layout).performClick();
+        BitstreamSettingActivity stream = SettingsTestSupport.follow(hub, BitstreamSettingActivity.class);
+
+        stream.findViewById(R.id.bitstream_vga_layout).performClick();
+        SettingsTestSupport.await(stream::isFinishing);
+        assertEquals(1, shadowOf(stream).getResultIntent().getIntExtra("bitstream_setting", -1));
+        String prop = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.RECORD).getProp();
+        assertEquals("1", JsonParser.parseString(prop).getAsJsonObject().get("StreamID").getAsString());
+    }
+}

@@ -1,0 +1,47 @@
+package com.torrelia.care.viewer.setting;
+
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings hub of legacy devices: its rows open the sub-pages for the same device. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void rowsOpenDateNetworkAndStorageOfTheDevice() throws Exception {
+        String deviceId = addDevice();
+        SettingsTestSupport.online(deviceId);
+        DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
+
+        hub.findViewById(R.id.date_setting_layout).performClick();
+        Intent date = shadowOf(hub).getNextStartedActivity();
+        assertEquals(TimeZoneSettingActivity.class.getName(), date.getComponent().getClassName());
+        assertEquals(deviceId, date.getStringExtra("deviceId"));
+
+        hub.findViewById(R.id.wifi_info_rl).performClick();
+        Intent network = shadowOf(hub).getNextStartedActivity();
+        assertEquals(NetWorkInfoOldActivity_.class.getName(), network.getComponent().getClassName());
+
+        hub.findViewById(R.id.sd_card_layout).performClick();
+        Intent sd = shadowOf(hub).getNextStartedActivity();
+        assertEquals(DeviceSDSettingActivity.class.getName(), sd.getComponent().getClassName());
+        assertEquals(deviceId, sd.getStringExtra("deviceId"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.torrelia.care.viewer.setting;
+
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.torrelia.care.viewer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Peripherals (DAC sensors) of a camera's hub, opened from the legacy hub's peripheral list. */
+@RunWith(RobolectricTestRunner.class)
+public class EditDACActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private static EditDACActivity openSensor(String deviceId) throws Exception {
+        AtomicInteger added = new AtomicInteger(-1);
+        ZJViewerSdk.getInstance().newIoTInstance(deviceId).addAIIoTToHub(AIIoTTypeEnum.DOOR_SWITCH, 7001, new IResultCallback() {
+            @Override public void onSuccess() { added.set(0); }
+
+            @Override public void onError(int errorCode) { added.set(errorCode); }
+        });
+        SettingsTestSupport.await(() -> added.get() != -1);
+        // The camera reports a connected hub antenna.
+        ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().setSupportHub(true);
+        ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().setHubConnect(true);
+        SettingsTestSupport.online(deviceId);
+        DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
+        ListView sensors = hub.findViewById(R.id.dac_list_view);
+        sensors.performItemClick(null, 0, 0);
+        return SettingsTestSupport.follow(hub, EditDACActivity.class);
+    }
+
+    private static HubIoTBean sensor(String deviceId) {
+        IZJViewerIoT ioT = ZJViewerSdk.getInstance().newIoTInstance(deviceId);
+        for (HubIoTBean bean : ioT.getIoTHubInfo().getIoTList()) {
+            if (bean.getIoTId() == 7001) return bean;
+        }
+        return null;
+    }
+
+    @Test
+    public void sensorIsRenamedOnTheHub() throws Exception {
+        String deviceId = addDevice();
+        EditDACActivity edit = openSensor(deviceId);
+        ((EditText) edit.findViewById(R.id.dac_name_et)).setText(" Front door ");
+        edit.findViewById(R.id.right_btn).performClick();
+        SettingsTestSupport.await(edit::isFinishing);
+
+        assertTrue(edit.isFinishing());
+        assertEquals(0x758, shadowOf(edit).getResultCode());
+        assertEquals("Front door", sensor(deviceId).getIoTName());
+    }
+
+    @Test
+    public void removedSensorLeavesTheHub() throws Exception {
+        String deviceId = addDevice();
+        EditDACActivity edit = openSensor(deviceId);
+        edit.findViewById(R.id.delete_dac_btn).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SettingsTestSupport.await(edit::isFinishing);
+
+        assertEquals(edit.getString(R.string.warnning_delete_success), SettingsTestSupport.toast());
+        assertEquals(null, sensor(deviceId));
+    }
+}

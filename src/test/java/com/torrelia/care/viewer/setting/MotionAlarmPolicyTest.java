@@ -1,0 +1,105 @@
+package com.torrelia.care.viewer.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.Sensitivity;
+import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.bean.prop.MotionProp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+import json.JsonUtils;
+
+/** Issue 12: the motion alarm policy of the device settings, with its time and sensitivity pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class MotionAlarmPolicyTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    /** Starts the screen the intent names, as the launching screen would, and returns it. */
+    static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertNotNull(started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Hands the result of a finished picker back to the screen that asked for it. */
+    static void answer(Activity caller, Intent request, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void pickedScheduleAndSensitivityAreSavedToTheDevice() throws Exception {
+        Application app = SettingTestSupport.startSdk();
+        String did = "cam-alarm-" + UUID.randomUUID();
+        String groupId = SettingTestSupport.loginWithCamera(did);
+        // Opened as DeviceSettingActivity's alarm row opens it (that screen itself fails to start: custom title).
+        AlarmSettingActivity alarm = open(AlarmSettingActivity.class, new Intent(app, AlarmSettingActivity.class)
+                .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("iCam", 0));
+
+        // Motion detection switched on by the user; then the schedule: weekdays only.
+        alarm.findViewById(R.id.motion_detect_switch).setPressed(true);
+        alarm.findViewById(R.id.motion_detect_switch).performClick();
+        alarm.findViewById(R.id.alarm_time_setting_rl).performClick();
+        Intent timeRequest = shadowOf(alarm).getNextStartedActivity();
+        AlarmTimePickerActivity time = open(AlarmTimePickerActivity.class, timeRequest);
+        time.findViewById(R.id.date_layout).performClick();
+        Intent dateRequest = shadowOf(time).getNextStartedActivity();
+        AlarmDateActivity date = open(AlarmDateActivity.class, dateRequest);
+        date.findViewById(R.id.sat_layout).performClick();
+        date.findViewById(R.id.sun_layout).performClick();
+        date.findViewById(R.id.right_btn).performClick();
+        answer(time, dateRequest, date);
+        time.findViewById(R.id.right_btn).performClick();
+        assertEquals(1001, shadowOf(time).getResultCode());
+        assertEquals(0x1F, shadowOf(time).getResultIntent().getIntExtra("weekFlag", 0));
+        answer(alarm, timeRequest, time);
+        assertEquals("00:00-23:59", ((TextView) alarm.findViewById(R.id.alarm_time_tv)).getText().toString());
+        String weekdays = String.join(",", app.getString(R.string.motion_setting_schedule_mon), app.getString(R.string.motion_setting_schedule_tue),
+                app.getString(R.string.motion_setting_schedule_wed), app.getString(R.string.motion_setting_schedule_thu),
+                app.getString(R.string.motion_setting_schedule_fri));
+        assertEquals(weekdays, ((TextView) alarm.findViewById(R.id.alarm_week_tv)).getText().toString());
+
+        // Sensitivity picker: high.
+        alarm.findViewById(R.id.sensitivity_rl).performClick();
+        Intent sensRequest = shadowOf(alarm).getNextStartedActivity();
+        SensitivitySettingActivity sens = open(SensitivitySettingActivity.class, sensRequest);
+        sens.findViewById(R.id.sensitivity_high_layout).performClick();
+        answer(alarm, sensRequest, sens);
+        assertEquals(app.getString(R.string.alarm_sensitivity_level_high_tips),
+                ((TextView) alarm.findViewById(R.id.sensitivity_tv)).getText().toString());
+
+        // Save: the policy reaches the device's client and the screen closes.
+        alarm.findViewById(R.id.right_btn).performClick();
+        SettingTestSupport.await(alarm::isFinishing);
+        assertTrue(alarm.isFinishing());
+        assertEquals(app.getString(R.string.warnning_save_successfully), SettingTestSupport.latestToastText());
+        MotionProp saved = null;
+        for (AlarmPolicyBean p : ZJViewerSdk.getInstance().newPolicyInstance(did).getAlarmPolicyInfo()) {
+            if (p.getIoTType() == AIIoTTypeEnum.MOTION.intValue()) saved = (MotionProp) JsonUtils.fromJson(p.getProp(), MotionProp.class);
+        }
+        assertNotNull(saved);
+        assertTrue(saved.getMotion().getStatus());
+        assertEquals(Sensitivity.HIGH, saved.getMotion().getSensitive());
+    }
+}

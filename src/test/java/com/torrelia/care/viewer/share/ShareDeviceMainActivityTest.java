@@ -1,0 +1,78 @@
+package com.torrelia.care.viewer.share;
+
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
+import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Sharing a device with another account, from the settings hub's share row. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDeviceMainActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void deviceIsSharedWithAFoundAccount() throws Exception {
+        String deviceId = addDevice();
+        SettingsTestSupport.online(deviceId);
+        String friend = UUID.randomUUID() + "@example.com";
+        AtomicInteger registered = new AtomicInteger(-1);
+        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(friend, "pw", new IResultCallback() {
+            @Override public void onSuccess() { registered.set(0); }
+
+            @Override public void onError(int errorCode) { registered.set(errorCode); }
+        });
+        SettingsTestSupport.await(() -> registered.get() != -1);
+
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        hub.findViewById(R.id.setting_device_share_layout).performClick();
+        ShareDeviceMainActivity main = SettingsTestSupport.follow(hub, ShareDeviceMainActivity.class);
+        main.findViewById(R.id.share_device_rl).performClick();
+        ShareWaysActivity ways = SettingsTestSupport.follow(main, ShareWaysActivity.class);
+        ways.findViewById(R.id.share_by_account_ll).performClick();
+        ShareByAccountActivity byAccount = SettingsTestSupport.follow(ways, ShareByAccountActivity.class);
+
+        ((EditText) byAccount.findViewById(R.id.account_et)).setText(friend);
+        byAccount.findViewById(R.id.get_accountInfo_btn).performClick();
+        SettingsTestSupport.await(() -> byAccount.findViewById(R.id.share_confirm_layout).getVisibility() == View.VISIBLE);
+        byAccount.findViewById(R.id.share_btn).performClick();
+        SettingsTestSupport.await(byAccount::isFinishing);
+
+        assertEquals(byAccount.getString(R.string.share_device_success_tips), SettingsTestSupport.toast());
+        GroupBean group = ZJViewerSdk.getInstance().newGroupInstance(SettingsTestSupport.groupId).getGroupBean();
+        AtomicReference<String> friendId = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getUserInstance().getUserIdByEmail(friend, new IGetUserIdCallback() {
+            @Override public void onSuccess(String userId) { friendId.set(userId); }
+
+            @Override public void onError(int errorCode) { friendId.set("error " + errorCode); }
+        });
+        SettingsTestSupport.await(() -> friendId.get() != null);
+        boolean shared = false;
+        for (GroupUserBean user : group.getUserList()) shared |= friendId.get().equals(user.getUserId());
+        assertTrue("the account was not invited", shared);
+    }
+}

@@ -1,0 +1,61 @@
+package com.torrelia.hubiotmodule.camera_device.setting;
+
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.DeviceConfigSettingActivity;
+import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Privacy areas, opened from the device config page of a camera that can mask areas. */
+@RunWith(RobolectricTestRunner.class)
+public class MultAreaSettingActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void drawnAreaIsSavedToTheCamera() throws Exception {
+        String deviceId = addDevice();
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setPrivacyMaskAbility(1);
+        SettingsTestSupport.online(deviceId);
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        hub.findViewById(R.id.setting_device_setting).performClick();
+        DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
+        config.findViewById(R.id.privacy_area_layout).performClick();
+        MultAreaSettingActivity areas = SettingsTestSupport.follow(config, MultAreaSettingActivity.class);
+        SettingsTestSupport.settle();
+
+        View areaView = ((FrameLayout) areas.findViewById(R.id.area_container)).getChildAt(0);
+        touch(areaView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(areaView, MotionEvent.ACTION_MOVE, 100, 80);
+        touch(areaView, MotionEvent.ACTION_UP, 100, 80);
+        areas.findViewById(R.id.right_btn).performClick();
+        SettingsTestSupport.await(areas::isFinishing);
+
+        assertTrue(areas.isFinishing());
+        String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
+        assertTrue(buss, buss != null && buss.length() > 2);
+    }
+}

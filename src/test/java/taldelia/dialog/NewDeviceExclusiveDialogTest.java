@@ -1,0 +1,77 @@
+package taldelia.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrelia.care.pay.model.SuborderRespData;
+import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.network.model.PayInfoBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import paycallback.PackageSelectCallback;
+
+/**
+ * Issue 16: the new-device offer lists the packages after the first; paying the chosen one places an order that
+ * ends unpaid (no order service is reachable), reported to the caller as a failed payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewDeviceExclusiveDialogTest {
+
+    private static PayInfoBean pack(String poid, String name) {
+        PayInfoBean bean = new PayInfoBean();
+        bean.setPoid(poid);
+        bean.setName(name);
+        return bean;
+    }
+
+    @Test
+    public void chosenPackageOrderEndsUnpaid() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BuyCloudDialogManager manager = new BuyCloudDialogManager(host, "offer-dev-" + System.nanoTime());
+        List<PayInfoBean> packages = new ArrayList<>();
+        packages.add(pack("p1", "Trial"));
+        packages.add(pack("p2", "Month"));
+        packages.add(pack("p3", "Year"));
+        AtomicReference<String> outcome = new AtomicReference<>();
+        manager.showNewDeviceExclusiveDialog(host, packages, new PackageSelectCallback() {
+            @Override public void onClose(PayInfoBean bean) { outcome.set("closed"); }
+            @Override public void onPaySuccess(PayInfoBean bean, SuborderRespData data) { outcome.set("paid"); }
+            @Override public void onPayFailed(int errorCode) { outcome.set("failed " + errorCode); }
+        }, "new_device");
+        ShadowLooper.idleMainLooper();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        RecyclerView list = offer.findViewById(R.id.cloud_package_list_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Month", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.cloud_package_name_tv)).getText().toString());
+
+        offer.findViewById(R.id.firm_payment_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(offer.isShowing());
+        for (int i = 0; i < 150 && outcome.get() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("failed -1", outcome.get());
+    }
+}
