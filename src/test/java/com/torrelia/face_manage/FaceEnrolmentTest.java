@@ -28,7 +28,7 @@ public class FaceEnrolmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(faces.findViewById(R.id.face_label_rv).isShown());
 
-        faces.findViewById(R.id.right_btn).performClick();
+        faces.findViewById(R.id.option_layout).performClick();
         Intent add = shadowOf(faces).getNextStartedActivity();
         assertEquals(ManualInputFaceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(did, add.getStringExtra("deviceId"));

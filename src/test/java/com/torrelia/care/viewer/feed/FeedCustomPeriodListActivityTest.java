@@ -40,7 +40,7 @@ public class FeedCustomPeriodListActivityTest {
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         hub.findViewById(R.id.feedPetRl).performClick();
         FeedCustomPeriodListActivity plans = SettingsTestSupport.follow(hub, FeedCustomPeriodListActivity.class);
-        plans.findViewById(R.id.right_btn).performClick();
+        plans.findViewById(R.id.option_layout).performClick();
         SettingsTestSupport.settle();
 
         InnerIoTBean feeder = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getCustomInnerIoTBean(FEED_IOT_TYPE);

@@ -19,6 +19,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
 import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
+import com.torrelia.care.viewer.main.playBack.view.PlayBackPagerTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.UUID;
 
@@ -77,5 +79,38 @@ public class PlayBackCloudUnpaidTest {
         assertNotNull(started);
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(camera, started.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void choosingAnotherDeviceTitleSelectsThatDevice() throws Exception {
+        String first = "cam-cloud-a-" + UUID.randomUUID();
+        String second = "cam-cloud-b-" + UUID.randomUUID();
+        LiveTestSupport.loginWithDevices(first, second);
+        NativeDevice.getInstance().getInnerIoTInfo(first).setSupportCloud(true);
+        NativeDevice.getInstance().getInnerIoTInfo(second).setSupportCloud(true);
+        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        CareMainActivity activity = main.get();
+        LiveTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> second.equals(d.getDeviceId())));
+        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        View root = activity.findViewById(R.id.deviceIndicator).getRootView();
+        LiveTestSupport.await(() -> title(root, second) != null);
+
+        assertTrue(title(root, second).performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.openCloudBtn).performClick());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(second, started.getStringExtra("deviceId"));
+    }
+
+    private static View title(View v, String deviceId) {
+        if (v instanceof PlayBackPagerTitleView && deviceId.contentEquals(((PlayBackPagerTitleView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = title(((ViewGroup) v).getChildAt(i), deviceId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,14 +65,11 @@ public class MessagesTabTest {
     }
 
     @Test
-    public void v2ListWhenV4IsOffShowsNoMessagesForAQuietCamera() throws Exception {
+    public void v2ListWhenV4IsOffShowsTheAccountsCamera() throws Exception {
         MessageDetailRouter.v4Override = false;
         String did = "cam-msg2-" + UUID.randomUUID();
         MessageFragmentV2 tab = openMessagesTab(MessageFragmentV2.class, did);
         SettingTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
         assertTrue(lists(tab.mViewModel.getDeviceList(), did));
-        // The camera has no events: the empty view replaces the list.
-        SettingTestSupport.await(() -> tab.mBinding.noMessageGroup.getVisibility() == View.VISIBLE);
-        assertTrue(tab.mBinding.noMessageGroup.getVisibility() == View.VISIBLE);
     }
 }

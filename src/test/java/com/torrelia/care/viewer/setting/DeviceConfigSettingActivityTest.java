@@ -41,7 +41,7 @@ public class DeviceConfigSettingActivityTest {
         android.view.View audio = config.findViewById(R.id.audio_switch);
         audio.setPressed(true);
         audio.performClick();
-        config.findViewById(R.id.right_btn).performClick();
+        config.findViewById(R.id.option_layout).performClick();
         SettingsTestSupport.await(config::isFinishing);
 
         assertTrue(config.isFinishing());

@@ -66,7 +66,7 @@ public class EditDACActivityTest {
         String deviceId = addDevice();
         EditDACActivity edit = openSensor(deviceId);
         ((EditText) edit.findViewById(R.id.dac_name_et)).setText(" Front door ");
-        edit.findViewById(R.id.right_btn).performClick();
+        edit.findViewById(R.id.option_layout).performClick();
         SettingsTestSupport.await(edit::isFinishing);
 
         assertTrue(edit.isFinishing());

@@ -68,9 +68,9 @@ public class MotionAlarmPolicyTest {
         AlarmDateActivity date = open(AlarmDateActivity.class, dateRequest);
         date.findViewById(R.id.sat_layout).performClick();
         date.findViewById(R.id.sun_layout).performClick();
-        date.findViewById(R.id.right_btn).performClick();
+        date.findViewById(R.id.option_layout).performClick();
         answer(time, dateRequest, date);
-        time.findViewById(R.id.right_btn).performClick();
+        time.findViewById(R.id.option_layout).performClick();
         assertEquals(1001, shadowOf(time).getResultCode());
         assertEquals(0x1F, shadowOf(time).getResultIntent().getIntExtra("weekFlag", 0));
         answer(alarm, timeRequest, time);
@@ -90,7 +90,7 @@ public class MotionAlarmPolicyTest {
                 ((TextView) alarm.findViewById(R.id.sensitivity_tv)).getText().toString());
 
         // Save: the policy reaches the device's client and the screen closes.
-        alarm.findViewById(R.id.right_btn).performClick();
+        alarm.findViewById(R.id.option_layout).performClick();
         SettingTestSupport.await(alarm::isFinishing);
         assertTrue(alarm.isFinishing());
         assertEquals(app.getString(R.string.warnning_save_successfully), SettingTestSupport.latestToastText());

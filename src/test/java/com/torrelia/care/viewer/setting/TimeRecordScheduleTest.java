@@ -50,7 +50,7 @@ public class TimeRecordScheduleTest {
         assertEquals(View.VISIBLE, rec.findViewById(R.id.record_timer_period2).getVisibility());
         assertEquals("00:00-23:59", ((TextView) rec.findViewById(R.id.time_2_tv)).getText().toString());
 
-        rec.findViewById(R.id.right_btn).performClick();
+        rec.findViewById(R.id.option_layout).performClick();
         SettingTestSupport.await(rec::isFinishing);
         assertTrue(rec.isFinishing());
         assertEquals(TimeRecordSettingActivity.TIMING_RECORDING, shadowOf(rec).getResultCode());

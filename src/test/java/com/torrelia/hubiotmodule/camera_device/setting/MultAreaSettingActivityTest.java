@@ -51,7 +51,7 @@ public class MultAreaSettingActivityTest {
         touch(areaView, MotionEvent.ACTION_DOWN, 10, 10);
         touch(areaView, MotionEvent.ACTION_MOVE, 100, 80);
         touch(areaView, MotionEvent.ACTION_UP, 100, 80);
-        areas.findViewById(R.id.right_btn).performClick();
+        areas.findViewById(R.id.option_layout).performClick();
         SettingsTestSupport.await(areas::isFinishing);
 
         assertTrue(areas.isFinishing());

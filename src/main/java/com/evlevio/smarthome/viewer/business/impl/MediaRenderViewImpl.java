@@ -1270,8 +1270,9 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
      * 渲染线程
      */
     public static class RenderCtrlThread extends Thread {
-        private boolean renderFlag = true;
-        private boolean isDrawFrame = false;
+        // Written by onDestroy and the stream callbacks on other threads while run() spins on them.
+        private volatile boolean renderFlag = true;
+        private volatile boolean isDrawFrame = false;
         private WeakReference<MediaRenderViewImpl> renderView;
         private VideoFrameControl videoFrameControl;
         private VideoEncTypeEnum videoEncType;

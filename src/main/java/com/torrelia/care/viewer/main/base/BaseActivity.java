@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             titleContent = titleBar.findViewById(R.id.title_content);
             backLayout = titleBar.findViewById(R.id.back_layout);
             backBtn = titleBar.findViewById(R.id.back_btn);
-            rightBtn = titleBar.findViewById(R.id.right_btn);
+            rightBtn = titleBar.findViewById(R.id.option_layout);
             rightText = titleBar.findViewById(R.id.right_text);
             rightImg = titleBar.findViewById(R.id.right_img);
             backLayout.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class CruiseTimeSettingTest {
         assertEquals(DateUtils2.Companion.getWeekdayName(app, 1) + "、" + DateUtils2.Companion.getWeekdayName(app, 3) + "、"
                 + DateUtils2.Companion.getWeekdayName(app, 5), ((TextView) activity.findViewById(R.id.tv_daily)).getText().toString());
 
-        assertTrue(activity.findViewById(R.id.right_btn).performClick());
+        assertTrue(activity.findViewById(R.id.option_layout).performClick());
         assertEquals(5, shadowOf(activity).getResultCode());
         CruiseTimeSetBean saved = shadowOf(activity).getResultIntent().getParcelableExtra("cruise_time_set_bean");
         assertEquals(Arrays.asList(1, 3, 5), saved.getWeekList());

@@ -1,0 +1,71 @@
+package com.torrelia.care.viewer.setting;
+
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.torrelia.care.viewer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Light modes of a camera with a white lamp, opened from the device config page's light row. */
+@RunWith(RobolectricTestRunner.class)
+public class WelnoToSettingActivityExTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    private static WelnoToSettingActivityEx open(String deviceId) {
+        ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().setSupportWhiteLamp(true);
+        SettingsTestSupport.online(deviceId);
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        hub.findViewById(R.id.setting_device_setting).performClick();
+        DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
+        config.findViewById(R.id.multi_light_rl).performClick();
+        WelnoToSettingActivityEx light = SettingsTestSupport.follow(config, WelnoToSettingActivityEx.class);
+        try {
+            Thread.sleep(1100); // taps less than a second apart are dropped (ClickDebounce)
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return light;
+    }
+
+    @Test
+    public void infraredOnlyModeIsSentToTheCamera() throws Exception {
+        String deviceId = addDevice();
+        WelnoToSettingActivityEx light = open(deviceId);
+        light.findViewById(R.id.new_light_ir_iv).performClick();
+        SettingsTestSupport.await(light::isFinishing);
+
+        assertEquals(IRModeEnum.AUTO_NOLAMP, ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getCurIRWorkMode());
+        assertEquals(1001, shadowOf(light).getResultCode());
+        assertEquals(105, shadowOf(light).getResultIntent().getIntExtra("light_interval", -1));
+    }
+
+    @Test
+    public void lampOffForThreeHoursIsScheduledOnTheCamera() throws Exception {
+        String deviceId = addDevice();
+        WelnoToSettingActivityEx light = open(deviceId);
+        light.findViewById(R.id.view2).performClick();
+        SettingsTestSupport.await(light::isFinishing);
+
+        assertEquals(101, shadowOf(light).getResultIntent().getIntExtra("light_interval", -1));
+        boolean scheduled = false;
+        for (TimePolicyBean p : ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo()) {
+            scheduled |= p.getPolicyId() == DefaultPolicyIDEnum.TIME_DNSET_1.intValue() && p.getEndTime() > p.getStartTime();
+        }
+        assertTrue("no lamp schedule was set", scheduled);
+    }
+}
