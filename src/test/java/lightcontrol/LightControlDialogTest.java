@@ -1,5 +1,7 @@
 package lightcontrol;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 
@@ -22,33 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
-
 /** Issue 15: the light control shows the lamp's saved scenes; tapping a scene switches the lamp to it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class LightControlDialogTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void tappingSceneSwitchesLamp() throws InterruptedException {
         String did = "lamp-dev-" + System.nanoTime();
         IZJViewerIoT iot = ZJViewerSdk.getInstance().newIoTInstance(did);
-        AtomicInteger answers = new AtomicInteger();
-        IResultCallback count = new IResultCallback() {
-            @Override public void onSuccess() { answers.incrementAndGet(); }
-            @Override public void onError(int errCode) { answers.incrementAndGet(); }
-        };
-        iot.setInIoTProp(AIIoTTypeEnum.INNER_LAMP, 0, "{\"Brightness\":100,\"ColorTemperature\":50}", count);
-        iot.setInIoTBuss(AIIoTTypeEnum.INNER_LAMP, 0, "{\"CurModeId\":\"0\",\"Brightness\":\"60\",\"ColorTemperature\":\"40\","
-                + "\"ModeList\":[{\"ModeId\":\"1\",\"Name\":\"Read\",\"Brightness\":\"90\",\"ColorTemperature\":\"30\"}]}", count);
-        await(() -> answers.get() >= 2);
+        call(cb -> iot.setInIoTProp(AIIoTTypeEnum.INNER_LAMP, 0, "{\"Brightness\":100,\"ColorTemperature\":50}", cb));
+        call(cb -> iot.setInIoTBuss(AIIoTTypeEnum.INNER_LAMP, 0, "{\"CurModeId\":\"0\",\"Brightness\":\"60\",\"ColorTemperature\":\"40\","
+                + "\"ModeList\":[{\"ModeId\":\"1\",\"Name\":\"Read\",\"Brightness\":\"90\",\"ColorTemperature\":\"30\"}]}", cb));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new LightControlDialog(host, did).show();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrelia.care.pay.model.SuborderRespData;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.network.model.PayInfoBean;
 
 import org.junit.Test;
@@ -68,10 +69,7 @@ public class NewDeviceExclusiveDialogTest {
         offer.findViewById(R.id.firm_payment_button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(offer.isShowing());
-        for (int i = 0; i < 150 && outcome.get() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        SettingsTestSupport.await(() -> outcome.get() != null);
         assertEquals("failed -1", outcome.get());
     }
 }

@@ -17,7 +17,7 @@ import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.manager.AlarmSoundManager;
 
@@ -44,9 +44,9 @@ public class BuzzerLoopCountTest {
 
     @Test
     public void pickedLoopCountReachesTheBuzzerOutput() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-buzz-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         // The camera's motion alarm policy, as the alarm settings saved it: event 100000 sounds the buzzer.
         IMotionAlarmPolicy factory = ZJViewerSdk.getInstance().getPolicyFactoryInstance().createMotionAlarmPolicy(did,
                 new IMotionAlarmPolicy.Builder().policyId(DefaultPolicyIDEnum.MOTION_ALARM.intValue()));
@@ -55,7 +55,7 @@ public class BuzzerLoopCountTest {
         onMotion.setEventId(100000);
         onMotion.setOutputList(new ArrayList<>(Collections.singletonList(factory.getDefaultOutput(AIIoTTypeEnum.BUZZER))));
         motion.setPolicyEventList(new ArrayList<>(Collections.singletonList(onMotion)));
-        assertEquals(0, SettingTestSupport.call(cb -> ZJViewerSdk.getInstance().newPolicyInstance(did).setAlarmPolicy(motion, cb)));
+        assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newPolicyInstance(did).setAlarmPolicy(motion, cb)));
         CalreVelActivity activity = Robolectric.buildActivity(CalreVelActivity.class, new Intent(app, CalreVelActivity.class)
                 .putExtra("selectCycle", "selectCycle").putExtra("deviceID", did).putExtra("eventID", 100000)).setup().get();
         AlarmCycleFragment cycles = (AlarmCycleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
@@ -67,7 +67,7 @@ public class BuzzerLoopCountTest {
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         cycles.titleBinding.rightText.performClick();
 
-        SettingTestSupport.await(activity::isFinishing);
+        SettingsTestSupport.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(3, AlarmSoundManager.getInstanceForKey(app, did).getCachedLoopCount(did, null));
         int loopCnt = -1;

@@ -48,6 +48,8 @@ public class NativeDevice {
         final List<TimePolicyBean> timePolicies = new java.util.concurrent.CopyOnWriteArrayList<>();
         final List<AlarmPolicyBean> alarmPolicies = new java.util.concurrent.CopyOnWriteArrayList<>();
         final FenceBean fence = new FenceBean();
+        /** The recordings on the camera's SD card, oldest first. */
+        final List<com.evlevio.smarthome.viewer.bean.config.RecordBean> sdRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         State() {
             innerIoT.setIoTList(new ArrayList<>());
@@ -112,6 +114,11 @@ public class NativeDevice {
 
     public IoTHubInfo getIoTHubInfo(String deviceId) {
         return state(deviceId).ioTHub;
+    }
+
+    /** The recordings the camera keeps on its SD card, oldest first. */
+    public List<com.evlevio.smarthome.viewer.bean.config.RecordBean> getSdRecords(String deviceId) {
+        return state(deviceId).sdRecords;
     }
 
     public PresetInfo getPresetInfo(String deviceId) {

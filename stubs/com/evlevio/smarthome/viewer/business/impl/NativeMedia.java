@@ -1,5 +1,5 @@
 // Stand-in for the vendor's native media client (JNI): no camera delivers events or streams here,
-// so event lists and calendars come back empty through NativeInternal's callbacks.
+// so event lists come back empty through NativeInternal's callbacks; SD-card records are those NativeDevice keeps.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.ImageBean;
@@ -93,16 +93,27 @@ public class NativeMedia {
         return request("onGetLiveImage", new byte[0], ErrorEnum.ERR.intValue());
     }
 
+    /** The days, from beginDate on, that hold SD-card recordings. */
     public int getLocalRecordCalendar(String deviceId, String beginDate) {
-        return request("onRecordCalendar", new ArrayList<String>(), SUCCESS);
+        List<String> days = new ArrayList<>();
+        for (RecordBean r : NativeDevice.state(deviceId).sdRecords) {
+            String day = r.getStartTime().substring(0, 10);
+            if (day.compareTo(beginDate) >= 0 && !days.contains(day)) days.add(day);
+        }
+        return request("onRecordCalendar", days, SUCCESS);
     }
 
     public int getCloudRecordCalendar(String deviceId, String beginDate) {
         return request("onRecordCalendar", new ArrayList<String>(), SUCCESS);
     }
 
-    public int getLocalRecordList(String deviceId, String day, int count) {
-        return request("onRecordList", new ArrayList<RecordBean>(), SUCCESS);
+    /** One page: at most count SD-card recordings that end after startTime, oldest first. */
+    public int getLocalRecordList(String deviceId, String startTime, int count) {
+        List<RecordBean> page = new ArrayList<>();
+        for (RecordBean r : NativeDevice.state(deviceId).sdRecords) {
+            if (page.size() < count && r.getEndTime().compareTo(startTime) > 0) page.add(r);
+        }
+        return request("onRecordList", page, SUCCESS);
     }
 
     public int getCloudRecordList(String deviceId, String day) {

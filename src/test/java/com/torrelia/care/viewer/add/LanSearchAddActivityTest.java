@@ -1,7 +1,6 @@
 package com.torrelia.care.viewer.add;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +15,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -43,9 +41,7 @@ public class LanSearchAddActivityTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S");
+        Application app = SettingsTestSupport.startSdk();
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeLan");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
@@ -90,13 +86,7 @@ public class LanSearchAddActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.add_device_btn).performClick();
 
-        Intent naming = null;
-        for (int i = 0; i < 150 && naming == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            naming = shadowOf(search).getNextStartedActivity();
-        }
-        assertNotNull(naming);
+        Intent naming = SettingsTestSupport.awaitStarted(search);
         assertEquals(DeviceAdditionNamingActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals(deviceId, naming.getStringExtra("deviceId"));
     }

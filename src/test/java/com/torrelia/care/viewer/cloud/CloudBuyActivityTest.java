@@ -9,6 +9,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +48,7 @@ public class CloudBuyActivityTest {
         assertTrue(prices, prices.startsWith("javascript:torrelia.success(6, ") && prices.contains("cloud_30d"));
 
         prompt(web, "7/buyCloudServiceByOrderNo?{\"orderno\":\"ord-77\",\"platform\":\"google\",\"google_key\":\"cloud_30d\",\"poid\":\"p-30\"}");
-        for (int i = 0; i < 150 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:"); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        SettingsTestSupport.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:"));
         assertEquals("javascript:torrelia.failure(7, \"ord-77\");", shadowOf(web).getLastLoadedUrl());
     }
 }

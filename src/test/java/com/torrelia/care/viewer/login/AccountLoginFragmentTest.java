@@ -1,5 +1,7 @@
 package com.torrelia.care.viewer.login;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
@@ -26,37 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginFragmentTest {
     private static final String EMAIL = "login.test@example.com";
     private static final String PASSWORD = "Secret123";
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Before
     public void registeredAndLoggedOut() throws InterruptedException {
-        AtomicInteger answers = new AtomicInteger();
-        IResultCallback count = new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                answers.incrementAndGet();
-            }
-
-            @Override
-            public void onError(int errCode) {
-                answers.incrementAndGet();
-            }
-        };
-        ZJViewerSdk.getInstance().getUserInstance().logout(count);
-        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(EMAIL, PASSWORD, count);
-        await(() -> answers.get() >= 2);
+        call(cb -> ZJViewerSdk.getInstance().getUserInstance().logout(cb));
+        call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(EMAIL, PASSWORD, cb));
     }
 
     private LoginMainActivity fillAndSubmit(String account, String password) {
@@ -85,15 +64,8 @@ public class AccountLoginFragmentTest {
         TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(tm).setSimCountryIso("us");
         String mobile = String.valueOf(2000000000L + (System.nanoTime() % 999999999L));
-        AtomicInteger code = new AtomicInteger(-1);
-        ZJViewerSdk.getInstance().getUserInstance().registerByMobile("1", mobile, PASSWORD, "1234", VerifyCodePlatEnum.ZJSDK,
-                new IResultCallback() {
-                    @Override public void onSuccess() { code.set(0); }
-
-                    @Override public void onError(int errCode) { code.set(errCode); }
-                });
-        await(() -> code.get() >= 0);
-        assertEquals(0, code.get());
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance()
+                .registerByMobile("1", mobile, PASSWORD, "1234", VerifyCodePlatEnum.ZJSDK, cb)));
 
         LoginMainActivity activity = fillAndSubmit(mobile, PASSWORD);
         await(activity::isFinishing);

@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.push.mediapush.NotificationManager;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,9 +35,9 @@ public class AlarmMsgActivityTest {
 
     @Test
     public void motionAlarmIsShownAndOpensTheLiveView() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-full-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         EventBean event = new EventBean();
         event.setDeviceId(did);
         event.setEventId(100000);

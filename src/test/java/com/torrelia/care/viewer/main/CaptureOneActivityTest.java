@@ -1,12 +1,10 @@
 package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.add.DeviceAdditionNamingActivity;
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
@@ -45,25 +43,12 @@ public class CaptureOneActivityTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S");
+        SettingsTestSupport.startSdk();
     }
 
     @After
     public void tearDown() {
         ZJViewerSdk.getInstance().destroy();
-    }
-
-    private static Intent awaitStarted(CaptureOneActivity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) Thread.sleep(20);
-        }
-        assertNotNull("nothing started", next);
-        return next;
     }
 
     /** Opens the scanner the way the add-device type screen does. */
@@ -93,7 +78,7 @@ public class CaptureOneActivityTest {
     public void qrAddCodeOpensQrAddAndDeviceIdCodeAddsTheCameraToAGroup() throws Exception {
         CaptureOneActivity scanner = openScannerFromTypeScreen();
         scan(scanner, "f=40&d=1&u=8&b=1");
-        Intent qrAdd = awaitStarted(scanner);
+        Intent qrAdd = SettingsTestSupport.awaitStarted(scanner);
         assertEquals(QRAddMainActivity.class.getName(), qrAdd.getComponent().getClassName());
         assertEquals("qr_add_device_type", qrAdd.getStringExtra("add_device_type"));
         assertEquals("camera_device", qrAdd.getStringExtra("device_type"));
@@ -101,7 +86,7 @@ public class CaptureOneActivityTest {
 
         String deviceId = "cam-" + UUID.randomUUID();
         scan(scanner, "f=42&d=1&s=" + deviceId);
-        Intent naming = awaitStarted(scanner);
+        Intent naming = SettingsTestSupport.awaitStarted(scanner);
         assertEquals(DeviceAdditionNamingActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals(deviceId, naming.getStringExtra("deviceId"));
         assertTrue(scanner.isFinishing());
@@ -112,12 +97,12 @@ public class CaptureOneActivityTest {
         CaptureOneActivity scanner = openScannerFromTypeScreen();
         String transfer = "https://example.invalid/owner?token=t1&flag=30";
         scan(scanner, transfer);
-        Intent owner = awaitStarted(scanner);
+        Intent owner = SettingsTestSupport.awaitStarted(scanner);
         assertEquals(HumanOwnerChangeActivity.class.getName(), owner.getComponent().getClassName());
         assertEquals(transfer, owner.getStringExtra("qr_human_owner_change_url"));
 
         scan(scanner, "https://example.invalid/pc?auth=abc123&flag=50");
-        Intent login = awaitStarted(scanner);
+        Intent login = SettingsTestSupport.awaitStarted(scanner);
         assertEquals(QRLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("abc123", login.getStringExtra("qr_login_url"));
     }
@@ -129,7 +114,7 @@ public class CaptureOneActivityTest {
                 .putExtra("deviceId", "hub-" + UUID.randomUUID());
         CaptureOneActivity scanner = Robolectric.buildActivity(CaptureOneActivity.class, quiet(intent)).setup().get();
         scan(scanner, "dacid=1A&dactype=3&flag=10");
-        Intent dac = awaitStarted(scanner);
+        Intent dac = SettingsTestSupport.awaitStarted(scanner);
         assertEquals(AddDACActivity.class.getName(), dac.getComponent().getClassName());
         assertEquals(26L, dac.getLongExtra("iot_id", 0));
         assertEquals(3, dac.getIntExtra("iot_type", 0));
@@ -150,15 +135,15 @@ public class CaptureOneActivityTest {
     public void addModeBitsPickApBeforeBluetoothAndDoorbellsGoToApDirect() throws Exception {
         CaptureOneActivity scanner = openScannerFromTypeScreen();
         scan(scanner, "f=40&d=1&w=65&s=123");
-        Intent ap = awaitStarted(scanner);
+        Intent ap = SettingsTestSupport.awaitStarted(scanner);
         assertEquals("ap_net_config_mode", ap.getStringExtra("add_device_type"));
         assertEquals("Care-AP123", ap.getStringExtra("intent_apssid"));
 
         scan(scanner, "f=40&d=1&w=64");
-        assertEquals("bluetooth_hand_add_mode", awaitStarted(scanner).getStringExtra("add_device_type"));
+        assertEquals("bluetooth_hand_add_mode", SettingsTestSupport.awaitStarted(scanner).getStringExtra("add_device_type"));
 
         scan(scanner, "f=41&d=3&u=1&s=77&p=Bell");
-        Intent bell = awaitStarted(scanner);
+        Intent bell = SettingsTestSupport.awaitStarted(scanner);
         assertEquals("ap_direct_connection_mode", bell.getStringExtra("add_device_type"));
         assertEquals("smart_doorbell", bell.getStringExtra("device_type"));
         assertEquals("Bell-AP77", bell.getStringExtra("intent_apssid"));

@@ -10,9 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.prologin.MainLoginActivity;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.user.AboutActivity;
 import com.torrelia.care.viewer.user.HelpActivity;
 import com.torrelia.care.viewer.user.UserInfoActivity;
@@ -25,44 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class CareMainActivityTest {
-    private static final String EMAIL = "main.test@example.com";
-    private static final String PASSWORD = "Secret123";
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Before
     public void loggedIn() throws InterruptedException {
-        AtomicInteger answers = new AtomicInteger();
-        IResultCallback count = new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                answers.incrementAndGet();
-            }
-
-            @Override
-            public void onError(int errCode) {
-                answers.incrementAndGet();
-            }
-        };
-        ZJViewerSdk.getInstance().getUserInstance().logout(count);
-        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(EMAIL, PASSWORD, count);
-        await(() -> answers.get() >= 2);
-        ZJViewerSdk.getInstance().getUserInstance().loginByEmail(EMAIL, PASSWORD, count);
-        await(() -> ZJViewerSdk.getInstance().getUserInstance().isLogin());
+        SettingsTestSupport.login();
     }
 
     private CareMainActivity launch() {
-        CareMainActivity activity = Robolectric.buildActivity(CareMainActivity.class).setup().get();
+        CareMainActivity activity = SettingsTestSupport.openMain().get();
         ShadowLooper.idleMainLooper();
         assertFalse("main screen closed itself during setup", activity.isFinishing());
         return activity;
@@ -98,7 +69,7 @@ public class CareMainActivityTest {
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.right_btn).performClick();
-        await(() -> !ZJViewerSdk.getInstance().getUserInstance().isLogin() && activity.isFinishing());
+        SettingsTestSupport.await(() -> !ZJViewerSdk.getInstance().getUserInstance().isLogin() && activity.isFinishing());
 
         assertFalse(ZJViewerSdk.getInstance().getUserInstance().isLogin());
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,13 @@
 package com.torrelia.care.viewer.main;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.call;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.deviceTab;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.loginWithDevices;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.nativeStatus;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.openMain;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.row;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,10 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
-import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -33,18 +37,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** Home tab 0: the devices the SDK holds for the logged-in account, each row with its online/offline state. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,74 +53,13 @@ public class HomeDeviceListTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
-                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        app = startSdk();
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         ZJViewerSdk.getInstance().destroy();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    static int call(java.util.function.Consumer<IResultCallback> request) throws InterruptedException {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        request.accept(new IResultCallback() {
-            @Override public void onSuccess() { code.set(0); }
-
-            @Override public void onError(int errorCode) { code.set(errorCode); }
-        });
-        await(() -> code.get() != null);
-        assertNotNull("no answer", code.get());
-        return code.get();
-    }
-
-    /** Logs a new account in and adds the devices to a new group of it; returns the group id. */
-    static String loginWithDevices(String... deviceIds) throws Exception {
-        String email = UUID.randomUUID() + "@example.com";
-        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(email, "pw", cb)));
-        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().loginByEmail(email, "pw", cb)));
-        AtomicReference<String> groupId = new AtomicReference<>();
-        ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("home", null, new ICreateGroupCallback() {
-            @Override public void onSuccess(String id, String name) { groupId.set(id); }
-
-            @Override public void onError(int errorCode) { groupId.set("error " + errorCode); }
-        });
-        await(() -> groupId.get() != null);
-        for (String id : deviceIds) {
-            assertEquals(0, call(cb -> ZJViewerSdk.getInstance().newGroupInstance(groupId.get()).addDevice(id, cb)));
-        }
-        return groupId.get();
-    }
-
-    /** The native client's device state notice, as the native library delivers it. */
-    static void nativeStatus(String groupId, String deviceId, DeviceStatusEnum status) throws Exception {
-        Method m = NativeInternal.class.getDeclaredMethod("onDeviceStateChange", String.class, String.class, int.class);
-        m.setAccessible(true);
-        m.invoke(NativeInternal.getInstance(), groupId, deviceId, status.intValue());
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View row(RecyclerView rv, String deviceId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View child = rv.getChildAt(i);
-            View live = child.findViewById(R.id.liveIv);
-            if (live != null && deviceId.equals(live.getTag())) return child;
-        }
-        return null;
     }
 
     static View rowWith(RecyclerView rv, int viewId) {
@@ -133,16 +71,9 @@ public class HomeDeviceListTest {
     }
 
     DeviceListFragmentV2 launchDeviceTab() {
-        controller = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        controller = openMain();
         assertFalse(controller.get().isFinishing());
         return deviceTab(controller.get());
-    }
-
-    static DeviceListFragmentV2 deviceTab(CareMainActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceListFragmentV2) return (DeviceListFragmentV2) f;
-        }
-        throw new AssertionError("no device list tab");
     }
 
     @Test
@@ -152,7 +83,7 @@ public class HomeDeviceListTest {
         String groupId = loginWithDevices(online, offline);
         nativeStatus(groupId, online, DeviceStatusEnum.ONLINE);
 
-        controller = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        controller = openMain();
         CareMainActivity activity = controller.get();
         assertFalse(activity.isFinishing());
         assertEquals(0, activity.getShowIndex());

@@ -14,9 +14,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
@@ -38,10 +37,7 @@ public class LiveVideoFromDeviceListTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
-                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        app = SettingsTestSupport.startSdk();
     }
 
     @After
@@ -54,13 +50,13 @@ public class LiveVideoFromDeviceListTest {
     @Test
     public void tappingACameraRowOpensItsLiveView() throws Exception {
         String camera = "cam-live-" + UUID.randomUUID();
-        String groupId = LiveTestSupport.loginWithDevices(camera);
-        LiveTestSupport.nativeStatus(groupId, camera, DeviceStatusEnum.ONLINE);
+        String groupId = SettingsTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.nativeStatus(groupId, camera, DeviceStatusEnum.ONLINE);
 
-        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
-        RecyclerView rv = LiveTestSupport.deviceTab(main.get()).getView().findViewById(R.id.device_list_rv);
-        LiveTestSupport.await(() -> LiveTestSupport.row(rv, camera) != null);
-        View row = LiveTestSupport.row(rv, camera);
+        main = SettingsTestSupport.openMain();
+        RecyclerView rv = SettingsTestSupport.deviceTab(main.get()).getView().findViewById(R.id.device_list_rv);
+        SettingsTestSupport.await(() -> SettingsTestSupport.row(rv, camera) != null);
+        View row = SettingsTestSupport.row(rv, camera);
         assertNotNull(row);
         assertTrue(row.performClick());
 

@@ -6,22 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
 import com.torrelia.care.view.LiveVideoBottomTabView;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.videoFun.VideoFunctionFragment;
 import com.torrelia.care.viewer.preset.PresetFragment;
 
@@ -49,12 +47,9 @@ public class LiveVideoJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
-                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        SettingsTestSupport.startSdk();
         camera = "cam-jobs-" + UUID.randomUUID();
-        LiveTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         // The camera reports a PTZ head, two-way audio and presets.
         NativeDevice device = NativeDevice.getInstance();
         device.getCamInfo(camera, 0).setSupportPtz(true);
@@ -77,13 +72,6 @@ public class LiveVideoJobsTest {
 
     private View view(int id) {
         return live.get().findViewById(id);
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : live.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 
     private void click(int id) {
@@ -124,7 +112,7 @@ public class LiveVideoJobsTest {
         assertEquals(View.VISIBLE, view(R.id.added_preset_icon).getVisibility());
         click(R.id.added_preset_icon);
         assertEquals(View.VISIBLE, view(R.id.preset_bit_favorites).getVisibility());
-        PresetFragment presets = fragment(PresetFragment.class);
+        PresetFragment presets = SettingsTestSupport.fragment(live.get(), PresetFragment.class);
         assertNotNull(presets);
         assertEquals(1, presets.getPresetCount());
     }
@@ -134,7 +122,7 @@ public class LiveVideoJobsTest {
         open();
         click(R.id.dunction_imgBtn);
         assertTrue(((LiveVideoBottomTabView) view(R.id.dunction_imgBtn)).isSelectStatus());
-        assertNotNull(fragment(VideoFunctionFragment.class));
+        assertNotNull(SettingsTestSupport.fragment(live.get(), VideoFunctionFragment.class));
         assertEquals(View.GONE, view(R.id.ptz_layout).getVisibility());
     }
 

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenEditActivity;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,10 +43,7 @@ public class MultiScreenGroupTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
-                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        app = SettingsTestSupport.startSdk();
     }
 
     static View firstRow(RecyclerView rv) {
@@ -70,10 +66,10 @@ public class MultiScreenGroupTest {
 
     /** From the home list with the account's cameras: the group list screen, empty at first. */
     static ActivityController<MultiScreenGroupActivity> openGroups(String... cameras) throws Exception {
-        HomeDeviceListTest.loginWithDevices(cameras);
-        CareMainActivity main = Robolectric.buildActivity(CareMainActivity.class).setup().get();
-        DeviceListFragmentV2 tab = HomeDeviceListTest.deviceTab(main);
-        HomeDeviceListTest.await(() -> HomeDeviceListTest.row(tab.mBinding.deviceListRv, cameras[cameras.length - 1]) != null);
+        SettingsTestSupport.loginWithDevices(cameras);
+        CareMainActivity main = SettingsTestSupport.openMain().get();
+        DeviceListFragmentV2 tab = SettingsTestSupport.deviceTab(main);
+        SettingsTestSupport.await(() -> SettingsTestSupport.row(tab.mBinding.deviceListRv, cameras[cameras.length - 1]) != null);
         tab.mBinding.multiScreenBtn.performClick();
         return Robolectric.buildActivity(MultiScreenGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
@@ -125,7 +121,7 @@ public class MultiScreenGroupTest {
         ActivityController<MultiScreenGroupActivity> groups = openGroups(first, second);
         createGroup(groups, "Yard", 2);
         String closed = groups.get().adapter.getData().get(0).video1.get().getDeviceId();
-        assertEquals(0, HomeDeviceListTest.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(closed).setCameraOpenFlag(false, cb)));
+        assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(closed).setCameraOpenFlag(false, cb)));
 
         firstRow(groups.get().binding.multiScreenRecycler).performClick();
         GroupLiveVideoActivity1 grid = Robolectric.buildActivity(GroupLiveVideoActivity1.class,
@@ -138,7 +134,7 @@ public class MultiScreenGroupTest {
 
         grid.device_switch.setPressed(true);
         grid.device_switch.performClick();
-        HomeDeviceListTest.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
+        SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
         assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
         android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();

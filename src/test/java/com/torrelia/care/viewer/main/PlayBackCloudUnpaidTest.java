@@ -10,12 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
 import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
@@ -25,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,10 +38,7 @@ public class PlayBackCloudUnpaidTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
-                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        app = SettingsTestSupport.startSdk();
     }
 
     @After
@@ -56,19 +50,16 @@ public class PlayBackCloudUnpaidTest {
     @Test
     public void unpaidCloudCameraGetsThePackageOfferNotTheTimeline() throws Exception {
         String camera = "cam-cloud-" + UUID.randomUUID();
-        LiveTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
-        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
-        LiveTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
+        SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
         assertTrue(activity.findViewById(R.id.playback_layout).performClick());
-        PlayBackFragment tab = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayBackFragment) tab = (PlayBackFragment) f;
-        }
+        PlayBackFragment tab = SettingsTestSupport.fragment(activity, PlayBackFragment.class);
         assertNotNull(tab);
         View root = tab.getView();
-        LiveTestSupport.await(() -> root.findViewById(R.id.timeLineContentRoot).getVisibility() == View.VISIBLE);
+        SettingsTestSupport.await(() -> root.findViewById(R.id.timeLineContentRoot).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, root.findViewById(R.id.noDevicesGroup).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.noCloudGroup).getVisibility());
@@ -85,15 +76,15 @@ public class PlayBackCloudUnpaidTest {
     public void choosingAnotherDeviceTitleSelectsThatDevice() throws Exception {
         String first = "cam-cloud-a-" + UUID.randomUUID();
         String second = "cam-cloud-b-" + UUID.randomUUID();
-        LiveTestSupport.loginWithDevices(first, second);
+        SettingsTestSupport.loginWithDevices(first, second);
         NativeDevice.getInstance().getInnerIoTInfo(first).setSupportCloud(true);
         NativeDevice.getInstance().getInnerIoTInfo(second).setSupportCloud(true);
-        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
-        LiveTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> second.equals(d.getDeviceId())));
+        SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> second.equals(d.getDeviceId())));
         assertTrue(activity.findViewById(R.id.playback_layout).performClick());
         View root = activity.findViewById(R.id.deviceIndicator).getRootView();
-        LiveTestSupport.await(() -> title(root, second) != null);
+        SettingsTestSupport.await(() -> title(root, second) != null);
 
         assertTrue(title(root, second).performClick());
         ShadowLooper.idleMainLooper();

@@ -10,12 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
 import com.torrelia.care.viewer.user.LocalAlbumActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,10 +39,7 @@ public class PlayBackTabAndAlbumTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
-                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        app = SettingsTestSupport.startSdk();
     }
 
     @After
@@ -54,19 +49,12 @@ public class PlayBackTabAndAlbumTest {
         ZJViewerSdk.getInstance().destroy();
     }
 
-    private static <T extends Fragment> T tab(CareMainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void playBackTabShowsAndAlbumOpens() throws Exception {
-        LiveTestSupport.loginWithDevices("cam-pb-" + UUID.randomUUID());
-        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        SettingsTestSupport.loginWithDevices("cam-pb-" + UUID.randomUUID());
+        main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
-        PlayBackFragment playBack = tab(activity, PlayBackFragment.class);
+        PlayBackFragment playBack = SettingsTestSupport.fragment(activity, PlayBackFragment.class);
         assertTrue(playBack.isHidden());
 
         assertTrue(activity.findViewById(R.id.playback_layout).performClick());
@@ -74,13 +62,13 @@ public class PlayBackTabAndAlbumTest {
         assertEquals(1, activity.getShowIndex());
         assertTrue(playBack.isVisible());
         assertEquals(Lifecycle.State.RESUMED, playBack.getLifecycle().getCurrentState());
-        assertTrue(tab(activity, DeviceListFragmentV2.class).isHidden());
+        assertTrue(SettingsTestSupport.fragment(activity, DeviceListFragmentV2.class).isHidden());
         assertEquals(activity.getColor(R.color.theme_color),
                 ((TextView) activity.findViewById(R.id.playback_txt)).getCurrentTextColor());
 
         assertTrue(activity.findViewById(R.id.user_layout).performClick());
         ShadowLooper.idleMainLooper();
-        UserFragment me = tab(activity, UserFragment.class);
+        UserFragment me = SettingsTestSupport.fragment(activity, UserFragment.class);
         assertTrue(me.isVisible());
         assertTrue(me.getView().findViewById(R.id.loacal_album_layout).performClick());
         Intent started = shadowOf(activity).getNextStartedActivity();

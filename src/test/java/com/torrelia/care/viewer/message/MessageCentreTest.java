@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,9 +30,9 @@ public class MessageCentreTest {
 
     @Test
     public void cameraWithoutStoredEventsShowsAnEmptyList() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-ap-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         // The extras ApDirectDeviceActivityEx's message icon gives.
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)
                 .putExtra("deviceId", did).putExtra("ap_mode", true)).setup().get();
@@ -41,7 +41,7 @@ public class MessageCentreTest {
         assertTrue(list.isVisible());
         // The camera's event calendar is asked for; it holds no day, so no row is listed.
         assertEquals(did, LocalEventManager.getInstance().deviceId);
-        SettingTestSupport.await(() -> false);
+        SettingsTestSupport.settle();
         assertEquals(0, ((RecyclerView) list.getView()).getAdapter().getItemCount());
     }
 }

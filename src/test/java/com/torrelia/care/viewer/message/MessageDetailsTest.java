@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +31,9 @@ public class MessageDetailsTest {
 
     @Test
     public void eventDetailOpensTheTimelineAtTheEvent() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-detail-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         EventBean event = new EventBean();
         event.setDeviceId(did);
         event.setEventId(100000);

@@ -1,9 +1,7 @@
 package com.torrelia.care.viewer.msg;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,12 +10,11 @@ import com.evlevio.smarthome.viewer.bean.Device;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.msg.v3.MessageFragmentV3;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,18 +34,15 @@ public class MessagesTabTest {
     }
 
     private <T extends Fragment> T openMessagesTab(Class<T> type, String did) throws Exception {
-        Application app = SettingTestSupport.startSdk();
-        SettingTestSupport.loginWithCamera(did);
-        main = Robolectric.buildActivity(CareMainActivity.class, new Intent(app, CareMainActivity.class)).setup();
+        SettingsTestSupport.startSdk();
+        SettingsTestSupport.loginWithCamera(did);
+        main = SettingsTestSupport.openMain();
         main.get().findViewById(R.id.message_layout).performClick();
-        SettingTestSupport.await(() -> main.get().getShowIndex() == 3);
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                assertTrue(f.isVisible());
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on the messages tab");
+        SettingsTestSupport.await(() -> main.get().getShowIndex() == 3);
+        T tab = SettingsTestSupport.fragment(main.get(), type);
+        assertNotNull("no " + type.getSimpleName() + " on the messages tab", tab);
+        assertTrue(tab.isVisible());
+        return tab;
     }
 
     private static boolean lists(List<Device> devices, String did) {
@@ -60,7 +54,7 @@ public class MessagesTabTest {
     public void v3ListShowsTheAccountsCamera() throws Exception {
         String did = "cam-msg3-" + UUID.randomUUID();
         MessageFragmentV3 tab = openMessagesTab(MessageFragmentV3.class, did);
-        SettingTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
+        SettingsTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
         assertTrue(lists(tab.mViewModel.getDeviceList(), did));
     }
 
@@ -69,7 +63,7 @@ public class MessagesTabTest {
         MessageDetailRouter.v4Override = false;
         String did = "cam-msg2-" + UUID.randomUUID();
         MessageFragmentV2 tab = openMessagesTab(MessageFragmentV2.class, did);
-        SettingTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
+        SettingsTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
         assertTrue(lists(tab.mViewModel.getDeviceList(), did));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /** Peripherals (DAC sensors) of a camera's hub, opened from the legacy hub's peripheral list. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDACActivityTest {
@@ -36,13 +33,7 @@ public class EditDACActivityTest {
     }
 
     private static EditDACActivity openSensor(String deviceId) throws Exception {
-        AtomicInteger added = new AtomicInteger(-1);
-        ZJViewerSdk.getInstance().newIoTInstance(deviceId).addAIIoTToHub(AIIoTTypeEnum.DOOR_SWITCH, 7001, new IResultCallback() {
-            @Override public void onSuccess() { added.set(0); }
-
-            @Override public void onError(int errorCode) { added.set(errorCode); }
-        });
-        SettingsTestSupport.await(() -> added.get() != -1);
+        SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newIoTInstance(deviceId).addAIIoTToHub(AIIoTTypeEnum.DOOR_SWITCH, 7001, cb));
         // The camera reports a connected hub antenna.
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().setSupportHub(true);
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().setHubConnect(true);

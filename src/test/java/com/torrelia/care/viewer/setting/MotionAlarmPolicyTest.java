@@ -50,9 +50,9 @@ public class MotionAlarmPolicyTest {
 
     @Test
     public void pickedScheduleAndSensitivityAreSavedToTheDevice() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-alarm-" + UUID.randomUUID();
-        String groupId = SettingTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithCamera(did);
         // Opened as DeviceSettingActivity's alarm row opens it (that screen itself fails to start: custom title).
         AlarmSettingActivity alarm = open(AlarmSettingActivity.class, new Intent(app, AlarmSettingActivity.class)
                 .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("iCam", 0));
@@ -91,9 +91,9 @@ public class MotionAlarmPolicyTest {
 
         // Save: the policy reaches the device's client and the screen closes.
         alarm.findViewById(R.id.option_layout).performClick();
-        SettingTestSupport.await(alarm::isFinishing);
+        SettingsTestSupport.await(alarm::isFinishing);
         assertTrue(alarm.isFinishing());
-        assertEquals(app.getString(R.string.warnning_save_successfully), SettingTestSupport.latestToastText());
+        assertEquals(app.getString(R.string.warnning_save_successfully), SettingsTestSupport.toast());
         MotionProp saved = null;
         for (AlarmPolicyBean p : ZJViewerSdk.getInstance().newPolicyInstance(did).getAlarmPolicyInfo()) {
             if (p.getIoTType() == AIIoTTypeEnum.MOTION.intValue()) saved = (MotionProp) JsonUtils.fromJson(p.getProp(), MotionProp.class);

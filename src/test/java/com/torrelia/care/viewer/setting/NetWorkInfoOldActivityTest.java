@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.care.viewer.R;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Network info of a legacy device, opened from the legacy hub's network row (NetWorkInfoOldActivity_). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +29,7 @@ public class NetWorkInfoOldActivityTest {
     public void showsTheWiFiTheDeviceIsOn() throws Exception {
         String deviceId = addDevice();
         SettingsTestSupport.online(deviceId);
-        AtomicInteger changed = new AtomicInteger(-1);
-        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).changeWiFi("HomeNet", "pw", new IResultCallback() {
-            @Override public void onSuccess() { changed.set(0); }
-
-            @Override public void onError(int errorCode) { changed.set(errorCode); }
-        });
-        SettingsTestSupport.await(() -> changed.get() != -1);
+        SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(deviceId).changeWiFi("HomeNet", "pw", cb));
 
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
         hub.findViewById(R.id.wifi_info_rl).performClick();

@@ -27,13 +27,13 @@ public class PirDetectionTest {
 
     @Test
     public void withoutAPaasGatewayThePirStateCannotBeRead() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-pir-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         // Opened as NewDeviceSettingActivity's PIR row opens it (the row shows only with AI service 300048 open).
         Robolectric.buildActivity(PIRDetectActivity.class, new Intent(app, PIRDetectActivity.class).putExtra("deviceId", did)).setup();
         String failed = app.getString(R.string.warnning_request_failed);
-        SettingTestSupport.await(() -> failed.equals(SettingTestSupport.latestToastText()));
-        assertEquals(failed, SettingTestSupport.latestToastText());
+        SettingsTestSupport.await(() -> failed.equals(SettingsTestSupport.toast()));
+        assertEquals(failed, SettingsTestSupport.toast());
     }
 }

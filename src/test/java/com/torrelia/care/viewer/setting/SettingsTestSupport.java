@@ -13,43 +13,71 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 
 import org.robolectric.Robolectric;
 import viewer.devicecache.DeviceConfigCache;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
-/** Shared steps of the device settings tests: the SDK on its stand-in client with one device added. */
+/** Shared test steps: the SDK on its stand-in client, a logged-in account with devices, the main screen, toasts. */
 public final class SettingsTestSupport {
     public static String groupId;
 
     private SettingsTestSupport() {
     }
 
-    /** Starts the SDK, signs a new owner in, creates a group and adds a new device to it; returns the device id. */
-    public static String addDevice() throws InterruptedException {
+    public static Application startSdk() {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationProxy.Companion.setApplication(app);
-        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S"));
-        String owner = UUID.randomUUID() + "@example.com";
-        AtomicReference<Integer> registered = new AtomicReference<>();
-        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(owner, "pw", result(registered));
-        await(() -> registered.get() != null);
-        AtomicReference<Integer> login = new AtomicReference<>();
-        ZJViewerSdk.getInstance().getUserInstance().loginByEmail(owner, "pw", result(login));
-        await(() -> login.get() != null);
-        assertEquals(Integer.valueOf(0), login.get());
+        assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
+                "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
+        return app;
+    }
+
+    /** Starts the SDK, signs a new owner in, creates a group and adds a new device to it; returns the device id. */
+    public static String addDevice() throws Exception {
+        startSdk();
+        String deviceId = "dev-" + UUID.randomUUID();
+        loginWithDevices(deviceId);
+        return deviceId;
+    }
+
+    /** Registers a new account and logs it in. */
+    public static void login() throws InterruptedException {
+        String email = UUID.randomUUID() + "@example.com";
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(email, "pw", cb)));
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().loginByEmail(email, "pw", cb)));
+    }
+
+    /** Logs a new account in and adds the devices to a new group of it; returns the group id. */
+    public static String loginWithDevices(String... deviceIds) throws InterruptedException {
+        login();
+        return groupWith(deviceIds);
+    }
+
+    /** Creates a new group holding the devices; returns its id. */
+    public static String groupWith(String... deviceIds) throws InterruptedException {
         AtomicReference<String> group = new AtomicReference<>();
         ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("home", null, new ICreateGroupCallback() {
             @Override public void onSuccess(String id, String name) { group.set(id); }
@@ -58,24 +86,25 @@ public final class SettingsTestSupport {
         });
         await(() -> group.get() != null);
         groupId = group.get();
-        String deviceId = "dev-" + UUID.randomUUID();
-        AtomicReference<Integer> added = new AtomicReference<>();
-        ZJViewerSdk.getInstance().newGroupInstance(groupId).addDevice(deviceId, new IResultCallback() {
-            @Override public void onSuccess() { added.set(0); }
-
-            @Override public void onError(int errorCode) { added.set(errorCode); }
-        });
-        await(() -> added.get() != null);
-        assertEquals(Integer.valueOf(0), added.get());
-        return deviceId;
+        for (String id : deviceIds) {
+            assertEquals(0, call(cb -> ZJViewerSdk.getInstance().newGroupInstance(group.get()).addDevice(id, cb)));
+        }
+        return groupId;
     }
 
-    private static IResultCallback result(AtomicReference<Integer> code) {
-        return new IResultCallback() {
-            @Override public void onSuccess() { code.set(0); }
+    /** Logs a new account in, adds the camera to a new group and reports it usable; returns the group id. */
+    public static String loginWithCamera(String deviceId) throws Exception {
+        String group = loginWithDevices(deviceId);
+        nativeStatus(group, deviceId, DeviceStatusEnum.CANUSE);
+        return group;
+    }
 
-            @Override public void onError(int errorCode) { code.set(errorCode); }
-        };
+    /** The native client's device state notice, as the native library delivers it. */
+    public static void nativeStatus(String groupId, String deviceId, DeviceStatusEnum status) throws Exception {
+        Method m = NativeInternal.class.getDeclaredMethod("onDeviceStateChange", String.class, String.class, int.class);
+        m.setAccessible(true);
+        m.invoke(NativeInternal.getInstance(), groupId, deviceId, status.intValue());
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -98,6 +127,19 @@ public final class SettingsTestSupport {
     /** Lets the stand-in's answers arrive for a while. */
     public static void settle() throws InterruptedException {
         await(() -> false);
+    }
+
+    /** Sends the request and awaits its answer: 0 for success, else the error code. */
+    public static int call(Consumer<IResultCallback> request) throws InterruptedException {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        request.accept(new IResultCallback() {
+            @Override public void onSuccess() { code.set(0); }
+
+            @Override public void onError(int errorCode) { code.set(errorCode); }
+        });
+        await(() -> code.get() != null);
+        assertNotNull("no answer", code.get());
+        return code.get();
     }
 
     /** The app's toasts carry their text in a custom view (KdToast). */
@@ -127,7 +169,52 @@ public final class SettingsTestSupport {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** The next activity the screen starts, awaited while the stand-in answers. */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) Thread.sleep(20);
+        }
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
     public static Intent device(String deviceId) {
         return new Intent().putExtra("groupId", groupId).putExtra("deviceId", deviceId);
+    }
+
+    /** The main screen, started as the launcher path starts it for a logged-in user. */
+    public static ActivityController<CareMainActivity> openMain() {
+        return Robolectric.buildActivity(CareMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CareMainActivity.class)).setup();
+    }
+
+    /** The screen's fragment of the type, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    public static DeviceListFragmentV2 deviceTab(CareMainActivity activity) {
+        DeviceListFragmentV2 tab = fragment(activity, DeviceListFragmentV2.class);
+        assertNotNull("no device list tab", tab);
+        return tab;
+    }
+
+    /** The home list's row of the device, after laying the list out. */
+    public static View row(RecyclerView rv, String deviceId) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            View live = child.findViewById(R.id.liveIv);
+            if (live != null && deviceId.equals(live.getTag())) return child;
+        }
+        return null;
     }
 }

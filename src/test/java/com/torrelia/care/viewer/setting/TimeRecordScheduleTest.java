@@ -34,9 +34,9 @@ public class TimeRecordScheduleTest {
 
     @Test
     public void secondPeriodSwitchedOnIsSavedToTheDevice() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-rec-" + UUID.randomUUID();
-        String groupId = SettingTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithCamera(did);
         // Opened with the extras NewDeviceSettingActivity's timed-recording row gives (that row gets no click listener).
         TimeRecordSettingActivity rec = MotionAlarmPolicyTest.open(TimeRecordSettingActivity.class,
                 new Intent(app, TimeRecordSettingActivity.class).putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("cameraId", 0));
@@ -51,11 +51,11 @@ public class TimeRecordScheduleTest {
         assertEquals("00:00-23:59", ((TextView) rec.findViewById(R.id.time_2_tv)).getText().toString());
 
         rec.findViewById(R.id.option_layout).performClick();
-        SettingTestSupport.await(rec::isFinishing);
+        SettingsTestSupport.await(rec::isFinishing);
         assertTrue(rec.isFinishing());
         assertEquals(TimeRecordSettingActivity.TIMING_RECORDING, shadowOf(rec).getResultCode());
         assertTrue(shadowOf(rec).getResultIntent().getBooleanExtra("intent_timing_recording", false));
-        SettingTestSupport.await(() -> find(did, DefaultPolicyIDEnum.TIME_RECORD_2) != null);
+        SettingsTestSupport.await(() -> find(did, DefaultPolicyIDEnum.TIME_RECORD_2) != null);
         TimePolicyBean second = find(did, DefaultPolicyIDEnum.TIME_RECORD_2);
         assertNotNull(second);
         assertTrue(second.isOpenFlag());

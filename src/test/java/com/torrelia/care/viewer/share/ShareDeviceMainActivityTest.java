@@ -12,7 +12,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
-import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Sharing a device with another account, from the settings hub's share row. */
@@ -40,13 +38,7 @@ public class ShareDeviceMainActivityTest {
         String deviceId = addDevice();
         SettingsTestSupport.online(deviceId);
         String friend = UUID.randomUUID() + "@example.com";
-        AtomicInteger registered = new AtomicInteger(-1);
-        ZJViewerSdk.getInstance().getUserInstance().registerByEmail(friend, "pw", new IResultCallback() {
-            @Override public void onSuccess() { registered.set(0); }
-
-            @Override public void onError(int errorCode) { registered.set(errorCode); }
-        });
-        SettingsTestSupport.await(() -> registered.get() != -1);
+        SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(friend, "pw", cb));
 
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         hub.findViewById(R.id.setting_device_share_layout).performClick();

@@ -20,8 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -45,9 +43,7 @@ public class ApAddFlowTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S");
+        app = SettingsTestSupport.startSdk();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -85,13 +81,7 @@ public class ApAddFlowTest {
         assertEquals(home, ((TextView) wifiStep.findViewById(R.id.wifi_ssid_tv)).getText().toString());
         ((EditText) wifiStep.findViewById(R.id.wifi_pwd_et)).setText(" pass-1 ");
         wifiStep.findViewById(R.id.next_btn).performClick();
-        Intent toConnect = null;
-        for (int i = 0; i < 150 && toConnect == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            toConnect = shadowOf(wifiStep).getNextStartedActivity();
-        }
-        assertNotNull(toConnect);
+        Intent toConnect = SettingsTestSupport.awaitStarted(wifiStep);
         assertEquals(ApAddConnectActivity.class.getName(), toConnect.getComponent().getClassName());
         assertEquals(home, toConnect.getStringExtra("ssid"));
         assertEquals("pass-1", toConnect.getStringExtra("wifi_pwd"));

@@ -17,13 +17,13 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.add.DeviceAdditionNamingActivity;
 
 import org.junit.After;
@@ -32,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Method;
@@ -47,9 +45,7 @@ public class QRAddShowCodeActivityTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S");
+        Application app = SettingsTestSupport.startSdk();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
@@ -76,10 +72,7 @@ public class QRAddShowCodeActivityTest {
                 .putExtra("device_type", "camera_device").putExtra("add_device_type", "qr_add_device_type");
         QRAddShowCodeActivity show = Robolectric.buildActivity(QRAddShowCodeActivity.class, fromWifiStep).setup().get();
         ImageView code = show.findViewById(R.id.qrcode_iv);
-        for (int i = 0; i < 150 && !(code.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        SettingsTestSupport.await(() -> code.getDrawable() instanceof BitmapDrawable);
         Drawable shown = code.getDrawable();
         assertTrue(shown instanceof BitmapDrawable);
         String text = decode(((BitmapDrawable) shown).getBitmap());
@@ -94,13 +87,7 @@ public class QRAddShowCodeActivityTest {
         Method bound = NativeInternal.class.getDeclaredMethod("onBindDeviceResult", String.class, String.class, String.class, int.class);
         bound.setAccessible(true);
         bound.invoke(NativeInternal.getInstance(), bindCode, "owner-1", deviceId, 0);
-        Intent naming = null;
-        for (int i = 0; i < 150 && naming == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            naming = shadowOf(show).getNextStartedActivity();
-        }
-        assertNotNull(naming);
+        Intent naming = SettingsTestSupport.awaitStarted(show);
         assertEquals(DeviceAdditionNamingActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals(deviceId, naming.getStringExtra("deviceId"));
         assertEquals("secret-1", SharedPrefsHelper.getPrefs(show, "file_common").getString(ssid));

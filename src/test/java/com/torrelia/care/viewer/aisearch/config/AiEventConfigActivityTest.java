@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.aisearch.common.AgentDisplayKind;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,7 @@ public class AiEventConfigActivityTest {
                 .putExtra("agent_kind", AgentDisplayKind.PET_CARE);
         AiEventConfigActivity screen = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
         View loading = screen.findViewById(R.id.loadingContainer);
-        for (int i = 0; i < 150 && loading.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        SettingsTestSupport.await(() -> loading.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.expiredDescTv).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.petTab).getVisibility());

@@ -18,7 +18,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.push.xiaomi.MiPushReceiver;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,9 +42,9 @@ public class PushLiveViewTest {
 
     @Test
     public void tappedDoorbellPushOpensTheLiveView() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-bell-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         // The alarm notice screen's full-screen switch, saved off for this camera.
         PushHandler.getInstance().setMotionSwitch(did, false);
         NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -18,7 +18,7 @@ import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.msg.MessageDetailRouter;
 import com.torrelia.care.viewer.push.vivo.PushMessageReceiverImpl;
 import com.torrelia.care.viewer.push.xiaomi.MiPushReceiver;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +48,9 @@ public class PushVendorReceiverTest {
 
     @Test
     public void xiaomiMessageIsNotifiedAndItsTapOpensTheEventDetail() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-push-" + UUID.randomUUID();
-        SettingTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithCamera(did);
         NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(nm).getAllNotifications().size();
 

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.bean.prop.MotionProp;
 
 import org.junit.After;
@@ -37,17 +37,14 @@ public class CameraAlertSettingTest {
 
     @Test
     public void motionDetectionTurnedOnIsSavedWhenLeaving() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-alert-" + UUID.randomUUID();
-        String groupId = SettingTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithCamera(did);
         NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class,
                 new Intent(app, NewDeviceSettingActivity.class).putExtra("groupId", groupId).putExtra("deviceId", did)
                         .putExtra("from_live_video", true)).setup().get();
         settings.findViewById(com.torrelia.care.viewer.R.id.setting_alarm_setting_layout).performClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(CameraAlertSettingActivity.class.getName(), started.getComponent().getClassName());
-        CameraAlertSettingActivity alert = Robolectric.buildActivity(CameraAlertSettingActivity.class, started).setup().get();
+        CameraAlertSettingActivity alert = SettingsTestSupport.follow(settings, CameraAlertSettingActivity.class);
 
         CompoundButton motion = alert.findViewById(com.torrelia.care.viewer.R.id.motion_detect_switch);
         assertTrue(!motion.isChecked());
@@ -59,7 +56,7 @@ public class CameraAlertSettingTest {
         assertNotNull(ask);
         ask.findViewById(com.torrelia.care.viewer.R.id.left_btn).performClick();
 
-        SettingTestSupport.await(alert::isFinishing);
+        SettingsTestSupport.await(alert::isFinishing);
         assertTrue(alert.isFinishing());
         assertEquals(1030, shadowOf(alert).getResultCode());
         assertTrue(shadowOf(alert).getResultIntent().getBooleanExtra("intent_alarm_statu", false));

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
-import com.torrelia.care.viewer.setting.SettingTestSupport;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +33,9 @@ public class EventIotSettingTest {
 
     @Test
     public void deviceStatusAlarmSwitchedOnIsSentToTheDevice() throws Exception {
-        Application app = SettingTestSupport.startSdk();
+        Application app = SettingsTestSupport.startSdk();
         String did = "cam-event-" + UUID.randomUUID();
-        String groupId = SettingTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithCamera(did);
         // The extras NewDeviceSettingActivity's intelligent service row 300008 gives.
         EventIotSettingActivity screen = Robolectric.buildActivity(EventIotSettingActivity.class, new Intent(app, EventIotSettingActivity.class)
                 .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("eventID", 300008)).setup().get();
@@ -43,7 +43,7 @@ public class EventIotSettingTest {
         assertFalse(sw.isChecked());
         sw.performClick();
 
-        SettingTestSupport.await(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        SettingsTestSupport.await(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         InnerIoTBean saved = ZJViewerSdk.getInstance().newIoTInstance(did).getInnerIoTBean(AIIoTTypeEnum.AIIOT_TYPE_DEVICE_STATUS_ALARM);
         assertTrue(saved != null && saved.isOpenFlag());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +17,10 @@ import android.net.wifi.WifiManager;
 import android.widget.CheckBox;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -47,9 +45,7 @@ public class ApDirectFlowTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        ApplicationProxy.Companion.setApplication(app);
-        ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(), "K", "S");
+        app = SettingsTestSupport.startSdk();
         shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
@@ -69,23 +65,12 @@ public class ApDirectFlowTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    private static Intent awaitStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", next);
-        return next;
-    }
-
     @Test
     public void cameraOnItsHotspotIsFoundAndItsLiveViewOpens() throws Exception {
         ApDirectResetActivity reset = Robolectric.buildActivity(ApDirectResetActivity.class).setup().get();
         ((CheckBox) reset.findViewById(R.id.checkbox)).performClick();
         reset.findViewById(R.id.next_btn).performClick();
-        Intent toConnect = awaitStarted(reset);
+        Intent toConnect = SettingsTestSupport.awaitStarted(reset);
         assertEquals(ApDirectConnectActivity.class.getName(), toConnect.getComponent().getClassName());
         String groupId = toConnect.getStringExtra("groupId");
         assertNotNull(groupId);

@@ -1,0 +1,61 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.UUID;
+
+/** Live view's quick IR switch: the night-mode sheet writes the chosen mode to the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveQuickIrSwitchTest {
+    private ActivityController<LiveVideoActivity> live;
+
+    @After
+    public void tearDown() {
+        if (live != null) live.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void infraredButtonSetsFullColourNightMode() throws Exception {
+        SettingsTestSupport.startSdk();
+        String camera = "cam-ir-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(camera);
+        NativeDevice.getInstance().getCamInfo(camera, 0).setSupportIRLed(true);
+        live = Robolectric.buildActivity(LiveVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        SettingsTestSupport.settle();
+        View ir = live.get().findViewById(R.id.infrared_imgBtn);
+        assertEquals(View.VISIBLE, ir.getVisibility());
+        assertTrue(ir.performClick());
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.findViewById(R.id.night_mode_setting_colorful_clayout).performClick());
+        SettingsTestSupport.await(() -> NativeDevice.getInstance().getCamInfo(camera, 0).getCurIRWorkMode() == IRModeEnum.FULLCOLOR);
+        assertEquals(IRModeEnum.FULLCOLOR, NativeDevice.getInstance().getCamInfo(camera, 0).getCurIRWorkMode());
+        assertTrue(!sheet.isShowing());
+    }
+}
