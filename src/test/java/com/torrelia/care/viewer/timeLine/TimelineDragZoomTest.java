@@ -1,0 +1,44 @@
+package com.torrelia.care.viewer.timeLine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The timeline widget: its zoom button switches the scale, and a drag moves the shown time. */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineDragZoomTest extends CardTimelineTestBase {
+    @Test
+    public void zoomChangesScaleAndDragMovesTime() throws Exception {
+        View decor = openWithRecord();
+        View zoom = decor.findViewById(R.id.zoom_iv);
+        int pixelsPerHour = view.scaleValue;
+        zoom.performClick();
+        assertEquals(2, view.scale);
+        assertEquals(2 * pixelsPerHour, view.scaleValue);
+        zoom.performClick();
+        assertEquals(1, view.scale);
+        assertEquals(pixelsPerHour, view.scaleValue);
+
+        sizeTimeline();
+        TextView shown = decor.findViewById(R.id.current_time_tv);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.scrollTo(0, (int) view.getPositionByTime(today + " 12:30:00"));
+        String noon = shown.getText().toString();
+        view.scrollTo(0, (int) view.getPositionByTime(today + " 06:30:00"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("12:", noon.substring(0, 3));
+        assertEquals("06:", shown.getText().toString().substring(0, 3));
+        assertNotEquals(noon, shown.getText().toString());
+    }
+}
