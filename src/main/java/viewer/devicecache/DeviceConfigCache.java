@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
+import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
+import com.evlevio.smarthome.viewer.api.IZJViewerPolicy;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
@@ -162,10 +164,12 @@ public class DeviceConfigCache {
          // Rebuilt from what the SDK holds for the device.
          config.setDeviceInfo(device.getDeviceInfo());
          config.setCameraInfo(device.getCamInfo());
-         config.setInnerIoTInfo(ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo());
-         config.setIoTHubInfo(ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo());
-         config.setAlarmPolicyInfo(ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getAlarmPolicyInfo());
-         config.setTimePolicyInfo(ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo());
+         IZJViewerIoT ioT = ZJViewerSdk.getInstance().newIoTInstance(deviceId);
+         config.setInnerIoTInfo(ioT.getInnerIoTInfo());
+         config.setIoTHubInfo(ioT.getIoTHubInfo());
+         IZJViewerPolicy policy = ZJViewerSdk.getInstance().newPolicyInstance(deviceId);
+         config.setAlarmPolicyInfo(policy.getAlarmPolicyInfo());
+         config.setTimePolicyInfo(policy.getTimePolicyInfo());
          if (DeviceAbilityTools.INSTANCE.isSupportTFCard(deviceId)) {
             DeviceManager.getInstance().cacheTfCardInfo(deviceId);
          }

@@ -132,14 +132,11 @@ public class NativeCommand {
         return request("onGetTFCardInfo", 0, 0, 0, 0, SUCCESS);
     }
 
-    /** Wi-Fi network last set per device (changeWiFi). */
-    private static final java.util.Map<String, String> SSIDS = new java.util.concurrent.ConcurrentHashMap<>();
-
     /** The device is on Wi-Fi: the network last set, full signal. */
     public int getCurNetworkInfo(String deviceId) {
         NetworkBean bean = new NetworkBean();
         bean.setNetType(com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum.WIFI);
-        bean.setWifiSSID(SSIDS.getOrDefault(deviceId, ""));
+        bean.setWifiSSID(NativeDevice.state(deviceId).wifiSsid);
         bean.setSignalStrength(100);
         return request("onGetCurNetWorkInfo", bean, SUCCESS);
     }
@@ -166,16 +163,13 @@ public class NativeCommand {
         return request("onCheckVersion", 0, version == null ? "" : version, "", SUCCESS);
     }
 
-    /** Zone last set per device: {offset seconds, area}. */
-    private static final java.util.Map<String, Object[]> ZONES = new java.util.concurrent.ConcurrentHashMap<>();
-
     /** The phone's own time zone stands for the device's until one is set. */
     public int getZoneAndTime(String deviceId) {
         java.util.TimeZone tz = java.util.TimeZone.getDefault();
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
-        Object[] set = ZONES.get(deviceId);
-        if (set != null) {
-            return request("onGetTimeZone", now, (Integer) set[0], 0, (String) set[1], "", SUCCESS);
+        NativeDevice.State state = NativeDevice.state(deviceId);
+        if (state.zoneArea != null) {
+            return request("onGetTimeZone", now, state.zoneOffset, 0, state.zoneArea, "", SUCCESS);
         }
         return request("onGetTimeZone", now, tz.getRawOffset() / 1000, tz.inDaylightTime(new java.util.Date()) ? 1 : 0, tz.getID(), "", SUCCESS);
     }
@@ -321,7 +315,7 @@ public class NativeCommand {
     }
 
     public int setDeviceWiFi(String a0, String a1, String a2) {
-        SSIDS.put(a0, a1 == null ? "" : a1);
+        NativeDevice.state(a0).wifiSsid = a1 == null ? "" : a1;
         return common(SUCCESS);
     }
 
@@ -396,7 +390,8 @@ public class NativeCommand {
     }
 
     public int setZoneAndTime(String a0, String a1, int a2, int a3, boolean a4, String a5, int a6) {
-        ZONES.put(a0, new Object[]{a2, a5});
+        NativeDevice.state(a0).zoneOffset = a2;
+        NativeDevice.state(a0).zoneArea = a5;
         return common(SUCCESS);
     }
 

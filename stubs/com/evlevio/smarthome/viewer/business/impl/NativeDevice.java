@@ -42,6 +42,11 @@ public class NativeDevice {
         final AppSettingBean appSetting = new AppSettingBean();
         int workType;
         int fenceRegions;
+        /** The Wi-Fi network last set (setDeviceWiFi). */
+        String wifiSsid = "";
+        /** The time zone last set (setZoneAndTime): offset in seconds and area; none until set. */
+        int zoneOffset;
+        String zoneArea;
         final NvrStorageBean nvrStorage = new NvrStorageBean();
         final List<NvrSubDevInfoBean> nvrSubDevices = new ArrayList<>();
         final NvrChannelConfigBean nvrChannels = new NvrChannelConfigBean();
