@@ -127,19 +127,24 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (!hideTitle) {
             titleBar = LayoutInflater.from(this).inflate(R.layout.base_title_bar, root, false);
             root.addView(titleBar);
-            titleContent = titleBar.findViewById(R.id.title_content);
-            backLayout = titleBar.findViewById(R.id.back_layout);
-            backBtn = titleBar.findViewById(R.id.back_btn);
-            rightBtn = titleBar.findViewById(R.id.option_layout);
-            rightText = titleBar.findViewById(R.id.right_text);
-            rightImg = titleBar.findViewById(R.id.right_img);
-            backLayout.setOnClickListener(this);
-            rightBtn.setOnClickListener(this);
+            bindTitleBar(titleBar);
         }
         root.addView(content, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         contentRoot = root;
         super.setContentView(root);
+    }
+
+    /** Takes the title bar's views (the base bar or a window custom title) and handles their back and option taps. */
+    private void bindTitleBar(View bar) {
+        titleContent = bar.findViewById(R.id.title_content);
+        backLayout = bar.findViewById(R.id.back_layout);
+        backBtn = bar.findViewById(R.id.back_btn);
+        rightBtn = bar.findViewById(R.id.option_layout);
+        rightText = bar.findViewById(R.id.right_text);
+        rightImg = bar.findViewById(R.id.right_img);
+        backLayout.setOnClickListener(this);
+        rightBtn.setOnClickListener(this);
     }
 
     /** The prompt dialog last shown by showPromtDialog; subclasses dismiss it from their listeners. */
@@ -266,12 +271,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         setTitle(titleRes);
         if (getWindow().hasFeature(android.view.Window.FEATURE_CUSTOM_TITLE)) {
             getWindow().setFeatureInt(android.view.Window.FEATURE_CUSTOM_TITLE, layoutRes);
-            titleContent = findViewById(R.id.title_content);
-            backLayout = findViewById(R.id.back_layout);
-            rightBtn = findViewById(R.id.option_layout);
-            backLayout.setOnClickListener(this);
-            rightBtn.setOnClickListener(this);
-            ((TextView) findViewById(R.id.right_text)).setText(rightRes != 0 ? getString(rightRes) : "");
+            bindTitleBar(getWindow().getDecorView());
+            rightText.setText(rightRes != 0 ? getString(rightRes) : "");
         } else if (rightRes != 0) {
             setRightText(rightRes);
         }
