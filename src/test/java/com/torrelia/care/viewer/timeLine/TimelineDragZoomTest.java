@@ -33,6 +33,7 @@ public class TimelineDragZoomTest extends CardTimelineTestBase {
         TextView shown = decor.findViewById(R.id.current_time_tv);
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.scrollTo(0, (int) view.getPositionByTime(today + " 12:30:00"));
+        ShadowLooper.idleMainLooper();
         String noon = shown.getText().toString();
         view.scrollTo(0, (int) view.getPositionByTime(today + " 06:30:00"));
         ShadowLooper.idleMainLooper();
