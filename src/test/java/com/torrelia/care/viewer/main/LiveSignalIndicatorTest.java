@@ -44,7 +44,7 @@ public class LiveSignalIndicatorTest {
         ImageView wifi = live.get().findViewById(R.id.vertical_device_status).findViewById(R.id.wifi_signal_iv);
 
         SettingsTestSupport.nativeStatus(group, camera, DeviceStatusEnum.CANUSE);
-        SettingsTestSupport.await(() -> wifi.getDrawable() != null);
+        SettingsTestSupport.await(() -> wifi.getVisibility() == View.VISIBLE && wifi.getDrawable() != null);
 
         assertEquals(View.VISIBLE, wifi.getVisibility());
         assertNotNull(wifi.getDrawable());
