@@ -115,7 +115,9 @@ public class NativeCommand {
         return 0;
     }
 
+    /** The device keeps the data it receives. */
     public int sendCustomData(String deviceId, String data, int length) {
+        NativeDevice.state(deviceId).customData.add(data);
         return 0;
     }
 
@@ -145,8 +147,9 @@ public class NativeCommand {
         return request("onGetSoundList", 0, 0, new ArrayList<RingFileBn>(), SUCCESS);
     }
 
+    /** The statuses the device's IoT functions were last set to (ctrlDeviceFunc). */
     public int getAIIoTStatus(String deviceId) {
-        return request("onGetIoTStatus", new ArrayList<IoTStatusBean>(), SUCCESS);
+        return request("onGetIoTStatus", new ArrayList<IoTStatusBean>(NativeDevice.state(deviceId).ioTStatus.values()), SUCCESS);
     }
 
     public int getPTZStatus(String deviceId) {
@@ -303,6 +306,7 @@ public class NativeCommand {
     }
 
     public int setDefaultLensId(String a0, int a1, boolean a2) {
+        NativeDevice.useLens(a0, a1);
         return common(SUCCESS);
     }
 
@@ -324,6 +328,7 @@ public class NativeCommand {
     }
 
     public int setLenFocalLenth(String a0, int a1, int a2, int a3, int a4, double a5) {
+        NativeDevice.setFocalLength(a0, a1, a3, a5);
         return common(SUCCESS);
     }
 
@@ -423,6 +428,7 @@ public class NativeCommand {
     }
 
     public int switchCamLens(String a0, int a1) {
+        NativeDevice.useLens(a0, a1);
         return common(SUCCESS);
     }
 
@@ -477,7 +483,20 @@ public class NativeCommand {
         return common(SUCCESS);
     }
 
+    /** The function's CtrlType becomes its IoT's status (e.g. ClickAlarm 1: the siren sounds). */
     public int ctrlDeviceFunc(String deviceId, com.evlevio.smarthome.viewer.bean.config.PropResourceBean resource, String param) {
+        try {
+            String ctrlType = new org.json.JSONObject(param).optString("CtrlType", "");
+            if (!ctrlType.isEmpty()) {
+                IoTStatusBean status = new IoTStatusBean();
+                status.setIoTType(resource.getAiiottype());
+                status.setIoTId(resource.getAiiotid());
+                status.setStatus(Integer.parseInt(ctrlType));
+                NativeDevice.state(deviceId).ioTStatus.put(resource.getAiiottype() + ":" + resource.getAiiotid(), status);
+            }
+        } catch (org.json.JSONException | NumberFormatException e) {
+            return common(ErrorEnum.ERR.intValue());
+        }
         return common(SUCCESS);
     }
 

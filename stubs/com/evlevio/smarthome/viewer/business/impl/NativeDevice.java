@@ -55,6 +55,12 @@ public class NativeDevice {
         final FenceBean fence = new FenceBean();
         /** The recordings on the camera's SD card, oldest first. */
         final List<com.evlevio.smarthome.viewer.bean.config.RecordBean> sdRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The recordings the vendor's cloud keeps of the device, oldest first. */
+        final List<com.evlevio.smarthome.viewer.bean.config.RecordBean> cloudRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The status each IoT function reports (getAIIoTStatus), by "type:id"; set by function commands. */
+        final Map<String, com.evlevio.smarthome.viewer.bean.config.IoTStatusBean> ioTStatus = new ConcurrentHashMap<>();
+        /** The custom data the device has received (sendCustomData), oldest first. */
+        final List<String> customData = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         State() {
             innerIoT.setIoTList(new ArrayList<>());
@@ -110,7 +116,93 @@ public class NativeDevice {
 
     public CameraBean getCamInfo(String deviceId, int camIndex) {
         List<CameraBean> cams = state(deviceId).cams;
-        return camIndex >= 0 && camIndex < cams.size() ? cams.get(camIndex) : null;
+        if (camIndex >= 0 && camIndex < cams.size()) {
+            return cams.get(camIndex);
+        }
+        return camIndex == cams.size() ? secondPicture(cams.get(0), camIndex) : null;
+    }
+
+    /**
+     * A one-sensor camera that reports human-region ability or a second lens shows a second picture:
+     * the region cut from its view, or the view of that lens. The client describes it after the sensors,
+     * as built from what the sensor reports now; a camera reporting neither has no such picture.
+     */
+    private static CameraBean secondPicture(CameraBean sensor, int camIndex) {
+        List<com.evlevio.smarthome.viewer.bean.config.LensBean> lenses = sensor.getLensList();
+        boolean region = sensor.getHumanRegionAbility() == 1;
+        if (!region && (lenses == null || lenses.size() < 2)) {
+            return null;
+        }
+        CameraBean picture = new CameraBean();
+        try {
+            for (java.lang.reflect.Field f : CameraBean.class.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(picture, f.get(sensor));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        picture.setCamid(camIndex);
+        if (!region) {
+            picture.setLensList(new ArrayList<>(List.of(lenses.get(1))));
+            picture.setCurLensId(lenses.get(1).getLensId());
+        }
+        return picture;
+    }
+
+    private static CameraBean camera(String deviceId, int camId) {
+        for (CameraBean cam : state(deviceId).cams) {
+            if (cam.getCamid() == camId) {
+                return cam;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A focal-length command (setLenFocalLenth): a start (ctrlMode 1) naming a focal length turns the
+     * camera to it, within what its lenses cover, and the camera shows it through the lens whose range
+     * begins at or below it. A continuous move (no length given) or a stop leaves the values as they are.
+     */
+    static void setFocalLength(String deviceId, int camId, int ctrlMode, double zoom) {
+        CameraBean cam = camera(deviceId, camId);
+        List<com.evlevio.smarthome.viewer.bean.config.LensBean> lenses = cam == null ? null : cam.getLensList();
+        if (lenses == null || lenses.isEmpty() || ctrlMode != 1 || zoom <= 0) {
+            return;
+        }
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (com.evlevio.smarthome.viewer.bean.config.LensBean l : lenses) {
+            min = Math.min(min, l.getMinfocalLength());
+            max = Math.max(max, l.getMaxfocalLength());
+        }
+        double length = Math.max(min, Math.min(max, zoom));
+        com.evlevio.smarthome.viewer.bean.config.LensBean use = null;
+        for (com.evlevio.smarthome.viewer.bean.config.LensBean l : lenses) {
+            if (l.getMinfocalLength() <= length && (use == null || l.getMinfocalLength() > use.getMinfocalLength())) {
+                use = l;
+            }
+        }
+        cam.setCurZoom(length);
+        cam.setCurLensId(use.getLensId());
+    }
+
+    /** A lens switch (switchCamLens, setDefaultLensId): the camera holding the lens shows it at its shortest length. */
+    static void useLens(String deviceId, int lensId) {
+        for (CameraBean cam : state(deviceId).cams) {
+            if (cam.getLensList() == null) {
+                continue;
+            }
+            for (com.evlevio.smarthome.viewer.bean.config.LensBean l : cam.getLensList()) {
+                if (l.getLensId() == lensId) {
+                    cam.setCurLensId(lensId);
+                    cam.setCurZoom(l.getMinfocalLength());
+                    return;
+                }
+            }
+        }
     }
 
     public InnerIoTInfo getInnerIoTInfo(String deviceId) {
@@ -124,6 +216,16 @@ public class NativeDevice {
     /** The recordings the camera keeps on its SD card, oldest first. */
     public List<com.evlevio.smarthome.viewer.bean.config.RecordBean> getSdRecords(String deviceId) {
         return state(deviceId).sdRecords;
+    }
+
+    /** The custom data the device has received, oldest first. */
+    public List<String> getCustomData(String deviceId) {
+        return state(deviceId).customData;
+    }
+
+    /** The recordings the vendor's cloud keeps of the device, oldest first. */
+    public List<com.evlevio.smarthome.viewer.bean.config.RecordBean> getCloudRecords(String deviceId) {
+        return state(deviceId).cloudRecords;
     }
 
     public PresetInfo getPresetInfo(String deviceId) {

@@ -1,5 +1,5 @@
 // Stand-in for the vendor's native media client (JNI): no camera delivers events or streams here,
-// so event lists come back empty through NativeInternal's callbacks; SD-card records are those NativeDevice keeps.
+// so event lists come back empty through NativeInternal's callbacks; SD-card and cloud records are those NativeDevice keeps.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.ImageBean;
@@ -9,8 +9,28 @@ import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.StreamDescBean;
 
+import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
+import com.evlevio.smarthome.viewer.bean.config.AudioParamBean;
+import com.evlevio.smarthome.viewer.business.impl.frame.RenderData;
+import com.evlevio.smarthome.viewer.callback.MediaRenderCallback;
+import com.evlevio.smarthome.viewer.constant.AudioEncTypeEnum;
+import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
+import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import static com.evlevio.smarthome.viewer.business.impl.NativeStandIn.SUCCESS;
 import static com.evlevio.smarthome.viewer.business.impl.NativeStandIn.common;
@@ -18,6 +38,37 @@ import static com.evlevio.smarthome.viewer.business.impl.NativeStandIn.request;
 
 public class NativeMedia {
     private static final NativeMedia INSTANCE = new NativeMedia();
+    /** Open live streams by id (ids share the request id space, as onMediaStreamState shows). */
+    private static final Map<Integer, Stream> STREAMS = new ConcurrentHashMap<>();
+    /** Renderers fed with decoded frames: renderer -> {stream id, camera id}. */
+    private static final Map<MediaRenderCallback, int[]> RENDERERS = new ConcurrentHashMap<>();
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "native-media");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** One open live stream: what the app asked for, its frame clock, its last frame and its recording. */
+    private static final class Stream {
+        final String deviceId;
+        final int camId;
+        final VideoParamBean video = new VideoParamBean();
+        ScheduledFuture<?> clock;
+        int frames;
+        volatile RenderData last;
+        volatile Recording recording;
+
+        Stream(String deviceId, int camId, int streamIndex) {
+            this.deviceId = deviceId;
+            this.camId = camId;
+            // Quality 0 is the small (SD) picture, any other the large (HD) one.
+            video.setEncodeType(VideoEncTypeEnum.H265);
+            video.setVideoWidth(streamIndex == 0 ? 320 : 640);
+            video.setVideoHeight(streamIndex == 0 ? 180 : 360);
+            video.setFrameRate(10);
+            video.setFrameInterval(10);
+        }
+    }
 
     public static NativeMedia getInstance() {
         return INSTANCE;
@@ -28,12 +79,34 @@ public class NativeMedia {
     }
 
     public int destroy() {
+        for (Integer id : new ArrayList<>(STREAMS.keySet())) {
+            closeStream(id);
+        }
+        RENDERERS.clear();
         return 0;
     }
 
-    /** No stream is open, so the description stays as passed in. */
+    /** The open stream's video and audio format; a stream that is not open leaves desc as passed in. */
     public int getStreamDesc(int camId, int streamId, StreamDescBean desc) {
-        return -1;
+        Stream s = STREAMS.get(streamId);
+        if (s == null) {
+            return -1;
+        }
+        desc.setVideoParam(s.video);
+        AudioParamBean audio = new AudioParamBean();
+        audio.setEncType(AudioEncTypeEnum.G711A);
+        desc.setAudioParam(audio);
+        return 0;
+    }
+
+    /** Feeds the renderer with the decoded frames of camera camId of the stream; a stream id of 0 or less stops it. */
+    public int setMediaRenderCallback(int streamId, int camId, MediaRenderCallback callback) {
+        if (streamId > 0) {
+            RENDERERS.put(callback, new int[]{streamId, camId});
+        } else {
+            RENDERERS.remove(callback);
+        }
+        return 0;
     }
 
     public int getCloudEventList(String deviceId, String time) {
@@ -103,8 +176,14 @@ public class NativeMedia {
         return request("onRecordCalendar", days, SUCCESS);
     }
 
+    /** The days, from beginDate on, that hold recordings in the cloud. */
     public int getCloudRecordCalendar(String deviceId, String beginDate) {
-        return request("onRecordCalendar", new ArrayList<String>(), SUCCESS);
+        List<String> days = new ArrayList<>();
+        for (RecordBean r : NativeDevice.state(deviceId).cloudRecords) {
+            String day = r.getStartTime().substring(0, 10);
+            if (day.compareTo(beginDate) >= 0 && !days.contains(day)) days.add(day);
+        }
+        return request("onRecordCalendar", days, SUCCESS);
     }
 
     /** One page: at most count SD-card recordings that end after startTime, oldest first. */
@@ -116,13 +195,71 @@ public class NativeMedia {
         return request("onRecordList", page, SUCCESS);
     }
 
+    /** The cloud recordings that start on the day. */
     public int getCloudRecordList(String deviceId, String day) {
-        return request("onRecordList", new ArrayList<RecordBean>(), SUCCESS);
+        List<RecordBean> list = new ArrayList<>();
+        for (RecordBean r : NativeDevice.state(deviceId).cloudRecords) {
+            if (r.getStartTime().startsWith(day)) list.add(r);
+        }
+        return request("onRecordList", list, SUCCESS);
     }
 
-    /** No camera streams here: opening fails with -1. */
+    /** Opens the live picture of the device's camera camId (0xFFFF: all its cameras) at quality streamIndex. */
     public int openLiveStream(String deviceId, int audioFlag, int camId, int streamIndex) {
-        return -1;
+        if (deviceId == null || deviceId.isEmpty()) {
+            return -1;
+        }
+        int id = NativeStandIn.newRequestId();
+        // With all cameras at once, the ids after the main one are those of the other cameras.
+        for (int i = 1; camId == 0xFFFF && i < NativeDevice.getInstance().getDeviceCamCnt(deviceId); i++) {
+            NativeStandIn.newRequestId();
+        }
+        Stream s = new Stream(deviceId, camId, streamIndex);
+        STREAMS.put(id, s);
+        NativeStandIn.push("onMediaStreamState", id, VODTypeEnum.CREATE.intValue(), SUCCESS);
+        long period = 1000L / s.video.getFrameRate();
+        s.clock = CLOCK.scheduleAtFixedRate(() -> frame(id, s), period, period, TimeUnit.MILLISECONDS);
+        return id;
+    }
+
+    /** One tick of the stream's clock: a new picture for each renderer of the stream, and for the recording. */
+    private static void frame(int streamId, Stream s) {
+        try {
+            int n = s.frames++;
+            for (Map.Entry<MediaRenderCallback, int[]> e : RENDERERS.entrySet()) {
+                if (e.getValue()[0] == streamId) {
+                    e.getKey().onGetRenderData(picture(s.video, e.getValue()[1], n));
+                }
+            }
+            s.last = picture(s.video, s.camId == 0xFFFF ? 0 : s.camId, n);
+            Recording r = s.recording;
+            if (r != null) {
+                r.add(s.last);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A plain YUV 4:2:0 picture: a grey field (lighter for each further camera) crossed by a light bar that moves each frame. */
+    private static RenderData picture(VideoParamBean v, int camId, int n) {
+        int w = v.getVideoWidth(), h = v.getVideoHeight();
+        RenderData d = new RenderData();
+        d.width = w;
+        d.height = h;
+        d.timeStamp = System.currentTimeMillis();
+        d.yData = new byte[w * h];
+        d.uData = new byte[w * h / 4];
+        d.vData = new byte[w * h / 4];
+        int bar = (n * 8) % w;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                d.yData[y * w + x] = (byte) (x >= bar && x < bar + w / 8 ? 220 : 64 + 32 * (camId & 3));
+            }
+        }
+        Arrays.fill(d.uData, (byte) 128);
+        Arrays.fill(d.vData, (byte) 128);
+        return d;
     }
 
     public int openRecordStream(String deviceId, int camId, String startTime, int source) {
@@ -133,7 +270,13 @@ public class NativeMedia {
         return -1;
     }
 
+    /** Stops the stream's clock; a recording still running is finished and reported first. */
     public int closeStream(int streamId) {
+        stopRecordMP4(streamId);
+        Stream s = STREAMS.remove(streamId);
+        if (s != null) {
+            s.clock.cancel(false);
+        }
         return 0;
     }
 
@@ -153,11 +296,35 @@ public class NativeMedia {
         return new LocalFileParam();
     }
 
+    /** Records the stream from the picture shown now into filePath; a stream that is not open, or a file that cannot be written, is reported failed (empty path). */
     public int startRecordMP4(int streamId, String filePath) {
-        return -1;
+        Stream s = STREAMS.get(streamId);
+        try {
+            if (s == null || s.recording != null) {
+                throw new IOException("stream " + streamId + " not open or already recording");
+            }
+            Recording r = new Recording(filePath, s.video);
+            RenderData last = s.last;
+            if (last != null) {
+                r.add(last);
+            }
+            s.recording = r;
+            return 0;
+        } catch (IOException e) {
+            NativeStandIn.push("onRecordMp4Result", streamId, "");
+            return -1;
+        }
     }
 
+    /** Finishes the stream's recording and reports its file (empty when nothing was recorded). */
     public int stopRecordMP4(int streamId) {
+        Stream s = STREAMS.get(streamId);
+        Recording r = s == null ? null : s.recording;
+        if (r == null) {
+            return -1;
+        }
+        s.recording = null;
+        NativeStandIn.push("onRecordMp4Result", streamId, r.finish());
         return 0;
     }
 
@@ -168,5 +335,123 @@ public class NativeMedia {
     /** Merging needs the native media library; not available here. */
     public int mergeMediaFile(List<com.evlevio.smarthome.viewer.bean.config.MediaFileBean> files, com.evlevio.smarthome.viewer.bean.config.MediaFileBean out) {
         return -1;
+    }
+
+    /**
+     * A local MP4 recording: the frames as uncompressed 4:2:2 samples ('2vuy', QuickTime brand) in
+     * one chunk of the mdat box, whose size and the index (moov) are written when it finishes.
+     */
+    private static final class Recording {
+        private static final int DATA_START = 28;
+        private final String path;
+        private final RandomAccessFile file;
+        private final int width, height, frameRate;
+        private int frames;
+        private boolean closed;
+
+        Recording(String path, VideoParamBean v) throws IOException {
+            this.path = path;
+            width = v.getVideoWidth();
+            height = v.getVideoHeight();
+            frameRate = v.getFrameRate();
+            File f = new File(path);
+            if (f.getParentFile() != null) {
+                f.getParentFile().mkdirs();
+            }
+            file = new RandomAccessFile(f, "rw");
+            file.setLength(0);
+            file.write(box("ftyp", ascii("qt  "), int32(0x200), ascii("qt  ")));
+            file.write(box("mdat"));
+        }
+
+        synchronized void add(RenderData d) {
+            if (closed) {
+                return;
+            }
+            byte[] uyvy = new byte[width * height * 2];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x += 2) {
+                    int c = (y / 2) * (width / 2) + x / 2, i = (y * width + x) * 2;
+                    uyvy[i] = d.uData[c];
+                    uyvy[i + 1] = d.yData[y * width + x];
+                    uyvy[i + 2] = d.vData[c];
+                    uyvy[i + 3] = d.yData[y * width + x + 1];
+                }
+            }
+            try {
+                file.write(uyvy);
+                frames++;
+            } catch (IOException e) {
+                closed = true;
+            }
+        }
+
+        /** Writes the mdat size and the index; the file's path, or "" (file removed) when no frame was recorded. */
+        synchronized String finish() {
+            boolean written = !closed && frames > 0;
+            closed = true;
+            try {
+                long end = DATA_START + (long) frames * width * height * 2;
+                file.seek(DATA_START - 8);
+                file.write(int32((int) (end - DATA_START + 8)));
+                file.seek(end);
+                file.write(moov());
+                file.close();
+            } catch (IOException e) {
+                written = false;
+            }
+            if (!written) {
+                new File(path).delete();
+                return "";
+            }
+            return path;
+        }
+
+        private byte[] moov() {
+            int delta = 1000 / frameRate, duration = frames * delta;
+            byte[] matrix = concat(int32(0x10000), int32(0), int32(0), int32(0), int32(0x10000), int32(0), int32(0), int32(0), int32(0x40000000));
+            byte[] mvhd = fullBox("mvhd", 0, int32(0), int32(0), int32(1000), int32(duration), int32(0x10000), int16(0x100), new byte[10], matrix, new byte[24], int32(2));
+            byte[] tkhd = fullBox("tkhd", 3, int32(0), int32(0), int32(1), int32(0), int32(duration), new byte[8], new byte[8], matrix, int32(width << 16), int32(height << 16));
+            byte[] mdhd = fullBox("mdhd", 0, int32(0), int32(0), int32(1000), int32(duration), int16(0x55C4), int16(0));
+            byte[] hdlr = fullBox("hdlr", 0, int32(0), ascii("vide"), new byte[12], ascii("VideoHandler\0"));
+            byte[] dinf = box("dinf", fullBox("dref", 0, int32(1), fullBox("url ", 1)));
+            byte[] entry = box("2vuy", new byte[6], int16(1), new byte[16], int16(width), int16(height), int32(0x480000), int32(0x480000), int32(0), int16(1), new byte[32], int16(24), int16(-1));
+            byte[] stbl = box("stbl", fullBox("stsd", 0, int32(1), entry),
+                    fullBox("stts", 0, int32(1), int32(frames), int32(delta)),
+                    fullBox("stsc", 0, int32(1), int32(1), int32(frames), int32(1)),
+                    fullBox("stsz", 0, int32(width * height * 2), int32(frames)),
+                    fullBox("stco", 0, int32(1), int32(DATA_START)));
+            byte[] minf = box("minf", fullBox("vmhd", 1, new byte[8]), dinf, stbl);
+            return box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf)));
+        }
+
+        private static byte[] box(String type, byte[]... parts) {
+            byte[] body = concat(parts);
+            return concat(int32(body.length + 8), ascii(type), body);
+        }
+
+        private static byte[] fullBox(String type, int flags, byte[]... parts) {
+            return box(type, int32(flags), concat(parts));
+        }
+
+        private static byte[] concat(byte[]... parts) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (byte[] p : parts) {
+                out.write(p, 0, p.length);
+            }
+            return out.toByteArray();
+        }
+
+        private static byte[] int32(int v) {
+            return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
+        }
+
+        private static byte[] int16(int v) {
+            return new byte[]{(byte) (v >>> 8), (byte) v};
+        }
+
+        private static byte[] ascii(String s) {
+            return s.getBytes(StandardCharsets.ISO_8859_1);
+        }
     }
 }

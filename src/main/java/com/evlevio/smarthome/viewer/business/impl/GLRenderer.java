@@ -1,22 +1,27 @@
 package com.evlevio.smarthome.viewer.business.impl;
 
 // Plain stand-in for the SDK's OpenGL YUV renderer: no OpenGL work, draws nothing; it keeps what
-// callers set (stream id, video size, zoom, callbacks) and the surface size for snapshots.
+// callers set (stream id, video size, zoom, callbacks), takes the decoded frames of its live stream
+// from the native media client (MediaRenderCallback) and makes snapshots of the last one.
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.bean.config.ScreenSplitBean;
 import com.evlevio.smarthome.viewer.business.impl.frame.VideoFrameControl;
+import com.evlevio.smarthome.viewer.business.impl.frame.RenderData;
 import com.evlevio.smarthome.viewer.callback.Callback;
+import com.evlevio.smarthome.viewer.callback.MediaRenderCallback;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class GLRenderer implements GLSurfaceView.Renderer {
+public class GLRenderer implements GLSurfaceView.Renderer, MediaRenderCallback {
     public static int isRunPtz;
 
     public enum VideoRenderType { FIT_CENTER, FIT_XY, FIT_XY_WITH_RATIO, CENTER_CROP }
@@ -38,6 +43,8 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     protected boolean isH265, useHardDecoder, readFrameVideo, smoothMode, isLive, firstFrameShown;
     protected double zoomRate = 1, zoomBase = 1;
     protected long timestamp;
+    /** The last frame the stream delivered, drawn by a snapshot. */
+    protected volatile RenderData frame;
 
     public GLRenderer(Context context, GLSurfaceView glSurfaceView, String deviceId, int camId, VideoFrameControl videoFrameControl, ScreenSplitBean screenSplit, boolean isStream16_18, ZJMediaRenderView.PlayCallback playCallback) {
         this(context, glSurfaceView, deviceId, camId, videoFrameControl, screenSplit);
@@ -70,6 +77,21 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     public void setLiveStreamId(int streamId, boolean isLive) {
         this.liveStreamId = streamId;
         this.isLive = isLive;
+        firstFrameShown = false;
+        NativeMedia.getInstance().setMediaRenderCallback(streamId, camId, this);
+    }
+
+    /** A decoded frame of the stream (native thread): kept for snapshots; the first one is reported on the main thread. */
+    @Override
+    public void onGetRenderData(RenderData renderData) {
+        frame = renderData;
+        timestamp = renderData.timeStamp;
+        if (!firstFrameShown) {
+            firstFrameShown = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (firstVideoFrameShowCallback != null) firstVideoFrameShowCallback.onFirstVideoFrameShow();
+            });
+        }
     }
 
     public void setStreamIndex(int streamIndex) {
@@ -126,6 +148,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     }
 
     public void stop() {
+        NativeMedia.getInstance().setMediaRenderCallback(0, camId, this);
         liveStreamId = 0;
     }
 
@@ -164,9 +187,26 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     public void setTwoFingerDrag(float translationX, float translationY) {
     }
 
-    /** Nothing is drawn, so the snapshot is the blank surface (null before the surface has a size). */
+    /** The last frame as a picture (BT.601 YUV 4:2:0 to RGB); before any frame, the blank surface (null without a size). */
     public Bitmap captureVideoImage() {
-        return surfaceWidth > 0 && surfaceHeight > 0 ? Bitmap.createBitmap(surfaceWidth, surfaceHeight, Bitmap.Config.ARGB_8888) : null;
+        RenderData f = frame;
+        if (f == null) {
+            return surfaceWidth > 0 && surfaceHeight > 0 ? Bitmap.createBitmap(surfaceWidth, surfaceHeight, Bitmap.Config.ARGB_8888) : null;
+        }
+        int[] argb = new int[f.width * f.height];
+        for (int y = 0; y < f.height; y++) {
+            for (int x = 0; x < f.width; x++) {
+                int c = (y / 2) * (f.width / 2) + x / 2;
+                int l = 298 * ((f.yData[y * f.width + x] & 0xFF) - 16), u = (f.uData[c] & 0xFF) - 128, v = (f.vData[c] & 0xFF) - 128;
+                int r = clamp((l + 409 * v + 128) >> 8), g = clamp((l - 100 * u - 208 * v + 128) >> 8), b = clamp((l + 516 * u + 128) >> 8);
+                argb[y * f.width + x] = 0xFF000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        return Bitmap.createBitmap(argb, f.width, f.height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int c) {
+        return Math.max(0, Math.min(255, c));
     }
 
     public int getCamId() {

@@ -9,9 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.DialogChooseDeviceBinding
 import app.binding.FragmentPlayBackBinding
+import app.playback.PlayBackDeviceAdapter
 import app.playback.OnItemClickListener
 import app.playback.PlayBackTitleAdapter
+import app.util2.DialogHelper
 import com.evlevio.smarthome.viewer.bean.Device
 import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.torrelia.care.viewer.cloud.CloudBuyActivity
@@ -51,6 +55,7 @@ class PlayBackFragment : Fragment() {
         val navigator = CommonNavigator(requireContext())
         navigator.adapter = titleAdapter
         b.deviceIndicator.navigator = navigator
+        b.deviceMoreIv.setOnClickListener { showDevicePicker() }
         b.openCloudBtn.setOnClickListener { openCloudPurchase() }
         b.renewalPackageBtn.setOnClickListener { openCloudPurchase() }
         b.eventUnlockBanner.actionText.setOnClickListener { openCloudPurchase() }
@@ -111,6 +116,21 @@ class PlayBackFragment : Fragment() {
         selectedDeviceId = device.deviceId
         (binding?.deviceIndicator?.navigator as? CommonNavigator)?.onPageSelected(index)
         viewModel.selectDevice(device)
+    }
+
+    /** The whole device list in a bottom dialog, the selected one checked; a pick selects that device. */
+    private fun showDevicePicker() {
+        val devices = viewModel.getDeviceList().toMutableList()
+        val picker = DialogChooseDeviceBinding.inflate(layoutInflater)
+        val dialog = DialogHelper.factory.create().showBottomDialog(requireActivity(), picker.root)
+        picker.closeBtn.setOnClickListener { dialog.dismissAll() }
+        val adapter = PlayBackDeviceAdapter(devices, selectedIndex)
+        adapter.setOnItemClickListener { _, _, index ->
+            selectDevice(index, devices[index])
+            dialog.dismissAll()
+        }
+        picker.deviceRv.layoutManager = LinearLayoutManager(requireContext())
+        picker.deviceRv.adapter = adapter
     }
 
     private fun startTimeLine(deviceId: String, previewOnly: Boolean) {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.care.modelBean.VideoFunctionBean;
 
 import java.util.function.Consumer;
@@ -52,6 +54,17 @@ public class VideoFunctionFragment extends Fragment {
     private CountDownTimer buzzerTimer;
     private boolean deviceOpenFlag;
     private boolean autoPtzState;
+    /** The device's answer to switching the one-click alarm: a failure is shown. */
+    private final IResultCallback alarmResult = new IResultCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int errorCode) {
+            KdToast.showFaildToast(com.torrelia.care.viewer.R.string.warnning_request_failed);
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -144,8 +157,10 @@ public class VideoFunctionFragment extends Fragment {
             buzzerTimer.cancel();
             buzzerTimer = null;
             updateAlarm(alarm, false, 0);
+            ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setOneKeyAlarmStatus(false, alarmResult);
             return;
         }
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setOneKeyAlarmStatus(true, alarmResult);
         buzzerTimer = new CountDownTimer(ALARM_SECONDS * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -1,0 +1,97 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.videoFun.VideoFunctionFragment;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.UUID;
+
+/** A robot dog's live view: its console tile turns the screen to the dog controls, whose light button lights the dog. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDogConsoleTest {
+    private ActivityController<LiveVideoActivity> live;
+
+    @After
+    public void tearDown() {
+        if (live != null) live.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void dogConsoleLightButtonSendsTheLightCommand() throws Exception {
+        SettingsTestSupport.startSdk();
+        String dog = "dog-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(dog);
+        // The device is a robot dog with an RGB light.
+        NativeDevice.getInstance().getDeviceInfo(dog).setDeviceType(DeviceTypeEnum.AI_DOG);
+        InnerIoTBean light = new InnerIoTBean();
+        light.setIoTType(AIIoTTypeEnum.AIIOT_TYPE_DOG_RBG_LIGHT.intValue());
+        NativeDevice.getInstance().getInnerIoTInfo(dog).getIoTList().add(light);
+
+        live = Robolectric.buildActivity(LiveVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", dog)).setup();
+        LiveVideoActivity activity = live.get();
+        assertTrue(activity.findViewById(R.id.dunction_imgBtn).performClick());
+        ShadowLooper.idleMainLooper();
+        RecyclerView tiles = (RecyclerView) SettingsTestSupport.fragment(activity, VideoFunctionFragment.class).getView();
+        assertTrue(tile(tiles, activity.getString(R.string.robot_dog_console)).performClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        // The system turns the screen as asked.
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        live.configurationChange(config);
+        ShadowLooper.idleMainLooper();
+
+        View dogControl = activity.findViewById(R.id.lvDogControl);
+        assertEquals(View.VISIBLE, dogControl.getVisibility());
+        ImageView lightButton = dogControl.findViewById(R.id.lightIcon);
+        assertEquals(View.VISIBLE, lightButton.getVisibility());
+        assertTrue(lightButton.performClick());
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("{\"cmd\":\"dogRGB\",\"type\":0}"), NativeDevice.getInstance().getCustomData(dog));
+        assertEquals(R.drawable.land_ic_light, shadowOf(lightButton.getDrawable()).getCreatedFromResId());
+    }
+
+    private static View tile(RecyclerView tiles, String name) {
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View child = tiles.getChildAt(i);
+            if (name.contentEquals(((TextView) child.findViewById(R.id.function_text)).getText())) return child;
+        }
+        throw new AssertionError("no tile " + name);
+    }
+}
