@@ -79,6 +79,8 @@ public class RetrofitHelper {
         }
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // Call callbacks on the main thread, as Retrofit gives them on Android (it does not see Robolectric's JVM as Android).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .client(createOkHttpClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -50,7 +50,6 @@ public class NativeMedia {
 
     /** One open live stream: what the app asked for, its frame clock, its last frame and its recording. */
     private static final class Stream {
-        final String deviceId;
         final int camId;
         final VideoParamBean video = new VideoParamBean();
         ScheduledFuture<?> clock;
@@ -58,8 +57,7 @@ public class NativeMedia {
         volatile RenderData last;
         volatile Recording recording;
 
-        Stream(String deviceId, int camId, int streamIndex) {
-            this.deviceId = deviceId;
+        Stream(int camId, int streamIndex) {
             this.camId = camId;
             // Quality 0 is the small (SD) picture, any other the large (HD) one.
             video.setEncodeType(VideoEncTypeEnum.H265);
@@ -214,7 +212,7 @@ public class NativeMedia {
         for (int i = 1; camId == 0xFFFF && i < NativeDevice.getInstance().getDeviceCamCnt(deviceId); i++) {
             NativeStandIn.newRequestId();
         }
-        Stream s = new Stream(deviceId, camId, streamIndex);
+        Stream s = new Stream(camId, streamIndex);
         STREAMS.put(id, s);
         NativeStandIn.push("onMediaStreamState", id, VODTypeEnum.CREATE.intValue(), SUCCESS);
         long period = 1000L / s.video.getFrameRate();

@@ -1,5 +1,6 @@
 // Stand-in for the vendor's native account client (JNI): keeps accounts registered in this process,
-// the logged-in user and profile cards, and answers through NativeInternal's callbacks.
+// the logged-in user, profile cards and the face pictures uploaded to the cloud, and answers through
+// NativeInternal's callbacks.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
@@ -27,6 +28,8 @@ public class NativeUser {
     private static final NativeUser INSTANCE = new NativeUser();
     private String countryCode = "";
     private int language;
+    /** Face pictures uploaded to the cloud: the id answered for each (its file name) -> its bytes. */
+    private static final java.util.Map<String, byte[]> FACES = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static NativeUser getInstance() {
         return INSTANCE;
@@ -275,6 +278,11 @@ public class NativeUser {
     }
 
     public int uploadFaceImageToCloud(String deviceId, String fileName) {
+        try {
+            FACES.put(fileName, java.nio.file.Files.readAllBytes(new java.io.File(fileName).toPath()));
+        } catch (java.io.IOException | RuntimeException unreadable) {
+            // kept as before: the upload is answered, nothing is stored
+        }
         return request("onUploadFile", fileName, SUCCESS);
     }
 
@@ -384,8 +392,19 @@ public class NativeUser {
         return request("onAddFaceSample", faceImageId, SUCCESS);
     }
 
-    /** No face picture is stored here. */
+    /** A face picture uploaded here comes back as a file of its own; no other face picture is stored. */
     public int downloadFaceImage(String faceImageId) {
+        byte[] face = faceImageId == null ? null : FACES.get(faceImageId);
+        if (face != null) {
+            try {
+                java.io.File file = java.io.File.createTempFile("face", ".jpg");
+                file.deleteOnExit();
+                java.nio.file.Files.write(file.toPath(), face);
+                return request("onDownloadImage", file.getPath(), SUCCESS);
+            } catch (java.io.IOException e) {
+                // answered as a missing picture below
+            }
+        }
         return request("onDownloadImage", "", ErrorEnum.ERR.intValue());
     }
 
