@@ -84,10 +84,13 @@ public class NativeMedia {
         return 0;
     }
 
-    /** The open stream's video and audio format; a stream that is not open leaves desc as passed in. */
+    /** The open stream's video and audio format; for a stream that is not open, only an unknown video format. */
     public int getStreamDesc(int camId, int streamId, StreamDescBean desc) {
         Stream s = STREAMS.get(streamId);
         if (s == null) {
+            // The SDK reads the video format right after opening a record or cloud stream: none is open, so it is unknown.
+            desc.setVideoParam(new VideoParamBean());
+            desc.getVideoParam().setEncodeType(VideoEncTypeEnum.UNKNOWN);
             return -1;
         }
         desc.setVideoParam(s.video);

@@ -37,7 +37,7 @@ public class CareGlideModule implements GlideModule {
         registry.append(RecordImageModel.class, InputStream.class, new RecordImageLoaderFactory());
         registry.append(CloudImageModel.class, ByteBuffer.class, new CloudImageModelLoaderFactory());
         registry.append(HMCloudImageModel.class, ByteBuffer.class, new HMCloudModelLoader.Factory());
-        // registry.append(HMFaceImageModel.class, InputStream.class, new HMFaceModelLoader.Factory());
+        registry.append(HMFaceImageModel.class, InputStream.class, new HMFaceModelLoader.Factory());
         registry.append(HMRecordImageModel.class, InputStream.class, new HMRecordModelLoader.Factory());
     }
 }

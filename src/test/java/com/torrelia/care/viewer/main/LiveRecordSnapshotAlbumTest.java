@@ -1,0 +1,85 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+import com.torrelia.care.viewer.user.LocalAlbumActivity;
+import com.torrelia.care.viewer.user.VideoListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.UUID;
+
+/** In the live view of a usable camera, a short recording and a snapshot are saved where the local album lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRecordSnapshotAlbumTest {
+    private ActivityController<LiveVideoActivity> live;
+
+    @After
+    public void tearDown() {
+        if (live != null) live.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void recordingAndSnapshotShowInTheLocalAlbum() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
+        Application app = SettingsTestSupport.startSdk();
+        String camera = "cam-album-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithCamera(camera);
+        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
+        live = Robolectric.buildActivity(LiveVideoActivity.class,
+                new Intent(app, LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        LiveVideoActivity screen = live.get();
+        View loading = screen.findViewById(R.id.loading_video_layout);
+        View saved = screen.findViewById(R.id.record_capture_prompt_layout);
+        SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE); // first frame shown
+
+        assertTrue(screen.findViewById(R.id.record_imgBtn).performClick());
+        assertTrue(screen.findViewById(R.id.record_imgBtn).performClick());
+        SettingsTestSupport.await(() -> saved.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, saved.getVisibility());
+        assertTrue(screen.findViewById(R.id.capture_imgBtn).performClick());
+
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, new Intent(app, LocalAlbumActivity.class)).setup().get();
+        assertEquals(1, listed(album, R.id.relayout_time_loacal_video));
+        assertEquals(1, listed(album, R.id.relayout_time_loacal_pic));
+    }
+
+    /** How many files the album's list behind the row holds (created only: binding a picture row decodes its thumbnail). */
+    private static int listed(LocalAlbumActivity album, int row) {
+        assertTrue(album.findViewById(row).performClick());
+        Intent next = shadowOf(album).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, next).create().get();
+        return recycler(list.getWindow().getDecorView()).getAdapter().getItemCount();
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+}
