@@ -28,6 +28,7 @@ public class GlideImageManager {
         HMCloudImageModel model = new HMCloudImageModel();
         model.setDeviceId(deviceId == null ? "" : deviceId);
         model.setPicFileId(picFileId == null ? "" : picFileId);
+        model.setImageName(picFileId == null ? "" : picFileId);
         model.setImageTime(imageTime == null ? "" : imageTime);
         return model;
     }
