@@ -1,5 +1,6 @@
 // Stand-in for the vendor's native media client (JNI): no camera delivers events or streams here,
 // so event lists come back empty through NativeInternal's callbacks; SD-card and cloud records are those NativeDevice keeps.
+// Live and SD-record streams carry a generated picture; local-file streams play back the MP4 files it records.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.ImageBean;
@@ -22,6 +23,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +61,8 @@ public class NativeMedia {
         int frames;
         volatile RenderData last;
         volatile Recording recording;
+        /** Where a record or file stream stands; null for a live stream. */
+        volatile Playback playback;
 
         Stream(int camId, int streamIndex) {
             this.camId = camId;
@@ -67,6 +74,40 @@ public class NativeMedia {
             video.setFrameInterval(10);
         }
     }
+
+    /**
+     * A played span: an SD-card record of a device (position and end in ms of the record's day) or a
+     * local file (ms from the file's start); paused, sped up (scale) and moved (seek) as the SDK asks.
+     */
+    private static final class Playback {
+        final String deviceId;
+        final LocalFile file;
+        volatile long position, end;
+        volatile boolean paused, ended;
+        volatile int scale = 1;
+
+        Playback(String deviceId, LocalFile file) {
+            this.deviceId = deviceId;
+            this.file = file;
+        }
+
+        /** Plays the device's SD record that holds time (or the next one after it) from there; false if there is none. */
+        boolean seekRecord(String time) {
+            for (RecordBean r : NativeDevice.state(deviceId).sdRecords) {
+                if (r.getEndTime().compareTo(time) > 0) {
+                    String from = r.getStartTime().compareTo(time) > 0 ? r.getStartTime() : time;
+                    LocalDateTime start = LocalDateTime.parse(from, TIME);
+                    end = start.toLocalTime().toSecondOfDay() * 1000L + Duration.between(start, LocalDateTime.parse(r.getEndTime(), TIME)).toMillis();
+                    position = start.toLocalTime().toSecondOfDay() * 1000L;
+                    ended = false;
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public static NativeMedia getInstance() {
         return INSTANCE;
@@ -223,16 +264,39 @@ public class NativeMedia {
         return id;
     }
 
-    /** One tick of the stream's clock: a new picture for each renderer of the stream, and for the recording. */
+    /**
+     * One tick of the stream's clock: a new picture for each renderer of the stream, and for the recording.
+     * A record or file stream shows the picture at its position (time stamp: the position) and moves on by
+     * one frame times its scale; a paused one shows nothing; at its end it reports CLOSE once.
+     */
     private static void frame(int streamId, Stream s) {
         try {
-            int n = s.frames++;
+            Playback p = s.playback;
+            if (p != null && (p.paused || p.ended)) {
+                return;
+            }
+            if (p != null && p.position >= p.end) {
+                p.ended = true;
+                NativeStandIn.push("onMediaStreamState", streamId, VODTypeEnum.CLOSE.intValue(), SUCCESS);
+                return;
+            }
+            long period = 1000L / s.video.getFrameRate();
+            int n = p == null ? s.frames++ : (int) (p.position / period);
+            RenderData fromFile = p != null && p.file != null ? p.file.frame(n) : null;
+            if (p != null && p.file != null && fromFile == null) {
+                p.end = p.position; // the file reads no further: its end
+                return;
+            }
+            at(p, fromFile);
             for (Map.Entry<MediaRenderCallback, int[]> e : RENDERERS.entrySet()) {
                 if (e.getValue()[0] == streamId) {
-                    e.getKey().onGetRenderData(picture(s.video, e.getValue()[1], n));
+                    e.getKey().onGetRenderData(fromFile != null ? fromFile : at(p, picture(s.video, e.getValue()[1], n)));
                 }
             }
-            s.last = picture(s.video, s.camId == 0xFFFF ? 0 : s.camId, n);
+            s.last = fromFile != null ? fromFile : at(p, picture(s.video, s.camId == 0xFFFF ? 0 : s.camId, n));
+            if (p != null) {
+                p.position += period * p.scale;
+            }
             Recording r = s.recording;
             if (r != null) {
                 r.add(s.last);
@@ -240,6 +304,14 @@ public class NativeMedia {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The picture stamped with the played position (a live picture keeps its own time). */
+    private static RenderData at(Playback p, RenderData d) {
+        if (p != null && d != null) {
+            d.timeStamp = p.position;
+        }
+        return d;
     }
 
     /** A plain YUV 4:2:0 picture: a grey field (lighter for each further camera) crossed by a light bar that moves each frame. */
@@ -263,12 +335,54 @@ public class NativeMedia {
         return d;
     }
 
+    /**
+     * Plays the SD-card record (source 0) of the device's camera camId (0xFFFF: all its cameras) that holds
+     * startTime, or the next one, from there to the record's end; -1 when the card holds none. Cloud
+     * records (sources 1 and 2) are not served here.
+     */
     public int openRecordStream(String deviceId, int camId, String startTime, int source) {
-        return -1;
+        if (source != 0 || deviceId == null || deviceId.isEmpty() || startTime == null) {
+            return -1;
+        }
+        Playback p = new Playback(deviceId, null);
+        try {
+            if (!p.seekRecord(startTime)) {
+                return -1;
+            }
+        } catch (DateTimeParseException e) {
+            return -1;
+        }
+        int id = NativeStandIn.newRequestId();
+        for (int i = 1; camId == 0xFFFF && i < NativeDevice.getInstance().getDeviceCamCnt(deviceId); i++) {
+            NativeStandIn.newRequestId();
+        }
+        Stream s = new Stream(camId, 1); // the card holds the main (large) picture
+        s.playback = p;
+        return start(id, s);
     }
 
+    /** Plays a local MP4 file of uncompressed frames (as startRecordMP4 writes them); -1 for any other file. */
     public int openLocalFileStream(String filePath) {
-        return -1;
+        LocalFile f = LocalFile.open(filePath);
+        if (f == null) {
+            return -1;
+        }
+        Stream s = new Stream(0, 1);
+        s.video.setVideoWidth(f.width);
+        s.video.setVideoHeight(f.height);
+        s.video.setFrameRate(1000 / f.delta);
+        s.playback = new Playback(null, f);
+        s.playback.end = (long) f.frames * f.delta;
+        return start(NativeStandIn.newRequestId(), s);
+    }
+
+    /** Opens the stream under id: reports its creation, then runs its frame clock. */
+    private static int start(int id, Stream s) {
+        STREAMS.put(id, s);
+        NativeStandIn.push("onMediaStreamState", id, VODTypeEnum.CREATE.intValue(), SUCCESS);
+        long period = 1000L / s.video.getFrameRate();
+        s.clock = CLOCK.scheduleAtFixedRate(() -> frame(id, s), period, period, TimeUnit.MILLISECONDS);
+        return id;
     }
 
     /** Stops the stream's clock; a recording still running is finished and reported first. */
@@ -277,24 +391,64 @@ public class NativeMedia {
         Stream s = STREAMS.remove(streamId);
         if (s != null) {
             s.clock.cancel(false);
+            Playback p = s.playback;
+            if (p != null && p.file != null) {
+                p.file.close();
+            }
         }
         return 0;
     }
 
+    /** Pauses or resumes a record or file stream (a live one cannot be paused). */
     public int pauseStream(int streamId, boolean pause) {
+        Playback p = playback(streamId);
+        if (p == null) {
+            return -1;
+        }
+        p.paused = pause;
         return 0;
     }
 
+    /** Moves a record stream to a time ("yyyy-MM-dd HH:mm:ss") on the card, a file stream to a second of the file. */
     public int seekStream(int streamId, String time) {
-        return 0;
+        Playback p = playback(streamId);
+        try {
+            if (p != null && p.file != null) {
+                p.position = Math.max(0, Math.min(p.end, Long.parseLong(time.trim()) * 1000L));
+                p.ended = false;
+                return 0;
+            }
+            return p != null && p.seekRecord(time) ? 0 : -1;
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
+    /** Plays a record or file stream scale times as fast (mode is kept as given). */
     public int setStreamPlayScale(int streamId, int scale, int mode) {
+        Playback p = playback(streamId);
+        if (p == null || scale <= 0) {
+            return -1;
+        }
+        p.scale = scale;
         return 0;
     }
 
+    private static Playback playback(int streamId) {
+        Stream s = STREAMS.get(streamId);
+        return s == null ? null : s.playback;
+    }
+
+    /** What the file holds: the stand-in's own recordings (the camera's H.265 stream, stored decoded) and their length in seconds. */
     public LocalFileParam getLocalFileParam(String filePath) {
-        return new LocalFileParam();
+        LocalFileParam param = new LocalFileParam();
+        LocalFile f = LocalFile.open(filePath);
+        param.setEncType(f == null ? VideoEncTypeEnum.UNKNOWN : VideoEncTypeEnum.H265);
+        if (f != null) {
+            param.setDuration((int) (((long) f.frames * f.delta + 999) / 1000));
+            f.close();
+        }
+        return param;
     }
 
     /** Records the stream from the picture shown now into filePath; a stream that is not open, or a file that cannot be written, is reported failed (empty path). */
@@ -336,6 +490,142 @@ public class NativeMedia {
     /** Merging needs the native media library; not available here. */
     public int mergeMediaFile(List<com.evlevio.smarthome.viewer.bean.config.MediaFileBean> files, com.evlevio.smarthome.viewer.bean.config.MediaFileBean out) {
         return -1;
+    }
+
+    /**
+     * A local MP4 file read back: one video track of uncompressed 4:2:2 samples ('2vuy'), each of one
+     * size, in one chunk (the layout Recording writes); frames come back as 4:2:0 pictures.
+     */
+    private static final class LocalFile {
+        final RandomAccessFile file;
+        final int width, height, frames, delta;
+        final long offset;
+
+        private LocalFile(RandomAccessFile file, int width, int height, int frames, int delta, long offset) {
+            this.file = file;
+            this.width = width;
+            this.height = height;
+            this.frames = frames;
+            this.delta = delta;
+            this.offset = offset;
+        }
+
+        /** The file at path, or null when it is missing or holds another layout. */
+        static LocalFile open(String path) {
+            if (path == null || !new File(path).isFile()) {
+                return null;
+            }
+            RandomAccessFile f = null;
+            try {
+                f = new RandomAccessFile(path, "r");
+                Map<String, byte[]> boxes = new java.util.HashMap<>();
+                long at = 0;
+                while (at + 8 <= f.length()) {
+                    f.seek(at);
+                    long size = f.readInt() & 0xFFFFFFFFL;
+                    String type = type(f);
+                    if (size < 8) {
+                        break;
+                    }
+                    if (type.equals("moov") && size < (1 << 24)) {
+                        byte[] body = new byte[(int) size - 8];
+                        f.readFully(body);
+                        boxes(body, 0, body.length, boxes);
+                    }
+                    at += size;
+                }
+                byte[] stsd = boxes.get("stsd"), stts = boxes.get("stts"), stsz = boxes.get("stsz"), stco = boxes.get("stco"), mdhd = boxes.get("mdhd");
+                if (stsd == null || stts == null || stsz == null || stco == null || mdhd == null
+                        || !new String(stsd, 12, 4, StandardCharsets.ISO_8859_1).equals("2vuy")) {
+                    throw new IOException("not an uncompressed 2vuy recording");
+                }
+                int width = int16(stsd, 8 + 8 + 24), height = int16(stsd, 8 + 8 + 26);
+                int frames = int32(stsz, 8), sampleSize = int32(stsz, 4);
+                int delta = (int) (int32(stts, 12) * 1000L / int32(mdhd, 12));
+                if (width <= 0 || height <= 0 || frames <= 0 || delta <= 0 || sampleSize != width * height * 2 || int32(stco, 4) != 1) {
+                    throw new IOException("unsupported layout");
+                }
+                return new LocalFile(f, width, height, frames, delta, int32(stco, 8) & 0xFFFFFFFFL);
+            } catch (IOException | RuntimeException e) {
+                if (f != null) {
+                    try {
+                        f.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                return null;
+            }
+        }
+
+        /** Collects the bodies of the boxes in data[from, to), going into the index's container boxes. */
+        private static void boxes(byte[] data, int from, int to, Map<String, byte[]> out) {
+            int at = from;
+            while (at + 8 <= to) {
+                int size = int32(data, at);
+                String type = new String(data, at + 4, 4, StandardCharsets.ISO_8859_1);
+                if (size < 8 || at + size > to) {
+                    return;
+                }
+                if (Arrays.asList("trak", "mdia", "minf", "stbl").contains(type)) {
+                    boxes(data, at + 8, at + size, out);
+                } else {
+                    out.putIfAbsent(type, Arrays.copyOfRange(data, at + 8, at + size));
+                }
+                at += size;
+            }
+        }
+
+        /** Frame n (the last one past the end) as a 4:2:0 picture; null when it cannot be read. */
+        synchronized RenderData frame(int n) {
+            int i = Math.max(0, Math.min(frames - 1, n));
+            byte[] uyvy = new byte[width * height * 2];
+            try {
+                file.seek(offset + (long) i * uyvy.length);
+                file.readFully(uyvy);
+            } catch (IOException e) {
+                return null;
+            }
+            RenderData d = new RenderData();
+            d.width = width;
+            d.height = height;
+            d.yData = new byte[width * height];
+            d.uData = new byte[width * height / 4];
+            d.vData = new byte[width * height / 4];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x += 2) {
+                    int k = (y * width + x) * 2;
+                    d.yData[y * width + x] = uyvy[k + 1];
+                    d.yData[y * width + x + 1] = uyvy[k + 3];
+                    if (y % 2 == 0) {
+                        int c = (y / 2) * (width / 2) + x / 2;
+                        d.uData[c] = uyvy[k];
+                        d.vData[c] = uyvy[k + 2];
+                    }
+                }
+            }
+            return d;
+        }
+
+        synchronized void close() {
+            try {
+                file.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        private static String type(RandomAccessFile f) throws IOException {
+            byte[] b = new byte[4];
+            f.readFully(b);
+            return new String(b, StandardCharsets.ISO_8859_1);
+        }
+
+        private static int int32(byte[] b, int at) {
+            return ((b[at] & 0xFF) << 24) | ((b[at + 1] & 0xFF) << 16) | ((b[at + 2] & 0xFF) << 8) | (b[at + 3] & 0xFF);
+        }
+
+        private static int int16(byte[] b, int at) {
+            return ((b[at] & 0xFF) << 8) | (b[at + 1] & 0xFF);
+        }
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.torrelia.care.viewer.timeLine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,22 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Dragging the card timeline onto a record and letting go starts that record's playback. */
+/** Opening the card timeline plays its latest record: the record's picture shows and the clock runs on inside it. */
 @RunWith(RobolectricTestRunner.class)
 public class SdRecordPlayTest extends CardTimelineTestBase {
     @Test
-    public void releasingOnRecordStartsPlayback() throws Exception {
+    public void latestRecordPlaysWithItsPicture() throws Exception {
         View decor = openWithRecord();
         sizeTimeline();
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        assertEquals(View.GONE, decor.findViewById(R.id.progressBar_rl).getVisibility());
-        view.scrollTo(0, (int) view.getPositionByTime(today + " 00:15:00"));
-        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-
+        View play = decor.findViewById(R.id.play_imgBtn);
         TextView shown = decor.findViewById(R.id.current_time_tv);
-        assertEquals("00:1", shown.getText().toString().substring(0, 4));
-        assertEquals(View.VISIBLE, decor.findViewById(R.id.progressBar_rl).getVisibility());
-        assertEquals(View.INVISIBLE, decor.findViewById(R.id.play_imgBtn).getVisibility());
+        for (int i = 0; i < 300 && !(play.getVisibility() == View.VISIBLE && shown.getText().toString().compareTo("00:10:02") >= 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, play.getVisibility()); // the first frame is shown
+        assertEquals(View.GONE, decor.findViewById(R.id.progressBar_rl).getVisibility());
+        String time = shown.getText().toString(); // the record's own time, running on
+        assertTrue(time, time.compareTo("00:10:02") >= 0 && time.compareTo("00:20:00") <= 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.evlevio.smarthome.viewer.business.impl;
 
 // Plain stand-in for the SDK's OpenGL YUV renderer of the second (bottom) picture: no OpenGL work,
-// draws nothing; keeps what callers set.
+// draws nothing; keeps what callers set and, like GLRenderer, takes its camera's frames of the stream.
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,8 +36,9 @@ public class BottomGLRenderer extends GLRenderer {
         this.littleWindow = littleWindow;
     }
 
+    /** Shows the stream's picture of this renderer's camera (the stream's frames come as for the main renderer). */
     public void setStreamId(int streamId) {
-        this.liveStreamId = streamId;
+        setLiveStreamId(streamId, isLive);
     }
 
     public void setZoomScale(double scale, boolean isBaseCamera, LensSwitchCallback lensSwitchCallback) {

@@ -1,8 +1,9 @@
 package com.evlevio.smarthome.viewer.business.impl;
 
 // Plain stand-in for the SDK's OpenGL YUV renderer: no OpenGL work, draws nothing; it keeps what
-// callers set (stream id, video size, zoom, callbacks), takes the decoded frames of its live stream
-// from the native media client (MediaRenderCallback) and makes snapshots of the last one.
+// callers set (stream id, video size, zoom, callbacks), takes the decoded frames of its stream (live,
+// SD record or local file) from the native media client (MediaRenderCallback), reports their time
+// stamps and makes snapshots of the last one.
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -81,11 +82,17 @@ public class GLRenderer implements GLSurfaceView.Renderer, MediaRenderCallback {
         NativeMedia.getInstance().setMediaRenderCallback(streamId, camId, this);
     }
 
-    /** A decoded frame of the stream (native thread): kept for snapshots; the first one is reported on the main thread. */
+    /**
+     * A decoded frame of the stream (native thread): kept for snapshots; its time stamp goes to the
+     * time stamp callback on this thread, as the renderer's draw thread reports it; the first frame
+     * is reported on the main thread.
+     */
     @Override
     public void onGetRenderData(RenderData renderData) {
         frame = renderData;
         timestamp = renderData.timeStamp;
+        ZJMediaRenderView.TimeStampChangedCallback timeStampCallback = timeStampChangedCallback;
+        if (timeStampCallback != null) timeStampCallback.onTimeStampChanged(renderData.timeStamp);
         if (!firstFrameShown) {
             firstFrameShown = true;
             new Handler(Looper.getMainLooper()).post(() -> {

@@ -1,0 +1,84 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.UUID;
+
+/** A camera with human-region ability offers the immersion mode in the play-mode picker; the video moves into it and back. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveImmersionModeTest {
+    private ActivityController<LiveVideoActivity> live;
+
+    @After
+    public void tearDown() {
+        if (live != null) live.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void immersionTakesTheVideoAndTheNormalViewGetsItBack() throws Exception {
+        SettingsTestSupport.startSdk();
+        String camera = "cam-imm-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithCamera(camera);
+        NativeDevice.getInstance().getCamInfo(camera, 0).setHumanRegionAbility(1);
+        live = Robolectric.buildActivity(LiveVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        LiveVideoActivity activity = live.get();
+        View immersion = activity.getSupportFragmentManager().findFragmentById(R.id.immersion_mode_fragment).getView();
+        ViewGroup normal = activity.findViewById(R.id.video_bg_rl);
+        assertEquals(View.GONE, immersion.getVisibility());
+        assertNotNull(renderView(normal));
+
+        assertTrue(activity.findViewById(R.id.play_mode_select).performClick());
+        pick(R.id.video_immersion_layout);
+        assertEquals(View.VISIBLE, immersion.getVisibility());
+        assertNotNull(renderView(immersion));
+        assertEquals(0, normal.getChildCount());
+
+        // Tapping the video in immersion offers the modes again; the single picture leaves immersion.
+        assertTrue(((ViewGroup) immersion).getChildAt(0).performClick());
+        pick(R.id.video_single_layout);
+        assertEquals(View.GONE, immersion.getVisibility());
+        assertNotNull(renderView(normal));
+    }
+
+    private static void pick(int row) {
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(row).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ZJMediaRenderView renderView(View v) {
+        if (v instanceof ZJMediaRenderView) return (ZJMediaRenderView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ZJMediaRenderView r = renderView(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+}
