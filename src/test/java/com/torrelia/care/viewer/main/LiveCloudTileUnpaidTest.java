@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpHandler;
@@ -28,9 +26,7 @@ import config.AppConfigHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -59,9 +55,8 @@ import javax.net.ssl.TrustManagerFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveCloudTileUnpaidTest {
+public class LiveCloudTileUnpaidTest extends LiveViewTestBase {
     private final Map<String, String> received = new ConcurrentHashMap<>();
-    private ActivityController<LiveVideoActivity> live;
     private HttpServer server;
     private HttpsServer images;
     private final SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
@@ -70,9 +65,9 @@ public class LiveCloudTileUnpaidTest {
     private String webDomain;
 
     @After
+    @Override
     public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
+        super.tearDown();
         if (urls != null) {
             urls.foreignGODomain = goDomain;
             urls.foreignDomain = webDomain;
@@ -95,8 +90,7 @@ public class LiveCloudTileUnpaidTest {
         urls.foreignGODomain = base;
         urls.foreignDomain = base;
 
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(app, LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        openLive(camera);
         RecyclerView strip = live.get().findViewById(R.id.pritaTiaRv);
         until(() -> strip.getVisibility() == View.VISIBLE && tile(strip) != null
                 && tile(strip).getVisibility() == View.VISIBLE && received.containsKey("/package/addDeviceConfigPackage"));

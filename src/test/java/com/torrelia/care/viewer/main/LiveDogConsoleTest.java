@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
@@ -23,13 +21,9 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.videoFun.VideoFunctionFragment;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -37,15 +31,7 @@ import java.util.UUID;
 
 /** A robot dog's live view: its console tile turns the screen to the dog controls, whose light button lights the dog. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveDogConsoleTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveDogConsoleTest extends LiveViewTestBase {
     @Test
     public void dogConsoleLightButtonSendsTheLightCommand() throws Exception {
         SettingsTestSupport.startSdk();
@@ -57,9 +43,7 @@ public class LiveDogConsoleTest {
         light.setIoTType(AIIoTTypeEnum.AIIOT_TYPE_DOG_RBG_LIGHT.intValue());
         NativeDevice.getInstance().getInnerIoTInfo(dog).getIoTList().add(light);
 
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", dog)).setup();
-        LiveVideoActivity activity = live.get();
+        LiveVideoActivity activity = openLive(dog);
         assertTrue(activity.findViewById(R.id.dunction_imgBtn).performClick());
         ShadowLooper.idleMainLooper();
         RecyclerView tiles = (RecyclerView) SettingsTestSupport.fragment(activity, VideoFunctionFragment.class).getView();
@@ -67,11 +51,7 @@ public class LiveDogConsoleTest {
         ShadowLooper.idleMainLooper();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         // The system turns the screen as asked.
-        RuntimeEnvironment.setQualifiers("+land");
-        Configuration config = new Configuration(activity.getResources().getConfiguration());
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        live.configurationChange(config);
-        ShadowLooper.idleMainLooper();
+        rotate("+land", Configuration.ORIENTATION_LANDSCAPE);
 
         View dogControl = activity.findViewById(R.id.lvDogControl);
         assertEquals(View.VISIBLE, dogControl.getVisibility());

@@ -2,37 +2,23 @@ package com.torrelia.care.viewer.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
 
 /** Live view of a 4G camera whose SIM has no data package: the recharge tip is written, the banner stays hidden. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveFlowPackageUnpaidTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveFlowPackageUnpaidTest extends LiveViewTestBase {
     @Test
     public void fourGCameraWithoutPackageGetsTheRechargeTipOnly() throws Exception {
         SettingsTestSupport.startSdk();
@@ -41,8 +27,7 @@ public class LiveFlowPackageUnpaidTest {
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
         info.setSupport4G(true);
         info.setCompanyId("0APyWRIDzRNDqbhe");
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        openLive(camera);
         View tips = live.get().findViewById(R.id.device_traffic_tips);
         TextView content = tips.findViewById(R.id.content);
         String expected = live.get().getString(R.string.camera_flow_recharge_tip, "0KB");

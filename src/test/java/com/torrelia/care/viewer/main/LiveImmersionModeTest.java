@@ -5,23 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,24 +23,14 @@ import java.util.UUID;
 
 /** A camera with human-region ability offers the immersion mode in the play-mode picker; the video moves into it and back. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveImmersionModeTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveImmersionModeTest extends LiveViewTestBase {
     @Test
     public void immersionTakesTheVideoAndTheNormalViewGetsItBack() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-imm-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).setHumanRegionAbility(1);
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
-        LiveVideoActivity activity = live.get();
+        LiveVideoActivity activity = openLive(camera);
         View immersion = activity.getSupportFragmentManager().findFragmentById(R.id.immersion_mode_fragment).getView();
         ViewGroup normal = activity.findViewById(R.id.video_bg_rl);
         assertEquals(View.GONE, immersion.getVisibility());

@@ -3,13 +3,11 @@ package com.torrelia.care.viewer.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.LensBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
@@ -17,14 +15,9 @@ import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +25,7 @@ import java.util.UUID;
 
 /** A two-lens zoom camera: holding the landscape zoom-in button zooms it past its wide lens onto its zoom lens. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveLensZoomTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveLensZoomTest extends LiveViewTestBase {
     private static LensBean lens(int id, double min, double max) {
         LensBean lens = new LensBean();
         lens.setLensId(id);
@@ -60,14 +45,8 @@ public class LiveLensZoomTest {
         cam.setLensList(new ArrayList<>(List.of(lens(0, 1, 1), lens(1, 2, 8))));
         cam.setZoomLensId(1);
         cam.setZoomAbility(2);
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
-        LiveVideoActivity activity = live.get();
-        RuntimeEnvironment.setQualifiers("+land");
-        Configuration config = new Configuration(activity.getResources().getConfiguration());
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        live.configurationChange(config);
-        ShadowLooper.idleMainLooper();
+        LiveVideoActivity activity = openLive(camera);
+        rotate("+land", Configuration.ORIENTATION_LANDSCAPE);
 
         android.widget.CheckBox zoomIcon = activity.findViewById(R.id.landZoomIcon);
         assertEquals(View.VISIBLE, zoomIcon.getVisibility());

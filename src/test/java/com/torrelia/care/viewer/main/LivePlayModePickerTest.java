@@ -5,21 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,24 +21,14 @@ import java.util.UUID;
 
 /** A single-lens camera with human-region ability opens with two pictures; the play-mode picker switches it to one. */
 @RunWith(RobolectricTestRunner.class)
-public class LivePlayModePickerTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LivePlayModePickerTest extends LiveViewTestBase {
     @Test
     public void pickingSinglePictureLeavesTheTwoPictureLayout() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-mode-" + UUID.randomUUID();
         SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).setHumanRegionAbility(1);
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
-        LiveVideoActivity activity = live.get();
+        LiveVideoActivity activity = openLive(camera);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_rl).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.double_screen_title_rl).getVisibility());
 

@@ -5,22 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,23 +22,14 @@ import java.util.UUID;
 
 /** Live view's quick IR switch: the night-mode sheet writes the chosen mode to the camera. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveQuickIrSwitchTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveQuickIrSwitchTest extends LiveViewTestBase {
     @Test
     public void infraredButtonSetsFullColourNightMode() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-ir-" + UUID.randomUUID();
         SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).setSupportIRLed(true);
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        openLive(camera);
         SettingsTestSupport.settle();
         View ir = live.get().findViewById(R.id.infrared_imgBtn);
         assertEquals(View.VISIBLE, ir.getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -17,13 +16,9 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -32,15 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Live view's quick siren switch: on a camera with a buzzer and the one-click alarm on, it sounds and silences the siren. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveQuickSirenSwitchTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveQuickSirenSwitchTest extends LiveViewTestBase {
     @Test
     public void sirenButtonSoundsAndSilencesTheCamerasSiren() throws Exception {
         SettingsTestSupport.startSdk();
@@ -52,13 +39,8 @@ public class LiveQuickSirenSwitchTest {
         NativeDevice.getInstance().getInnerIoTInfo(camera).getIoTList().add(buzzer);
         assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(camera).setClickAlarmFlag(1, cb)));
 
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
-        RuntimeEnvironment.setQualifiers("+land");
-        Configuration config = new Configuration(live.get().getResources().getConfiguration());
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        live.configurationChange(config);
-        ShadowLooper.idleMainLooper();
+        openLive(camera);
+        rotate("+land", Configuration.ORIENTATION_LANDSCAPE);
 
         View siren = live.get().findViewById(R.id.land_video_ic_buzzer_layout);
         View countdown = live.get().findViewById(R.id.land_video_ic_buzzer_countdown);

@@ -12,34 +12,23 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.user.LocalAlbumActivity;
 import com.torrelia.care.viewer.user.VideoListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.UUID;
 
 /** In the live view of a usable camera, a short recording and a snapshot are saved where the local album lists them. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveRecordSnapshotAlbumTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveRecordSnapshotAlbumTest extends LiveViewTestBase {
     @Test
     public void recordingAndSnapshotShowInTheLocalAlbum() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
@@ -47,9 +36,7 @@ public class LiveRecordSnapshotAlbumTest {
         String camera = "cam-album-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(app, LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
-        LiveVideoActivity screen = live.get();
+        LiveVideoActivity screen = openLive(camera);
         View loading = screen.findViewById(R.id.loading_video_layout);
         View saved = screen.findViewById(R.id.record_capture_prompt_layout);
         SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE); // first frame shown

@@ -4,43 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
 
 /** When the camera becomes usable the live screen asks its network and shows the Wi-Fi level it reports (stand-in: full). */
 @RunWith(RobolectricTestRunner.class)
-public class LiveSignalIndicatorTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveSignalIndicatorTest extends LiveViewTestBase {
     @Test
     public void usableCameraShowsItsWifiSignalLevel() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-signal-" + UUID.randomUUID();
         String group = SettingsTestSupport.loginWithDevices(camera);
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        openLive(camera);
         ImageView wifi = live.get().findViewById(R.id.vertical_device_status).findViewById(R.id.wifi_signal_iv);
 
         SettingsTestSupport.nativeStatus(group, camera, DeviceStatusEnum.CANUSE);

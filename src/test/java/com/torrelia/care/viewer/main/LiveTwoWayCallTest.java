@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
@@ -18,13 +16,10 @@ import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,15 +27,7 @@ import java.util.UUID;
 
 /** A camera whose screen shows the phone (reverse video) offers a call on the talk tab; the mic switch follows the call. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTwoWayCallTest {
-    private ActivityController<LiveVideoActivity> live;
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
-    }
-
+public class LiveTwoWayCallTest extends LiveViewTestBase {
     @Test
     public void voiceCallStartsWithTheMicOnAndTheSwitchTurnsItOff() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -54,9 +41,7 @@ public class LiveTwoWayCallTest {
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
         info.supportRvsVideo = true;
         info.rvsDecAbility = VideoEncTypeEnum.JPEG.intValue();
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
-        LiveVideoActivity activity = live.get();
+        LiveVideoActivity activity = openLive(camera);
 
         click(activity, R.id.mic_imgBtn);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.double_call_layout).getVisibility());

@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
@@ -25,7 +24,6 @@ import com.torrelia.care.viewer.preset.PresetFragment;
 
 import com.torrelia.care.viewer.timeLine.TimerLineActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +39,7 @@ import java.util.UUID;
 
 /** The live screen's bottom tabs and title buttons, on a camera of a logged-in account. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveVideoJobsTest {
-    private ActivityController<LiveVideoActivity> live;
+public class LiveVideoJobsTest extends LiveViewTestBase {
     private String camera;
 
     @Before
@@ -59,15 +56,8 @@ public class LiveVideoJobsTest {
     }
 
     private void open() {
-        live = Robolectric.buildActivity(LiveVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
+        openLive(camera);
         assertFalse(live.get().isFinishing());
-    }
-
-    @After
-    public void tearDown() {
-        if (live != null) live.pause().stop().destroy();
-        ZJViewerSdk.getInstance().destroy();
     }
 
     private View view(int id) {
