@@ -65,8 +65,10 @@ public class PushLiveViewTest {
         assertEquals(Lifecycle.State.RESUMED, live.getLifecycle().getCurrentState());
         assertFalse(((TextView) live.findViewById(R.id.device_name_tv)).getText().toString().isEmpty());
         assertEquals(View.VISIBLE, live.findViewById(R.id.hmMediaRenderView).getVisibility());
-        // The stream is requested; the loading bar stays until its first frame shows.
-        assertEquals(View.VISIBLE, live.findViewById(R.id.loading_progressbar).getVisibility());
+        // The stream is opened; the loading bar goes once its first frame shows.
+        View loading = live.findViewById(R.id.loading_progressbar);
+        SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, loading.getVisibility());
         assertFalse(live.isFinishing());
     }
 }
