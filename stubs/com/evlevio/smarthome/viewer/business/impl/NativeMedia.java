@@ -210,22 +210,22 @@ public class NativeMedia {
 
     /** The days, from beginDate on, that hold SD-card recordings. */
     public int getLocalRecordCalendar(String deviceId, String beginDate) {
-        List<String> days = new ArrayList<>();
-        for (RecordBean r : NativeDevice.state(deviceId).sdRecords) {
-            String day = r.getStartTime().substring(0, 10);
-            if (day.compareTo(beginDate) >= 0 && !days.contains(day)) days.add(day);
-        }
-        return request("onRecordCalendar", days, SUCCESS);
+        return request("onRecordCalendar", days(NativeDevice.state(deviceId).sdRecords, beginDate), SUCCESS);
     }
 
     /** The days, from beginDate on, that hold recordings in the cloud. */
     public int getCloudRecordCalendar(String deviceId, String beginDate) {
+        return request("onRecordCalendar", days(NativeDevice.state(deviceId).cloudRecords, beginDate), SUCCESS);
+    }
+
+    /** The days ("yyyy-MM-dd"), from beginDate on, on which the recordings start. */
+    private static List<String> days(List<RecordBean> records, String beginDate) {
         List<String> days = new ArrayList<>();
-        for (RecordBean r : NativeDevice.state(deviceId).cloudRecords) {
+        for (RecordBean r : records) {
             String day = r.getStartTime().substring(0, 10);
             if (day.compareTo(beginDate) >= 0 && !days.contains(day)) days.add(day);
         }
-        return request("onRecordCalendar", days, SUCCESS);
+        return days;
     }
 
     /** One page: at most count SD-card recordings that end after startTime, oldest first. */
@@ -251,16 +251,15 @@ public class NativeMedia {
         if (deviceId == null || deviceId.isEmpty()) {
             return -1;
         }
+        return start(streamId(deviceId, camId), new Stream(camId, streamIndex));
+    }
+
+    /** A new stream id; with all cameras at once (0xFFFF), the ids after it are those of the device's other cameras. */
+    private static int streamId(String deviceId, int camId) {
         int id = NativeStandIn.newRequestId();
-        // With all cameras at once, the ids after the main one are those of the other cameras.
         for (int i = 1; camId == 0xFFFF && i < NativeDevice.getInstance().getDeviceCamCnt(deviceId); i++) {
             NativeStandIn.newRequestId();
         }
-        Stream s = new Stream(camId, streamIndex);
-        STREAMS.put(id, s);
-        NativeStandIn.push("onMediaStreamState", id, VODTypeEnum.CREATE.intValue(), SUCCESS);
-        long period = 1000L / s.video.getFrameRate();
-        s.clock = CLOCK.scheduleAtFixedRate(() -> frame(id, s), period, period, TimeUnit.MILLISECONDS);
         return id;
     }
 
@@ -287,13 +286,14 @@ public class NativeMedia {
                 p.end = p.position; // the file reads no further: its end
                 return;
             }
-            at(p, fromFile);
+            int cam = s.camId == 0xFFFF ? 0 : s.camId;
+            s.last = fromFile != null ? at(p, fromFile) : at(p, picture(s.video, cam, n));
             for (Map.Entry<MediaRenderCallback, int[]> e : RENDERERS.entrySet()) {
                 if (e.getValue()[0] == streamId) {
-                    e.getKey().onGetRenderData(fromFile != null ? fromFile : at(p, picture(s.video, e.getValue()[1], n)));
+                    int rendererCam = e.getValue()[1];
+                    e.getKey().onGetRenderData(fromFile != null || rendererCam == cam ? s.last : at(p, picture(s.video, rendererCam, n)));
                 }
             }
-            s.last = fromFile != null ? fromFile : at(p, picture(s.video, s.camId == 0xFFFF ? 0 : s.camId, n));
             if (p != null) {
                 p.position += period * p.scale;
             }
@@ -352,13 +352,9 @@ public class NativeMedia {
         } catch (DateTimeParseException e) {
             return -1;
         }
-        int id = NativeStandIn.newRequestId();
-        for (int i = 1; camId == 0xFFFF && i < NativeDevice.getInstance().getDeviceCamCnt(deviceId); i++) {
-            NativeStandIn.newRequestId();
-        }
         Stream s = new Stream(camId, 1); // the card holds the main (large) picture
         s.playback = p;
-        return start(id, s);
+        return start(streamId(deviceId, camId), s);
     }
 
     /** Plays a local MP4 file of uncompressed frames (as startRecordMP4 writes them); -1 for any other file. */
