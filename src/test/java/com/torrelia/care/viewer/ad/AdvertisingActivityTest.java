@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,10 @@ import android.content.Intent;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.hm.base.HmBaseApplication;
+import com.hm.bean.model.AdData;
+import com.hm.bean.model.AdListDataBean;
+import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.prologin.MainLoginActivity;
 
 import org.junit.Before;
@@ -19,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+
+import app.util2.CacheStore;
 import app.util2.SharedPrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +55,34 @@ public class AdvertisingActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
+    /** When AdManager last asked for a splash ad (0 if never). */
+    private static long lastSplashRequest() {
+        return CacheStore.getInstance(RuntimeEnvironment.getApplication(), "ad_local_file").getLong("splash_last_request_time", 0L);
+    }
+
+    /**
+     * After consent the splash ad of the strategy's launch position is requested through AdManager; the ad
+     * service answers no ad, so the next screen opens.
+     */
     @Test
     public void firstStartAsksConsentThenOpensLogin() {
+        AdData launch = new AdData();
+        launch.setAdPositionKey(AdManager.INSTANCE.getPlacementId("launch"));
+        launch.setAdThirdPlatformId("AdMob");
+        launch.setAdSourceId("launch-unit");
+        launch.setDisplayStatus("1");
+        AdListDataBean strategy = new AdListDataBean();
+        strategy.setAdList(Collections.singletonList(launch));
+        AdManager.INSTANCE.cacheAdListData(strategy);
+        try {
+            firstStartOpensLoginAfterTheSplashRequest();
+        } finally {
+            AdManager.INSTANCE.cacheAdListData(null);
+        }
+    }
+
+    private void firstStartOpensLoginAfterTheSplashRequest() {
+        long start = System.currentTimeMillis();
         AdvertisingActivity activity = launch();
         AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -57,6 +92,8 @@ public class AdvertisingActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(SharedPrefsHelper.getInstance(activity, "file_common").getBoolean("agree_privacy", false));
+        assertTrue(lastSplashRequest() >= start);
+        assertNotNull(activity.findViewById(R.id.skip_view));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -81,5 +118,19 @@ public class AdvertisingActivityTest {
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertEquals(MainLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adFreeUserGetsNoSplashRequest() {
+        SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "file_common").putBoolean("agree_privacy", true);
+        HmBaseApplication.isAdBuyNoShow = true;
+        try {
+            AdvertisingActivity activity = launch();
+            assertEquals(0L, lastSplashRequest());
+            assertEquals(MainLoginActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            HmBaseApplication.isAdBuyNoShow = false;
+        }
     }
 }
