@@ -2,7 +2,8 @@
 """Writes a plain placeholder for every resource that the code or the layouts name and no res file defines.
 
 Values go to res/values/placeholders.xml (strings read as their name, colours told apart by name, dimens from the
-number in the name); art is one solid-colour PNG each; sounds and clips a short silent WAV; layouts a FrameLayout.
+number in the name); art is one solid shape each (an icon a circle bearing its word, a background a light
+rectangle), a selector a state list of three such (on, off, disabled); sounds and clips a short silent WAV; layouts a FrameLayout.
 The ids fixed by com.torrelia.carepro.resourcesmodule.R go to res/values/public.xml so aapt keeps them (but for
 anim and attr, which aapt 1 cannot place there).
 Generated XML files carry the PLACEHOLDER comment and are rewritten on each run; a file without it is left alone.
@@ -57,6 +58,7 @@ def write(path, data):
 
 
 keep = set()
+written = []
 
 
 def words(name):
@@ -64,18 +66,130 @@ def words(name):
     return text[:1].upper() + text[1:]
 
 
-def png(path, name):
-    """An 8x8 PNG of one solid colour (the name picks it)."""
-    c = color_of(name)
-    rgb = bytes(int(c[i:i + 2], 16) for i in (1, 3, 5)) if len(c) == 7 else b"\x80\x80\x80"
-    raw = b"".join(b"\x00" + rgb * 8 for _ in range(8))
+# A 5x7 pixel font (rows of 5 bits) for the word drawn on an icon.
+FONT = {c: [int(r, 2) for r in rows.split()] for c, rows in {
+    "A": "01110 10001 10001 11111 10001 10001 10001", "B": "11110 10001 10001 11110 10001 10001 11110",
+    "C": "01110 10001 10000 10000 10000 10001 01110", "D": "11110 10001 10001 10001 10001 10001 11110",
+    "E": "11111 10000 10000 11110 10000 10000 11111", "F": "11111 10000 10000 11110 10000 10000 10000",
+    "G": "01110 10001 10000 10111 10001 10001 01111", "H": "10001 10001 10001 11111 10001 10001 10001",
+    "I": "01110 00100 00100 00100 00100 00100 01110", "J": "00111 00010 00010 00010 00010 10010 01100",
+    "K": "10001 10010 10100 11000 10100 10010 10001", "L": "10000 10000 10000 10000 10000 10000 11111",
+    "M": "10001 11011 10101 10101 10001 10001 10001", "N": "10001 10001 11001 10101 10011 10001 10001",
+    "O": "01110 10001 10001 10001 10001 10001 01110", "P": "11110 10001 10001 11110 10000 10000 10000",
+    "Q": "01110 10001 10001 10001 10101 10010 01101", "R": "11110 10001 10001 11110 10100 10010 10001",
+    "S": "01111 10000 10000 01110 00001 00001 11110", "T": "11111 00100 00100 00100 00100 00100 00100",
+    "U": "10001 10001 10001 10001 10001 10001 01110", "V": "10001 10001 10001 10001 10001 01010 00100",
+    "W": "10001 10001 10001 10101 10101 10101 01010", "X": "10001 10001 01010 00100 01010 10001 10001",
+    "Y": "10001 10001 01010 00100 00100 00100 00100", "Z": "11111 00001 00010 00100 01000 10000 11111",
+    "0": "01110 10001 10011 10101 11001 10001 01110", "1": "00100 01100 00100 00100 00100 00100 01110",
+    "2": "01110 10001 00001 00010 00100 01000 11111", "3": "11111 00010 00100 00010 00001 10001 01110",
+    "4": "00010 00110 01010 10010 11111 00010 00010", "5": "11111 10000 11110 00001 00001 10001 01110",
+    "6": "00110 01000 10000 11110 10001 10001 01110", "7": "11111 00001 00010 00100 01000 01000 01000",
+    "8": "01110 10001 10001 01110 10001 10001 01110", "9": "01110 10001 10001 01111 00001 00010 01100",
+}.items()}
+SIZE = 48  # px in drawable/ (mdpi): 48dp, an icon's or a background's size
+ON = {"selected", "select", "sel", "checked", "check", "on", "press", "pressed", "enable", "enabled", "open", "ed",
+      "active", "focus", "focused", "hl", "highlight", "p", "s", "h"}
+OFF = {"unselected", "unselect", "unsel", "normal", "nomal", "off", "n", "close", "colose", "default", "un", "nor"}
+DISABLED = {"disable", "disabled", "unable", "dis", "gray", "grey", "no"}
+BG_WORDS = {"bg", "background", "cell", "item", "btn", "button", "shape", "corner", "radius", "solid", "line", "divider",
+            "frame", "border", "round", "rect", "stroke", "card", "dialog", "root", "box", "bar", "panel", "top",
+            "bottom", "layer", "mask", "shadow", "gradient", "circle"}
+ICON_WORDS = {"ic", "icon", "img", "image", "logo", "iv", "arrow", "pic"}
+STOP = ON | OFF | DISABLED | BG_WORDS | ICON_WORDS | {"selector", "land", "v2", "v3", "new", "mipmap", "drawable",
+                                                     "and", "the", "of", "big", "small", "white", "black"}
+
+
+def tokens(name):
+    return [t for t in re.split(r"[_\s]+", name.lower()) if t]
+
+
+def state_of(name):
+    t = tokens(name)
+    if DISABLED & set(t) or "non_enable" in name or "no_enable" in name:
+        return "disabled"
+    if OFF & set(t):
+        return "off"
+    if ON & set(t):
+        return "on"
+    return None
+
+
+def is_background(name):
+    t = set(tokens(name))
+    return not (t & ICON_WORDS) and bool(t & BG_WORDS)
+
+
+def label_of(name):
+    """The word an icon shows: the name's last telling word (prefixes, states and shape words left out)."""
+    words = [t for t in tokens(name) if t not in STOP and not t.isdigit() and re.fullmatch(r"[a-z0-9]+", t)]
+    return (words[-1] if words else "").upper()
+
+
+def art_color(name, state):
+    if state == "on":
+        return "#1E88E5"
+    if state == "off":
+        return "#757575"
+    if state == "disabled":
+        return "#CFCFCF"
+    if is_background(name):
+        h = hue(name)  # light, so the dark text over it stays readable
+        return "#%02X%02X%02X" % (0xD8 | h & 0x27, 0xD8 | (h >> 8) & 0x27, 0xD8 | (h >> 16) & 0x27)
+    return color_of(name)
+
+
+def png(path, name, state=None):
+    """One solid shape of SIZE px: a background a filled rectangle (light), an icon a filled circle bearing its word;
+    the colour tells the state (on blue, off grey, disabled pale) or, stateless, the name."""
+    state = state or state_of(name)
+    c = art_color(name, state)
+    rgb = tuple(int(c[i:i + 2], 16) for i in (1, 3, 5)) if len(c) == 7 else (0x80, 0x80, 0x80)
+    n = SIZE
+    px = [[(0, 0, 0, 0)] * n for _ in range(n)]
+    background = is_background(name)
+    r = n / 2 - 1
+    for y in range(n):
+        for x in range(n):
+            if background or (x + 0.5 - n / 2) ** 2 + (y + 0.5 - n / 2) ** 2 <= r * r:
+                px[y][x] = rgb + (255,)
+    word = "" if background else label_of(name)
+    if word:
+        scale = 2 if len(word) <= 3 else 1
+        word = word[:(n + 1) // (6 * scale)]
+        ink = (255, 255, 255, 255) if sum(rgb) < 3 * 150 else (0, 0, 0, 255)
+        x0 = (n - (len(word) * 6 - 1) * scale) // 2
+        y0 = (n - 7 * scale) // 2
+        for i, ch in enumerate(word):
+            for row, bits in enumerate(FONT.get(ch, [0] * 7)):
+                for col in range(5):
+                    if bits >> (4 - col) & 1:
+                        for dy in range(scale):
+                            for dx in range(scale):
+                                px[y0 + row * scale + dy][x0 + (i * 6 + col) * scale + dx] = ink
+    raw = b"".join(b"\x00" + bytes(v for p in line for v in p) for line in px)
 
     def chunk(kind, data):
         return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xFFFFFFFF)
 
-    data = (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 8, 8, 8, 2, 0, 0, 0))
-            + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
+    data = (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", n, n, 8, 6, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
     write(path, data)
+
+
+def selector(folder, kind, name):
+    """A state list: pressed, checked or selected draw the on art, disabled the pale art, else the off art."""
+    for state in ("on", "off", "disabled"):
+        png(os.path.join(folder, f"{name}__{state}.png"), name, state)
+        written.append(f"{kind}/{name}__{state}.png")
+    items = "".join(f'\n    <item {attr}="{val}" android:drawable="@{kind}/{name}__{state}"/>' for attr, val, state in (
+        ("android:state_enabled", "false", "disabled"), ("android:state_pressed", "true", "on"),
+        ("android:state_checked", "true", "on"), ("android:state_selected", "true", "on"),
+        ("android:state_activated", "true", "on")))
+    write(os.path.join(folder, f"{name}.xml"),
+          f'<?xml version="1.0" encoding="utf-8"?>\n{MARK}\n<selector xmlns:android="http://schemas.android.com/apk/res/android">'
+          f'{items}\n    <item android:drawable="@{kind}/{name}__off"/>\n</selector>\n')
+    written.append(f"{kind}/{name}.xml")
 
 
 def wav(path):
@@ -189,14 +303,17 @@ lines.append("</resources>")
 os.makedirs(os.path.join(res, "values"), exist_ok=True)
 write(os.path.join(res, "values/placeholders.xml"), "\n".join(lines) + "\n")
 
-written = []
 for kind, ext in FILE_TYPES.items():
     for n in missing.get(kind, []):
         folder = os.path.join(res, kind)
         os.makedirs(folder, exist_ok=True)
         path = os.path.join(folder, f"{n}.{ext}")
-        if ext == "png":
-            png(path, n)
+        if ext == "png" and "selector" in n and not {"text", "color", "colour"} & set(tokens(n)):
+            selector(folder, kind, n)
+        elif ext == "png":
+            # art without a state word whose sibling has the on state (main_user, main_user_pressed) is the off art
+            sibling_on = any(o.startswith(n + "_") and state_of(o) == "on" for o in missing.get(kind, []))
+            png(path, n, None if state_of(n) or not sibling_on else "off")
             written.append(f"{kind}/{n}.{ext}")
         elif ext == "wav":
             wav(path)

@@ -1,0 +1,135 @@
+package com.torrelia.care.viewer.setting;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Taps as a user taps: the view's window is laid out at 1080x1920 (a dialog's window at its own size within that),
+ * and the view is tapped only if it is shown, has a size and lies inside the window; otherwise the test fails.
+ * render() draws a window to a PNG for looking at a screen in a local run (the test class needs
+ * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}).
+ */
+public final class ScreenTaps {
+    public static final int WIDTH = 1080;
+    public static final int HEIGHT = 1920;
+
+    private ScreenTaps() {
+    }
+
+    /** Lays the window's root out: full screen for a window that fills it, else at its own size within the screen. */
+    public static View layout(View root) {
+        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        boolean fullWidth = lp == null || lp.width == ViewGroup.LayoutParams.MATCH_PARENT;
+        boolean fullHeight = lp == null || lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, fullHeight ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    public static View layout(Activity activity) {
+        return layout(activity.getWindow().getDecorView());
+    }
+
+    public static View layout(Dialog dialog) {
+        return layout(dialog.getWindow().getDecorView());
+    }
+
+    /** Fails unless a user could see the view in its laid-out window: shown, not zero-sized, inside the window. */
+    public static void assertVisible(View view) {
+        String name = name(view);
+        layout(view.getRootView());
+        assertTrue(name + " is not shown" + hiddenBy(view), view.isShown());
+        assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " lies outside the window", inWindow(view));
+    }
+
+    /** Whether some of the view is left once each parent up to the window's root clips it to its own bounds. */
+    private static boolean inWindow(View view) {
+        RectF seen = new RectF(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            seen.offset(v.getX() - parent.getScrollX(), v.getY() - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+        }
+        return true;
+    }
+
+    /** Taps the view after checking that a user could see it. */
+    public static void tap(View view) {
+        assertVisible(view);
+        view.performClick();
+    }
+
+    public static void tap(Activity activity, int id) {
+        layout(activity);
+        View view = activity.findViewById(id);
+        assertTrue(name(activity, id) + " is not on the screen", view != null);
+        tap(view);
+    }
+
+    public static void tap(Dialog dialog, int id) {
+        layout(dialog);
+        View view = dialog.findViewById(id);
+        assertTrue(name(dialog.getContext(), id) + " is not in the dialog", view != null);
+        tap(view);
+    }
+
+    /**
+     * Local look at a screen: draws the activity's window at 1080x1920, and a showing dialog centred over it,
+     * into target/screens/NAME.png (the file is returned).
+     */
+    public static File render(Activity activity, String name) throws IOException {
+        return render(activity.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
+    }
+
+    public static File render(View screen, File png) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        layout(screen).draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = layout(dialog);
+            canvas.translate((WIDTH - window.getWidth()) / 2f, (HEIGHT - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    private static String hiddenBy(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) return " (" + name(v) + " is " + (v.getVisibility() == View.GONE ? "gone)" : "invisible)");
+        }
+        return view.getWindowToken() == null ? " (not in a window)" : "";
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : name(view.getContext(), view.getId());
+    }
+
+    private static String name(android.content.Context context, int id) {
+        try {
+            return context.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "view 0x" + Integer.toHexString(id);
+        }
+    }
+}
