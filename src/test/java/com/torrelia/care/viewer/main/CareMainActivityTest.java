@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.prologin.MainLoginActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.user.AboutActivity;
 import com.torrelia.care.viewer.user.HelpActivity;
@@ -44,17 +45,17 @@ public class CareMainActivityTest {
         CareMainActivity activity = launch();
         assertEquals(0, activity.getShowIndex());
 
-        activity.findViewById(R.id.user_layout).performClick();
+        ScreenTaps.tap(activity, R.id.user_layout);
         ShadowLooper.idleMainLooper();
         assertEquals(4, activity.getShowIndex());
         assertTrue(activity.findViewById(R.id.logout_btn).isShown());
 
-        activity.findViewById(R.id.message_layout).performClick();
+        ScreenTaps.tap(activity, R.id.message_layout);
         ShadowLooper.idleMainLooper();
         assertEquals(3, activity.getShowIndex());
         assertFalse(activity.findViewById(R.id.logout_btn).isShown());
 
-        activity.findViewById(R.id.device_layout).performClick();
+        ScreenTaps.tap(activity, R.id.device_layout);
         ShadowLooper.idleMainLooper();
         assertEquals(0, activity.getShowIndex());
     }
@@ -62,13 +63,13 @@ public class CareMainActivityTest {
     @Test
     public void meTabLogoutGoesBackToLogin() throws InterruptedException {
         CareMainActivity activity = launch();
-        activity.findViewById(R.id.user_layout).performClick();
+        ScreenTaps.tap(activity, R.id.user_layout);
         ShadowLooper.idleMainLooper();
 
-        activity.findViewById(R.id.logout_btn).performClick();
+        ScreenTaps.tap(activity, R.id.logout_btn);
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.right_btn).performClick();
+        ScreenTaps.tap(confirm, R.id.right_btn);
         SettingsTestSupport.await(() -> !ZJViewerSdk.getInstance().getUserInstance().isLogin() && activity.isFinishing());
 
         assertFalse(ZJViewerSdk.getInstance().getUserInstance().isLogin());
@@ -79,13 +80,13 @@ public class CareMainActivityTest {
     @Test
     public void cancelledLogoutKeepsTheUser() {
         CareMainActivity activity = launch();
-        activity.findViewById(R.id.user_layout).performClick();
+        ScreenTaps.tap(activity, R.id.user_layout);
         ShadowLooper.idleMainLooper();
 
-        activity.findViewById(R.id.logout_btn).performClick();
+        ScreenTaps.tap(activity, R.id.logout_btn);
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.left_btn).performClick();
+        ScreenTaps.tap(confirm, R.id.left_btn);
         ShadowLooper.idleMainLooper();
 
         assertFalse(confirm.isShowing());
@@ -96,13 +97,13 @@ public class CareMainActivityTest {
     @Test
     public void meTabEntriesOpenTheirScreens() {
         CareMainActivity activity = launch();
-        activity.findViewById(R.id.user_layout).performClick();
+        ScreenTaps.tap(activity, R.id.user_layout);
         ShadowLooper.idleMainLooper();
 
         int[] entries = {R.id.user_setting_iv, R.id.help_layout, R.id.about_layout};
         Class<?>[] screens = {UserInfoActivity.class, HelpActivity.class, AboutActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            activity.findViewById(entries[i]).performClick();
+            ScreenTaps.tap(activity, entries[i]);
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), next == null ? null : next.getComponent().getClassName());

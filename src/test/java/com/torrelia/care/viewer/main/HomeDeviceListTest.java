@@ -28,6 +28,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.framwork.manager.LiveImageManager;
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
 import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter;
@@ -172,7 +173,7 @@ public class HomeDeviceListTest {
         assertEquals(View.VISIBLE, tab.mBinding.noneAddDeviceBtn.getVisibility());
         assertEquals(0, tab.getMAdapter().getData().size());
         assertEquals(View.GONE, tab.mBinding.cloudTrialCard.getRoot().getVisibility());
-        tab.mBinding.noneAddDeviceBtn.performClick();
+        ScreenTaps.tap(tab.mBinding.noneAddDeviceBtn);
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(AddSelectDeviceTypeActivity1.class.getName(), next.getComponent().getClassName());
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class LiveVideoFromDeviceListTest {
         SettingsTestSupport.await(() -> SettingsTestSupport.row(rv, camera) != null);
         View row = SettingsTestSupport.row(rv, camera);
         assertNotNull(row);
-        assertTrue(row.performClick());
+        ScreenTaps.tap(row);
 
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertNotNull(started);

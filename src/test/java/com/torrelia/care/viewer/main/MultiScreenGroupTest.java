@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenEditActivity;
@@ -70,7 +71,7 @@ public class MultiScreenGroupTest {
         CareMainActivity main = SettingsTestSupport.openMain().get();
         DeviceListFragmentV2 tab = SettingsTestSupport.deviceTab(main);
         SettingsTestSupport.await(() -> SettingsTestSupport.row(tab.mBinding.deviceListRv, cameras[cameras.length - 1]) != null);
-        tab.mBinding.multiScreenBtn.performClick();
+        ScreenTaps.tap(tab.mBinding.multiScreenBtn);
         return Robolectric.buildActivity(MultiScreenGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
@@ -55,7 +56,7 @@ public class PlayBackCloudUnpaidTest {
         main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
-        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.playback_layout));
         PlayBackFragment tab = SettingsTestSupport.fragment(activity, PlayBackFragment.class);
         assertNotNull(tab);
         View root = tab.getView();
@@ -65,7 +66,7 @@ public class PlayBackCloudUnpaidTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.noCloudGroup).getVisibility());
         assertEquals(0, ((ViewGroup) root.findViewById(R.id.hmTimeLineViewRoot)).getChildCount());
 
-        assertTrue(root.findViewById(R.id.openCloudBtn).performClick());
+        ScreenTaps.tap(root.findViewById(R.id.openCloudBtn));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
@@ -82,13 +83,13 @@ public class PlayBackCloudUnpaidTest {
         main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> second.equals(d.getDeviceId())));
-        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.playback_layout));
         View root = activity.findViewById(R.id.deviceIndicator).getRootView();
         SettingsTestSupport.await(() -> title(root, second) != null);
 
-        assertTrue(title(root, second).performClick());
+        ScreenTaps.tap(title(root, second));
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.findViewById(R.id.openCloudBtn).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.openCloudBtn));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(second, started.getStringExtra("deviceId"));

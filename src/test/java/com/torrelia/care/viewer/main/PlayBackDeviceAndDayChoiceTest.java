@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
 import com.haibin.calendarview.CalendarView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.model.MainViewModel;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -60,16 +61,16 @@ public class PlayBackDeviceAndDayChoiceTest {
         main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().size() == 2);
-        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.playback_layout));
         ViewGroup timelineRoot = activity.findViewById(R.id.hmTimeLineViewRoot);
         SettingsTestSupport.await(() -> records(timelineRoot).size() == 1);
         String first = records(timelineRoot).get(0);
 
-        assertTrue(activity.findViewById(R.id.deviceMoreIv).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.deviceMoreIv));
         Dialog picker = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.deviceRv) != null).findFirst().orElseThrow();
         String other = first.endsWith("00:10:00") ? "Garden" : "Porch";
-        assertTrue(row(picker.findViewById(R.id.deviceRv), other).performClick());
+        ScreenTaps.tap(row(picker.findViewById(R.id.deviceRv), other));
         ShadowLooper.idleMainLooper();
         assertFalse(picker.isShowing());
         String expected = today + (other.equals("Garden") ? " 01:10:00" : " 00:10:00");

@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.custommodule.model.URLModel;
 
@@ -87,7 +88,7 @@ public class PlayBackEventUnlockPromptTest {
         main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
-        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.playback_layout));
         View banner = activity.findViewById(R.id.eventUnlockBanner);
         TextView title = activity.findViewById(R.id.eventUnlockTitle);
         SettingsTestSupport.await(() -> received.get() != null && banner.getVisibility() == View.VISIBLE
@@ -101,7 +102,7 @@ public class PlayBackEventUnlockPromptTest {
         assertEquals(View.GONE, activity.findViewById(R.id.noCloudGroup).getVisibility());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.hmTimeLineViewRoot)).getChildCount());
 
-        assertTrue(activity.findViewById(R.id.eventUnlockAction).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.eventUnlockAction));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(camera, started.getStringExtra("deviceId"));

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
@@ -57,7 +58,7 @@ public class PlayBackTabAndAlbumTest {
         PlayBackFragment playBack = SettingsTestSupport.fragment(activity, PlayBackFragment.class);
         assertTrue(playBack.isHidden());
 
-        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.playback_layout));
         ShadowLooper.idleMainLooper();
         assertEquals(1, activity.getShowIndex());
         assertTrue(playBack.isVisible());
@@ -66,11 +67,11 @@ public class PlayBackTabAndAlbumTest {
         assertEquals(activity.getColor(R.color.theme_color),
                 ((TextView) activity.findViewById(R.id.playback_txt)).getCurrentTextColor());
 
-        assertTrue(activity.findViewById(R.id.user_layout).performClick());
+        ScreenTaps.tap(activity.findViewById(R.id.user_layout));
         ShadowLooper.idleMainLooper();
         UserFragment me = SettingsTestSupport.fragment(activity, UserFragment.class);
         assertTrue(me.isVisible());
-        assertTrue(me.getView().findViewById(R.id.loacal_album_layout).performClick());
+        ScreenTaps.tap(me.getView().findViewById(R.id.loacal_album_layout));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(LocalAlbumActivity.class.getName(), started.getComponent().getClassName());

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Before;
@@ -30,11 +30,7 @@ public class ServiceTabTest {
     }
 
     private static WebView servicePage(CareMainActivity main) {
-        // the bar's tab, not the user tab's row of the same id
-        ViewGroup bar = (ViewGroup) main.findViewById(R.id.tabbar_line).getParent();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i).getId() == R.id.intelligent_service) bar.getChildAt(i).performClick();
-        }
+        ScreenTaps.tap(main, R.id.intelligent_service);
         ShadowLooper.idleMainLooper();
         assertEquals(2, main.getShowIndex());
         return (WebView) SettingsTestSupport.fragment(main, ServiceFragment.class).getView();

@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.bean.Device;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.msg.v3.MessageFragmentV3;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class MessagesTabTest {
         SettingsTestSupport.startSdk();
         SettingsTestSupport.loginWithCamera(did);
         main = SettingsTestSupport.openMain();
-        main.get().findViewById(R.id.message_layout).performClick();
+        ScreenTaps.tap(main.get().findViewById(R.id.message_layout));
         SettingsTestSupport.await(() -> main.get().getShowIndex() == 3);
         T tab = SettingsTestSupport.fragment(main.get(), type);
         assertNotNull("no " + type.getSimpleName() + " on the messages tab", tab);
