@@ -17,6 +17,7 @@ import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.prologin.MainLoginActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +41,12 @@ public class AccountLoginFragmentTest {
 
     private LoginMainActivity fillAndSubmit(String account, String password) {
         MainLoginActivity landing = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        landing.findViewById(R.id.login_btn).performClick();
+        ScreenTaps.tap(landing.findViewById(R.id.login_btn));
         Intent open = shadowOf(landing).getNextStartedActivity();
         LoginMainActivity activity = Robolectric.buildActivity(LoginMainActivity.class, open).setup().get();
         ((EditText) activity.findViewById(R.id.acconut_edit)).setText(account);
         ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
-        activity.findViewById(R.id.login_btn).performClick();
+        ScreenTaps.tap(activity.findViewById(R.id.login_btn));
         return activity;
     }
 

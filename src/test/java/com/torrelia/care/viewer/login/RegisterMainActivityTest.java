@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.prologin.MainLoginActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 /** Registration from the login landing, by e-mail and by phone: the new account is logged in and the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,7 @@ public class RegisterMainActivityTest {
     private static RegisterMainActivity openRegister() throws InterruptedException {
         call(cb -> ZJViewerSdk.getInstance().getUserInstance().logout(cb));
         MainLoginActivity landing = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        landing.findViewById(R.id.register_btn).performClick();
+        ScreenTaps.tap(landing.findViewById(R.id.register_btn));
         RegisterMainActivity activity = Robolectric.buildActivity(RegisterMainActivity.class,
                 shadowOf(landing).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
@@ -48,25 +50,26 @@ public class RegisterMainActivityTest {
         View page = fragment(activity, RegisterEmailFragment.class).getView();
         ((EditText) page.findViewById(R.id.email_edit)).setText(UUID.randomUUID() + "@example.com");
         ((EditText) page.findViewById(R.id.password_edit)).setText("Secret123");
-        page.findViewById(R.id.register_btn).performClick();
+        ScreenTaps.tap(page.findViewById(R.id.register_btn));
         assertLoggedInOnMainScreen(activity);
     }
 
     @Test
     public void registeringByPhoneWithAVerificationCodeLogsTheNewAccountIn() throws InterruptedException {
         RegisterMainActivity activity = openRegister();
-        activity.findViewById(R.id.phone_register_tv).performClick();
-        ShadowLooper.idleMainLooper();
+        // The tab showing the mobile label (email_register_tv) turns the pager to the phone page.
+        ScreenTaps.tap(activity.findViewById(R.id.email_register_tv));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View page = fragment(activity, RegisterPhoneFragment.class).getView();
         ((EditText) page.findViewById(R.id.phone_number_edit)).setText("139" + String.format("%08d", System.nanoTime() % 100000000L));
-        page.findViewById(R.id.send_verify_code).performClick();
+        ScreenTaps.tap(page.findViewById(R.id.send_verify_code));
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         ((EditText) page.findViewById(R.id.verify_code_edit)).setText("123456");
         ((EditText) page.findViewById(R.id.password_edit)).setText("Secret123");
-        page.findViewById(R.id.register_btn).performClick();
+        ScreenTaps.tap(page.findViewById(R.id.register_btn));
         assertLoggedInOnMainScreen(activity);
     }
 }

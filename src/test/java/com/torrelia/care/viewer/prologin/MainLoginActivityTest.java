@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.login.LoginMainActivity;
 import com.torrelia.care.viewer.login.RegisterMainActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ public class MainLoginActivityTest {
     @Test
     public void loginButtonOpensAccountLogin() {
         MainLoginActivity landing = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        landing.findViewById(R.id.login_btn).performClick();
+        ScreenTaps.tap(landing.findViewById(R.id.login_btn));
         assertEquals(LoginMainActivity.class.getName(),
                 shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
@@ -26,7 +27,7 @@ public class MainLoginActivityTest {
     @Test
     public void registerButtonOpensRegistration() {
         MainLoginActivity landing = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        landing.findViewById(R.id.register_btn).performClick();
+        ScreenTaps.tap(landing.findViewById(R.id.register_btn));
         assertEquals(RegisterMainActivity.class.getName(),
                 shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
