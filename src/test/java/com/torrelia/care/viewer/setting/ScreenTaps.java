@@ -51,7 +51,9 @@ public final class ScreenTaps {
     /** Fails unless a user could see the view in its laid-out window: shown, not zero-sized, inside the window. */
     public static void assertVisible(View view) {
         String name = name(view);
-        layout(view.getRootView());
+        View root = layout(view.getRootView());
+        // one frame drawn, as the screen shows it: a scroll under way (a pager turning) moves on to where the clock is
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(name + " is not shown" + hiddenBy(view), view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
