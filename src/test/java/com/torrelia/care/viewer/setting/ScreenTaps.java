@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -92,8 +93,8 @@ public final class ScreenTaps {
     }
 
     /**
-     * Local look at a screen: draws the activity's window at 1080x1920, and a showing dialog centred over it,
-     * into target/screens/NAME.png (the file is returned).
+     * Local look at a screen: draws the activity's window at 1080x1920, and a showing dialog over it at its window's
+     * gravity, into target/screens/NAME.png (the file is returned).
      */
     public static File render(Activity activity, String name) throws IOException {
         return render(activity.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
@@ -106,7 +107,9 @@ public final class ScreenTaps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = layout(dialog);
-            canvas.translate((WIDTH - window.getWidth()) / 2f, (HEIGHT - window.getHeight()) / 2f);
+            int vertical = dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            float top = vertical == Gravity.BOTTOM ? HEIGHT - window.getHeight() : vertical == Gravity.TOP ? 0 : (HEIGHT - window.getHeight()) / 2f;
+            canvas.translate((WIDTH - window.getWidth()) / 2f, top);
             window.draw(canvas);
         }
         png.getAbsoluteFile().getParentFile().mkdirs();
