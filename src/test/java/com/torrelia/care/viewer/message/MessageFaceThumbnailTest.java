@@ -76,7 +76,7 @@ public class MessageFaceThumbnailTest {
                 .putExtra("intent_event_bean", event).putExtra("ap_mode", false).putExtra("image_time", event.getCreateTime())
                 .putExtra("image_name", "").putExtra("deviceId", did)).setup().get();
         ImageView view = detail.findViewById(R.id.round_image_view1);
-        SettingsTestSupport.await(() -> shown(view) != null && shown(view).getWidth() == 48);
+        SettingsTestSupport.await(() -> shown(view) != null && shown(view).getPixel(24, 24) == FACE);
 
         Bitmap shown = shown(view);
         assertNotNull(shown);
