@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.main.cruise.bean.CruiseTimeSetBean;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class CruiseTimeSettingTest {
         CruiseTimeSettingActivity activity = setting.get();
         assertEquals("08:30", ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString());
 
-        assertTrue(activity.findViewById(R.id.lin_time_repeat).performClick());
+        ScreenTaps.tap(activity, R.id.lin_time_repeat);
         Intent weekIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CruiseWeekSelectActivity.class.getName(), weekIntent.getComponent().getClassName());
         assertEquals(Arrays.asList(1, 3), weekIntent.getIntegerArrayListExtra("week_select_list_key"));
