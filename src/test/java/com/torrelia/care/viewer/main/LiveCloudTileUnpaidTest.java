@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.custommodule.model.URLModel;
 
@@ -100,7 +101,7 @@ public class LiveCloudTileUnpaidTest extends LiveViewTestBase {
         assertEquals("pro_Android_en_live_mid_bar", adAsk.get("adcode").getAsString());
         assertTrue(adAsk.get("scene").getAsString().contains(camera));
 
-        assertTrue(tile(strip).performClick());
+        ScreenTaps.tap(tile(strip));
         String failed = app.getString(R.string.order_paid_fail);
         until(() -> failed.equals(SettingsTestSupport.toast()));
 

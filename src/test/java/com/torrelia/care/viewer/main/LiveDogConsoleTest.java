@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.videoFun.VideoFunctionFragment;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -44,10 +45,10 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
         NativeDevice.getInstance().getInnerIoTInfo(dog).getIoTList().add(light);
 
         LiveVideoActivity activity = openLive(dog);
-        assertTrue(activity.findViewById(R.id.dunction_imgBtn).performClick());
+        ScreenTaps.tap(activity, R.id.dunction_imgBtn);
         ShadowLooper.idleMainLooper();
         RecyclerView tiles = (RecyclerView) SettingsTestSupport.fragment(activity, VideoFunctionFragment.class).getView();
-        assertTrue(tile(tiles, activity.getString(R.string.robot_dog_console)).performClick());
+        ScreenTaps.tap(tile(tiles, activity.getString(R.string.robot_dog_console)));
         ShadowLooper.idleMainLooper();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         // The system turns the screen as asked.
@@ -57,7 +58,7 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
         assertEquals(View.VISIBLE, dogControl.getVisibility());
         ImageView lightButton = dogControl.findViewById(R.id.lightIcon);
         assertEquals(View.VISIBLE, lightButton.getVisibility());
-        assertTrue(lightButton.performClick());
+        ScreenTaps.tap(lightButton);
         ShadowLooper.idleMainLooper();
 
         assertEquals(Collections.singletonList("{\"cmd\":\"dogRGB\",\"type\":0}"), NativeDevice.getInstance().getCustomData(dog));

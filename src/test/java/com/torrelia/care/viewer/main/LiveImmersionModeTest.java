@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -36,14 +37,14 @@ public class LiveImmersionModeTest extends LiveViewTestBase {
         assertEquals(View.GONE, immersion.getVisibility());
         assertNotNull(renderView(normal));
 
-        assertTrue(activity.findViewById(R.id.play_mode_select).performClick());
+        ScreenTaps.tap(activity, R.id.play_mode_select);
         pick(R.id.video_immersion_layout);
         assertEquals(View.VISIBLE, immersion.getVisibility());
         assertNotNull(renderView(immersion));
         assertEquals(0, normal.getChildCount());
 
         // Tapping the video in immersion offers the modes again; the single picture leaves immersion.
-        assertTrue(((ViewGroup) immersion).getChildAt(0).performClick());
+        ScreenTaps.tap(((ViewGroup) immersion).getChildAt(0));
         pick(R.id.video_single_layout);
         assertEquals(View.GONE, immersion.getVisibility());
         assertNotNull(renderView(normal));
@@ -53,7 +54,7 @@ public class LiveImmersionModeTest extends LiveViewTestBase {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(row).performClick());
+        ScreenTaps.tap(dialog, row);
         ShadowLooper.idleMainLooper();
     }
 

@@ -13,6 +13,7 @@ import com.evlevio.smarthome.viewer.bean.config.LensBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -50,10 +51,11 @@ public class LiveLensZoomTest extends LiveViewTestBase {
 
         android.widget.CheckBox zoomIcon = activity.findViewById(R.id.landZoomIcon);
         assertEquals(View.VISIBLE, zoomIcon.getVisibility());
-        zoomIcon.performClick();
+        ScreenTaps.tap(zoomIcon);
         assertTrue(zoomIcon.isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.land_zoom_layout).getVisibility());
         View zoomIn = activity.findViewById(R.id.land_big_zoom);
+        ScreenTaps.assertVisible(zoomIn);
         zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         SettingsTestSupport.await(() -> cam.getCurLensId() == 1);
         zoomIn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class LivePlayModePickerTest extends LiveViewTestBase {
 
         View picker = activity.findViewById(R.id.play_mode_select);
         assertEquals(View.VISIBLE, picker.getVisibility());
-        assertTrue(picker.performClick());
+        ScreenTaps.tap(picker);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View single = dialog.findViewById(R.id.video_single_layout);
@@ -42,7 +43,7 @@ public class LivePlayModePickerTest extends LiveViewTestBase {
         SettingsTestSupport.await(() -> dialog.findViewById(R.id.video_double_iv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.video_double_iv).getVisibility());
 
-        assertTrue(single.performClick());
+        ScreenTaps.tap(single);
         ShadowLooper.idleMainLooper();
 
         assertFalse(dialog.isShowing());

@@ -10,6 +10,7 @@ import android.view.View;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -33,12 +34,12 @@ public class LiveQuickIrSwitchTest extends LiveViewTestBase {
         SettingsTestSupport.settle();
         View ir = live.get().findViewById(R.id.infrared_imgBtn);
         assertEquals(View.VISIBLE, ir.getVisibility());
-        assertTrue(ir.performClick());
+        ScreenTaps.tap(ir);
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
-        assertTrue(sheet.findViewById(R.id.night_mode_setting_colorful_clayout).performClick());
+        ScreenTaps.tap(sheet, R.id.night_mode_setting_colorful_clayout);
         SettingsTestSupport.await(() -> NativeDevice.getInstance().getCamInfo(camera, 0).getCurIRWorkMode() == IRModeEnum.FULLCOLOR);
         assertEquals(IRModeEnum.FULLCOLOR, NativeDevice.getInstance().getCamInfo(camera, 0).getCurIRWorkMode());
         assertTrue(!sheet.isShowing());

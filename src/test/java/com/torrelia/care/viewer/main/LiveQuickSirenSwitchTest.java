@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.callback.IAIIoTStatusCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -45,12 +46,12 @@ public class LiveQuickSirenSwitchTest extends LiveViewTestBase {
         View siren = live.get().findViewById(R.id.land_video_ic_buzzer_layout);
         View countdown = live.get().findViewById(R.id.land_video_ic_buzzer_countdown);
         assertEquals(View.VISIBLE, siren.getVisibility());
-        assertTrue(siren.performClick());
+        ScreenTaps.tap(siren);
         ShadowLooper.idleMainLooper();
         assertEquals(1, buzzerStatus(camera));
         assertEquals(View.VISIBLE, countdown.getVisibility());
 
-        assertTrue(siren.performClick());
+        ScreenTaps.tap(siren);
         ShadowLooper.idleMainLooper();
         assertEquals(0, buzzerStatus(camera));
         assertEquals(View.GONE, countdown.getVisibility());

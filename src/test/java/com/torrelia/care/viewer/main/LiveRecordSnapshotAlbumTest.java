@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.user.LocalAlbumActivity;
 import com.torrelia.care.viewer.user.VideoListActivity;
@@ -41,11 +42,11 @@ public class LiveRecordSnapshotAlbumTest extends LiveViewTestBase {
         View saved = screen.findViewById(R.id.record_capture_prompt_layout);
         SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE); // first frame shown
 
-        assertTrue(screen.findViewById(R.id.record_imgBtn).performClick());
-        assertTrue(screen.findViewById(R.id.record_imgBtn).performClick());
+        ScreenTaps.tap(screen, R.id.record_imgBtn);
+        ScreenTaps.tap(screen, R.id.record_imgBtn);
         SettingsTestSupport.await(() -> saved.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, saved.getVisibility());
-        assertTrue(screen.findViewById(R.id.capture_imgBtn).performClick());
+        ScreenTaps.tap(screen, R.id.capture_imgBtn);
 
         LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, new Intent(app, LocalAlbumActivity.class)).setup().get();
         assertEquals(1, listed(album, R.id.relayout_time_loacal_video));

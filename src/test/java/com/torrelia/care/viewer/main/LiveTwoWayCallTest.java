@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
 import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class LiveTwoWayCallTest extends LiveViewTestBase {
 
     private static void click(LiveVideoActivity activity, int id) throws InterruptedException {
         Thread.sleep(600); // the call buttons drop taps less than 500 ms apart
-        assertTrue(activity.findViewById(id).performClick());
+        ScreenTaps.tap(activity, id);
         ShadowLooper.idleMainLooper();
     }
 }

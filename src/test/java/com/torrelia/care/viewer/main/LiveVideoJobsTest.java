@@ -18,6 +18,7 @@ import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
 import com.torrelia.care.view.LiveVideoBottomTabView;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.videoFun.VideoFunctionFragment;
 import com.torrelia.care.viewer.preset.PresetFragment;
@@ -65,7 +66,7 @@ public class LiveVideoJobsTest extends LiveViewTestBase {
     }
 
     private void click(int id) {
-        assertTrue(view(id).performClick());
+        ScreenTaps.tap(live.get(), id);
         ShadowLooper.idleMainLooper();
     }
 
@@ -142,6 +143,7 @@ public class LiveVideoJobsTest extends LiveViewTestBase {
         open();
         click(R.id.mic_imgBtn);
         View mic = view(R.id.mic_image);
+        ScreenTaps.assertVisible(mic);
         assertTrue(mic.performLongClick());
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, view(R.id.sound_progress).getVisibility());

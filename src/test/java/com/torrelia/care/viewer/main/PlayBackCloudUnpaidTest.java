@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
@@ -65,7 +66,7 @@ public class PlayBackCloudUnpaidTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.noCloudGroup).getVisibility());
         assertEquals(0, ((ViewGroup) root.findViewById(R.id.hmTimeLineViewRoot)).getChildCount());
 
-        assertTrue(root.findViewById(R.id.openCloudBtn).performClick());
+        ScreenTaps.tap(root.findViewById(R.id.openCloudBtn));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
@@ -88,7 +89,7 @@ public class PlayBackCloudUnpaidTest {
 
         assertTrue(title(root, second).performClick());
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.findViewById(R.id.openCloudBtn).performClick());
+        ScreenTaps.tap(activity, R.id.openCloudBtn);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(second, started.getStringExtra("deviceId"));

@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -53,10 +54,9 @@ abstract class CardTimelineTestBase {
         return decor;
     }
 
-    /** Gives the timeline a screen-sized height (its layout wraps its content), so it can be scrolled. */
+    /** Lays the screen out at 1080x1920, so the timeline takes the height left under the video and day bar and can be scrolled. */
     void sizeTimeline() {
-        view.getLayoutParams().height = 400;
-        view.requestLayout();
+        ScreenTaps.layout(timeline.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.R;
 import com.haibin.calendarview.CalendarView;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class RecordCalendarTest extends CardTimelineTestBase {
         int other = day == 1 ? 2 : 1;
         SettingsTestSupport.await(() -> Typeface.DEFAULT_BOLD.equals(cell(calendar, day).getTypeface()));
 
-        decor.findViewById(R.id.current_day_tv).performClick();
+        ScreenTaps.tap(decor.findViewById(R.id.current_day_tv));
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, decor.findViewById(R.id.calendar_layout).getVisibility());

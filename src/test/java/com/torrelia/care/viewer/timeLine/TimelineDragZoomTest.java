@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,10 @@ public class TimelineDragZoomTest extends CardTimelineTestBase {
         View decor = openWithRecord();
         View zoom = decor.findViewById(R.id.zoom_iv);
         int pixelsPerHour = view.scaleValue;
-        zoom.performClick();
+        ScreenTaps.tap(zoom);
         assertEquals(2, view.scale);
         assertEquals(2 * pixelsPerHour, view.scaleValue);
-        zoom.performClick();
+        ScreenTaps.tap(zoom);
         assertEquals(1, view.scale);
         assertEquals(pixelsPerHour, view.scaleValue);
 

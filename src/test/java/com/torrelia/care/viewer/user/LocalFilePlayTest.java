@@ -18,6 +18,7 @@ import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -56,8 +57,8 @@ public class LocalFilePlayTest {
         View loading = live.get().findViewById(R.id.loading_video_layout);
         View saved = live.get().findViewById(R.id.record_capture_prompt_layout);
         SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE);
-        assertTrue(live.get().findViewById(R.id.record_imgBtn).performClick());
-        assertTrue(live.get().findViewById(R.id.record_imgBtn).performClick());
+        ScreenTaps.tap(live.get(), R.id.record_imgBtn);
+        ScreenTaps.tap(live.get(), R.id.record_imgBtn);
         SettingsTestSupport.await(() -> saved.getVisibility() == View.VISIBLE);
 
         LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, new Intent(app, LocalAlbumActivity.class)).setup().get();
