@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
 import com.haibin.calendarview.CalendarView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.model.MainViewModel;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -65,11 +66,11 @@ public class PlayBackDeviceAndDayChoiceTest {
         SettingsTestSupport.await(() -> records(timelineRoot).size() == 1);
         String first = records(timelineRoot).get(0);
 
-        assertTrue(activity.findViewById(R.id.deviceMoreIv).performClick());
+        ScreenTaps.tap(activity, R.id.deviceMoreIv);
         Dialog picker = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.deviceRv) != null).findFirst().orElseThrow();
         String other = first.endsWith("00:10:00") ? "Garden" : "Porch";
-        assertTrue(row(picker.findViewById(R.id.deviceRv), other).performClick());
+        ScreenTaps.tap(row(picker.findViewById(R.id.deviceRv), other));
         ShadowLooper.idleMainLooper();
         assertFalse(picker.isShowing());
         String expected = today + (other.equals("Garden") ? " 01:10:00" : " 00:10:00");
@@ -128,7 +129,7 @@ public class PlayBackDeviceAndDayChoiceTest {
         return view == null ? List.of() : view.timeLineVideoList.stream().map(RecordBean::getStartTime).collect(Collectors.toList());
     }
 
-    /** The picker's row of the named device, scrolled into view (a row fills the list's height). */
+    /** The picker's row of the named device, scrolled into view. */
     private static View row(RecyclerView rv, String name) {
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
