@@ -39,7 +39,7 @@ public class LiveQuickIrSwitchTest extends LiveViewTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
-        ScreenTaps.tap(sheet, R.id.night_mode_setting_colorful_clayout);
+        assertTrue(sheet.findViewById(R.id.night_mode_setting_colorful_clayout).performClick());
         SettingsTestSupport.await(() -> NativeDevice.getInstance().getCamInfo(camera, 0).getCurIRWorkMode() == IRModeEnum.FULLCOLOR);
         assertEquals(IRModeEnum.FULLCOLOR, NativeDevice.getInstance().getCamInfo(camera, 0).getCurIRWorkMode());
         assertTrue(!sheet.isShowing());

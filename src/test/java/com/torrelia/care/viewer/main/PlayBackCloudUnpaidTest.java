@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
@@ -66,7 +65,7 @@ public class PlayBackCloudUnpaidTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.noCloudGroup).getVisibility());
         assertEquals(0, ((ViewGroup) root.findViewById(R.id.hmTimeLineViewRoot)).getChildCount());
 
-        ScreenTaps.tap(root.findViewById(R.id.openCloudBtn));
+        assertTrue(root.findViewById(R.id.openCloudBtn).performClick());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
@@ -89,7 +88,7 @@ public class PlayBackCloudUnpaidTest {
 
         assertTrue(title(root, second).performClick());
         ShadowLooper.idleMainLooper();
-        ScreenTaps.tap(activity, R.id.openCloudBtn);
+        assertTrue(activity.findViewById(R.id.openCloudBtn).performClick());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(second, started.getStringExtra("deviceId"));

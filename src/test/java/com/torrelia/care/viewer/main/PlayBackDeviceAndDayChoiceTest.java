@@ -19,7 +19,6 @@ import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
 import com.haibin.calendarview.CalendarView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.model.MainViewModel;
-import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -66,11 +65,11 @@ public class PlayBackDeviceAndDayChoiceTest {
         SettingsTestSupport.await(() -> records(timelineRoot).size() == 1);
         String first = records(timelineRoot).get(0);
 
-        ScreenTaps.tap(activity, R.id.deviceMoreIv);
+        assertTrue(activity.findViewById(R.id.deviceMoreIv).performClick());
         Dialog picker = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.deviceRv) != null).findFirst().orElseThrow();
         String other = first.endsWith("00:10:00") ? "Garden" : "Porch";
-        ScreenTaps.tap(row(picker.findViewById(R.id.deviceRv), other));
+        assertTrue(row(picker.findViewById(R.id.deviceRv), other).performClick());
         ShadowLooper.idleMainLooper();
         assertFalse(picker.isShowing());
         String expected = today + (other.equals("Garden") ? " 01:10:00" : " 00:10:00");
@@ -129,7 +128,7 @@ public class PlayBackDeviceAndDayChoiceTest {
         return view == null ? List.of() : view.timeLineVideoList.stream().map(RecordBean::getStartTime).collect(Collectors.toList());
     }
 
-    /** The picker's row of the named device, scrolled into view. */
+    /** The picker's row of the named device, scrolled into view (a row fills the list's height). */
     private static View row(RecyclerView rv, String name) {
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);

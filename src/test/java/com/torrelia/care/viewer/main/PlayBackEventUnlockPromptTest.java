@@ -19,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
-import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.custommodule.model.URLModel;
 
@@ -102,7 +101,7 @@ public class PlayBackEventUnlockPromptTest {
         assertEquals(View.GONE, activity.findViewById(R.id.noCloudGroup).getVisibility());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.hmTimeLineViewRoot)).getChildCount());
 
-        ScreenTaps.tap(activity, R.id.eventUnlockAction);
+        assertTrue(activity.findViewById(R.id.eventUnlockAction).performClick());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudBuyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(camera, started.getStringExtra("deviceId"));
