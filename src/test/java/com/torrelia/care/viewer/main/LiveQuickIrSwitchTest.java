@@ -10,6 +10,7 @@ import android.view.View;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class LiveQuickIrSwitchTest extends LiveViewTestBase {
         SettingsTestSupport.settle();
         View ir = live.get().findViewById(R.id.infrared_imgBtn);
         assertEquals(View.VISIBLE, ir.getVisibility());
-        assertTrue(ir.performClick());
+        ScreenTaps.tap(ir);
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
