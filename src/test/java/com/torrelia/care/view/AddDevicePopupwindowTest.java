@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 
 import org.junit.Test;
@@ -42,9 +43,9 @@ public class AddDevicePopupwindowTest {
         View ap = popup.findViewById(R.id.ap_directly_connected_layout);
         assertEquals(View.VISIBLE, ap.getVisibility());
 
-        popup.findViewById(R.id.add_device_text_layout).performClick();
-        popup.findViewById(R.id.add_device_layout).performClick();
-        ap.performClick();
+        ScreenTaps.tap(popup.findViewById(R.id.add_device_text_layout));
+        ScreenTaps.tap(popup.findViewById(R.id.add_device_layout));
+        ScreenTaps.tap(ap);
         assertEquals(List.of("uuid", "qr", "ap"), picked);
         assertTrue(popup.isShowing());
 

@@ -18,6 +18,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
@@ -67,13 +68,13 @@ public class LanSearchAddActivityTest {
     @Test
     public void foundCameraIsListedAndAddedToAGroup() throws Exception {
         OtherWayAddDeviceActivity menu = Robolectric.buildActivity(OtherWayAddDeviceActivity.class).setup().get();
-        menu.findViewById(R.id.view16).performClick();
+        ScreenTaps.tap(menu.findViewById(R.id.view16));
         Intent toSearch = shadowOf(menu).getNextStartedActivity();
         LanSearchAddActivity search = Robolectric.buildActivity(LanSearchAddActivity.class, toSearch).setup().get();
         View searchBtn = search.findViewById(R.id.search_device_btn);
         assertTrue(searchBtn.isEnabled());
 
-        searchBtn.performClick();
+        ScreenTaps.tap(searchBtn);
         String deviceId = "lan-" + UUID.randomUUID();
         cameraAnswers(deviceId);
         cameraAnswers(deviceId);
@@ -83,8 +84,8 @@ public class LanSearchAddActivityTest {
         ListView list = search.findViewById(R.id.device_listView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.add_device_btn).performClick();
+        ScreenTaps.layout(search);
+        ScreenTaps.tap(list.getChildAt(0).findViewById(R.id.add_device_btn));
 
         Intent naming = SettingsTestSupport.awaitStarted(search);
         assertEquals(DeviceAdditionNamingActivity.class.getName(), naming.getComponent().getClassName());

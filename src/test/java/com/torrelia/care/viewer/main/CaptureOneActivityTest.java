@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.add.DeviceAdditionNamingActivity;
@@ -125,7 +126,7 @@ public class CaptureOneActivityTest {
         CaptureOneActivity scanner = openScannerFromTypeScreen();
         scan(scanner, "hello");
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.manually_add).performClick();
+        ScreenTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.manually_add));
         assertEquals(AddSelectDeviceTypeActivity1.class.getName(),
                 shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scanner.isFinishing());

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
@@ -72,15 +73,15 @@ public class ApAddFlowTest {
     @Test
     public void routerWifiGoesToTheCameraHotspotWhichThePhoneJoins() throws Exception {
         ApAddMainActivity main = Robolectric.buildActivity(ApAddMainActivity.class).setup().get();
-        ((CheckBox) main.findViewById(R.id.checkbox)).performClick();
-        main.findViewById(R.id.next_btn).performClick();
+        ScreenTaps.tap(((CheckBox) main.findViewById(R.id.checkbox)));
+        ScreenTaps.tap(main.findViewById(R.id.next_btn));
         Intent toWifi = shadowOf(main).getNextStartedActivity();
         assertEquals(ApAddSelectWiFiActivity.class.getName(), toWifi.getComponent().getClassName());
 
         ApAddSelectWiFiActivity wifiStep = Robolectric.buildActivity(ApAddSelectWiFiActivity.class, toWifi).setup().get();
         assertEquals(home, ((TextView) wifiStep.findViewById(R.id.wifi_ssid_tv)).getText().toString());
         ((EditText) wifiStep.findViewById(R.id.wifi_pwd_et)).setText(" pass-1 ");
-        wifiStep.findViewById(R.id.next_btn).performClick();
+        ScreenTaps.tap(wifiStep.findViewById(R.id.next_btn));
         Intent toConnect = SettingsTestSupport.awaitStarted(wifiStep);
         assertEquals(ApAddConnectActivity.class.getName(), toConnect.getComponent().getClassName());
         assertEquals(home, toConnect.getStringExtra("ssid"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 
 import org.junit.Test;
@@ -32,9 +33,9 @@ public class QRAddMainActivityTest {
         Button next = activity.findViewById(R.id.next_btn);
         assertFalse(next.isEnabled());
 
-        ((CheckBox) activity.findViewById(R.id.device_ready_cb)).performClick();
+        ScreenTaps.tap(((CheckBox) activity.findViewById(R.id.device_ready_cb)));
         assertTrue(next.isEnabled());
-        next.performClick();
+        ScreenTaps.tap(next);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(QRAddSelectWiFiActivity.class.getName(), started.getComponent().getClassName());

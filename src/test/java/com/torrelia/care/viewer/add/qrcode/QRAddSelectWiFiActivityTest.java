@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 
 import org.junit.Before;
@@ -67,8 +68,8 @@ public class QRAddSelectWiFiActivityTest {
         Intent scanned = new Intent().putExtra("add_device_type", "qr_add_device_type")
                 .putExtra("device_type", "camera_device").putExtra("deviceId", "");
         QRAddMainActivity main = Robolectric.buildActivity(QRAddMainActivity.class, scanned).setup().get();
-        ((CheckBox) main.findViewById(R.id.device_ready_cb)).performClick();
-        main.findViewById(R.id.next_btn).performClick();
+        ScreenTaps.tap(((CheckBox) main.findViewById(R.id.device_ready_cb)));
+        ScreenTaps.tap(main.findViewById(R.id.next_btn));
         return Robolectric.buildActivity(QRAddSelectWiFiActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -77,16 +78,16 @@ public class QRAddSelectWiFiActivityTest {
         QRAddSelectWiFiActivity step = openWifiStep();
         assertEquals(home, ((TextView) step.findViewById(R.id.wifi_ssid_tv)).getText().toString());
 
-        step.findViewById(R.id.next_btn).performClick();
+        ScreenTaps.tap(step.findViewById(R.id.next_btn));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(step.getString(R.string.confirm_config_wifi_without_pwd_tips),
                 ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
         assertNull(shadowOf(step).getNextStartedActivity());
-        ask.findViewById(R.id.left_btn).performClick();
+        ScreenTaps.tap(ask.findViewById(R.id.left_btn));
         assertNull(shadowOf(step).getNextStartedActivity());
 
         ((EditText) step.findViewById(R.id.wifi_pwd_et)).setText("secret-1");
-        step.findViewById(R.id.next_btn).performClick();
+        ScreenTaps.tap(step.findViewById(R.id.next_btn));
         Intent show = shadowOf(step).getNextStartedActivity();
         assertEquals(QRAddShowCodeActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(home, show.getStringExtra("ssid"));
@@ -118,7 +119,7 @@ public class QRAddSelectWiFiActivityTest {
                 network("Care-AP123", "aa:bb:cc:00:00:03", 2437, -30),
                 network("Fast5", "aa:bb:cc:00:00:04", 5180, -35)));
 
-        step.findViewById(R.id.change_wifi_tv).performClick();
+        ScreenTaps.tap(step.findViewById(R.id.change_wifi_tv));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.wifi_list);
         list.measure(0, 0);
@@ -128,7 +129,7 @@ public class QRAddSelectWiFiActivityTest {
         assertEquals("Fast5", name(list, 2));
         int office = "Office".equals(name(list, 0)) ? 0 : 1;
         assertEquals("Office", name(list, office));
-        list.findViewHolderForAdapterPosition(office).itemView.performClick();
+        ScreenTaps.tap(list.findViewHolderForAdapterPosition(office).itemView);
 
         assertEquals("Office", ((TextView) step.findViewById(R.id.wifi_ssid_tv)).getText().toString());
         assertTrue(step.findViewById(R.id.next_btn).isEnabled());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.RecordControlBinding;
 import bluetooth.BluetoothAddListAdapter;
 
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
 
@@ -73,7 +74,7 @@ public class BluetoothAddListActivityTest {
         assertEquals("CareCam-01", row.statusText.getText().toString());
         assertEquals(screen.getString(R.string.not_added), row.titleText.getText().toString());
 
-        row.captureButton.performClick();
+        ScreenTaps.tap(row.captureButton);
         ShadowLooper.idleMainLooper();
         row = row(list);
         assertEquals(screen.getString(R.string.add_failed_tips), row.titleText.getText().toString());

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
@@ -68,8 +69,8 @@ public class ApDirectFlowTest {
     @Test
     public void cameraOnItsHotspotIsFoundAndItsLiveViewOpens() throws Exception {
         ApDirectResetActivity reset = Robolectric.buildActivity(ApDirectResetActivity.class).setup().get();
-        ((CheckBox) reset.findViewById(R.id.checkbox)).performClick();
-        reset.findViewById(R.id.next_btn).performClick();
+        ScreenTaps.tap(((CheckBox) reset.findViewById(R.id.checkbox)));
+        ScreenTaps.tap(reset.findViewById(R.id.next_btn));
         Intent toConnect = SettingsTestSupport.awaitStarted(reset);
         assertEquals(ApDirectConnectActivity.class.getName(), toConnect.getComponent().getClassName());
         String groupId = toConnect.getStringExtra("groupId");
@@ -98,7 +99,7 @@ public class ApDirectFlowTest {
         assertEquals(deviceId, device.mDeviceId);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 
-        device.findViewById(R.id.liveIv).performClick();
+        ScreenTaps.tap(device.findViewById(R.id.liveIv));
         Intent live = shadowOf(device).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(deviceId, live.getStringExtra("deviceId"));
