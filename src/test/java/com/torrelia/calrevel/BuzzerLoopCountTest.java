@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,7 @@ import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.manager.AlarmSoundManager;
@@ -61,11 +61,10 @@ public class BuzzerLoopCountTest {
         AlarmCycleFragment cycles = (AlarmCycleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
         assertNotNull(cycles);
         RecyclerView rv = cycles.cycleRecyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        ScreenTaps.layout(activity);
         assertEquals(5, rv.getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        cycles.titleBinding.rightText.performClick();
+        ScreenTaps.tap(rv.findViewHolderForAdapterPosition(2).itemView);
+        ScreenTaps.tap(cycles.titleBinding.rightText);
 
         SettingsTestSupport.await(activity::isFinishing);
         assertTrue(activity.isFinishing());

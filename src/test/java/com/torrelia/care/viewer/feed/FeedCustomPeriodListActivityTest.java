@@ -8,6 +8,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AlgorithmServiceBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.google.gson.JsonParser;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -38,9 +39,9 @@ public class FeedCustomPeriodListActivityTest {
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getAlgorithmEvents().getServiceList().add(feeding);
 
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.feedPetRl).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.feedPetRl));
         FeedCustomPeriodListActivity plans = SettingsTestSupport.follow(hub, FeedCustomPeriodListActivity.class);
-        plans.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(plans.findViewById(R.id.option_layout));
         SettingsTestSupport.settle();
 
         InnerIoTBean feeder = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getCustomInnerIoTBean(FEED_IOT_TYPE);

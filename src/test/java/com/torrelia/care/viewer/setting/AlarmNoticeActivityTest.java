@@ -40,7 +40,7 @@ public class AlarmNoticeActivityTest {
     private static AlarmNoticeActivity open(String deviceId) {
         SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.alarm_notice_rl).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.alarm_notice_rl));
         return SettingsTestSupport.follow(hub, AlarmNoticeActivity.class);
     }
 
@@ -54,7 +54,7 @@ public class AlarmNoticeActivityTest {
 
     private static void tap(View v) {
         v.setPressed(true);
-        v.performClick();
+        ScreenTaps.tap(v);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class AlarmNoticeActivityTest {
         assertTrue(((android.widget.CompoundButton) notice.findViewById(R.id.push_switch)).isChecked());
 
         tap(notice.findViewById(R.id.push_switch));
-        notice.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(notice.findViewById(R.id.option_layout));
         SettingsTestSupport.await(notice::isFinishing);
 
         assertTrue(notice.isFinishing());
@@ -96,7 +96,7 @@ public class AlarmNoticeActivityTest {
 
         tap(notice.findViewById(R.id.sms_switch));
         assertEquals(View.VISIBLE, notice.findViewById(R.id.sms_ll).getVisibility());
-        notice.findViewById(R.id.sms_count_rl).performClick();
+        ScreenTaps.tap(notice.findViewById(R.id.sms_count_rl));
         Intent buy = shadowOf(notice).getNextStartedActivity();
         assertEquals(SMSBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(0, buy.getIntExtra("sms_num", -1));

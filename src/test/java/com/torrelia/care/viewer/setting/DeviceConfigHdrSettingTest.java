@@ -33,11 +33,11 @@ public class DeviceConfigHdrSettingTest {
         SettingsTestSupport.online(deviceId);
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setSupportHDR(true);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.setting_device_setting).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
         assertEquals(View.VISIBLE, config.findViewById(R.id.height_dynamic_layout).getVisibility());
 
-        config.findViewById(R.id.height_switch).performClick();
+        ScreenTaps.tap(config.findViewById(R.id.height_switch));
         SettingsTestSupport.await(() -> cameraBuss(deviceId) != null);
 
         assertTrue(String.valueOf(cameraBuss(deviceId)), String.valueOf(cameraBuss(deviceId)).matches("(?is).*\"hdrmode\"\\s*:\\s*\"1\".*"));

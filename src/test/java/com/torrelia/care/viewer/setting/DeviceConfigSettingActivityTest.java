@@ -29,7 +29,7 @@ public class DeviceConfigSettingActivityTest {
     private static DeviceConfigSettingActivity open(String deviceId) {
         SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.setting_device_setting).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         return SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
     }
 
@@ -40,8 +40,8 @@ public class DeviceConfigSettingActivityTest {
         DeviceConfigSettingActivity config = open(deviceId);
         android.view.View audio = config.findViewById(R.id.audio_switch);
         audio.setPressed(true);
-        audio.performClick();
-        config.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(audio);
+        ScreenTaps.tap(config.findViewById(R.id.option_layout));
         SettingsTestSupport.await(config::isFinishing);
 
         assertTrue(config.isFinishing());
@@ -52,8 +52,8 @@ public class DeviceConfigSettingActivityTest {
     public void upsideDownPictureIsSentToTheDevice() throws Exception {
         String deviceId = addDevice();
         DeviceConfigSettingActivity config = open(deviceId);
-        config.findViewById(R.id.device_position_rl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.uprun).performClick();
+        ScreenTaps.tap(config.findViewById(R.id.device_position_rl));
+        ScreenTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.uprun));
         SettingsTestSupport.settle();
 
         int sent = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getCurInversionType();

@@ -32,7 +32,7 @@ public class DeviceOwnerActivityTest {
         String deviceId = addDevice();
         SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.device_owner_rl).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.device_owner_rl));
         DeviceOwnerActivity owner = SettingsTestSupport.follow(hub, DeviceOwnerActivity.class);
         String failure = owner.getString(R.string.qrcode_failure);
         SettingsTestSupport.await(() -> failure.equals(SettingsTestSupport.toast()));

@@ -34,12 +34,12 @@ public class DeviceSDSettingActivityTest {
     @Test
     public void confirmedFormatIsSentAndClosesThePage() throws Exception {
         DeviceSettingActivity hub = hub(addDevice());
-        hub.findViewById(R.id.sd_card_layout).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.sd_card_layout));
         DeviceSDSettingActivity sd = SettingsTestSupport.follow(hub, DeviceSDSettingActivity.class);
         SettingsTestSupport.settle();
 
-        sd.findViewById(R.id.sd_format).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        ScreenTaps.tap(sd.findViewById(R.id.sd_format));
+        ScreenTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         SettingsTestSupport.await(sd::isFinishing);
         assertTrue(sd.isFinishing());
         assertEquals(sd.getString(R.string.format_success), SettingsTestSupport.toast());
@@ -48,11 +48,13 @@ public class DeviceSDSettingActivityTest {
     @Test
     public void chosenRecordingStreamIsKeptByTheDevice() throws Exception {
         String deviceId = addDevice();
+        // The stream row is offered from firmware SDK 16843015 on.
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo().setSdkVersion(16843015);
         DeviceSettingActivity hub = hub(deviceId);
-        hub.findViewById(R.id.bitstream_layout).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.bitstream_layout));
         BitstreamSettingActivity stream = SettingsTestSupport.follow(hub, BitstreamSettingActivity.class);
 
-        stream.findViewById(R.id.bitstream_vga_layout).performClick();
+        ScreenTaps.tap(stream.findViewById(R.id.bitstream_vga_layout));
         SettingsTestSupport.await(stream::isFinishing);
         assertEquals(1, shadowOf(stream).getResultIntent().getIntExtra("bitstream_setting", -1));
         String prop = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.RECORD).getProp();

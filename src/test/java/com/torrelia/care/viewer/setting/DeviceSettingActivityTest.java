@@ -30,16 +30,16 @@ public class DeviceSettingActivityTest {
         SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
 
-        hub.findViewById(R.id.date_setting_layout).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.date_setting_layout));
         Intent date = shadowOf(hub).getNextStartedActivity();
         assertEquals(TimeZoneSettingActivity.class.getName(), date.getComponent().getClassName());
         assertEquals(deviceId, date.getStringExtra("deviceId"));
 
-        hub.findViewById(R.id.wifi_info_rl).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.wifi_info_rl));
         Intent network = shadowOf(hub).getNextStartedActivity();
         assertEquals(NetWorkInfoOldActivity_.class.getName(), network.getComponent().getClassName());
 
-        hub.findViewById(R.id.sd_card_layout).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.sd_card_layout));
         Intent sd = shadowOf(hub).getNextStartedActivity();
         assertEquals(DeviceSDSettingActivity.class.getName(), sd.getComponent().getClassName());
         assertEquals(deviceId, sd.getStringExtra("deviceId"));

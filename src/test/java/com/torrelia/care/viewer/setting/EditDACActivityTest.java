@@ -57,7 +57,7 @@ public class EditDACActivityTest {
         String deviceId = addDevice();
         EditDACActivity edit = openSensor(deviceId);
         ((EditText) edit.findViewById(R.id.dac_name_et)).setText(" Front door ");
-        edit.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(edit.findViewById(R.id.option_layout));
         SettingsTestSupport.await(edit::isFinishing);
 
         assertTrue(edit.isFinishing());
@@ -69,8 +69,8 @@ public class EditDACActivityTest {
     public void removedSensorLeavesTheHub() throws Exception {
         String deviceId = addDevice();
         EditDACActivity edit = openSensor(deviceId);
-        edit.findViewById(R.id.delete_dac_btn).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTaps.tap(edit.findViewById(R.id.delete_dac_btn));
+        ScreenTaps.tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         SettingsTestSupport.await(edit::isFinishing);
 
         assertEquals(edit.getString(R.string.warnning_delete_success), SettingsTestSupport.toast());

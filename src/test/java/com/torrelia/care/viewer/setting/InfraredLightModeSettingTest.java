@@ -32,7 +32,7 @@ public class InfraredLightModeSettingTest {
         String deviceId = addDevice();
         InfraredLightModeSetting picker = Robolectric.buildActivity(InfraredLightModeSetting.class,
                 new Intent().putExtra("deviceId", deviceId)).setup().get();
-        picker.findViewById(R.id.ir_auto).performClick();
+        ScreenTaps.tap(picker.findViewById(R.id.ir_auto));
         SettingsTestSupport.settle();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 

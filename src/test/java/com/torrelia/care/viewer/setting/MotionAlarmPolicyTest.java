@@ -59,18 +59,18 @@ public class MotionAlarmPolicyTest {
 
         // Motion detection switched on by the user; then the schedule: weekdays only.
         alarm.findViewById(R.id.motion_detect_switch).setPressed(true);
-        alarm.findViewById(R.id.motion_detect_switch).performClick();
-        alarm.findViewById(R.id.alarm_time_setting_rl).performClick();
+        ScreenTaps.tap(alarm.findViewById(R.id.motion_detect_switch));
+        ScreenTaps.tap(alarm.findViewById(R.id.alarm_time_setting_rl));
         Intent timeRequest = shadowOf(alarm).getNextStartedActivity();
         AlarmTimePickerActivity time = open(AlarmTimePickerActivity.class, timeRequest);
-        time.findViewById(R.id.date_layout).performClick();
+        ScreenTaps.tap(time.findViewById(R.id.date_layout));
         Intent dateRequest = shadowOf(time).getNextStartedActivity();
         AlarmDateActivity date = open(AlarmDateActivity.class, dateRequest);
-        date.findViewById(R.id.sat_layout).performClick();
-        date.findViewById(R.id.sun_layout).performClick();
-        date.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(date.findViewById(R.id.sat_layout));
+        ScreenTaps.tap(date.findViewById(R.id.sun_layout));
+        ScreenTaps.tap(date.findViewById(R.id.option_layout));
         answer(time, dateRequest, date);
-        time.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(time.findViewById(R.id.option_layout));
         assertEquals(1001, shadowOf(time).getResultCode());
         assertEquals(0x1F, shadowOf(time).getResultIntent().getIntExtra("weekFlag", 0));
         answer(alarm, timeRequest, time);
@@ -81,16 +81,16 @@ public class MotionAlarmPolicyTest {
         assertEquals(weekdays, ((TextView) alarm.findViewById(R.id.alarm_week_tv)).getText().toString());
 
         // Sensitivity picker: high.
-        alarm.findViewById(R.id.sensitivity_rl).performClick();
+        ScreenTaps.tap(alarm.findViewById(R.id.sensitivity_rl));
         Intent sensRequest = shadowOf(alarm).getNextStartedActivity();
         SensitivitySettingActivity sens = open(SensitivitySettingActivity.class, sensRequest);
-        sens.findViewById(R.id.sensitivity_high_layout).performClick();
+        ScreenTaps.tap(sens.findViewById(R.id.sensitivity_high_layout));
         answer(alarm, sensRequest, sens);
         assertEquals(app.getString(R.string.alarm_sensitivity_level_high_tips),
                 ((TextView) alarm.findViewById(R.id.sensitivity_tv)).getText().toString());
 
         // Save: the policy reaches the device's client and the screen closes.
-        alarm.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(alarm.findViewById(R.id.option_layout));
         SettingsTestSupport.await(alarm::isFinishing);
         assertTrue(alarm.isFinishing());
         assertEquals(app.getString(R.string.warnning_save_successfully), SettingsTestSupport.toast());

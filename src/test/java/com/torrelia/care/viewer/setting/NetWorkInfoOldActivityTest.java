@@ -32,7 +32,7 @@ public class NetWorkInfoOldActivityTest {
         SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(deviceId).changeWiFi("HomeNet", "pw", cb));
 
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.wifi_info_rl).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.wifi_info_rl));
         NetWorkInfoOldActivity_ info = SettingsTestSupport.follow(hub, NetWorkInfoOldActivity_.class);
         SettingsTestSupport.settle();
 

@@ -40,12 +40,12 @@ public class NewDeviceSettingActivityTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.owner_device_layout).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.device_offline_layout).getVisibility());
 
-        hub.findViewById(R.id.setting_device_setting).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         Intent config = shadowOf(hub).getNextStartedActivity();
         assertEquals(DeviceConfigSettingActivity.class.getName(), config.getComponent().getClassName());
         assertEquals(deviceId, config.getStringExtra("deviceId"));
 
-        hub.findViewById(R.id.setting_device_share_layout).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_share_layout));
         Intent share = shadowOf(hub).getNextStartedActivity();
         assertEquals(ShareDeviceMainActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(deviceId, share.getStringExtra("deviceId"));

@@ -46,11 +46,11 @@ public class TimeRecordScheduleTest {
         assertEquals(View.GONE, rec.findViewById(R.id.record_timer_period2).getVisibility());
         View period2 = rec.findViewById(R.id.timer_2_switch);
         period2.setPressed(true);
-        period2.performClick();
+        ScreenTaps.tap(period2);
         assertEquals(View.VISIBLE, rec.findViewById(R.id.record_timer_period2).getVisibility());
         assertEquals("00:00-23:59", ((TextView) rec.findViewById(R.id.time_2_tv)).getText().toString());
 
-        rec.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(rec.findViewById(R.id.option_layout));
         SettingsTestSupport.await(rec::isFinishing);
         assertTrue(rec.isFinishing());
         assertEquals(TimeRecordSettingActivity.TIMING_RECORDING, shadowOf(rec).getResultCode());

@@ -40,8 +40,8 @@ public class TimeZoneSettingActivityTest {
         TimeZoneSettingActivity setting = Robolectric.buildActivity(TimeZoneSettingActivity.class, device(deviceId)).setup().get();
         SettingsTestSupport.settle();
 
-        setting.findViewById(R.id.linlayout_settimezone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        ScreenTaps.tap(setting.findViewById(R.id.linlayout_settimezone));
+        ScreenTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         Intent listIntent = shadowOf(setting).getNextStartedActivity();
         TimeZoneListActivity list = Robolectric.buildActivity(TimeZoneListActivity.class, listIntent).setup().get();
         ListView zones = list.findViewById(R.id.zoneListview);
@@ -51,7 +51,7 @@ public class TimeZoneSettingActivityTest {
         assertEquals(picked.getStringExtra("timezone_name"),
                 ((TextView) setting.findViewById(R.id.set_timezone)).getText().toString());
 
-        setting.findViewById(R.id.right_text).performClick();
+        ScreenTaps.tap(setting.findViewById(R.id.right_text));
         SettingsTestSupport.await(setting::isFinishing);
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(setting.getString(R.string.warnning_save_successfully), SettingsTestSupport.toast());

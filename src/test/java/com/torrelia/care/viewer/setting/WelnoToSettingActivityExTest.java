@@ -30,9 +30,9 @@ public class WelnoToSettingActivityExTest {
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().setSupportWhiteLamp(true);
         SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.setting_device_setting).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
-        config.findViewById(R.id.multi_light_rl).performClick();
+        ScreenTaps.tap(config.findViewById(R.id.multi_light_rl));
         WelnoToSettingActivityEx light = SettingsTestSupport.follow(config, WelnoToSettingActivityEx.class);
         try {
             Thread.sleep(1100); // taps less than a second apart are dropped (ClickDebounce)
@@ -46,7 +46,7 @@ public class WelnoToSettingActivityExTest {
     public void infraredOnlyModeIsSentToTheCamera() throws Exception {
         String deviceId = addDevice();
         WelnoToSettingActivityEx light = open(deviceId);
-        light.findViewById(R.id.new_light_ir_iv).performClick();
+        ScreenTaps.tap(light.findViewById(R.id.new_light_ir_iv));
         SettingsTestSupport.await(light::isFinishing);
 
         assertEquals(IRModeEnum.AUTO_NOLAMP, ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getCurIRWorkMode());
@@ -55,16 +55,17 @@ public class WelnoToSettingActivityExTest {
     }
 
     @Test
-    public void lampOffForThreeHoursIsScheduledOnTheCamera() throws Exception {
+    public void lampForThreeHoursIsScheduledOnTheCamera() throws Exception {
         String deviceId = addDevice();
         WelnoToSettingActivityEx light = open(deviceId);
-        light.findViewById(R.id.view2).performClick();
+        // A new device gets the hour options of the new panel; the second is three hours (code 101).
+        ScreenTaps.tap(((android.view.ViewGroup) light.findViewById(R.id.new_multi_light_setting)).getChildAt(1));
         SettingsTestSupport.await(light::isFinishing);
 
         assertEquals(101, shadowOf(light).getResultIntent().getIntExtra("light_interval", -1));
         boolean scheduled = false;
         for (TimePolicyBean p : ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo()) {
-            scheduled |= p.getPolicyId() == DefaultPolicyIDEnum.TIME_DNSET_1.intValue() && p.getEndTime() > p.getStartTime();
+            scheduled |= p.getPolicyId() == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue() && p.getEndTime() > p.getStartTime();
         }
         assertTrue("no lamp schedule was set", scheduled);
     }

@@ -12,6 +12,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -41,17 +42,17 @@ public class ShareDeviceMainActivityTest {
         SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(friend, "pw", cb));
 
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.setting_device_share_layout).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_share_layout));
         ShareDeviceMainActivity main = SettingsTestSupport.follow(hub, ShareDeviceMainActivity.class);
-        main.findViewById(R.id.share_device_rl).performClick();
+        ScreenTaps.tap(main.findViewById(R.id.share_device_rl));
         ShareWaysActivity ways = SettingsTestSupport.follow(main, ShareWaysActivity.class);
-        ways.findViewById(R.id.share_by_account_ll).performClick();
+        ScreenTaps.tap(ways.findViewById(R.id.share_by_account_ll));
         ShareByAccountActivity byAccount = SettingsTestSupport.follow(ways, ShareByAccountActivity.class);
 
         ((EditText) byAccount.findViewById(R.id.account_et)).setText(friend);
-        byAccount.findViewById(R.id.get_accountInfo_btn).performClick();
+        ScreenTaps.tap(byAccount.findViewById(R.id.get_accountInfo_btn));
         SettingsTestSupport.await(() -> byAccount.findViewById(R.id.share_confirm_layout).getVisibility() == View.VISIBLE);
-        byAccount.findViewById(R.id.share_btn).performClick();
+        ScreenTaps.tap(byAccount.findViewById(R.id.share_btn));
         SettingsTestSupport.await(byAccount::isFinishing);
 
         assertEquals(byAccount.getString(R.string.share_device_success_tips), SettingsTestSupport.toast());

@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.setting.ScreenTaps;
+import app.weburl.IntentKeys;
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.upgrade.oldDevice.OldCheckVersionActivity;
 
@@ -31,12 +32,13 @@ public class CheckVersionActivityTest {
     public void newDeviceUpgradeRunsToTheEnd() throws Exception {
         String deviceId = addDevice();
         SettingsTestSupport.online(deviceId);
-        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.update_btn).performClick();
-        CheckVersionActivity check = SettingsTestSupport.follow(hub, CheckVersionActivity.class);
+        // Opened with the extras the settings page's update button gives; that button shows only once the page's
+        // firmware check, which runs after the device is prepared, reports new firmware.
+        CheckVersionActivity check = Robolectric.buildActivity(CheckVersionActivity.class, device(deviceId)
+                .putExtra(IntentKeys.IS_NEW_DEVICE, true).putExtra(IntentKeys.SHOW_UPDATE, true)).setup().get();
         SettingsTestSupport.settle();
 
-        check.findViewById(R.id.start_download_btn).performClick();
+        ScreenTaps.tap(check.findViewById(R.id.start_download_btn));
         UpgradeFirmwareActivity upgrade = SettingsTestSupport.follow(check, UpgradeFirmwareActivity.class);
         SettingsTestSupport.await(() -> upgrade.findViewById(R.id.btn_done).getVisibility() == View.VISIBLE);
         assertEquals(upgrade.getString(R.string.upgrade_firmware_success_btn),
@@ -49,7 +51,7 @@ public class CheckVersionActivityTest {
         String deviceId = addDevice();
         OldCheckVersionActivity check = Robolectric.buildActivity(OldCheckVersionActivity.class,
                 device(deviceId)).setup().get();
-        check.findViewById(R.id.start_download_btn).performClick();
+        ScreenTaps.tap(check.findViewById(R.id.start_download_btn));
 
         assertEquals(View.VISIBLE, check.findViewById(R.id.unable_upgrade_group).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.start_download_group).getVisibility());

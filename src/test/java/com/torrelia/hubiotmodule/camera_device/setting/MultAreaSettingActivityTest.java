@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.DeviceConfigSettingActivity;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
@@ -41,9 +42,9 @@ public class MultAreaSettingActivityTest {
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setPrivacyMaskAbility(1);
         SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        hub.findViewById(R.id.setting_device_setting).performClick();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
-        config.findViewById(R.id.privacy_area_layout).performClick();
+        ScreenTaps.tap(config.findViewById(R.id.privacy_area_layout));
         MultAreaSettingActivity areas = SettingsTestSupport.follow(config, MultAreaSettingActivity.class);
         SettingsTestSupport.settle();
 
@@ -51,7 +52,7 @@ public class MultAreaSettingActivityTest {
         touch(areaView, MotionEvent.ACTION_DOWN, 10, 10);
         touch(areaView, MotionEvent.ACTION_MOVE, 100, 80);
         touch(areaView, MotionEvent.ACTION_UP, 100, 80);
-        areas.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(areas.findViewById(R.id.option_layout));
         SettingsTestSupport.await(areas::isFinishing);
 
         assertTrue(areas.isFinishing());

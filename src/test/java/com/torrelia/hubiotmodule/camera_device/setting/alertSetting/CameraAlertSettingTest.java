@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.bean.prop.MotionProp;
@@ -43,18 +44,18 @@ public class CameraAlertSettingTest {
         NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class,
                 new Intent(app, NewDeviceSettingActivity.class).putExtra("groupId", groupId).putExtra("deviceId", did)
                         .putExtra("from_live_video", true)).setup().get();
-        settings.findViewById(com.torrelia.care.viewer.R.id.setting_alarm_setting_layout).performClick();
+        ScreenTaps.tap(settings.findViewById(com.torrelia.care.viewer.R.id.setting_alarm_setting_layout));
         CameraAlertSettingActivity alert = SettingsTestSupport.follow(settings, CameraAlertSettingActivity.class);
 
         CompoundButton motion = alert.findViewById(com.torrelia.care.viewer.R.id.motion_detect_switch);
         assertTrue(!motion.isChecked());
-        motion.performClick();
+        ScreenTaps.tap(motion);
         assertTrue(motion.isChecked());
         // Leaving with a change asks whether to save; the left button saves.
         alert.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
-        ask.findViewById(com.torrelia.care.viewer.R.id.left_btn).performClick();
+        ScreenTaps.tap(ask.findViewById(com.torrelia.care.viewer.R.id.left_btn));
 
         SettingsTestSupport.await(alert::isFinishing);
         assertTrue(alert.isFinishing());

@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ public class EventIotSettingTest {
                 .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("eventID", 300008)).setup().get();
         CompoundButton sw = screen.findViewById(com.torrelia.care.viewer.R.id.event_type_switch);
         assertFalse(sw.isChecked());
-        sw.performClick();
+        ScreenTaps.tap(sw);
 
         SettingsTestSupport.await(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

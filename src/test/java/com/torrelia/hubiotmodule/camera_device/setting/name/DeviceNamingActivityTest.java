@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.hubiotmodule.R;
 
 import org.junit.After;
@@ -58,7 +59,7 @@ public class DeviceNamingActivityTest {
     public void validNameIsSavedThroughTheSdkAndReturned() throws Exception {
         DeviceNamingActivity activity = open("Old cam");
         ((EditText) activity.findViewById(R.id.device_name_et)).setText("  Garden cam ");
-        activity.findViewById(R.id.save_btn).performClick();
+        ScreenTaps.tap(activity.findViewById(R.id.save_btn));
         // The device is offline, so the SDK polls it (every 5 s, 6 times) before sending the name.
         ShadowLooper.idleMainLooper(26, java.util.concurrent.TimeUnit.SECONDS);
         await(activity::isFinishing);
@@ -78,7 +79,7 @@ public class DeviceNamingActivityTest {
         String before = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo().getDeviceName();
         DeviceNamingActivity activity = open("Old cam");
         ((EditText) activity.findViewById(R.id.device_name_et)).setText("   ");
-        activity.findViewById(R.id.save_btn).performClick();
+        ScreenTaps.tap(activity.findViewById(R.id.save_btn));
         ShadowLooper.idleMainLooper(26, java.util.concurrent.TimeUnit.SECONDS);
         await(() -> false);
 
