@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +40,10 @@ public class LightControlDialogTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView scenes = dialog.findViewById(R.id.lightSceneRv);
-        scenes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        scenes.layout(0, 0, 1080, scenes.getMeasuredHeight());
+        ScreenTaps.layout(dialog);
         assertEquals(2, scenes.getAdapter().getItemCount());
 
-        scenes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenTaps.tap(scenes.findViewHolderForAdapterPosition(0).itemView);
         await(() -> ZJViewerSdk.getInstance().newIoTInstance(did).getInnerIoTBean(AIIoTTypeEnum.INNER_LAMP).getBuss().contains("\"CurModeId\":\"1\""));
         String buss = ZJViewerSdk.getInstance().newIoTInstance(did).getInnerIoTBean(AIIoTTypeEnum.INNER_LAMP).getBuss();
         assertTrue(buss, buss.contains("\"CurModeId\":\"1\"") && buss.contains("\"Brightness\":\"90\""));

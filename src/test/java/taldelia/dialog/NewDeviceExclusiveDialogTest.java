@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrelia.care.pay.model.SuborderRespData;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.network.model.PayInfoBean;
 
@@ -66,7 +67,7 @@ public class NewDeviceExclusiveDialogTest {
         assertEquals("Month", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.cloud_package_name_tv)).getText().toString());
 
-        offer.findViewById(R.id.firm_payment_button).performClick();
+        ScreenTaps.tap(offer, R.id.firm_payment_button);
         ShadowLooper.idleMainLooper();
         assertFalse(offer.isShowing());
         SettingsTestSupport.await(() -> outcome.get() != null);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.framwork.network.model.PayInfoBean;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class PaymentFailureDialogTest {
         manager.showPaymentFailureDialog(host, new PayInfoBean(), callback);
         ShadowLooper.idleMainLooper();
         Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.continue_pay_button).performClick();
+        ScreenTaps.tap(first, R.id.continue_pay_button);
         ShadowLooper.idleMainLooper();
         assertFalse(first.isShowing());
 
@@ -49,7 +50,7 @@ public class PaymentFailureDialogTest {
         ShadowLooper.idleMainLooper();
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second.isShowing());
-        second.findViewById(R.id.see_other_offers_button).performClick();
+        ScreenTaps.tap(second, R.id.see_other_offers_button);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("pay", "offers"), choices);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class FaceEnrolmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(faces.findViewById(R.id.face_label_rv).isShown());
 
-        faces.findViewById(R.id.option_layout).performClick();
+        ScreenTaps.tap(faces, R.id.option_layout);
         Intent add = shadowOf(faces).getNextStartedActivity();
         assertEquals(ManualInputFaceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(did, add.getStringExtra("deviceId"));
@@ -37,7 +38,7 @@ public class FaceEnrolmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(enrol.getString(com.hm.base.R.string.add_face),
                 ((TextView) enrol.findViewById(R.id.title_tv)).getText().toString());
-        enrol.findViewById(R.id.cancel_tv).performClick();
+        ScreenTaps.tap(enrol, R.id.cancel_tv);
         assertTrue(enrol.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.api.protection.ProtectionManager;
 import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +37,18 @@ public class ProtectionModesTest {
         String did = "prot-dev-" + System.nanoTime();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AKeyProtectionActivity.class).putExtra("deviceId", did);
         AKeyProtectionActivity akey = Robolectric.buildActivity(AKeyProtectionActivity.class, start).setup().get();
-        akey.findViewById(R.id.protection_switch).performClick();
+        ScreenTaps.tap(akey, R.id.protection_switch);
         ShadowLooper.idleMainLooper();
         assertEquals(1, manager().getProtectionModeParam(did).getOpenFlag());
 
-        akey.findViewById(R.id.home_mode_layout).performClick();
+        ScreenTaps.tap(akey, R.id.home_mode_layout);
         Intent edit = shadowOf(akey).getNextStartedActivity();
         assertEquals(ProtectionActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(ProtectionModeEnum.HOME.intValue(), edit.getIntExtra("intent_protection_mode", -1));
 
         ProtectionActivity home = Robolectric.buildActivity(ProtectionActivity.class, edit).setup().get();
         assertEquals(home.getString(R.string.scene_home), ((TextView) home.findViewById(R.id.title_content)).getText().toString());
-        home.findViewById(R.id.back_btn).performClick();
+        ScreenTaps.tap(home, R.id.back_btn);
         ShadowActivity shadowHome = shadowOf(home);
         assertEquals(Activity.RESULT_OK, shadowHome.getResultCode());
         ProtectionModeParam returned = shadowHome.getResultIntent().getParcelableExtra("intent_protection_param");
@@ -63,7 +64,7 @@ public class ProtectionModesTest {
                 .putExtra("intent_protection_param", new ProtectionModeParam());
         EditHubIotActivity screen = Robolectric.buildActivity(EditHubIotActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.not_hubiot_group).getVisibility());
-        screen.findViewById(R.id.back_btn).performClick();
+        ScreenTaps.tap(screen, R.id.back_btn);
         assertTrue(screen.isFinishing());
         assertEquals(1200, shadowOf(screen).getResultCode());
         assertEquals("[]", shadowOf(screen).getResultIntent().getStringExtra("intent_hubiot_list"));

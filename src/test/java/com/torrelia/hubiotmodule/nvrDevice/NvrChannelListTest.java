@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.deviceList.DeviceOfflineHelp;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiscreenPreviewActivity;
 
 import org.junit.Test;
@@ -42,19 +43,17 @@ public class NvrChannelListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, screen.findViewById(R.id.not_subdevice_layout).getVisibility());
         RecyclerView list = screen.findViewById(R.id.nvr_subdevice_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ScreenTaps.layout(screen);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Gate", ((TextView) row.findViewById(R.id.deviceNameTv)).getText().toString());
 
-        row.findViewById(R.id.offlineBtn).performClick();
+        ScreenTaps.tap(row.findViewById(R.id.offlineBtn));
         Intent help = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceOfflineHelp.class.getName(), help.getComponent().getClassName());
         assertEquals(nvr + "_2_2", help.getStringExtra("deviceId"));
 
-        screen.findViewById(R.id.nvr_ic_more_preview_layout).performClick();
+        ScreenTaps.tap(screen, R.id.nvr_ic_more_preview_layout);
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(MultiscreenPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(nvr, preview.getStringExtra("deviceId"));

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.dialogmarketing.util.MarketingSpKt;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.carepro.model.AfterClickAction;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.bean.MarketingInfoBean;
@@ -59,7 +60,7 @@ public class MarketingPopupTest {
         assertEquals("/" + host.getString(R.string.calender_m), ((TextView) popup.findViewById(R.id.tvTime)).getText().toString());
         assertNotNull(MarketingSpKt.getMarketing(host, key));
 
-        popup.findViewById(R.id.vBtn).performClick();
+        ScreenTaps.tap(popup, R.id.vBtn);
         ShadowLooper.idleMainLooper();
         assertSame(bean, bought.get());
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.framwork.bean.GatewayDeviceBean;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class GatewaySubDeviceListTest {
         GatewayHubIotListActivity screen = Robolectric.buildActivity(GatewayHubIotListActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
 
-        screen.findViewById(R.id.add_hub_iot).performClick();
+        ScreenTaps.tap(screen, R.id.add_hub_iot);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddGatewayHubIotActivity.class.getName(), next.getComponent().getClassName());
         GatewayDeviceBean passed = (GatewayDeviceBean) next.getSerializableExtra("intent_device");

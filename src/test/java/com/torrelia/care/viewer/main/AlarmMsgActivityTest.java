@@ -13,6 +13,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.push.mediapush.NotificationManager;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -54,7 +55,7 @@ public class AlarmMsgActivityTest {
         // While the alarm is up, no second full-screen alert may open.
         assertTrue(!EventConfig.fullScreenAlert);
 
-        alarm.findViewById(R.id.skip).performClick();
+        ScreenTaps.tap(alarm, R.id.skip);
         Intent live = shadowOf(alarm).getNextStartedActivity();
         assertNotNull(live);
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class MessageDetailsTest {
         assertEquals(did, ((TextView) detail.findViewById(R.id.device_id_tv)).getText().toString());
         assertEquals(app.getString(R.string.view_video), ((TextView) detail.findViewById(R.id.view_event_btn)).getText().toString());
 
-        detail.findViewById(R.id.view_event_btn).performClick();
+        ScreenTaps.tap(detail, R.id.view_event_btn);
         Intent timeline = shadowOf(detail).getNextStartedActivity();
         assertNotNull(timeline);
         assertEquals(com.torrelia.care.viewer.timeLine.TimerLineActivity.class.getName(), timeline.getComponent().getClassName());

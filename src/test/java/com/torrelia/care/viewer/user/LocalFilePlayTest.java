@@ -18,6 +18,7 @@ import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -61,9 +62,9 @@ public class LocalFilePlayTest {
         SettingsTestSupport.await(() -> saved.getVisibility() == View.VISIBLE);
 
         LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, new Intent(app, LocalAlbumActivity.class)).setup().get();
-        assertTrue(album.findViewById(R.id.relayout_time_loacal_video).performClick());
+        ScreenTaps.tap(album, R.id.relayout_time_loacal_video);
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
-        assertTrue(find(list.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick());
+        ScreenTaps.tap(find(list.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
         player = Robolectric.buildActivity(LocalFilePlayActivity.class, shadowOf(list).getNextStartedActivity()).setup();
 
         ZJMediaRenderView view = find(player.get().getWindow().getDecorView(), ZJMediaRenderView.class);

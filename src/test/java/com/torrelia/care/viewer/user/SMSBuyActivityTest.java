@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.login.BindPhoneNumberActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class SMSBuyActivityTest {
                 new JsPromptResult(r -> { }));
         ShadowLooper.idleMainLooper();
         Dialog bind = ShadowDialog.getLatestDialog();
-        bind.findViewById(R.id.to_binding).performClick();
+        ScreenTaps.tap(bind, R.id.to_binding);
         assertEquals(BindPhoneNumberActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

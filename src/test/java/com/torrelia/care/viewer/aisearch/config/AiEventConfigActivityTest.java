@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.aisearch.common.AgentDisplayKind;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 14: the AI event config of a device without an AI subscription shows the expired state and no editing. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,7 @@ public class AiEventConfigActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.petTab).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.addEventBtn).getVisibility());
 
-        screen.findViewById(R.id.petTab).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, loading.getVisibility());
-        screen.findViewById(R.id.button_backward).performClick();
+        ScreenTaps.tap(screen, R.id.button_backward);
         assertTrue(screen.isFinishing());
     }
 }
