@@ -18,6 +18,7 @@ import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenEditActivity;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class MultiScreenGroupTest {
 
     /** New group: pick the first cameras of the list, go on, name it. */
     static void createGroup(ActivityController<MultiScreenGroupActivity> groups, String groupName, int cameras) {
-        groups.get().binding.newAddButton.performClick();
+        ScreenTaps.tap(groups.get().binding.newAddButton);
         ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class,
                 shadowOf(groups.get()).getNextStartedActivity()).setup();
         AddedGroupFragment pick = (AddedGroupFragment) page(edit);
@@ -100,16 +101,16 @@ public class MultiScreenGroupTest {
         assertEquals("Hall", list.adapter.getData().get(0).getGroupName());
         assertEquals(camera, list.adapter.getData().get(0).video1.get().getDeviceId());
 
-        firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reset_name).performClick();
+        ScreenTaps.tap(firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more));
+        ScreenTaps.tap(ShadowDialog.getLatestDialog(), R.id.reset_name);
         Intent rename = shadowOf(list).getNextStartedActivity();
         ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class, rename).setup();
         name((GroupNameFragment) page(edit), "Garden");
         groups.pause().resume();
         assertEquals("Garden", list.adapter.getData().get(0).getGroupName());
 
-        firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_group).performClick();
+        ScreenTaps.tap(firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more));
+        ScreenTaps.tap(ShadowDialog.getLatestDialog(), R.id.delete_group);
         assertEquals(0, list.adapter.getData().size());
         assertEquals(View.VISIBLE, list.binding.noMultiScreenGroup.getVisibility());
     }
@@ -123,7 +124,7 @@ public class MultiScreenGroupTest {
         String closed = groups.get().adapter.getData().get(0).video1.get().getDeviceId();
         assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(closed).setCameraOpenFlag(false, cb)));
 
-        firstRow(groups.get().binding.multiScreenRecycler).performClick();
+        ScreenTaps.tap(firstRow(groups.get().binding.multiScreenRecycler));
         GroupLiveVideoActivity1 grid = Robolectric.buildActivity(GroupLiveVideoActivity1.class,
                 shadowOf(groups.get()).getNextStartedActivity()).setup().get();
         assertEquals(2, grid.videoViews.size());
