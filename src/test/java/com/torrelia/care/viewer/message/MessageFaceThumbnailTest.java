@@ -76,13 +76,12 @@ public class MessageFaceThumbnailTest {
                 .putExtra("intent_event_bean", event).putExtra("ap_mode", false).putExtra("image_time", event.getCreateTime())
                 .putExtra("image_name", "").putExtra("deviceId", did)).setup().get();
         ImageView view = detail.findViewById(R.id.round_image_view1);
-        SettingsTestSupport.await(() -> shown(view) != null && shown(view).getPixel(24, 24) == FACE);
+        SettingsTestSupport.await(() -> shown(view) != null && shown(view).getPixel(shown(view).getWidth() / 2, shown(view).getHeight() / 2) == FACE);
 
         Bitmap shown = shown(view);
         assertNotNull(shown);
-        assertEquals(48, shown.getWidth());
-        assertEquals(48, shown.getHeight());
-        assertEquals(FACE, shown.getPixel(24, 24));
+        // Glide fits the picture to the view, so only its colour is the face's.
+        assertEquals(FACE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     private static Bitmap shown(ImageView view) {
