@@ -7,17 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpServer;
+import cloud.CloudServer;
+import cloud.Downloads;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +32,11 @@ import zlc.season.rxdownload4.manager.Status;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadItemTest {
     private final byte[] content = new byte[50_000];
-    private HttpServer server;
-    private String base;
 
     @Before
-    public void startServer() throws Exception {
+    public void offerFile() {
         for (int i = 0; i < content.length; i++) content[i] = (byte) i;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/files/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().endsWith(".bin");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? content.length : -1);
-            if (found) exchange.getResponseBody().write(content);
-            exchange.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
+        CloudServer.start();
     }
 
     private List<Status> startAndWait(DownloadItem item) throws InterruptedException {
@@ -73,7 +57,7 @@ public class DownloadItemTest {
     @Test
     public void fetchesTheFileIntoTheDownloadFolderWithProgress() throws Exception {
         String name = "fw_" + System.nanoTime() + ".bin";
-        DownloadItem item = new DownloadItem("f1", base + name + "?v=2", 0, "fw", "", 0);
+        DownloadItem item = new DownloadItem("f1", Downloads.offer(name, content) + "?v=2", 0, "fw", "", 0);
 
         List<Status> seen = startAndWait(item);
 
@@ -90,7 +74,7 @@ public class DownloadItemTest {
 
     @Test
     public void missingFileReportsFailed() throws Exception {
-        DownloadItem item = new DownloadItem("f2", base + "missing_" + System.nanoTime() + ".txt", 0, "", "", 0);
+        DownloadItem item = new DownloadItem("f2", CloudServer.BASE + "/files/missing_" + System.nanoTime() + ".txt", 0, "", "", 0);
 
         List<Status> seen = startAndWait(item);
 

@@ -34,6 +34,7 @@ import java.util.List;
 public class StartProgram {
     @Test
     public void start() throws Exception {
+        cloud.CloudServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

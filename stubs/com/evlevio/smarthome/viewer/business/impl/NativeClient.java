@@ -22,6 +22,7 @@ public class NativeClient {
 
     public int start() {
         started = true;
+        cloud.CloudServer.start();
         return 0;
     }
 

@@ -234,7 +234,7 @@ public class NativeUser {
     }
 
     public int getPaasPlatAccessToken() {
-        return request("onGetPaasPlatToken", SUCCESS, NativeStandIn.userToken, 3600, "");
+        return request("onGetPaasPlatToken", SUCCESS, NativeStandIn.userToken, 3600, cloud.CloudServer.BASE);
     }
 
     public int getSupportRegistAccoutTyps(String countryCode) {
