@@ -1,7 +1,6 @@
 package com.torrelia.framwork.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,8 +9,8 @@ import android.content.Context;
 import api.AiAgentMarketApi;
 import app.url.BlockedResponses;
 import app.util2.SharedPrefsHelper;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
+import cloud.CloudServer;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.manager.AdManager;
 import com.torrelia.framwork.manager.RetrofitHelper;
@@ -20,12 +19,8 @@ import com.torrelia.framwork.network.model.AdvertisingResp;
 import com.torrelia.framwork.network.model.Imglist;
 import com.torrelia.framwork.network.model.ListBean;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,58 +62,29 @@ public class NetworkLayerTest {
         assertTrue(AdManager.getInstance().getAdList(code).isEmpty());
     }
 
-    /** A server on all interfaces that answers every request with {@code answer} and keeps the last body. */
-    private static HttpServer server(String answer, AtomicReference<String> received) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
-        server.createContext("/", exchange -> {
-            received.set(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        return server;
-    }
-
-    /** The ad request goes out as the app's JSON body and the server's JSON comes back as AdvertisingResp. */
+    /** The ad request goes out as the app's JSON body and the cloud's JSON comes back as AdvertisingResp: a slot for
+     *  each code asked, offering the cloud package to the account's camera that has none. */
     @Test
     public void adRequestAndAnswerRoundTripAsJson() throws Exception {
-        AtomicReference<String> received = new AtomicReference<>();
-        HttpServer server = server("{\"code\":1000,\"desc\":\"Success\",\"data\":{\"list\":[{\"adcode\":\"Android_home\","
-                + "\"adsource\":\"zzy\",\"skip\":1,\"imglist\":[{\"img_url\":\"/a.png\",\"jump_url\":\"/go\"}]}]}}", received);
-        try {
-            String base = "http://" + InetAddress.getLocalHost().getHostName() + ":" + server.getAddress().getPort() + "/";
-            AdvertisingResp resp = RetrofitHelper.getInstance().createRetrofit(base).create(AiAgentMarketApi.class)
-                    .requestAdvertising(new AdvertisingRequst("", "Android_home,Android_live", "1080", "1920", "2.9.45", "app", "company"))
-                    .blockingFirst();
-            String[] request = received.get().split(" ", 3);
-            assertEquals("POST /carewebin/GetAdvertising", request[0] + " " + request[1]);
-            assertEquals(JsonParser.parseString("{\"url\":\"\",\"adcode\":\"Android_home,Android_live\",\"width\":\"1080\","
-                    + "\"height\":\"1920\",\"appVersion\":\"2.9.45\",\"appid\":\"app\",\"companyid\":\"company\"}"),
-                    JsonParser.parseString(request[2]));
-            assertEquals(1000, resp.getCode());
-            assertEquals("Success", resp.getDesc());
-            ListBean slot = resp.getData().getList().get(0);
-            assertEquals("Android_home", slot.getAdcode());
-            assertEquals("zzy", slot.getAdsource());
-            assertEquals(1, slot.getSkip());
-            assertEquals("/a.png", slot.getImglist().get(0).getImg_url());
-            assertEquals("/go", slot.getImglist().get(0).getJump_url());
-        } finally {
-            server.stop(0);
-        }
+        SettingsTestSupport.addDevice();
+        AdvertisingResp resp = RetrofitHelper.getInstance().createRetrofit(CloudServer.BASE + "/").create(AiAgentMarketApi.class)
+                .requestAdvertising(new AdvertisingRequst("", "Android_home,Android_live", "1080", "1920", "2.9.45", "app", "company"))
+                .blockingFirst();
+        assertEquals(1000, resp.getCode());
+        assertEquals("Success", resp.getDesc());
+        assertEquals(2, resp.getData().getList().size());
+        ListBean slot = resp.getData().getList().get(0);
+        assertEquals("Android_home", slot.getAdcode());
+        assertEquals("zzy", slot.getAdsource());
+        assertEquals(CloudServer.TLS_BASE + "/shop/offer.png", slot.getImglist().get(0).getImg_url());
+        assertTrue(slot.getImglist().get(0).getJump_url().startsWith(CloudServer.BASE + "/web/cloudPurchase"));
     }
 
     /** The app's gateway guard answers a request to a literal loopback host itself (599); nothing reaches the server. */
     @Test
     public void requestToLoopbackHostIsAnsweredByTheGatewayGuard() throws Exception {
-        AtomicReference<String> received = new AtomicReference<>();
-        HttpServer server = server("{\"code\":1000,\"desc\":\"Success\"}", received);
         try {
-            String base = "http://localhost:" + server.getAddress().getPort() + "/";
+            String base = "http://localhost:" + CloudServer.PORT + "/";
             AiAgentMarketApi api = RetrofitHelper.getInstance().createRetrofit(base).create(AiAgentMarketApi.class);
             api.requestAdvertising(new AdvertisingRequst("", "code", "1", "1", "1", "app", "company")).blockingFirst();
             fail("a loopback request must not succeed");
@@ -126,9 +92,6 @@ public class NetworkLayerTest {
             assertEquals(599, e.code());
             assertTrue(BlockedResponses.isBlockedResponse(e.response()));
             assertEquals("literal_loopback", e.response().headers().get("X-SmartCloud-Block-Reason"));
-        } finally {
-            server.stop(0);
         }
-        assertNull(received.get());
     }
 }

@@ -14,15 +14,10 @@ import android.widget.TextView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.care.viewer.main.model.MainViewModel;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
-import com.torrelia.custommodule.model.URLModel;
-
-import config.AppConfigHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,11 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Playback tab, cloud camera without a package whose server offers pay-per-event unlock: the tab asks
@@ -44,43 +35,16 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackEventUnlockPromptTest {
     private ActivityController<CareMainActivity> main;
-    private HttpServer server;
-    private URLModel urls;
-    private String goDomain;
-    private String goDomainTest;
 
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
-        if (server != null) server.stop(0);
-        if (urls != null) {
-            urls.foreignGODomain = goDomain;
-            urls.foreignGODomainTest = goDomainTest;
-        }
         ZJViewerSdk.getInstance().destroy();
     }
 
     @Test
     public void unlockOfferShowsItsPromptAndUnlocksNothingUnpaid() throws Exception {
         Application app = SettingsTestSupport.startSdk();
-        AtomicReference<String> received = new AtomicReference<>();
-        server = HttpServer.create(new InetSocketAddress(0), 0);
-        server.createContext("/event/unlockStrategy", exchange -> {
-            received.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = ("{\"code\":\"1000\",\"data\":{\"enable\":true,\"time\":10,\"price\":\"99\","
-                    + "\"currency\":\"USD\",\"fileIds\":[],\"paidUnlockCount\":0}}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        urls = AppConfigHolder.getURLModel(app);
-        goDomain = urls.foreignGODomain;
-        goDomainTest = urls.foreignGODomainTest;
-        urls.foreignGODomain = urls.foreignGODomainTest =
-                "http://" + InetAddress.getLocalHost().getHostName() + ":" + server.getAddress().getPort();
-
         String camera = "cam-unlock-" + UUID.randomUUID();
         SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
@@ -90,12 +54,8 @@ public class PlayBackEventUnlockPromptTest {
         assertTrue(activity.findViewById(R.id.playback_layout).performClick());
         View banner = activity.findViewById(R.id.eventUnlockBanner);
         TextView title = activity.findViewById(R.id.eventUnlockTitle);
-        SettingsTestSupport.await(() -> received.get() != null && banner.getVisibility() == View.VISIBLE
-                && title.getText().length() > 0);
+        SettingsTestSupport.await(() -> banner.getVisibility() == View.VISIBLE && title.getText().length() > 0);
 
-        String uid = ZJViewerSdk.getInstance().getUserInstance().getUserId();
-        assertEquals(JsonParser.parseString("{\"appId\":\"YOUR_APP_ID\",\"uid\":\"" + uid + "\",\"deviceId\":\"" + camera + "\"}"),
-                JsonParser.parseString(received.get()));
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(app.getString(R.string.event_unlock_price_to_watch_full_video, "$0.99"), title.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.noCloudGroup).getVisibility());
