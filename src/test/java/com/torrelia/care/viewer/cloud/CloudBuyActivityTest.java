@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import cloud.Shop;
+
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
@@ -22,7 +24,7 @@ import app.weburl.WebUrls;
 
 /**
  * Issue 16: the cloud purchase page of a device loads; the page asks for Google Play prices (the store stand-in
- * has none, the page's own list comes back), then pays an order, which ends unpaid: the page is told it failed.
+ * has none, the page's own list comes back), then pays its order through the cloud, which ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudBuyActivityTest {
@@ -33,7 +35,7 @@ public class CloudBuyActivityTest {
 
     @Test
     public void orderPaidFromPageEndsUnpaid() throws Exception {
-        String did = "cloud-dev-" + System.nanoTime();
+        String did = SettingsTestSupport.addDevice();
         String page = WebUrls.cloudServiceOrderDetailsUrl("ord-77");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudBuyActivity.class)
                 .putExtra("deviceId", did).putExtra("web_url", page).putExtra("from_where", "P19");
@@ -48,7 +50,10 @@ public class CloudBuyActivityTest {
         assertTrue(prices, prices.startsWith("javascript:torrelia.success(6, ") && prices.contains("cloud_30d"));
 
         prompt(web, "7/buyCloudServiceByOrderNo?{\"orderno\":\"ord-77\",\"platform\":\"google\",\"google_key\":\"cloud_30d\",\"poid\":\"p-30\"}");
-        SettingsTestSupport.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:"));
-        assertEquals("javascript:torrelia.failure(7, \"ord-77\");", shadowOf(web).getLastLoadedUrl());
+        SettingsTestSupport.await(() -> Shop.orders().containsKey("ord-77"));
+        SettingsTestSupport.settle();
+        assertEquals("unpaid", Shop.orders().get("ord-77").get("state").getAsString());
+        assertEquals("google", Shop.orders().get("ord-77").get("platform").getAsString());
+        assertEquals("Google Play billing unavailable", SettingsTestSupport.toast());
     }
 }

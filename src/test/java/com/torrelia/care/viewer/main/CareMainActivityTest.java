@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
@@ -16,6 +19,7 @@ import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.user.AboutActivity;
 import com.torrelia.care.viewer.user.HelpActivity;
 import com.torrelia.care.viewer.user.UserInfoActivity;
+import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +113,24 @@ public class CareMainActivityTest {
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
             assertFalse(screens[i].getSimpleName() + " closed itself", screen.isFinishing());
         }
+    }
+
+    /** The Me tab asks the cloud for its banners, which offer the cloud package to the camera without one; a tap opens the offer. */
+    @Test
+    public void meTabBannersOfferTheCloudPackage() throws Exception {
+        String camera = "cam-banner-" + System.nanoTime();
+        SettingsTestSupport.groupWith(camera);
+        CareMainActivity activity = launch();
+        activity.findViewById(R.id.user_layout).performClick();
+        View banners = activity.findViewById(R.id.user_banner_view);
+        ImageView full = (ImageView) ((ViewGroup) banners).getChildAt(0);
+        SettingsTestSupport.await(() -> full.hasOnClickListeners());
+
+        assertTrue(full.isShown());
+        assertTrue(full.hasOnClickListeners());
+        full.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("web_url").endsWith("deviceId=" + camera));
     }
 }
