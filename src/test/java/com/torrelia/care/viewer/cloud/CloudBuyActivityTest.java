@@ -56,4 +56,21 @@ public class CloudBuyActivityTest {
         assertEquals("google", Shop.orders().get("ord-77").get("platform").getAsString());
         assertEquals("Google Play billing unavailable", SettingsTestSupport.toast());
     }
+
+    /** A page that pays without an order number is refused by the cloud (no order data): the app tells the order failed. */
+    @Test
+    public void orderWithoutNumberIsRefused() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudBuyActivity.class)
+                .putExtra("deviceId", did).putExtra("web_url", WebUrls.cloudServiceOrderDetailsUrl("")).putExtra("from_where", "P19");
+        CloudBuyActivity screen = Robolectric.buildActivity(CloudBuyActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.cloud_buy_webview);
+
+        prompt(web, "7/buyCloudServiceByOrderNo?{\"orderno\":\"\",\"platform\":\"google\",\"google_key\":\"cloud_30d\"}");
+        String refused = screen.getString(R.string.create_orderid_fail);
+        SettingsTestSupport.await(() -> refused.equals(SettingsTestSupport.toast()));
+
+        assertEquals(refused, SettingsTestSupport.toast());
+        assertTrue(Shop.orders().values().stream().noneMatch(o -> did.equals(o.get("did").getAsString())));
+    }
 }
