@@ -178,11 +178,14 @@ public final class Shop {
         return resp;
     }
 
-    /** Cloud cameras without a package may unlock single events; none is unlocked, as nothing is paid. */
+    /**
+     * Cloud cameras without a package whose recordings the cloud keeps may unlock single events; none is unlocked, as
+     * nothing is paid.
+     */
     private static JsonObject unlockStrategy(JsonObject req) {
         String did = str(req, "deviceId");
         boolean offered = withoutCloud(did) && NativeDevice.getInstance().getInnerIoTInfo(did).supportCloud
-                && Account.userId().equals(str(req, "uid"));
+                && !NativeDevice.getInstance().getCloudRecords(did).isEmpty() && Account.userId().equals(str(req, "uid"));
         JsonObject data = new JsonObject();
         data.addProperty("enable", offered);
         data.addProperty("time", offered ? PREVIEW_SECONDS : 0);

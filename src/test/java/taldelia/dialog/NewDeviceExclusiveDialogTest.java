@@ -2,6 +2,7 @@ package taldelia.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.pay.model.SuborderRespData;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.network.model.PayInfoBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cloud.Shop;
 import paycallback.PackageSelectCallback;
 
 /**
- * Issue 16: the new-device offer lists the packages after the first; paying the chosen one places an order that
- * ends unpaid (no order service is reachable), reported to the caller as a failed payment.
+ * Issue 16: the new-device offer lists the packages after the first; paying the chosen one places an order with the
+ * cloud that ends unpaid, reported to the caller as a failed payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewDeviceExclusiveDialogTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
 
     private static PayInfoBean pack(String poid, String name) {
         PayInfoBean bean = new PayInfoBean();
@@ -43,12 +51,13 @@ public class NewDeviceExclusiveDialogTest {
     }
 
     @Test
-    public void chosenPackageOrderEndsUnpaid() throws InterruptedException {
+    public void chosenPackageOrderEndsUnpaid() throws Exception {
+        String camera = SettingsTestSupport.addDevice();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BuyCloudDialogManager manager = new BuyCloudDialogManager(host, "offer-dev-" + System.nanoTime());
+        BuyCloudDialogManager manager = new BuyCloudDialogManager(host, camera);
         List<PayInfoBean> packages = new ArrayList<>();
         packages.add(pack("p1", "Trial"));
-        packages.add(pack("p2", "Month"));
+        packages.add(pack("cloud-30d", "Month"));
         packages.add(pack("p3", "Year"));
         AtomicReference<String> outcome = new AtomicReference<>();
         manager.showNewDeviceExclusiveDialog(host, packages, new PackageSelectCallback() {
@@ -70,6 +79,8 @@ public class NewDeviceExclusiveDialogTest {
         ShadowLooper.idleMainLooper();
         assertFalse(offer.isShowing());
         SettingsTestSupport.await(() -> outcome.get() != null);
-        assertEquals("failed -1", outcome.get());
+        assertTrue(outcome.get(), outcome.get().startsWith("failed "));
+        assertEquals("unpaid", Shop.orders().values().stream().filter(o -> camera.equals(o.get("did").getAsString()))
+                .findFirst().orElseThrow().get("state").getAsString());
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.RecordBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager;
 import com.torrelia.care.viewer.R;
@@ -25,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
 import java.util.UUID;
 
 /**
- * Playback tab, cloud camera without a package whose server offers pay-per-event unlock: the tab asks
- * event/unlockStrategy, shows the unlock prompt with the price and plays previews only; the prompt leads to
- * the purchase, and the camera stays without cloud playback.
+ * Playback tab, cloud camera without a package whose recordings the cloud keeps, so it offers pay-per-event unlock:
+ * the tab asks event/unlockStrategy, shows the unlock prompt with the price and plays previews only; the prompt leads
+ * to the purchase, and the camera stays without cloud playback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackEventUnlockPromptTest {
@@ -48,6 +50,12 @@ public class PlayBackEventUnlockPromptTest {
         String camera = "cam-unlock-" + UUID.randomUUID();
         SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
+        RecordBean record = new RecordBean();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        record.setStartTime(yesterday + " 00:10:00");
+        record.setEndTime(yesterday + " 00:20:00");
+        record.setDuration(600);
+        NativeDevice.getInstance().getCloudRecords(camera).add(record);
         main = SettingsTestSupport.openMain();
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
