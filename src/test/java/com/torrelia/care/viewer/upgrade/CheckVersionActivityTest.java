@@ -4,13 +4,16 @@ import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.setting.ScreenTaps;
-import app.weburl.IntentKeys;
+import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.upgrade.oldDevice.OldCheckVersionActivity;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Firmware upgrade: new devices from the settings hub, legacy devices through the old check page. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +32,26 @@ public class CheckVersionActivityTest {
         ZJViewerSdk.getInstance().destroy();
     }
 
+    /** The release notes come from the cloud's update answer for the camera's product; then the upgrade runs. */
     @Test
     public void newDeviceUpgradeRunsToTheEnd() throws Exception {
         String deviceId = addDevice();
         SettingsTestSupport.online(deviceId);
-        // Opened with the extras the settings page's update button gives; that button shows only once the page's
-        // firmware check, which runs after the device is prepared, reports new firmware.
-        CheckVersionActivity check = Robolectric.buildActivity(CheckVersionActivity.class, device(deviceId)
-                .putExtra(IntentKeys.IS_NEW_DEVICE, true).putExtra(IntentKeys.SHOW_UPDATE, true)).setup().get();
+        DeviceBean info = NativeDevice.getInstance().getDeviceInfo(deviceId);
+        info.setAppId("cam-app-" + System.nanoTime());
+        info.setDeviceVersion("2.1.0");
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        ScreenTaps.tap(hub, R.id.update_btn);
+        CheckVersionActivity check = SettingsTestSupport.follow(hub, CheckVersionActivity.class);
         SettingsTestSupport.settle();
+        check.findViewById(R.id.update_log).performClick();
+        SettingsTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.update_firmware_version) != null);
+        Dialog notes = ShadowDialog.getLatestDialog();
+        assertEquals("2.1.0", ((TextView) notes.findViewById(R.id.update_firmware_version)).getText().toString());
+        assertEquals("Firmware 2.1.0 for " + info.getAppId() + "\n",
+                ((TextView) notes.findViewById(R.id.update_version_info_tv)).getText().toString());
+        notes.findViewById(R.id.cloud_dialog).performClick();
 
         ScreenTaps.tap(check.findViewById(R.id.start_download_btn));
         UpgradeFirmwareActivity upgrade = SettingsTestSupport.follow(check, UpgradeFirmwareActivity.class);
