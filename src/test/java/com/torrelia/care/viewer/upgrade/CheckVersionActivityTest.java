@@ -13,7 +13,7 @@ import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
+import app.weburl.IntentKeys;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.upgrade.oldDevice.OldCheckVersionActivity;
 
@@ -40,9 +40,10 @@ public class CheckVersionActivityTest {
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(deviceId);
         info.setAppId("cam-app-" + System.nanoTime());
         info.setDeviceVersion("2.1.0");
-        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        ScreenTaps.tap(hub, R.id.update_btn);
-        CheckVersionActivity check = SettingsTestSupport.follow(hub, CheckVersionActivity.class);
+        // Opened with the extras the settings page's update button gives; that button shows only when the camera's own
+        // firmware check reports newer firmware, and the stand-in camera always runs the latest.
+        CheckVersionActivity check = Robolectric.buildActivity(CheckVersionActivity.class, device(deviceId)
+                .putExtra(IntentKeys.IS_NEW_DEVICE, true).putExtra(IntentKeys.SHOW_UPDATE, true)).setup().get();
         SettingsTestSupport.settle();
         check.findViewById(R.id.update_log).performClick();
         SettingsTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
