@@ -51,6 +51,11 @@ public class NativeClient {
         return 0;
     }
 
+    /** The cache directory the SDK gave, or the JVM's temporary directory before it gave one. */
+    String cachePath() {
+        return cachePath.isEmpty() ? System.getProperty("java.io.tmpdir") : cachePath;
+    }
+
     public int setDebugMode(boolean debug) {
         return 0;
     }

@@ -59,6 +59,10 @@ public class NativeDevice {
         final List<com.evlevio.smarthome.viewer.bean.config.RecordBean> cloudRecords = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The status each IoT function reports (getAIIoTStatus), by "type:id"; set by function commands. */
         final Map<String, com.evlevio.smarthome.viewer.bean.config.IoTStatusBean> ioTStatus = new ConcurrentHashMap<>();
+        /** The events the camera reported (NativeStandIn.cameraEvent), in the order reported. */
+        final List<com.evlevio.smarthome.viewer.bean.config.EventBean> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The picture file of each event, by its picFileID. */
+        final Map<String, String> eventPictures = new ConcurrentHashMap<>();
         /** The custom data the device has received (sendCustomData), oldest first. */
         final List<String> customData = new java.util.concurrent.CopyOnWriteArrayList<>();
 

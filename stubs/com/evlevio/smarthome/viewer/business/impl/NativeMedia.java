@@ -1,5 +1,5 @@
-// Stand-in for the vendor's native media client (JNI): no camera delivers events or streams here,
-// so event lists come back empty through NativeInternal's callbacks; SD-card and cloud records are those NativeDevice keeps.
+// Stand-in for the vendor's native media client (JNI): event lists, calendars and pictures are those the
+// cameras reported (NativeEvents); SD-card and cloud records are those NativeDevice keeps.
 // Live and SD-record streams carry a generated picture; local-file streams play back the MP4 files it records.
 package com.evlevio.smarthome.viewer.business.impl;
 
@@ -151,32 +151,37 @@ public class NativeMedia {
         return 0;
     }
 
+    /** The reported events of the day, newest first. */
     public int getCloudEventList(String deviceId, String time) {
-        return request("onGetEventList", new ArrayList<EventBean>(), SUCCESS);
+        return request("onGetEventList", NativeEvents.list(deviceId, time), SUCCESS);
     }
 
+    /** The camera keeps the same events as the cloud. */
     public int getLocalEventList(String deviceId, String time) {
-        return request("onGetEventList", new ArrayList<EventBean>(), SUCCESS);
+        return request("onGetEventList", NativeEvents.list(deviceId, time), SUCCESS);
     }
 
+    /** The days, from beginDate on, that hold reported events. */
     public int getCloudEventCalender(String deviceId, String beginDate) {
-        return request("onGetEventCalendar", new ArrayList<String>(), SUCCESS);
+        return request("onGetEventCalendar", NativeEvents.calendar(deviceId, beginDate, ""), SUCCESS);
     }
 
     public int getLocalEventCalender(String deviceId, String beginDate, String endDate) {
-        return request("onGetEventCalendar", new ArrayList<String>(), SUCCESS);
+        return request("onGetEventCalendar", NativeEvents.calendar(deviceId, beginDate, endDate), SUCCESS);
     }
 
     public int setCloudEventCustomMsg(String deviceId, String msg, List<EventBean> events) {
         return common(SUCCESS);
     }
 
+    /** Marks the events read at once (the SDK call is synchronous); -1 when none of them is kept. */
     public int setCloudEventsHandledFlag(String deviceId, int ioTType, String ioTId, List<EventBean> events) {
-        return 0;
+        return NativeEvents.markRead(deviceId, events) > 0 ? 0 : -1;
     }
 
+    /** Deletes the events; an error when none of them is kept for the account. */
     public int deleteCloudEvent(String deviceId, int ioTType, String ioTId, List<EventBean> events) {
-        return common(SUCCESS);
+        return common(NativeEvents.delete(deviceId, events) > 0 ? SUCCESS : ErrorEnum.ERR.intValue());
     }
 
     public int downloadAlramWavByFileId(String deviceId, String fileId) {
@@ -191,17 +196,22 @@ public class NativeMedia {
         return common(SUCCESS);
     }
 
+    /** The pictures the camera took of its events from day ("yyyy-MM-dd HH:mm:ss") on; it takes no other snapshots. */
     public int getLocalImageList(String deviceId, int snapType, String day, int count) {
-        return request("onImageList", new ArrayList<ImageBean>(), SUCCESS);
+        return request("onImageList", NativeEvents.images(deviceId, day, count), SUCCESS);
     }
 
-    /** No camera holds pictures here: downloads fail. */
+    /** The event picture of that name; a download of a picture that is not kept fails. */
     public int downloadLocalImage(String deviceId, String imageName) {
-        return request("onDownloadImage", "", ErrorEnum.ERR.intValue());
+        return download(NativeEvents.picture(deviceId, "", imageName));
     }
 
     public int downloadCloudImage(String deviceId, String createTime, String fileId) {
-        return request("onDownloadImage", "", ErrorEnum.ERR.intValue());
+        return download(NativeEvents.picture(deviceId, createTime, fileId));
+    }
+
+    private static int download(String path) {
+        return path == null ? request("onDownloadImage", "", ErrorEnum.ERR.intValue()) : request("onDownloadImage", path, SUCCESS);
     }
 
     public int getLiveImage(String deviceId, int pictureType) {
@@ -312,6 +322,12 @@ public class NativeMedia {
             d.timeStamp = p.position;
         }
         return d;
+    }
+
+    /** The picture camera camId shows now (the HD size), as a live stream would carry it. */
+    static RenderData still(int camId) {
+        VideoParamBean v = new Stream(camId, 1).video;
+        return picture(v, camId, (int) (System.currentTimeMillis() / 100));
     }
 
     /** A plain YUV 4:2:0 picture: a grey field (lighter for each further camera) crossed by a light bar that moves each frame. */

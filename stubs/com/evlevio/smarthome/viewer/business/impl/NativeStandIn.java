@@ -1,6 +1,7 @@
 // Stand-in for the camera vendor's native client (libbusiness and friends): shared state and the
 // reply path of the NativeClient/NativeUser/NativeDevice/NativeCommand/NativeMedia/NativeOld
 // stand-ins. Replies go through NativeInternal's own on* callbacks, as the native library would.
+// cameraEvent is the camera's side: a camera reporting an event (NativeEvents keeps and answers it).
 package com.evlevio.smarthome.viewer.business.impl;
 
 import android.os.Handler;
@@ -18,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class NativeStandIn {
+public final class NativeStandIn {
     static final int SUCCESS = 0;
     private static final AtomicInteger REQUEST_IDS = new AtomicInteger(1);
     private static Handler worker;
@@ -33,6 +34,8 @@ final class NativeStandIn {
     static volatile String userId = "";
     static volatile String userToken = "";
     static volatile String account = "";
+    /** User id -> the push service and token the app last registered for it (setPushToken). */
+    static final Map<String, String[]> pushTokens = new ConcurrentHashMap<>();
 
     private NativeStandIn() {
     }
@@ -82,6 +85,29 @@ final class NativeStandIn {
                 return;
             }
         }
+    }
+
+    /**
+     * The camera deviceId reports an event of eventType at time ("yyyy-MM-dd HH:mm:ss"), as a camera
+     * does on detecting something: it is kept with the camera's picture of that moment, the client
+     * tells the app (onNewEventNotify, onEventNotice) while the account holding the camera is logged
+     * in, and the cloud pushes it to each account holding the camera that registered a push token.
+     * Returns the event kept.
+     */
+    public static com.evlevio.smarthome.viewer.bean.config.EventBean cameraEvent(String deviceId, int eventType, String time) {
+        return NativeEvents.report(deviceId, eventType, time);
+    }
+
+    /** Whether the logged-in account holds the device (owns or was invited to a group holding it). */
+    static boolean held(String deviceId) {
+        for (GroupBean g : NativeDevice.getInstance().getGroupList()) {
+            for (com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean d : g.getDeviceList()) {
+                if (d.getDeviceId() != null && d.getDeviceId().equals(deviceId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static DeviceBean device(String deviceId) {

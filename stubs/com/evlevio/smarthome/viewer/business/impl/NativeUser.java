@@ -249,7 +249,12 @@ public class NativeUser {
         return request("onGetDeviceId", "", "", 0, ErrorEnum.ERR.intValue());
     }
 
+    /** The account's push token: the cloud pushes its cameras' events there (NativeEvents). */
     public int setPushToken(int language, String platform, String token, String osVersion, String sdkVersion, String appVersion) {
+        if (NativeStandIn.userId.isEmpty() || token == null || token.isEmpty()) {
+            return common(ErrorEnum.ERR.intValue());
+        }
+        NativeStandIn.pushTokens.put(NativeStandIn.userId, new String[]{platform, token});
         return common(SUCCESS);
     }
 

@@ -119,6 +119,12 @@ public class MessageActivity extends BasicActivity {
      * MessageRefreshEvent on the Bus. The last goes to onUpdateEvents only. Other codes are
      * ignored.
      */
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showStoreEvent(EventMessage eventMessage) {
         if (eventMessage.getCode() == 1014 || eventMessage.getCode() == 1042) {
