@@ -22,8 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MiPushClient {
     /** Registration id -> the app (context) that holds it. */
     private static final Map<String, Context> PHONES = new ConcurrentHashMap<>();
-    /** The messages delivered to each registration id, oldest first. */
-    private static final Map<String, List<MiNotificationMessage>> DELIVERED = new ConcurrentHashMap<>();
+    /** The messages delivered to each app, oldest first. */
+    private static final Map<Context, List<MiNotificationMessage>> DELIVERED = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private MiPushClient() {
@@ -49,7 +49,7 @@ public final class MiPushClient {
             return false;
         }
         MiNotificationMessage message = new MiNotificationMessage(title, description, payload);
-        DELIVERED.computeIfAbsent(regId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(message);
+        DELIVERED.computeIfAbsent(app, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(message);
         MAIN.post(() -> {
             XiaoMiPushReceiver receiver = receiver(app);
             if (receiver != null) {
@@ -59,9 +59,9 @@ public final class MiPushClient {
         return true;
     }
 
-    /** The messages delivered to the registration id, oldest first. */
-    public static List<MiNotificationMessage> delivered(String regId) {
-        return new ArrayList<>(DELIVERED.getOrDefault(regId, List.of()));
+    /** The messages delivered to the app, oldest first (as its notification shade would list them). */
+    public static List<MiNotificationMessage> delivered(Context context) {
+        return new ArrayList<>(DELIVERED.getOrDefault(context.getApplicationContext(), List.of()));
     }
 
     /** The user taps the message's notification in the shade: the app's receiver is told. */

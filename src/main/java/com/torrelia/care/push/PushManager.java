@@ -47,7 +47,7 @@ public class PushManager {
         }
     }
 
-    /** Registers the account as client id; a known registration id is reported at once. */
+    /** Registers the account as client id; a known registration id is reported at once, else the platform is asked for one. */
     public void init(Context context, String clientId, PushCallback callback) {
         this.clientId = clientId;
         this.callback = callback;
@@ -56,6 +56,7 @@ public class PushManager {
             return;
         }
         if (regId != null) callback.onInitPushSuccess(platform, regId, "", "");
+        else if (platform == PushPlatformEnum.XIAOMI) mipush.MiPushClient.registerPush(context, "YOUR_APP_ID", "YOUR_APP_KEY");
     }
 
     /** A platform receiver reports the registration id it was given. */

@@ -17,20 +17,46 @@ import com.torrelia.care.viewer.ad.AdvertisingActivity;
 import com.torrelia.care.viewer.gateway.GatewayHubIotListActivity;
 import com.torrelia.care.viewer.main.AlarmStrongReminderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.List;
+import java.util.UUID;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
+import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
+import com.torrelia.care.push.PushManager;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import app.push.PushRouter;
+import mipush.MiNotificationMessage;
+import mipush.MiPushClient;
 
 /** Issue 13: a received push becomes a status-bar notification, and a tapped push is routed to a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
+    private ActivityController<CareMainActivity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().unregister(app, null);
+        PushManager.getInstance().init(app, false);
+        ZJViewerSdk.getInstance().destroy();
+    }
 
     private static String payload(int pushFlag, String did) {
         return "{\"media_info\":{\"Version\":\"2\",\"AIIoTType\":\"" + AIIoTTypeEnum.MOTION.intValue()
@@ -62,6 +88,52 @@ public class PushMessageTest {
                 new Intent(app, GatewayHubIotListActivity.class)).setup();
         shadowOf(app).clearNextStartedActivities();
         PushRouter.getInstance().routePushMessage(payload(4, did), "t", "b");
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(AlarmStrongReminderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(did, started.getStringExtra("deviceId"));
+    }
+
+    /**
+     * Issue 21: on a Xiaomi phone the app registers for push; each event the camera reports reaches the
+     * app's push receiver and becomes a notification whose tap opens the app for that camera, and a tap
+     * on the pushed message while the app is in front opens the strong alarm reminder.
+     */
+    @Test
+    public void cameraEventsArePushedNotifiedAndRouted() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        // The user agreed to the terms on a Xiaomi phone: the app's start picks Xiaomi push.
+        ShadowBuild.setManufacturer("Xiaomi");
+        PushManager.getInstance().init(app, true);
+        String did = "cam-push-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithCamera(did);
+        // The native client's notice that it reached the server, which the push token waits for.
+        Method status = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
+        status.setAccessible(true);
+        status.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
+        main = SettingsTestSupport.openMain();
+        SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
+        assertTrue(PushManager.getInstance().isRegistered(app));
+        SettingsTestSupport.settle();
+
+        NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(nm).getAllNotifications().size();
+        String today = LocalDate.now().toString();
+        NativeStandIn.cameraEvent(did, 100000, today + " 10:00:00");
+        NativeStandIn.cameraEvent(did, 100000, today + " 10:05:00");
+        SettingsTestSupport.await(() -> shadowOf(nm).getAllNotifications().size() == before + 2);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(before + 2, posted.size());
+        Intent onTap = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        assertEquals(AdvertisingActivity.class.getName(), onTap.getComponent().getClassName());
+        assertEquals(did, onTap.getStringExtra("deviceId"));
+        assertTrue(onTap.getBooleanExtra("from_push", false));
+
+        List<MiNotificationMessage> pushed = MiPushClient.delivered(app);
+        assertTrue(pushed.get(pushed.size() - 1).getContent().contains(today + " 10:05:00"));
+        shadowOf(app).clearNextStartedActivities();
+        MiPushClient.notificationClicked(app, pushed.get(pushed.size() - 1));
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
