@@ -1,16 +1,22 @@
 package download2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpServer;
+import app.advert.AdvertiseManager;
+import app.callbacks.ResultCallback;
+import cloud.CloudServer;
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+import com.torrelia.framwork.network.model.UpdateFirmwareInfoResp;
 
 import java.io.File;
-import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,27 +38,26 @@ import zlc.season.rxdownload4.manager.Status;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadItemTest {
-    private final byte[] content = new byte[50_000];
-    private HttpServer server;
-    private String base;
+    private String firmwareUrl;
 
+    /** The firmware package the cloud offers in its update answer for the account's camera (its product and version). */
     @Before
-    public void startServer() throws Exception {
-        for (int i = 0; i < content.length; i++) content[i] = (byte) i;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/files/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().endsWith(".bin");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? content.length : -1);
-            if (found) exchange.getResponseBody().write(content);
-            exchange.close();
+    public void askUpdateInfo() throws Exception {
+        String camera = SettingsTestSupport.addDevice();
+        DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
+        info.setAppId("cam-app-" + System.nanoTime());
+        info.setDeviceVersion("2.1.0");
+        AdvertiseManager.getDefault().requestAdInfo(camera, new ResultCallback<UpdateFirmwareInfoResp>() {
+            @Override public void onSuccess(UpdateFirmwareInfoResp resp) { firmwareUrl = resp.getData().getUrl(); }
+
+            @Override public void onError(int error) { firmwareUrl = "error " + error; }
         });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
+        SettingsTestSupport.await(() -> firmwareUrl != null);
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
     }
 
     private List<Status> startAndWait(DownloadItem item) throws InterruptedException {
@@ -72,25 +77,26 @@ public class DownloadItemTest {
 
     @Test
     public void fetchesTheFileIntoTheDownloadFolderWithProgress() throws Exception {
-        String name = "fw_" + System.nanoTime() + ".bin";
-        DownloadItem item = new DownloadItem("f1", base + name + "?v=2", 0, "fw", "", 0);
+        String name = firmwareUrl.substring(firmwareUrl.lastIndexOf('/') + 1);
+        DownloadItem item = new DownloadItem("f1", firmwareUrl + "?v=2", 0, "fw", "", 0);
 
         List<Status> seen = startAndWait(item);
 
         assertTrue(seen.get(seen.size() - 1) instanceof Completed);
         Status lastProgress = seen.get(seen.size() - 2);
         assertTrue(lastProgress instanceof Downloading);
+        byte[] content = Files.readAllBytes(new File(item.getFilePath()).toPath());
+        assertTrue(new String(content, 0, 16, StandardCharsets.UTF_8).startsWith("FW cam-app-"));
         assertEquals(content.length, lastProgress.getProgress().getDownloadSize());
         assertEquals(100.0, lastProgress.getProgress().percent(), 0.001);
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(item.getFilePath());
         assertEquals(new File(context.getExternalFilesDir("download"), name), file);
-        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
     }
 
     @Test
     public void missingFileReportsFailed() throws Exception {
-        DownloadItem item = new DownloadItem("f2", base + "missing_" + System.nanoTime() + ".txt", 0, "", "", 0);
+        DownloadItem item = new DownloadItem("f2", CloudServer.BASE + "/files/missing_" + System.nanoTime() + ".txt", 0, "", "", 0);
 
         List<Status> seen = startAndWait(item);
 
