@@ -77,6 +77,7 @@ public final class CloudServer {
         Downloads.register();
         Shop.register();
         Firmware.register();
+        Messages.register();
     }
 
     /** Handles the exact path, or every path under it when it ends in "/". */

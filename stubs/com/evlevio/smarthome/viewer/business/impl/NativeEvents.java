@@ -1,7 +1,8 @@
 // Stand-in for the vendor's event service behind the native client (JNI) and the cameras' own event
 // store: the events cameras report (NativeStandIn.cameraEvent), kept in each device's State with the
-// picture the camera took, answered for the logged-in account where the SDK asks (event lists and
-// calendars, image lists, event pictures, new-event counts), and pushed to the accounts holding the camera.
+// picture the camera took, answered for the logged-in account where the SDK and the stand-in cloud
+// (cloud.Messages) ask (event lists and calendars, image lists, event pictures, new-event counts), and
+// pushed to the accounts holding the camera.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
@@ -28,7 +29,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-final class NativeEvents {
+public final class NativeEvents {
     /** Length in seconds of the clip a camera records of each event on its SD card. */
     static final int CLIP_SECONDS = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -156,7 +157,7 @@ final class NativeEvents {
     }
 
     /** The events of the day ("yyyy-MM-dd", a time after it is ignored). */
-    static List<EventBean> list(String deviceId, String day) {
+    public static List<EventBean> list(String deviceId, String day) {
         String d = day == null || day.length() < 10 ? "" : day.substring(0, 10);
         return events(deviceId, e -> e.getCreateTime().startsWith(d));
     }
@@ -192,7 +193,7 @@ final class NativeEvents {
      * created at either key; null when there is none. The SDK's callers pass the id and the time in
      * either order.
      */
-    static String picture(String deviceId, String key1, String key2) {
+    public static String picture(String deviceId, String key1, String key2) {
         List<EventBean> all = events(deviceId, e -> true);
         for (boolean byId : new boolean[]{true, false}) {
             for (EventBean e : all) {

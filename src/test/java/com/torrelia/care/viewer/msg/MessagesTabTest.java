@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.Device;
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.msg.v3.MessageFragmentV3;
@@ -18,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
 
-/** Issue 13: the messages tab of the home screen, list version 3 or 2 as MessageDetailRouter.isV4Enabled chooses. */
+/** Issues 13 and 21: the messages tab of the home screen, list version 3 or 2 as MessageDetailRouter.isV4Enabled chooses. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
+    private static final String TODAY = LocalDate.now().toString();
     private ActivityController<CareMainActivity> main;
 
     @After
@@ -36,6 +41,10 @@ public class MessagesTabTest {
     private <T extends Fragment> T openMessagesTab(Class<T> type, String did) throws Exception {
         SettingsTestSupport.startSdk();
         SettingsTestSupport.loginWithCamera(did);
+        // Issue 21: the camera reports 22 events today, one more page than the list's page of 20.
+        for (int i = 0; i < 22; i++) {
+            NativeStandIn.cameraEvent(did, 100000, String.format("%s %02d:%02d:00", TODAY, i / 2, i % 2 * 30));
+        }
         main = SettingsTestSupport.openMain();
         main.get().findViewById(R.id.message_layout).performClick();
         SettingsTestSupport.await(() -> main.get().getShowIndex() == 3);
@@ -43,6 +52,20 @@ public class MessagesTabTest {
         assertNotNull("no " + type.getSimpleName() + " on the messages tab", tab);
         assertTrue(tab.isVisible());
         return tab;
+    }
+
+    /** The messages of today the list holds; a further page is asked for as the list's end asks for it. */
+    private static int today(MessageViewModelV2 model) {
+        List<EventBean> events = model.getEventsByDate().get(TODAY);
+        return events == null ? 0 : events.size();
+    }
+
+    private static void pagesThrough(MessageViewModelV2 model) throws InterruptedException {
+        SettingsTestSupport.await(() -> today(model) == 20);
+        assertEquals(20, today(model));
+        model.dispatchAction(MessageAction.LoadNextPage.INSTANCE);
+        SettingsTestSupport.await(() -> today(model) == 22);
+        assertEquals(22, today(model));
     }
 
     private static boolean lists(List<Device> devices, String did) {
@@ -56,6 +79,7 @@ public class MessagesTabTest {
         MessageFragmentV3 tab = openMessagesTab(MessageFragmentV3.class, did);
         SettingsTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
         assertTrue(lists(tab.mViewModel.getDeviceList(), did));
+        pagesThrough(tab.mViewModel);
     }
 
     @Test
@@ -65,5 +89,6 @@ public class MessagesTabTest {
         MessageFragmentV2 tab = openMessagesTab(MessageFragmentV2.class, did);
         SettingsTestSupport.await(() -> lists(tab.mViewModel.getDeviceList(), did));
         assertTrue(lists(tab.mViewModel.getDeviceList(), did));
+        pagesThrough(tab.mViewModel);
     }
 }
