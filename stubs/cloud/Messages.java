@@ -54,7 +54,7 @@ public final class Messages {
             event.addProperty("eid", e.getCloudEid());
             event.addProperty("time", e.getCreateTime());
             event.addProperty("eventId", String.valueOf(e.getEventId()));
-            event.addProperty("imageUrl", CloudServer.TLS_BASE + PICTURES + deviceId + "/" + e.getPicFileID());
+            event.addProperty("imageUrl", CloudServer.BASE + PICTURES + deviceId + "/" + e.getPicFileID());
             JsonObject ext = new JsonObject();
             ext.addProperty("duration", String.valueOf(e.getDuration()));
             event.add("ext", ext);
