@@ -1,6 +1,6 @@
 // Stand-in for the vendor's event service behind the native client (JNI) and the cameras' own event
 // store: the events cameras report (NativeStandIn.cameraEvent), kept in each device's State with the
-// picture the camera took, answered for the logged-in account where the SDK and the stand-in cloud
+// picture the camera took and the clip it recorded, answered for the logged-in account where the SDK and the stand-in cloud
 // (cloud.Messages) ask (event lists and calendars, image lists, event pictures, new-event counts), and
 // pushed to the accounts holding the camera.
 package com.evlevio.smarthome.viewer.business.impl;
@@ -67,10 +67,18 @@ public final class NativeEvents {
         return copy(e);
     }
 
-    /** The camera records the event's span on its card: a record the card does not already cover, kept in start order. */
+    /** The camera records the event's span on its card, and in the cloud when it has cloud storage. */
     private static void recordClip(NativeDevice.State s, EventBean e) {
-        synchronized (s.sdRecords) {
-            for (RecordBean r : s.sdRecords) {
+        addClip(s.sdRecords, e);
+        if (s.innerIoT.isSupportCloud()) {
+            addClip(s.cloudRecords, e);
+        }
+    }
+
+    /** A record of the event's span, unless one already covers it, kept in start order. */
+    private static void addClip(List<RecordBean> records, EventBean e) {
+        synchronized (records) {
+            for (RecordBean r : records) {
                 if (r.getStartTime().compareTo(e.getCreateTime()) <= 0 && r.getEndTime().compareTo(e.getEndTime()) >= 0) {
                     return;
                 }
@@ -80,10 +88,10 @@ public final class NativeEvents {
             clip.setEndTime(e.getEndTime());
             clip.setDuration(CLIP_SECONDS);
             int at = 0;
-            while (at < s.sdRecords.size() && s.sdRecords.get(at).getStartTime().compareTo(clip.getStartTime()) <= 0) {
+            while (at < records.size() && records.get(at).getStartTime().compareTo(clip.getStartTime()) <= 0) {
                 at++;
             }
-            s.sdRecords.add(at, clip);
+            records.add(at, clip);
         }
     }
 

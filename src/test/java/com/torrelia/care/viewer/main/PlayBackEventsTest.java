@@ -1,0 +1,93 @@
+package com.torrelia.care.viewer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
+import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
+import com.haibin.calendarview.CalendarView;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.model.MainViewModel;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+/**
+ * Issue 21: the playback tab of a camera that reported two events today: the timeline's calendar marks the day and its
+ * timeline holds the clips the camera recorded of them in the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayBackEventsTest {
+    private ActivityController<CareMainActivity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    @Test
+    public void reportedEventsAreMarkedAndShownOnTheTimeline() throws Exception {
+        SettingsTestSupport.startSdk();
+        String camera = "cam-pbev-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.online(camera);
+        // A cloud camera with its cloud package open (the test's own setting): the tab shows its cloud timeline.
+        NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
+        NativeDevice.getInstance().getDeviceChargeInfo(camera).setDayExpireFlag(2);
+        LocalDate today = LocalDate.now();
+        NativeStandIn.cameraEvent(camera, 100000, today + " 00:30:00");
+        NativeStandIn.cameraEvent(camera, 100000, today + " 00:45:00");
+        main = SettingsTestSupport.openMain();
+        CareMainActivity activity = main.get();
+        SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
+        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ViewGroup root = activity.findViewById(R.id.hmTimeLineViewRoot);
+        SettingsTestSupport.await(() -> root.getChildCount() > 0 && find(root, TimeLineView.class).timeLineVideoList.size() == 2);
+        TimeLineView view = find(root, TimeLineView.class);
+        assertEquals(List.of(today + " 00:30:00", today + " 00:45:00"),
+                view.timeLineVideoList.stream().map(r -> r.getStartTime()).sorted().collect(Collectors.toList()));
+
+        // The day is marked (bold) on the timeline's calendar.
+        View timeline = root.getChildAt(0);
+        assertTrue(timeline.findViewById(com.evlevio.smarthome.viewer.R.id.current_day_tv).performClick());
+        ShadowLooper.idleMainLooper();
+        CalendarView calendar = find(timeline, CalendarView.class);
+        TextView cell = null;
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            TextView c = (TextView) calendar.getChildAt(i);
+            if (String.valueOf(today.getDayOfMonth()).contentEquals(c.getText())) cell = c;
+        }
+        assertNotNull(cell);
+        assertEquals(Typeface.DEFAULT_BOLD, cell.getTypeface());
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
