@@ -15,6 +15,11 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
+import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
+import com.torrelia.care.push.PushManager;
+import com.torrelia.care.viewer.main.CareMainActivity;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.push.xiaomi.MiPushReceiver;
@@ -25,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
 
@@ -35,8 +45,13 @@ import mipush.MiNotificationMessage;
 /** Issue 13: a doorbell push for a camera whose full-screen alerts are off opens its live view when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class PushLiveViewTest {
+    private ActivityController<CareMainActivity> main;
+
     @After
     public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        PushManager.getInstance().unregister(RuntimeEnvironment.getApplication(), null);
+        PushManager.getInstance().init(RuntimeEnvironment.getApplication(), false);
         ZJViewerSdk.getInstance().destroy();
     }
 
@@ -66,6 +81,41 @@ public class PushLiveViewTest {
         assertFalse(((TextView) live.findViewById(R.id.device_name_tv)).getText().toString().isEmpty());
         assertEquals(View.VISIBLE, live.findViewById(R.id.hmMediaRenderView).getVisibility());
         // The stream is opened; the loading bar goes once its first frame shows.
+        View loading = live.findViewById(R.id.loading_progressbar);
+        SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertFalse(live.isFinishing());
+    }
+
+    /** Issue 21: the camera's own ring events, pushed through Xiaomi push to the app; the tapped notification opens the live view. */
+    @Test
+    public void tappedRingEventPushOpensTheLiveView() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        // The user agreed to the terms on a Xiaomi phone: the app's start picks Xiaomi push.
+        ShadowBuild.setManufacturer("Xiaomi");
+        PushManager.getInstance().init(app, true);
+        String did = "cam-ring-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithCamera(did);
+        PushHandler.getInstance().setMotionSwitch(did, false);
+        // The native client's notice that it reached the server, which the push token waits for.
+        Method status = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
+        status.setAccessible(true);
+        status.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
+        main = SettingsTestSupport.openMain();
+        SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
+        SettingsTestSupport.settle();
+        NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(nm).getAllNotifications().size();
+
+        NativeStandIn.cameraEvent(did, 100100, LocalDate.now() + " 11:00:00");
+        NativeStandIn.cameraEvent(did, 100100, LocalDate.now() + " 11:02:00");
+        SettingsTestSupport.await(() -> shadowOf(nm).getAllNotifications().size() == before + 2);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(before + 2, posted.size());
+        Intent onTap = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        assertEquals(PushRealTimeVideoActivity.class.getName(), onTap.getComponent().getClassName());
+        assertEquals(did, onTap.getStringExtra("deviceId"));
+        PushRealTimeVideoActivity live = Robolectric.buildActivity(PushRealTimeVideoActivity.class, onTap).setup().get();
         View loading = live.findViewById(R.id.loading_progressbar);
         SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE);
         assertEquals(View.GONE, loading.getVisibility());
