@@ -134,7 +134,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
         ZJViewerSdk.getInstance().registerAlbumListener(this);
         ZJViewerSdk.getInstance().registerAppGradeNoticeListener(this);
         ZJViewerSdk.getInstance().registerUploadLogNoticeListener(this);
-        MessageNoticeManager.getInstance(context);
+        MessageNoticeManager.getInstance4(context);
         // 处理application的前后台切换消息
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
         Logger.INSTANCE.info(tag, "device:" + Build.BRAND + "," + Build.MODEL + ","
