@@ -75,6 +75,8 @@ public final class CloudServer {
     /** Each part of the stand-in cloud registers its paths here. */
     private static void registerAll() {
         Downloads.register();
+        Shares.register();
+        Paas.register();
     }
 
     /** Handles the exact path, or every path under it when it ends in "/". */
