@@ -23,11 +23,14 @@ import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.HmSdkHelper;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 
 import org.robolectric.Robolectric;
+import app.core.SecureMmkv;
 import viewer.devicecache.DeviceConfigCache;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -114,6 +117,24 @@ public final class SettingsTestSupport {
     public static void online(String deviceId) {
         NativeInternal.getInstance().getDeviceStatusMap().put(deviceId, DeviceStatusEnum.CANUSE.intValue());
         DeviceConfigCache.getInstance().createConfig(deviceId);
+    }
+
+    /**
+     * The account's server session comes up as the app's start path sees it: HmSdkHelper (the app's SDK listener)
+     * gets the native client's server status notice (success) and keeps the PaaS token it then asks for.
+     */
+    public static void paasSession() throws Exception {
+        HmSdkHelper.getInstance(RuntimeEnvironment.getApplication());
+        Method m = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
+        m.setAccessible(true);
+        m.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
+        await(() -> SecureMmkv.getString("user_paas_token", "{}").contains("accessToken"));
+    }
+
+    /** Ends what paasSession started: HmSdkHelper's SDK. */
+    public static void endPaasSession() {
+        if (HmSdkHelper.instance != null) HmSdkHelper.instance.destroy2();
+        ZJViewerSdk.getInstance().destroy();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

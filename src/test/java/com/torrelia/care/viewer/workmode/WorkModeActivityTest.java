@@ -1,13 +1,19 @@
 package com.torrelia.care.viewer.workmode;
 
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.follow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -17,27 +23,61 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Work mode lives in the cloud (PaaS); without the account's PaaS token nothing is loaded or offered. */
+/** Work mode lives in the cloud (PaaS): a battery camera's mode and custom plans are saved there and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeActivityTest {
     @After
     public void tearDown() {
-        ZJViewerSdk.getInstance().destroy();
+        SettingsTestSupport.endPaasSession();
     }
 
     @Test
-    public void withoutCloudTokenWorkModeIsNotOffered() throws Exception {
+    public void customPlanIsSavedToTheCloudAndReadBack() throws Exception {
         String deviceId = addDevice();
+        NativeDevice.getInstance().getDeviceInfo(deviceId).setHasBattery(true);
+        SettingsTestSupport.paasSession();
         SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        SettingsTestSupport.settle();
-        assertEquals(View.GONE, hub.findViewById(R.id.workModeRLayout).getVisibility());
+        View row = hub.findViewById(R.id.workModeRLayout);
+        // Shown, with its current mode, once the cloud has answered.
+        await(row::hasOnClickListeners);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(hub.getString(R.string.work_mode_low_title), ((TextView) hub.findViewById(R.id.worModeCurValueTv)).getText().toString());
+        row.performClick();
+        WorkModeActivity page = follow(hub, WorkModeActivity.class);
+        View custom = page.findViewById(R.id.mode_custom);
+        await(() -> custom.getVisibility() == View.VISIBLE);
+        custom.performClick();
+        String saved = page.getString(R.string.work_mode_save_success);
+        await(() -> saved.equals(SettingsTestSupport.toast()));
+        assertEquals(saved, SettingsTestSupport.toast());
+        custom.performClick();
 
-        WorkModeActivity page = Robolectric.buildActivity(WorkModeActivity.class,
+        // The product's custom plan: ultra-low power from 00:00 to 06:00; a long press removes it, and that is saved.
+        RecyclerView list = shownPlans(follow(page, WorkModeCustomListActivity.class));
+        assertEquals(1, list.getAdapter().getItemCount());
+        String text = ((TextView) list.getChildAt(0).findViewById(R.id.timeDurationTv)).getText().toString();
+        assertTrue(text, text.endsWith("(00:00 - 06:00)"));
+        ShadowToast.reset();
+        list.getChildAt(0).performLongClick();
+        await(() -> saved.equals(SettingsTestSupport.toast()));
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        WorkModeCustomListActivity again = Robolectric.buildActivity(WorkModeCustomListActivity.class,
                 new Intent().putExtra("deviceId", deviceId)).setup().get();
-        String invalid = page.getString(R.string.work_mode_token_invalid);
-        SettingsTestSupport.await(() -> invalid.equals(SettingsTestSupport.toast()));
-        assertEquals(invalid, SettingsTestSupport.toast());
+        await(() -> again.getMViewModel().getState().getValue().getProductConfig().getSupportCustomModeConfig());
+        assertTrue(again.getMViewModel().getState().getValue().getCustomModeConfig().getPlans().isEmpty());
+    }
+
+    /** The plan list after the cloud's answer, laid out. */
+    private static RecyclerView shownPlans(WorkModeCustomListActivity screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.custom_plan_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }

@@ -1,0 +1,12 @@
+package keystore;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+/** Gives every test run the Android keystore, as the platform gives every app process (named in surefire's config). */
+public class KeyStoreRunListener extends RunListener {
+    @Override
+    public void testRunStarted(Description description) {
+        AndroidKeyStoreStandIn.install();
+    }
+}
