@@ -1,12 +1,20 @@
 package com.torrelia.care.viewer.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
-import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.torrelia.care.viewer.R;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.setting.pir.PIRDetectActivity;
 
 import org.junit.After;
@@ -17,23 +25,58 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-/** Issue 12: PIR detection of the device settings; its state comes from the PaaS gateway. */
+/** Issue 12: PIR detection of the device settings; its state is the camera's PIR module, read and set through the PaaS. */
 @RunWith(RobolectricTestRunner.class)
 public class PirDetectionTest {
     @After
     public void tearDown() {
-        ZJViewerSdk.getInstance().destroy();
+        SettingsTestSupport.endPaasSession();
     }
 
     @Test
-    public void withoutAPaasGatewayThePirStateCannotBeRead() throws Exception {
+    public void pirSwitchAndSensitivityAreSetOnTheCameraAndReadBack() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-pir-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(did);
+        InnerIoTBean pir = new InnerIoTBean();
+        pir.setIoTType(AIIoTTypeEnum.INNER_PIR.intValue());
+        pir.setBuss("{\"Status\":1,\"Sensitive\":40}");
+        NativeDevice.getInstance().getInnerIoTInfo(did).getIoTList().add(pir);
+        SettingsTestSupport.paasSession();
+
         // Opened as NewDeviceSettingActivity's PIR row opens it (the row shows only with AI service 300048 open).
-        Robolectric.buildActivity(PIRDetectActivity.class, new Intent(app, PIRDetectActivity.class).putExtra("deviceId", did)).setup();
-        String failed = app.getString(R.string.warnning_request_failed);
-        SettingsTestSupport.await(() -> failed.equals(SettingsTestSupport.toast()));
-        assertEquals(failed, SettingsTestSupport.toast());
+        Intent intent = new Intent(app, PIRDetectActivity.class).putExtra("deviceId", did);
+        PIRDetectActivity screen = Robolectric.buildActivity(PIRDetectActivity.class, intent).setup().get();
+        SwitchCompat on = await(screen, SwitchCompat.class);
+        RadioGroup levels = await(screen, RadioGroup.class);
+        assertTrue(on.isChecked());
+        assertEquals(1, levels.getCheckedRadioButtonId());
+        on.performClick();
+        SettingsTestSupport.settle();
+        levels.check(3);
+        SettingsTestSupport.settle();
+        assertEquals("{\"Status\":\"0\",\"Sensitive\":80}", pir.getBuss());
+
+        PIRDetectActivity again = Robolectric.buildActivity(PIRDetectActivity.class, intent).setup().get();
+        assertFalse(await(again, SwitchCompat.class).isChecked());
+        assertEquals(3, await(again, RadioGroup.class).getCheckedRadioButtonId());
+    }
+
+    /** The screen's view of the type, once the PIR state has been read. */
+    private static <T extends View> T await(PIRDetectActivity screen, Class<T> type) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        SettingsTestSupport.await(() -> find(root, type) != null);
+        return find(root, type);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

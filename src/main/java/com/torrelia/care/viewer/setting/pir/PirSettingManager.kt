@@ -460,8 +460,8 @@ class PirSettingManager(val deviceId: String) {
     ) {
         commandDisposable = iotClient.setDeviceGeneralModel(
             deviceId,
-            AIIoTTypeEnum.INNER_PIR.intValue(),
             0,
+            AIIoTTypeEnum.INNER_PIR.intValue(),
             commands,
             callback
         )
