@@ -79,6 +79,7 @@ public final class CloudServer {
         Firmware.register();
         Shares.register();
         Paas.register();
+        Messages.register();
     }
 
     /** Handles the exact path, or every path under it when it ends in "/". */
