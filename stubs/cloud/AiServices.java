@@ -6,8 +6,8 @@ package cloud;
 
 import com.evlevio.smarthome.viewer.bean.config.AlgorithmServiceBean;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
-import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
+import com.evlevio.smarthome.viewer.business.impl.NativeEvents;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -304,9 +304,8 @@ public final class AiServices {
         return false;
     }
 
-    /** The events the camera reported on the date (yyyy-MM-dd; every date when empty), oldest first. */
+    /** The events the camera reported on the date (yyyy-MM-dd; today when empty). */
     private static List<EventBean> events(String did, String date) {
-        List<EventBean> events = new ArrayList<>();
-        return events;
+        return NativeEvents.list(did, date.isEmpty() ? java.time.LocalDate.now().toString() : date);
     }
 }

@@ -47,7 +47,9 @@ public class RetrofitManager2 {
     public synchronized Retrofit getRetrofit(String baseUrl) {
         Retrofit retrofit = retrofits.get(baseUrl);
         if (retrofit == null) {
-            retrofit = RetrofitHelper.getInstance().createRetrofit(baseUrl);
+            // Callbacks on the main thread, as Retrofit gives them on Android (it does not see Robolectric's JVM as Android).
+            retrofit = RetrofitHelper.getInstance().createRetrofit(baseUrl).newBuilder()
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).build();
             retrofits.put(baseUrl, retrofit);
         }
         return retrofit;

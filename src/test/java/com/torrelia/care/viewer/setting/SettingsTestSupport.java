@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +28,16 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.main.CaptureOneActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.zxing.bean.ZxingConfig;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.torrelia.care.viewer.main.HmSdkHelper;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 
@@ -135,6 +147,28 @@ public final class SettingsTestSupport {
     public static void endPaasSession() {
         if (HmSdkHelper.instance != null) HmSdkHelper.instance.destroy2();
         ZJViewerSdk.getInstance().destroy();
+    }
+
+    /** The text of the QR code the image view shows, once it shows one, read as a phone's camera would. */
+    public static String qrText(ImageView view) throws Exception {
+        await(() -> view.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** The scanner, opened from the add-device type screen's scan icon, decoding the text (without its beep). */
+    public static CaptureOneActivity scan(String text) {
+        AddSelectDeviceTypeActivity1 types = Robolectric.buildActivity(AddSelectDeviceTypeActivity1.class).setup().get();
+        types.findViewById(R.id.scan_added_device_icon_iv).performClick();
+        ZxingConfig config = new ZxingConfig();
+        config.setPlayBeep(false);
+        CaptureOneActivity scanner = Robolectric.buildActivity(CaptureOneActivity.class,
+                shadowOf(types).getNextStartedActivity().putExtra("zxingConfig", config)).setup().get();
+        scanner.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        return scanner;
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

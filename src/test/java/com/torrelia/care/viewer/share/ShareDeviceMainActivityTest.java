@@ -13,6 +13,7 @@ import com.evlevio.smarthome.viewer.bean.config.GroupBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.callback.IGetUserIdCallback;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CaptureOneActivity;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Sharing a device with another account, from the settings hub's share row. */
@@ -66,5 +69,35 @@ public class ShareDeviceMainActivityTest {
         boolean shared = false;
         for (GroupUserBean user : group.getUserList()) shared |= friendId.get().equals(user.getUserId());
         assertTrue("the account was not invited", shared);
+    }
+
+    @Test
+    public void deviceSharedByQrCodeIsTakenBySecondAccount() throws Exception {
+        String deviceId = addDevice();
+        SettingsTestSupport.online(deviceId);
+        String group = SettingsTestSupport.groupId;
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        hub.findViewById(R.id.setting_device_share_layout).performClick();
+        ShareDeviceMainActivity main = SettingsTestSupport.follow(hub, ShareDeviceMainActivity.class);
+        main.findViewById(R.id.share_device_rl).performClick();
+        ShareWaysActivity ways = SettingsTestSupport.follow(main, ShareWaysActivity.class);
+        ways.findViewById(R.id.share_by_qrcode_ll).performClick();
+        ShareByQrCodeActivity byQr = SettingsTestSupport.follow(ways, ShareByQrCodeActivity.class);
+        String code = SettingsTestSupport.qrText(byQr.findViewById(R.id.qrcode_iv));
+        assertTrue(code, code.endsWith("?flag=20"));
+
+        // A second account scans the code on its phone and joins the group; it then sees the camera.
+        SettingsTestSupport.login();
+        CaptureOneActivity scanner = SettingsTestSupport.scan(code);
+        SettingsTestSupport.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return scanner.isFinishing();
+        });
+        assertEquals(scanner.getString(R.string.share_device_success_tips), SettingsTestSupport.toast());
+        boolean seen = false;
+        for (GroupBean g : ZJViewerSdk.getInstance().getGroupManagerInstance().getGroupList()) {
+            seen |= g.getGroupId().equals(group) && g.getDeviceList().stream().anyMatch(d -> deviceId.equals(d.getDeviceId()));
+        }
+        assertTrue("the second account does not hold the camera", seen);
     }
 }
