@@ -3,12 +3,14 @@ package com.torrelia.care.viewer.setting;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import android.widget.ImageView;
+import static org.junit.Assert.assertTrue;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CaptureOneActivity;
+import com.torrelia.care.viewer.main.HumanOwnerChangeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,10 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Ownership transfer from the legacy hub's owner row. The transfer code comes from the web service; the app
- * refuses loopback web hosts (GatewayBlockInterceptor), so here the service is unreachable and no code is shown.
- */
+/** Ownership transfer from the legacy hub's owner row: the owner shows a transfer code, another account takes the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceOwnerActivityTest {
     @After
@@ -28,16 +27,27 @@ public class DeviceOwnerActivityTest {
     }
 
     @Test
-    public void unreachableServiceShowsNoTransferCode() throws Exception {
+    public void secondAccountTakesTheCameraWithTheTransferCode() throws Exception {
         String deviceId = addDevice();
         SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
         hub.findViewById(R.id.device_owner_rl).performClick();
         DeviceOwnerActivity owner = SettingsTestSupport.follow(hub, DeviceOwnerActivity.class);
-        String failure = owner.getString(R.string.qrcode_failure);
-        SettingsTestSupport.await(() -> failure.equals(SettingsTestSupport.toast()));
+        String code = SettingsTestSupport.qrText(owner.findViewById(R.id.qrcode_iv));
+        assertTrue(code, code.endsWith("flag=30"));
 
-        assertEquals(failure, SettingsTestSupport.toast());
-        assertNull(((ImageView) owner.findViewById(R.id.qrcode_iv)).getDrawable());
+        // The new owner, with an empty group of its own, scans the code and confirms.
+        SettingsTestSupport.login();
+        String to = SettingsTestSupport.groupWith();
+        CaptureOneActivity scanner = SettingsTestSupport.scan(code);
+        HumanOwnerChangeActivity take = Robolectric.buildActivity(HumanOwnerChangeActivity.class,
+                SettingsTestSupport.awaitStarted(scanner)).setup().get();
+        take.findViewById(R.id.confirm_btn).performClick();
+        String added = take.getString(R.string.add_success_tips);
+        SettingsTestSupport.await(() -> added.equals(SettingsTestSupport.toast()));
+        assertEquals(added, SettingsTestSupport.toast());
+        for (GroupBean g : NativeDevice.getInstance().getGroupList()) {
+            assertEquals(g.getGroupId().equals(to), g.getDeviceList().stream().anyMatch(d -> deviceId.equals(d.getDeviceId())));
+        }
     }
 }
