@@ -22,7 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.evlevio.smarthome.viewer.bean.config.AlgorithmServiceBean;
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
@@ -147,6 +151,20 @@ public final class SettingsTestSupport {
     public static void endPaasSession() {
         if (HmSdkHelper.instance != null) HmSdkHelper.instance.destroy2();
         ZJViewerSdk.getInstance().destroy();
+    }
+
+    /** The camera has the AI service: it reports the service open, and a package of it is in effect for 30 days. */
+    public static void aiService(String deviceId, int serviceId) {
+        AlgorithmServiceBean service = new AlgorithmServiceBean(0, serviceId);
+        service.openFlag = 1;
+        NativeDevice.getInstance().getAlgorithmEvents(deviceId).getServiceList().add(service);
+        ChargePackageBean pack = new ChargePackageBean();
+        pack.status = ChargeStatusEnum.IN_EFFECT;
+        pack.leftDay = 30;
+        pack.expireTimeStamp = System.currentTimeMillis() / 1000 + 30 * 86400;
+        pack.expireTime = "2099-01-01";
+        pack.moduleServiceBeanList = new java.util.ArrayList<>(java.util.List.of(service));
+        NativeDevice.getInstance().getDeviceChargeInfo(deviceId).getChargePackageList().add(pack);
     }
 
     /** The text of the QR code the image view shows, once it shows one, read as a phone's camera would. */

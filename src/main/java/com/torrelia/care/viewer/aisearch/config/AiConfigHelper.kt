@@ -92,7 +92,7 @@ object AiConfigHelper {
         val isAddMode = idText.isBlank() && item.eventId.isNotBlank()
 
         return IxteTixEventBean(
-            eventId = eventId,
+            id = eventId,
             name = item.name,
             description = item.description,
             enabled = item.status == "1",

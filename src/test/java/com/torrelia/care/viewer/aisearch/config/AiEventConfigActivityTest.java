@@ -1,15 +1,22 @@
 package com.torrelia.care.viewer.aisearch.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.aisearch.common.AgentDisplayKind;
+import com.torrelia.care.viewer.aisearch.common.IxteTixEventBean;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
+import com.torrelia.framwork.baseflow.LoadingView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 14: the AI event config of a device without an AI subscription shows the expired state and no editing. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 14: the AI event config of a device: without an AI subscription expired and not editable, with one kept by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class AiEventConfigActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
+
 
     @Test
     public void unsubscribedDeviceShowsExpiredConfig() throws InterruptedException {
@@ -39,5 +54,52 @@ public class AiEventConfigActivityTest {
         assertEquals(View.GONE, loading.getVisibility());
         screen.findViewById(R.id.button_backward).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void customEventsAreKeptByTheCloud() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        SettingsTestSupport.aiService(did, 300051);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiEventConfigActivity.class)
+                .putExtra("deviceId", did).putExtra("agent_kind", AgentDisplayKind.ALMIGHTY);
+        AiEventConfigActivity screen = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
+        AiEventConfigViewModel vm = new ViewModelProvider(screen).get(AiEventConfigViewModel.class);
+        List<String> toasts = new ArrayList<>();
+        vm.attachLoadingView(new LoadingView() {
+            @Override public void showToast(String text) { toasts.add(text); }
+            @Override public void showLoadingDialog() { }
+            @Override public void dismissLoadingDialog() { }
+        });
+        SettingsTestSupport.await(() -> vm.getUiState().getValue().getAgentContext() != null && !vm.getUiState().getValue().getLoading());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.addEventBtn).getVisibility());
+
+        // A name left empty is refused before anything is sent.
+        vm.addEvent(" ", "a cat on the sofa");
+        assertEquals(List.of(screen.getString(R.string.ai_config_name_empty_tip)), toasts);
+        vm.addEvent("Cat", "a cat on the sofa");
+        SettingsTestSupport.await(() -> vm.getUiState().getValue().getEvents().size() == 1);
+        vm.addEvent("Door", "someone at the door");
+        SettingsTestSupport.await(() -> vm.getUiState().getValue().getEvents().size() == 2);
+        String cat = vm.getUiState().getValue().getEvents().get(0).getId();
+        String door = vm.getUiState().getValue().getEvents().get(1).getId();
+        vm.editEvent(cat, "Cats", "any cat indoors");
+        SettingsTestSupport.settle();
+        vm.toggleEvent(cat);
+        SettingsTestSupport.settle();
+        vm.deleteEvent(door);
+        vm.setSmartPush(false);
+        SettingsTestSupport.settle();
+
+        // Read back from the cloud by a new screen.
+        AiEventConfigActivity again = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
+        AiEventConfigViewModel read = new ViewModelProvider(again).get(AiEventConfigViewModel.class);
+        SettingsTestSupport.await(() -> read.getUiState().getValue().getAgentContext() != null && !read.getUiState().getValue().getLoading());
+        List<IxteTixEventBean> events = read.getUiState().getValue().getEvents();
+        assertEquals(1, events.size());
+        assertEquals("Cats", events.get(0).getName());
+        assertEquals("any cat indoors", events.get(0).getDescription());
+        assertFalse(events.get(0).getEnabled());
+        assertFalse(read.getUiState().getValue().getSmartPush());
+        assertEquals(1, toasts.stream().filter(t -> !t.equals(screen.getString(R.string.setting_successfully))).count());
     }
 }
