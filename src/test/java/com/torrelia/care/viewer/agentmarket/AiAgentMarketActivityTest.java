@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,17 +16,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Issue 14: the agent market (Compose) opens for a device and asks the package service for its cards; the
- * service cannot be reached here, so the market settles on its error state with no cards.
+ * Issue 14: the agent market (Compose) opens for a device and asks the package service for its cards: one for each
+ * AI service the camera has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiAgentMarketActivityTest {
+    @After
+    public void tearDown() {
+        ZJViewerSdk.getInstance().destroy();
+    }
 
     @Test
-    public void marketSettlesOnErrorWithoutService() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiAgentMarketActivity.class)
-                .putExtra("deviceId", "market-dev-" + System.nanoTime());
+    public void marketListsTheCameraAiPackages() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        SettingsTestSupport.aiService(did, 300051);
+        SettingsTestSupport.aiService(did, 400003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiAgentMarketActivity.class).putExtra("deviceId", did);
         AiAgentMarketActivity screen = Robolectric.buildActivity(AiAgentMarketActivity.class, intent).setup().get();
         AiAgentMarketViewModel vm = screen.getMViewModel();
         for (int i = 0; i < 250 && vm.getUiState().getValue().getContentMode() == AiAgentMarketContentMode.LOADING; i++) {
@@ -30,8 +43,10 @@ public class AiAgentMarketActivityTest {
             ShadowLooper.idleMainLooper();
         }
         AiAgentMarketUiState state = vm.getUiState().getValue();
-        assertEquals(AiAgentMarketContentMode.ERROR, state.getContentMode());
-        assertTrue(state.getCards().isEmpty());
+        assertEquals(AiAgentMarketContentMode.CONTENT, state.getContentMode());
+        List<String> categories = new ArrayList<>();
+        for (AiAgentMarketCard card : state.getCards()) categories.add(card.getCategory().getCode());
+        assertEquals(List.of("PET", "HOME_CARE", "ALL_AI"), categories);
         assertTrue(screen.getWindow().getDecorView().isShown());
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.Device;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.viewer.aisearch.common.AiApiValues;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.baseflow.LoadingView;
 
 import org.junit.Test;
@@ -16,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14: the AI daily report of a device without an AI subscription stays inactive and generates nothing. */
+/** Issue 14: the AI daily report: inactive without an AI subscription, made from the day's camera events with one. */
 @RunWith(RobolectricTestRunner.class)
 public class TorveDexReportViewModelTest {
 
@@ -44,5 +48,36 @@ public class TorveDexReportViewModelTest {
         ShadowLooper.idleMainLooper();
         assertEquals(AiApiValues.DailyReportStatus.IDLE, vm.getUiState().getValue().getReportStatus());
         assertTrue(toasts.toString(), toasts.isEmpty());
+    }
+
+    @Test
+    public void generatedReportCountsTheDaysCameraEvents() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        SettingsTestSupport.aiService(did, 300051);
+        String today = java.time.LocalDate.now().toString();
+        NativeStandIn.cameraEvent(did, 100001, today + " 00:00:10");
+        NativeStandIn.cameraEvent(did, 100001, today + " 00:00:30");
+        NativeStandIn.cameraEvent(did, 102900, today + " 00:00:20");
+        try {
+            TorveDexReportViewModel vm = new TorveDexReportViewModel();
+            Device device = new Device();
+            device.setDeviceId(did);
+            vm.selectDevice(device);
+            SettingsTestSupport.await(() -> vm.getUiState().getValue().isDeviceActivated() && !vm.getUiState().getValue().isReportLoading());
+            vm.generateReport();
+            // The app polls the report 10 s after asking for it.
+            for (int i = 0; i < 300 && vm.getUiState().getValue().getReportStatus() != AiApiValues.DailyReportStatus.DONE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            TorveDexReportUiState state = vm.getUiState().getValue();
+            assertEquals(AiApiValues.DailyReportStatus.DONE, state.getReportStatus());
+            assertEquals("3 events: 2 person, 1 pet.", state.getAiSummary());
+            assertEquals(2, state.getEventSummaries().get(0).getTotalCount());
+            assertEquals("human", state.getEventSummaries().get(0).getEventId());
+            assertEquals(2, state.getRemainCount());
+        } finally {
+            ZJViewerSdk.getInstance().destroy();
+        }
     }
 }
