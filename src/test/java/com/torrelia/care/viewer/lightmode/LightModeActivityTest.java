@@ -53,9 +53,10 @@ public class LightModeActivityTest {
         again.findViewById(R.id.mode_custom).performClick();
         await(() -> again.findViewById(R.id.mode_custom_status).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.mode_custom_status).performClick();
-        RecyclerView plans = follow(again, LightModeCustomListActivity.class).findViewById(R.id.custom_plan_list);
-        await(() -> plans.getAdapter().getItemCount() > 0);
+        LightModeCustomListActivity list = follow(again, LightModeCustomListActivity.class);
+        await(() -> list.getMViewModel().getState().getValue().isLightModeSupported());
+        RecyclerView plans = list.findViewById(R.id.custom_plan_list);
         assertEquals(1, plans.getAdapter().getItemCount());
-        assertEquals(64800, again.getMViewModel().getState().getValue().getCustomModeConfig().getPlans().get(0).getStartTime());
+        assertEquals(64800, list.getMViewModel().getState().getValue().getCustomModeConfig().getPlans().get(0).getStartTime());
     }
 }

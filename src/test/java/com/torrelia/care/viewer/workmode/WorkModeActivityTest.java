@@ -74,7 +74,7 @@ public class WorkModeActivityTest {
     /** The plan list after the cloud's answer, laid out. */
     private static RecyclerView shownPlans(WorkModeCustomListActivity screen) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.custom_plan_list);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> screen.getMViewModel().getState().getValue().getProductConfig().getSupportCustomModeConfig());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
