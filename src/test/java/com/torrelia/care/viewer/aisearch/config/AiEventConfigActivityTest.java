@@ -102,4 +102,25 @@ public class AiEventConfigActivityTest {
         assertFalse(read.getUiState().getValue().getSmartPush());
         assertEquals(1, toasts.stream().filter(t -> !t.equals(screen.getString(R.string.setting_successfully))).count());
     }
+
+    @Test
+    public void agentNoticeSettingIsKeptByTheCloud() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        SettingsTestSupport.aiService(did, 400003);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiEventConfigActivity.class)
+                .putExtra("deviceId", did).putExtra("agent_kind", AgentDisplayKind.DOOR_CARE);
+        AiEventConfigActivity screen = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
+        AiEventConfigViewModel vm = new ViewModelProvider(screen).get(AiEventConfigViewModel.class);
+        SettingsTestSupport.await(() -> vm.getUiState().getValue().getAgentContext() != null && !vm.getUiState().getValue().getLoading());
+        assertTrue(vm.getUiState().getValue().getActivated());
+        assertFalse(vm.getUiState().getValue().getSmartPush());
+        vm.setSmartPush(true);
+        SettingsTestSupport.settle();
+
+        AiEventConfigActivity again = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
+        AiEventConfigViewModel read = new ViewModelProvider(again).get(AiEventConfigViewModel.class);
+        SettingsTestSupport.await(() -> read.getUiState().getValue().getAgentContext() != null && !read.getUiState().getValue().getLoading());
+        assertEquals(AgentDisplayKind.DOOR_CARE, read.getUiState().getValue().getAgentKind());
+        assertTrue(read.getUiState().getValue().getSmartPush());
+    }
 }
