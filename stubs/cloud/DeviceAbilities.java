@@ -1,5 +1,5 @@
 // Stand-in for the PaaS device services: a product's custom properties and each device's values of them (work mode
-// on battery cameras, light mode), and a device's IoT modules as the stand-in camera holds them (device models and
+// on battery cameras, light mode on cameras with a white lamp), and a device's IoT modules as the stand-in camera holds them (device models and
 // module data, e.g. the PIR sensor's settings), which these requests read and change.
 package cloud;
 
@@ -129,10 +129,12 @@ public final class DeviceAbilities {
         });
     }
 
-    /** The product's nodes: every camera has a light mode, a battery camera work modes too. */
+    /** The product's nodes: light modes for a camera with a white lamp, work modes for a battery camera. */
     private static String[][][] nodes(String did) {
-        return NativeDevice.getInstance().getDeviceInfo(did).isHasBattery()
-                ? new String[][][] {WORK_MODE, LIGHT_MODE} : new String[][][] {LIGHT_MODE};
+        java.util.List<String[][]> nodes = new java.util.ArrayList<>();
+        if (NativeDevice.getInstance().getDeviceInfo(did).isHasBattery()) nodes.add(WORK_MODE);
+        if (NativeDevice.getInstance().getInnerIoTInfo(did).isSupportWhiteLamp()) nodes.add(LIGHT_MODE);
+        return nodes.toArray(new String[0][][]);
     }
 
     private static String nodeOf(String did, String property) {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The light modes a camera's product offers, its current mode and its custom schedule come from the cloud (PaaS). */
+/** The light modes a white-lamp camera's product offers, its current mode and its custom schedule come from the cloud (PaaS). */
 @RunWith(RobolectricTestRunner.class)
 public class LightModeActivityTest {
     @After
@@ -36,6 +37,7 @@ public class LightModeActivityTest {
     @Test
     public void chosenModeIsReadBackAndTheCustomScheduleListed() throws Exception {
         String deviceId = SettingsTestSupport.addDevice();
+        NativeDevice.getInstance().getInnerIoTInfo(deviceId).setSupportWhiteLamp(true);
         SettingsTestSupport.paasSession();
         LightModeActivity page = open(deviceId);
         for (int row : new int[] {R.id.mode_full_color, R.id.mode_infrared, R.id.mode_smart, R.id.mode_custom, R.id.mode_off}) {
