@@ -77,6 +77,8 @@ public final class CloudServer {
         Downloads.register();
         Shop.register();
         Firmware.register();
+        Shares.register();
+        Paas.register();
         Messages.register();
     }
 

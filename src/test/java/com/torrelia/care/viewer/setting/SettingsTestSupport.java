@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,15 +22,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
+import com.evlevio.smarthome.viewer.bean.config.AlgorithmServiceBean;
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.main.CaptureOneActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.zxing.bean.ZxingConfig;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.torrelia.care.viewer.main.HmSdkHelper;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 
 import org.robolectric.Robolectric;
+import app.core.SecureMmkv;
 import viewer.devicecache.DeviceConfigCache;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -114,6 +133,60 @@ public final class SettingsTestSupport {
     public static void online(String deviceId) {
         NativeInternal.getInstance().getDeviceStatusMap().put(deviceId, DeviceStatusEnum.CANUSE.intValue());
         DeviceConfigCache.getInstance().createConfig(deviceId);
+    }
+
+    /**
+     * The account's server session comes up as the app's start path sees it: HmSdkHelper (the app's SDK listener)
+     * gets the native client's server status notice (success) and keeps the PaaS token it then asks for.
+     */
+    public static void paasSession() throws Exception {
+        HmSdkHelper.getInstance(RuntimeEnvironment.getApplication());
+        Method m = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
+        m.setAccessible(true);
+        m.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
+        await(() -> SecureMmkv.getString("user_paas_token", "{}").contains("accessToken"));
+    }
+
+    /** Ends what paasSession started: HmSdkHelper's SDK. */
+    public static void endPaasSession() {
+        if (HmSdkHelper.instance != null) HmSdkHelper.instance.destroy2();
+        ZJViewerSdk.getInstance().destroy();
+    }
+
+    /** The camera has the AI service: it reports the service open, and a package of it is in effect for 30 days. */
+    public static void aiService(String deviceId, int serviceId) {
+        AlgorithmServiceBean service = new AlgorithmServiceBean(0, serviceId);
+        service.openFlag = 1;
+        NativeDevice.getInstance().getAlgorithmEvents(deviceId).getServiceList().add(service);
+        ChargePackageBean pack = new ChargePackageBean();
+        pack.status = ChargeStatusEnum.IN_EFFECT;
+        pack.leftDay = 30;
+        pack.expireTimeStamp = System.currentTimeMillis() / 1000 + 30 * 86400;
+        pack.expireTime = "2099-01-01";
+        pack.moduleServiceBeanList = new java.util.ArrayList<>(java.util.List.of(service));
+        NativeDevice.getInstance().getDeviceChargeInfo(deviceId).getChargePackageList().add(pack);
+    }
+
+    /** The text of the QR code the image view shows, once it shows one, read as a phone's camera would. */
+    public static String qrText(ImageView view) throws Exception {
+        await(() -> view.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** The scanner, opened from the add-device type screen's scan icon, decoding the text (without its beep). */
+    public static CaptureOneActivity scan(String text) {
+        AddSelectDeviceTypeActivity1 types = Robolectric.buildActivity(AddSelectDeviceTypeActivity1.class).setup().get();
+        types.findViewById(R.id.scan_added_device_icon_iv).performClick();
+        ZxingConfig config = new ZxingConfig();
+        config.setPlayBeep(false);
+        CaptureOneActivity scanner = Robolectric.buildActivity(CaptureOneActivity.class,
+                shadowOf(types).getNextStartedActivity().putExtra("zxingConfig", config)).setup().get();
+        scanner.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        return scanner;
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
