@@ -60,6 +60,8 @@ public class PlayBackEventsTest {
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
         assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        // Shows the tab: it reloads and restarts the timeline it began while hidden at launch.
+        ShadowLooper.idleMainLooper();
         ViewGroup root = activity.findViewById(R.id.hmTimeLineViewRoot);
         SettingsTestSupport.await(() -> root.getChildCount() > 0 && find(root, TimeLineView.class).timeLineVideoList.size() == 2);
         TimeLineView view = find(root, TimeLineView.class);
