@@ -62,6 +62,8 @@ public class PlayBackDeviceAndDayChoiceTest {
         CareMainActivity activity = main.get();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().size() == 2);
         ScreenTaps.tap(activity.findViewById(R.id.playback_layout));
+        // Shows the tab: it reloads and restarts the timeline it began while hidden at launch.
+        ShadowLooper.idleMainLooper();
         ViewGroup timelineRoot = activity.findViewById(R.id.hmTimeLineViewRoot);
         SettingsTestSupport.await(() -> records(timelineRoot).size() == 1);
         String first = records(timelineRoot).get(0);
