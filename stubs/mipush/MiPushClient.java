@@ -22,8 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MiPushClient {
     /** Registration id -> the app (context) that holds it. */
     private static final Map<String, Context> PHONES = new ConcurrentHashMap<>();
-    /** The messages delivered to each app, oldest first. */
-    private static final Map<Context, List<MiNotificationMessage>> DELIVERED = new ConcurrentHashMap<>();
+    /** The messages delivered to each app (by package, as the service addresses apps), oldest first. */
+    private static final Map<String, List<MiNotificationMessage>> DELIVERED = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private MiPushClient() {
@@ -49,7 +49,7 @@ public final class MiPushClient {
             return false;
         }
         MiNotificationMessage message = new MiNotificationMessage(title, description, payload);
-        DELIVERED.computeIfAbsent(app, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(message);
+        DELIVERED.computeIfAbsent(app.getPackageName(), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(message);
         MAIN.post(() -> {
             XiaoMiPushReceiver receiver = receiver(app);
             if (receiver != null) {
@@ -61,7 +61,7 @@ public final class MiPushClient {
 
     /** The messages delivered to the app, oldest first (as its notification shade would list them). */
     public static List<MiNotificationMessage> delivered(Context context) {
-        return new ArrayList<>(DELIVERED.getOrDefault(context.getApplicationContext(), List.of()));
+        return new ArrayList<>(DELIVERED.getOrDefault(context.getPackageName(), List.of()));
     }
 
     /** The user taps the message's notification in the shade: the app's receiver is told. */
