@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
@@ -76,6 +79,10 @@ public class MessageCentreTest {
         NativeStandIn.cameraEvent(did, 100000, today + " 08:00:00");
         NativeStandIn.cameraEvent(did, 100000, today + " 09:30:00");
 
+        // Robolectric's JPEG decoder, asked to sample a picture down to the 160x90 thumbnail, keeps its top-left
+        // quarter instead of scaling it; so the picture is decoded whole, and the thumbnail view scales it.
+        Glide.init(app, new GlideBuilder().setDefaultRequestOptions(
+                new RequestOptions().dontTransform().downsample(DownsampleStrategy.NONE)));
         RecyclerView list = openCentre(app, did, false);
         SettingsTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
