@@ -12,6 +12,8 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.torrelia.care.viewer.R;
 
+import app.core.SecureMmkv;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,9 @@ public class WelnoToSettingActivityExTest {
     }
 
     private static WelnoToSettingActivityEx open(String deviceId) {
+        // This page is a white-lamp camera's light entry while the cloud gives it no light modes: no PaaS session
+        // (an earlier test's token may still be kept), else the settings page offers the light-mode page instead.
+        SecureMmkv.INSTANCE.remove("user_paas_token");
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().setSupportWhiteLamp(true);
         SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
