@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.main;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,14 +147,4 @@ public class PlayBackDeviceAndDayChoiceTest {
         throw new AssertionError("no row for " + name);
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.timeLine;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,14 +61,4 @@ abstract class CardTimelineTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

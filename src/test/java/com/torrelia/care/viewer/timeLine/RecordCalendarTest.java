@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.timeLine;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

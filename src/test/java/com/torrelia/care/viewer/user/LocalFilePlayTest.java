@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.user;
 
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,12 +76,4 @@ public class LocalFilePlayTest {
         assertEquals(Set.of(0xFF383838, 0xFFEDEDED), row); // the camera's grey field and its light bar
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
