@@ -184,10 +184,7 @@ public final class AiServices {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", "1000");
-            answer.add("data", data);
-            return answer;
+            return CloudServer.success(data);
         });
     }
 

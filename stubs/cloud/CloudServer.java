@@ -99,6 +99,14 @@ public final class CloudServer {
         return (List<V>) store.computeIfAbsent(name, n -> new CopyOnWriteArrayList<>());
     }
 
+    /** The shop's and services' success answer: code "1000" with its data. */
+    static JsonObject success(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "1000");
+        answer.add("data", data);
+        return answer;
+    }
+
     public static JsonObject json(Object bean) {
         return GSON.toJsonTree(bean).getAsJsonObject();
     }

@@ -98,10 +98,7 @@ public final class Shop {
         for (String[] g : offer) if (!excludes.contains("\"" + g[0] + "\"")) items.add(payInfo(g, did));
         JsonObject data = new JsonObject();
         data.add("commodityItem", items);
-        JsonObject resp = new JsonObject();
-        resp.addProperty("code", "1000");
-        resp.add("data", data);
-        return resp;
+        return CloudServer.success(data);
     }
 
     /** A new order for the goods named, kept unpaid; unknown goods or another user's device are refused. */
@@ -193,10 +190,7 @@ public final class Shop {
         data.addProperty("currency", "USD");
         data.add("fileIds", new JsonArray());
         data.addProperty("paidUnlockCount", 0);
-        JsonObject resp = new JsonObject();
-        resp.addProperty("code", "1000");
-        resp.add("data", data);
-        return resp;
+        return CloudServer.success(data);
     }
 
     /**
