@@ -44,7 +44,6 @@ class MessageDetailActivityV3 : BaseFlowActivity<MessageViewModelV2>() {
         mEventAdapter.setOnItemClickListener { _, _, position -> onAdapterItemClick(position) }
         lifecycle.addObserver(mViewModel)
         lifecycleScope.launch { collectEvents(mViewModel, this@MessageDetailActivityV3) }
-        mViewModel.dispatchAction(MessageAction.InitDeviceList(deviceId))
         mViewModel.dispatchAction(MessageAction.EventSelected(create = true, detail = false, event = mEvent))
     }
 
