@@ -237,12 +237,12 @@ public final class NativeEvents {
         return n;
     }
 
-    /** Marks the given events of a device the account holds read (handled); how many were marked. */
+    /** Marks the given events (all of them when none is given) of a device the account holds read (handled); how many were marked. */
     static int markRead(String deviceId, List<EventBean> given) {
         int n = 0;
         if (NativeStandIn.held(deviceId) && given != null) {
             for (EventBean e : NativeDevice.state(deviceId).events) {
-                if (given.stream().anyMatch(g -> same(g, e))) {
+                if (given.isEmpty() || given.stream().anyMatch(g -> same(g, e))) {
                     e.setHandledFlag(1);
                     n++;
                 }

@@ -40,9 +40,7 @@ open class ChooseMessageActivity : BaseFlowActivity<MessageViewModelV2>() {
         mBinding.oneClickReadBtn.setOnClickListener { markSelectedRead() }
         mBinding.msgDateTv.text = day
         lifecycleScope.launch { collectEvents(mViewModel) }
-        mViewModel.dispatchAction(MessageAction.InitDeviceList(deviceId))
-        mViewModel.handleIntent(ByteUtil.ChooseEvent(day))
-        mViewModel.dispatchAction(MessageAction.EventSelected(create = false, detail = false, event = null))
+        mViewModel.handleIntent(ByteUtil.ChooseEvent(deviceId, day))
     }
 
     /** Selects or unselects the event row at position. */

@@ -6,7 +6,7 @@ import com.torrelia.care.viewer.R
 internal fun chooseMsgDeleteFinish(activity: ChooseMessageActivity, isSuccess: Boolean, function: () -> Unit) {
     if (isSuccess) { //刷新消息列表
         activity.mViewModel.handleIntent(
-            ByteUtil.ChooseEvent(activity.day)
+            ByteUtil.ChooseEvent(activity.deviceId, activity.day)
         )
     } else {
         ToastUtil.showLastShort(R.string.operate_dac_failed_tips)

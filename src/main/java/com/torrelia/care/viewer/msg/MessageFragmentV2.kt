@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.msg
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import com.torrelia.care.viewer.dialogmarketing.createMarketing
 import com.torrelia.framwork.bean.DateListItemBean
 import com.torrelia.framwork.bean.MarketingInfoBean
 import com.torrelia.framwork.network.model.PayInfoBean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import message.event.EventTypeAdapter
 import message.event.MsgEventAdapter
@@ -52,6 +54,12 @@ class MessageFragmentV2 : Fragment() {
             mViewModel.dispatchAction(MessageAction.EventTypeItemSelected(position, false, true))
         }
         mBinding.refreshLayout.setOnRefreshListener { requestData() }
+        mBinding.selectMsgTv.setOnClickListener {
+            startActivity(Intent(requireContext(), ChooseMessageActivity::class.java).putExtra("deviceId", selectedDeviceId))
+        }
+        mBinding.readMsgTv.setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) { setHandledFlagCoroutine(this@MessageFragmentV2, selectedDeviceId) }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 collectEventCoroutine(mViewModel, this@MessageFragmentV2)

@@ -41,8 +41,13 @@ fun MessageViewModelV2.handleIntent(action: MessageAction) = dispatchAction(acti
 
 /** Actions of the multi-select message list. */
 object ByteUtil {
-    /** Reloads the events of the given day ("yyyy-MM-dd"). */
-    fun ChooseEvent(day: String): MessageAction = MessageAction.SelectMessageDate(day)
+    /** Loads the device's events of the given day ("yyyy-MM-dd"), answered as one ShowMsgEvents. */
+    fun ChooseEvent(deviceId: String, day: String): MessageAction =
+        MessageAction.EventSelected(create = true, detail = false, event = EventBean().apply {
+            this.deviceId = deviceId
+            createTime = day
+            cloudEid = ""
+        })
 }
 
 /** Key of today's day ("yyyy-MM-dd") in the per-day maps. */
