@@ -19,6 +19,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.ScreenTaps;
+import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.manager.LiveImageManager;
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
 import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter;
@@ -162,6 +164,23 @@ public class HomeDeviceListTest {
             Thread.sleep(20);
         }
         assertNotNull(row(rv, added));
+    }
+
+    /** The list asks the app's own cloud for its banner slot: the camera without a cloud package gets the offer above the devices. */
+    @Test
+    public void headerBannerOffersTheCloudPackage() throws Exception {
+        String camera = "cam-banner-" + UUID.randomUUID();
+        loginWithDevices(camera);
+        DeviceListFragmentV2 tab = launchDeviceTab();
+        await(() -> tab.getMAdapter().hasHeaderLayout());
+
+        ImageView banner = tab.getMAdapter().getHeaderLayout().findViewById(com.torrelia.framwork.R.id.banner_image);
+        await(() -> banner.getDrawable() != null);
+        assertNotNull(banner.getDrawable());
+        assertTrue(banner.isShown());
+        assertNotNull(row(tab.mBinding.deviceListRv, camera));
+        ImageTitleBean offer = (ImageTitleBean) tab.getMPageVM().getState().getValue().getHeaderBanner().get(0);
+        assertTrue(offer.getClickUrl().endsWith("deviceId=" + camera));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.DeviceListBinding
+import banner.holder.BannerViewHolder
 import com.evlevio.smarthome.viewer.bean.Device
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1
 import com.torrelia.care.viewer.dialogmarketing.createMarketing
@@ -22,8 +25,11 @@ import com.torrelia.care.viewer.main.model.MainViewModel
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity
 import com.torrelia.care.viewer.pay.PackageViewModel
 import com.torrelia.care.viewer.pay.PayState
+import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.framwork.bean.MarketingInfoBean
 import com.torrelia.framwork.network.model.PayInfoBean
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -77,6 +83,7 @@ class DeviceListFragmentV2 : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { ObserveCloudTrialLambda(this@DeviceListFragmentV2)() }
                 launch { mPageVM.uiEvent.collect(UiEventCollector(this@DeviceListFragmentV2)) }
+                launch { mPageVM.state.map { headerBannerProperty(it) }.distinctUntilChanged().collect { showHeaderBanner(it) } }
             }
         }
         updateDeviceList(MainViewModel.getDeviceList())
@@ -112,6 +119,16 @@ class DeviceListFragmentV2 : Fragment() {
     fun startDeviceSearch() {
         searchNum++
         mMainVM.refreshDeviceList(true)
+    }
+
+    /** The cloud's first header banner above the devices, drawn by the home banner holder; none removes it. */
+    fun showHeaderBanner(banners: List<Any>) {
+        mAdapter?.removeAllHeaderView()
+        val bean = banners.firstOrNull() as? ImageTitleBean ?: return
+        val header = FrameLayout(requireContext())
+        header.addView(ImageView(requireContext()).apply { id = com.torrelia.framwork.R.id.banner_image; adjustViewBounds = true })
+        BannerViewHolder(header).bindBean(bean)
+        mAdapter?.addHeaderView(header)
     }
 
     fun handleCloudTrialState(state: PayState) {
