@@ -27,10 +27,10 @@ class RetrofitClient private constructor() {
     fun createApi(): ActivityStrategyApi = retrofit.create(ActivityStrategyApi::class.java)
 
     /**
-     * Builds a new Retrofit on each call, sharing the same client and its guards.
+     * Builds a new Retrofit for the log domain on each call, sharing the same client and its guards.
      */
     fun createDefaultApi(): ActivityStrategyApi =
-        createRetrofit(ServerUrls.provider.getHost()).create(ActivityStrategyApi::class.java)
+        createRetrofit(ServerUrls.provider.getLogUrl()).create(ActivityStrategyApi::class.java)
 
     /** A Retrofit for [baseUrl], sharing this client; the same as [createRetrofit]. */
     fun withBaseUrl(baseUrl: String): Retrofit = createRetrofit(baseUrl)
