@@ -43,6 +43,8 @@ public final class Shop {
         CloudServer.on("/order/buyCloudServiceByOrderNo", call -> orderByNumber(call.json()));
         CloudServer.on("/order/queryLatestUnpaidOrder", call -> latestUnpaid());
         CloudServer.on("/event/unlockStrategy", call -> unlockStrategy(call.json()));
+        CloudServer.on("/package/recordingPackage", call -> recordingPackage(call.json()));
+        CloudServer.on("/v1/goods/name", call -> goodsNames(call.query("poids"), call.query("lang")));
         CloudServer.on("/carewebin/GetAdvertising", call -> marketing(call.json()));
         CloudServer.on("/carewebin/GetAdvertisingV2", call -> marketing(call.json()));
         CloudServer.on("/AppServer/V3/Ad/GetAdList", call -> JsonParser.parseString(
@@ -99,6 +101,30 @@ public final class Shop {
         JsonObject data = new JsonObject();
         data.add("commodityItem", items);
         return CloudServer.success(data);
+    }
+
+    /** The recording packages on sale for the device: all-day cloud recording without a running package; no event-only one. */
+    private static JsonObject recordingPackage(JsonObject req) {
+        String did = str(req, "deviceId");
+        if (!Account.holds(did)) return answer(2001, "No such device", null);
+        JsonObject data = new JsonObject();
+        if (withoutCloud(did)) data.add("dayPkg", payInfo(goods("cloud-30d"), did));
+        return CloudServer.success(data);
+    }
+
+    /** The names of the goods among the poids asked (comma-separated); unknown ones are left out. */
+    private static JsonObject goodsNames(String poids, String lang) {
+        JsonArray names = new JsonArray();
+        for (String poid : poids == null ? new String[0] : poids.split(",")) {
+            String[] g = goods(poid.trim());
+            if (g == null) continue;
+            JsonObject name = new JsonObject();
+            name.addProperty("lang", lang == null ? "" : lang);
+            name.addProperty("name", g[1]);
+            name.addProperty("poid", g[0]);
+            names.add(name);
+        }
+        return answer(1000, "Success", names);
     }
 
     /** A new order for the goods named, kept unpaid; unknown goods or another user's device are refused. */
