@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import cloud.AppServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareMainActivityTest {
@@ -133,5 +136,23 @@ public class CareMainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("web_url").endsWith("deviceId=" + camera));
+    }
+
+    /** The Me tab shows the points balance the cloud holds for the account. */
+    @Test
+    public void meTabShowsThePointsBalance() throws InterruptedException {
+        String uid = ZJViewerSdk.getInstance().getUserInstance().getUserId();
+        AppServices.points().put(uid, 120);
+        try {
+            CareMainActivity activity = launch();
+            ScreenTaps.tap(activity, R.id.user_layout);
+            TextView points = activity.findViewById(R.id.sign_integral_tv);
+            SettingsTestSupport.await(() -> "120 points".equals(points.getText().toString()));
+
+            assertEquals("120 points", points.getText().toString());
+            assertTrue(points.isShown());
+        } finally {
+            AppServices.points().remove(uid);
+        }
     }
 }
