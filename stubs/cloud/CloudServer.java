@@ -80,6 +80,7 @@ public final class CloudServer {
         Shares.register();
         Paas.register();
         Messages.register();
+        Logs.register();
     }
 
     /** Handles the exact path, or every path under it when it ends in "/". */

@@ -2,17 +2,22 @@ package viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import app.device.ConnectionState
 import app.sendlog2.SendLogManager
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.Device
 import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.evlevio.smarthome.viewer.callback.IUploadFileCallback
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.hubiotmodule.camera_device.model.SendLogListModel
+import core.ZipArchive
 import download.RequestCallback
 import java.io.File
 
 /**
  * The send-log page's data: one entry per device of the account. Sending collects the chosen
- * devices' logs and packs them with the app's log; each device's result goes to the callback.
+ * devices' logs, packs them with the app's log and uploads the archive to the cloud; each
+ * device's result goes to the callback.
  */
 class SendLogViewModel(application: Application) : AndroidViewModel(application) {
     private val manager = SendLogManager()
@@ -20,7 +25,7 @@ class SendLogViewModel(application: Application) : AndroidViewModel(application)
     private var currentFile = ""
 
     private val logs: MutableList<SendLogListModel> by lazy {
-        DeviceManager.getInstance().deviceList.orEmpty().filterIsInstance<Device>().map { device ->
+        DeviceManager.getInstance().refreshCameraDevices().filterIsInstance<Device>().map { device ->
             SendLogListModel().apply {
                 deviceId = device.deviceId
                 name = device.deviceName
@@ -50,7 +55,19 @@ class SendLogViewModel(application: Application) : AndroidViewModel(application)
             manager.startDownload(it.deviceId)
         }
         manager.sendLog(true, object : IResultCallback {
-            override fun onSuccess() {}
+            // The archive the manager packed goes to the cloud through the SDK's log upload.
+            override fun onSuccess() {
+                val zip = ZipArchive.create(ConnectionState.getLogBasePath(getApplication<Application>())).file.path
+                ZJViewerSdk.getInstance().userInstance.upLoadLog(currentFile, zip, "", object : IUploadFileCallback {
+                    override fun onSuccess(fileId: String?) {
+                        requestCallback?.requestSuccess(currentFile)
+                    }
+
+                    override fun onError(errorCode: Int) {
+                        requestCallback?.requestFail(currentFile)
+                    }
+                })
+            }
 
             override fun onError(errorCode: Int) {
                 requestCallback?.requestFail(currentFile)

@@ -1,5 +1,5 @@
-// Stand-in for the vendor's native client core (JNI): keeps the settings the SDK passes and
-// answers cache and log requests through NativeInternal.
+// Stand-in for the vendor's native client core (JNI): keeps the settings the SDK passes,
+// answers cache requests through NativeInternal and sends log uploads to the stand-in cloud.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import java.io.File;
@@ -90,9 +90,30 @@ public class NativeClient {
         return NativeStandIn.request("onClearDiskCache", NativeStandIn.SUCCESS);
     }
 
-    /** There is no log server here: the upload is answered with the local path. */
+    /** Sends the file to the cloud's log host (the stand-in cloud) for the signed-in account, answered with the
+     *  address the cloud keeps it at. */
     public int upLoadLogToServer(String deviceId, String filePath) {
-        return NativeStandIn.request("onUploadFile", filePath, NativeStandIn.SUCCESS);
+        int id = NativeStandIn.newRequestId();
+        new Thread(() -> {
+            String kept = null;
+            try {
+                File file = new File(filePath);
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(cloud.CloudServer.BASE
+                        + "/log/upload?userId=" + encode(NativeStandIn.userId) + "&deviceId=" + encode(deviceId)
+                        + "&name=" + encode(file.getName())).openConnection();
+                c.setDoOutput(true);
+                java.nio.file.Files.copy(file.toPath(), c.getOutputStream());
+                if (c.getResponseCode() == 200) kept = new String(c.getInputStream().readAllBytes(), "UTF-8");
+            } catch (java.io.IOException | RuntimeException unsent) {
+                // answered as an error below
+            }
+            NativeStandIn.push("onUploadFile", id, kept == null ? "" : kept, kept == null ? -1 : NativeStandIn.SUCCESS);
+        }, "native-log-upload").start();
+        return id;
+    }
+
+    private static String encode(String s) {
+        return java.net.URLEncoder.encode(s == null ? "" : s, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static long size(File f) {

@@ -42,6 +42,7 @@ import com.evlevio.smarthome.viewer.bean.config.IoTStatusBean;
 import com.evlevio.smarthome.viewer.callback.I4GChargePackageCallback;
 import com.evlevio.smarthome.viewer.callback.IAIIoTStatusCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.callback.IUploadFileCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
@@ -1355,7 +1356,17 @@ public class DeviceSettingActivity extends BaseActivity implements
     }
 
 	private void sendLogToCloud(final String tarFile) {
+		ZJViewerSdk.getInstance().getUserInstance().upLoadLog(mDeviceId, tarFile, "", new IUploadFileCallback() {
+			@Override
+			public void onSuccess(String fileId) {
+				showToast(R.string.success);
+			}
 
+			@Override
+			public void onError(int errorCode) {
+				showToast(R.string.warnning_request_failed);
+			}
+		});
     }
 
     private class DacListAdapter extends BaseAdapter {

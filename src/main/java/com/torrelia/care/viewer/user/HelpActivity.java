@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.callback.IUploadFileCallback;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.webview.ServiceWebViewActivity;
@@ -117,6 +119,17 @@ public class HelpActivity extends BaseActivity {
     }
 
     private void sendLogToCloud(String localPath) {
+        ZJViewerSdk.getInstance().getUserInstance().upLoadLog("", localPath, "", new IUploadFileCallback() {
+            @Override
+            public void onSuccess(String fileId) {
+                showToast(R.string.success);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                showToast(R.string.warnning_request_failed);
+            }
+        });
     }
 
     /**
