@@ -22,6 +22,8 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.google.gson.Gson
 import com.hm.base.HmBaseApplication
+import com.torrelia.care.viewer.cloud.CloudBase
+import com.torrelia.care.viewer.webview.GPRSWebViewActivity
 import com.torrelia.framwork.R
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.bean.Data
@@ -277,7 +279,16 @@ open class BasicWebViewActivity : BasicActivity(), JsWebChromeClient.LoadingProg
         ErrorReporter.getInstance().report(webview, functionId, deviceList)
     }
 
+    /** Orders the page's packages as the cloud purchase pages order theirs; the 4G page's handler shows no toasts. */
+    private val cloudBase by lazy {
+        CloudBase().apply {
+            setCloudBase(this@BasicWebViewActivity, intent.getStringExtra("deviceId") ?: "",
+                GPRSWebViewActivity.ViewHandler(), loaderUrl ?: "", CloudBase.BUY_TYPE_CLOUD, webview, null)
+        }
+    }
+
     override fun buyCloudServiceByMoney(functionId: String, jsonInfo: String) {
+        cloudBase.onBuyCloudServiceByMoney(functionId, jsonInfo)
     }
 
     override fun toFlowDetails(functionId: String, jsonInfo: String) {
