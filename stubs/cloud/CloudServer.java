@@ -81,6 +81,7 @@ public final class CloudServer {
         Paas.register();
         Messages.register();
         AppServices.register();
+        Logs.register();
     }
 
     /** Handles the exact path, or every path under it when it ends in "/". */
