@@ -1,6 +1,6 @@
 // Stand-in for the vendor's native media client (JNI): event lists, calendars and pictures are those the
 // cameras reported (NativeEvents); SD-card and cloud records are those NativeDevice keeps.
-// Live and SD-record streams carry a generated picture; local-file streams play back the MP4 files it records.
+// Live, SD-card and cloud record streams carry a generated picture; local-file streams play back the MP4 files it records.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.ImageBean;
@@ -76,12 +76,14 @@ public class NativeMedia {
     }
 
     /**
-     * A played span: an SD-card record of a device (position and end in ms of the record's day) or a
+     * A played span: an SD-card or cloud record of a device (position and end in ms of the record's day) or a
      * local file (ms from the file's start); paused, sped up (scale) and moved (seek) as the SDK asks.
      */
     private static final class Playback {
         final String deviceId;
         final LocalFile file;
+        /** Whether the device's cloud records are played rather than its card's. */
+        volatile boolean cloud;
         volatile long position, end;
         volatile boolean paused, ended;
         volatile int scale = 1;
@@ -91,9 +93,10 @@ public class NativeMedia {
             this.file = file;
         }
 
-        /** Plays the device's SD record that holds time (or the next one after it) from there; false if there is none. */
+        /** Plays the device's SD (or cloud) record that holds time (or the next one after it) from there; false if there is none. */
         boolean seekRecord(String time) {
-            for (RecordBean r : NativeDevice.state(deviceId).sdRecords) {
+            NativeDevice.State state = NativeDevice.state(deviceId);
+            for (RecordBean r : cloud ? state.cloudRecords : state.sdRecords) {
                 if (r.getEndTime().compareTo(time) > 0) {
                     String from = r.getStartTime().compareTo(time) > 0 ? r.getStartTime() : time;
                     LocalDateTime start = LocalDateTime.parse(from, TIME);
@@ -352,15 +355,16 @@ public class NativeMedia {
     }
 
     /**
-     * Plays the SD-card record (source 0) of the device's camera camId (0xFFFF: all its cameras) that holds
-     * startTime, or the next one, from there to the record's end; -1 when the card holds none. Cloud
-     * records (sources 1 and 2) are not served here.
+     * Plays the SD-card record (source 0) or cloud record (source 1; 2, cloud or card: the cloud's when it
+     * holds any) of the device's camera camId (0xFFFF: all its cameras) that holds startTime, or the next
+     * one, from there to the record's end; -1 when there is none.
      */
     public int openRecordStream(String deviceId, int camId, String startTime, int source) {
-        if (source != 0 || deviceId == null || deviceId.isEmpty() || startTime == null) {
+        if (source < 0 || source > 2 || deviceId == null || deviceId.isEmpty() || startTime == null) {
             return -1;
         }
         Playback p = new Playback(deviceId, null);
+        p.cloud = source == 1 || source == 2 && !NativeDevice.state(deviceId).cloudRecords.isEmpty();
         try {
             if (!p.seekRecord(startTime)) {
                 return -1;

@@ -4,11 +4,15 @@ import static com.torrelia.care.viewer.setting.SettingsTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
@@ -17,6 +21,7 @@ import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
 import com.haibin.calendarview.CalendarView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.model.MainViewModel;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -26,14 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
- * Issue 21: the playback tab of a camera that reported two events today: the timeline's calendar marks the day and its
- * timeline holds the clips the camera recorded of them in the cloud.
+ * Issue 21: the playback tab of a camera that reported two events today: the timeline's calendar marks the day, its
+ * timeline holds the clips the camera recorded of them in the cloud, and a tapped event plays its clip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayBackEventsTest {
@@ -69,8 +75,25 @@ public class PlayBackEventsTest {
         assertEquals(List.of(today + " 00:30:00", today + " 00:45:00"),
                 view.timeLineVideoList.stream().map(r -> r.getStartTime()).sorted().collect(Collectors.toList()));
 
-        // The day is marked (bold) on the timeline's calendar.
+        // Tapping the earlier event in the timeline's event list plays the clip the camera recorded of it.
         View timeline = root.getChildAt(0);
+        ScreenTaps.tap(timeline.findViewById(com.evlevio.smarthome.viewer.R.id.timeline_menu));
+        RecyclerView events = timeline.findViewById(com.evlevio.smarthome.viewer.R.id.event_recyclerView);
+        SettingsTestSupport.await(() -> events.getAdapter().getItemCount() == 2);
+        ScreenTaps.layout(activity);
+        assertEquals(2, events.getChildCount());
+        ScreenTaps.tap(events.getChildAt(1).findViewById(com.evlevio.smarthome.viewer.R.id.item_view));
+        TextView shown = timeline.findViewById(com.evlevio.smarthome.viewer.R.id.current_time_tv);
+        View play = timeline.findViewById(com.evlevio.smarthome.viewer.R.id.play_imgBtn);
+        for (int i = 0; i < 300 && !(play.getVisibility() == View.VISIBLE && shown.getText().toString().matches("00:30:(0[2-9]|10)")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, play.getVisibility()); // the clip's first frame is shown
+        String time = shown.getText().toString(); // the clip's own time, running on
+        assertTrue(time, time.matches("00:30:(0[2-9]|10)"));
+
+        // The day is marked (bold) on the timeline's calendar.
         assertTrue(timeline.findViewById(com.evlevio.smarthome.viewer.R.id.current_day_tv).performClick());
         ShadowLooper.idleMainLooper();
         CalendarView calendar = find(timeline, CalendarView.class);
