@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import app.event.EventConfig;
@@ -44,11 +46,13 @@ import app.event.EventConfig;
 public class AlarmMsgActivityTest {
     private ActivityController<CareMainActivity> main;
     private ActivityController<AlarmMsgActivity> alarm;
+    private final List<ActivityController<AlarmStrongReminderActivity>> reminders = new ArrayList<>();
     private String did;
 
     @After
     public void tearDown() {
         if (alarm != null) alarm.pause().stop().destroy();
+        for (ActivityController<AlarmStrongReminderActivity> r : reminders) r.pause().stop().destroy();
         if (main != null) main.pause().stop().destroy();
         LitePal.deleteAll(StrongReminderModel.class, "deviceId = ?", did);
         ZJViewerSdk.getInstance().destroy();
@@ -109,13 +113,13 @@ public class AlarmMsgActivityTest {
         NativeStandIn.cameraEvent(did, 103701, today + " 09:00:00");
         Intent started = awaitStarted(app);
         assertEquals(AlarmStrongReminderActivity.class.getName(), started.getComponent().getClassName());
-        AlarmStrongReminderActivity first = Robolectric.buildActivity(AlarmStrongReminderActivity.class, started).setup().get();
+        AlarmStrongReminderActivity first = reminder(started);
         ScreenTaps.tap(button(first, R.string.alarm_strong_reminder_close));
         assertTrue(first.isFinishing());
         assertNull(shadowOf(first).getNextStartedActivity());
 
         NativeStandIn.cameraEvent(did, 103701, today + " 09:05:00");
-        AlarmStrongReminderActivity second = Robolectric.buildActivity(AlarmStrongReminderActivity.class, awaitStarted(app)).setup().get();
+        AlarmStrongReminderActivity second = reminder(awaitStarted(app));
         ScreenTaps.tap(button(second, R.string.alarm_strong_reminder_view));
         Intent live = shadowOf(second).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
@@ -129,6 +133,11 @@ public class AlarmMsgActivityTest {
         SettingsTestSupport.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull("nothing started", next[0]);
         return next[0];
+    }
+
+    private AlarmStrongReminderActivity reminder(Intent started) {
+        reminders.add(Robolectric.buildActivity(AlarmStrongReminderActivity.class, started).setup());
+        return reminders.get(reminders.size() - 1).get();
     }
 
     private static Button button(AlarmStrongReminderActivity screen, int text) {
