@@ -8,6 +8,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.Device
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.callback.IUploadFileCallback
+import com.hm.base.HmBaseApplication
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.hubiotmodule.camera_device.model.SendLogListModel
 import core.ZipArchive
@@ -55,9 +56,9 @@ class SendLogViewModel(application: Application) : AndroidViewModel(application)
             manager.startDownload(it.deviceId)
         }
         manager.sendLog(true, object : IResultCallback {
-            // The archive the manager packed goes to the cloud through the SDK's log upload.
+            // The archive the manager packed (under the same base path) goes to the cloud through the SDK's log upload.
             override fun onSuccess() {
-                val zip = ZipArchive.create(ConnectionState.getLogBasePath(getApplication<Application>())).file.path
+                val zip = ZipArchive.create(ConnectionState.getLogBasePath(HmBaseApplication.getInstance())).file.path
                 ZJViewerSdk.getInstance().userInstance.upLoadLog(currentFile, zip, "", object : IUploadFileCallback {
                     override fun onSuccess(fileId: String?) {
                         requestCallback?.requestSuccess(currentFile)

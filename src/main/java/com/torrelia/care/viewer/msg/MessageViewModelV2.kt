@@ -305,8 +305,8 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
                 false
             }
             is MessageQueryResult.Success -> {
-                // Drop the page if the device or the day changed while it was loading
-                if (state.value.currDevice?.deviceId != device.deviceId || currentDay != targetDay) {
+                // Drop the page if the device or the day changed, or the paging was reset, while it was loading
+                if (state.value.currDevice?.deviceId != device.deviceId || currentDay != targetDay || pageIndex != targetPageIndex) {
                     return false
                 }
                 appendEventsToDay(targetDay, result.page.events, filterEventBean)

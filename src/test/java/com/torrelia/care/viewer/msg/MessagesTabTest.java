@@ -91,8 +91,11 @@ public class MessagesTabTest {
     private static void pagesThrough(MessageViewModelV2 model) throws InterruptedException {
         SettingsTestSupport.await(() -> today(model) == 20);
         assertEquals(20, today(model));
-        model.dispatchAction(MessageAction.LoadNextPage.INSTANCE);
-        SettingsTestSupport.await(() -> today(model) == 22);
+        // Asked again while a reload of the day (the tab's own, on the device's selection) holds the page, as a user scrolls again.
+        SettingsTestSupport.await(() -> {
+            if (today(model) == 20) model.dispatchAction(MessageAction.LoadNextPage.INSTANCE);
+            return today(model) == 22;
+        });
         assertEquals(22, today(model));
     }
 

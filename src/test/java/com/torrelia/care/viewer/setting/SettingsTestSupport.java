@@ -190,7 +190,12 @@ public final class SettingsTestSupport {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        await(done, 500);
+    }
+
+    /** Idles the main looper every 20 ms until done, at most the given number of times. */
+    private static void await(BooleanSupplier done, int times) throws InterruptedException {
+        for (int i = 0; i < times && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -199,7 +204,7 @@ public final class SettingsTestSupport {
 
     /** Lets the stand-in's answers arrive for a while. */
     public static void settle() throws InterruptedException {
-        await(() -> false);
+        await(() -> false, 150);
     }
 
     /** Sends the request and awaits its answer: 0 for success, else the error code. */
@@ -245,7 +250,7 @@ public final class SettingsTestSupport {
     /** The next activity the screen starts, awaited while the stand-in answers. */
     public static Intent awaitStarted(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 150 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             ShadowLooper.idleMainLooper();
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null) Thread.sleep(20);

@@ -2,6 +2,7 @@ package com.torrelia.hubiotmodule.camera_device.setting.name;
 
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.groupWith;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.settle;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.startSdk;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +82,7 @@ public class DeviceNamingActivityTest {
         ((EditText) activity.findViewById(R.id.device_name_et)).setText("   ");
         ScreenTaps.tap(activity.findViewById(R.id.save_btn));
         ShadowLooper.idleMainLooper(26, java.util.concurrent.TimeUnit.SECONDS);
-        await(() -> false);
+        settle();
 
         assertEquals(activity.getString(R.string.device_name_save_failed), toast());
         assertFalse(activity.isFinishing());
