@@ -75,7 +75,7 @@ public class AlarmMsgActivityTest {
 
         String today = LocalDate.now().toString();
         NativeStandIn.cameraEvent(did, 100000, today + " 10:11:12");
-        Intent started = awaitStarted(app);
+        Intent started = SettingsTestSupport.awaitStarted(main.get());
         assertEquals(AlarmMsgActivity.class.getName(), started.getComponent().getClassName());
         alarm = Robolectric.buildActivity(AlarmMsgActivity.class, started).setup();
         AlarmMsgActivity screen = alarm.get();
@@ -111,7 +111,7 @@ public class AlarmMsgActivityTest {
 
         String today = LocalDate.now().toString();
         NativeStandIn.cameraEvent(did, 103701, today + " 09:00:00");
-        Intent started = awaitStarted(app);
+        Intent started = SettingsTestSupport.awaitStarted(main.get());
         assertEquals(AlarmStrongReminderActivity.class.getName(), started.getComponent().getClassName());
         AlarmStrongReminderActivity first = reminder(started);
         ScreenTaps.tap(button(first, R.string.alarm_strong_reminder_close));
@@ -119,7 +119,7 @@ public class AlarmMsgActivityTest {
         assertNull(shadowOf(first).getNextStartedActivity());
 
         NativeStandIn.cameraEvent(did, 103701, today + " 09:05:00");
-        AlarmStrongReminderActivity second = reminder(awaitStarted(app));
+        AlarmStrongReminderActivity second = reminder(SettingsTestSupport.awaitStarted(main.get()));
         ScreenTaps.tap(button(second, R.string.alarm_strong_reminder_view));
         Intent live = shadowOf(second).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
@@ -127,13 +127,6 @@ public class AlarmMsgActivityTest {
         assertTrue(second.isFinishing());
     }
 
-    /** The next activity the app starts from its own context, awaited while the stand-in answers. */
-    private static Intent awaitStarted(Application app) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        SettingsTestSupport.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull("nothing started", next[0]);
-        return next[0];
-    }
 
     private AlarmStrongReminderActivity reminder(Intent started) {
         reminders.add(Robolectric.buildActivity(AlarmStrongReminderActivity.class, started).setup());

@@ -141,10 +141,15 @@ public final class SettingsTestSupport {
      */
     public static void paasSession() throws Exception {
         HmSdkHelper.getInstance(RuntimeEnvironment.getApplication());
+        serverReached();
+        await(() -> SecureMmkv.getString("user_paas_token", "{}").contains("accessToken"));
+    }
+
+    /** The native client's notice that it reached the server (success), as the native library delivers it. */
+    public static void serverReached() throws Exception {
         Method m = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
         m.setAccessible(true);
         m.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
-        await(() -> SecureMmkv.getString("user_paas_token", "{}").contains("accessToken"));
     }
 
     /** Ends what paasSession started: HmSdkHelper's SDK. */

@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
-import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.torrelia.care.push.PushManager;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
@@ -98,9 +95,7 @@ public class PushLiveViewTest {
         SettingsTestSupport.loginWithCamera(did);
         PushHandler.getInstance().setMotionSwitch(did, false);
         // The native client's notice that it reached the server, which the push token waits for.
-        Method status = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
-        status.setAccessible(true);
-        status.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
+        SettingsTestSupport.serverReached();
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
         SettingsTestSupport.settle();

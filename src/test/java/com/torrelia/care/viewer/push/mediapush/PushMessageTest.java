@@ -27,15 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
-import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.torrelia.care.push.PushManager;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -109,9 +106,7 @@ public class PushMessageTest {
         String did = "cam-push-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(did);
         // The native client's notice that it reached the server, which the push token waits for.
-        Method status = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
-        status.setAccessible(true);
-        status.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
+        SettingsTestSupport.serverReached();
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
         assertTrue(PushManager.getInstance().isRegistered(app));
