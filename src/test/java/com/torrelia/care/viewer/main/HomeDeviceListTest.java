@@ -7,6 +7,7 @@ import static com.torrelia.care.viewer.setting.SettingsTestSupport.loginWithDevi
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.nativeStatus;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.openMain;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.row;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.settle;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,12 +151,11 @@ public class HomeDeviceListTest {
         String groupId = loginWithDevices(first);
         DeviceListFragmentV2 tab = launchDeviceTab();
         RecyclerView rv = tab.mBinding.deviceListRv;
-        await(() -> row(rv, first) != null);
+        // The resume's device search refreshes once more; it must end before the camera is added.
+        await(() -> row(rv, first) != null && tab.getSearchNum() > 0);
+        settle();
         assertEquals(0, call(cb -> ZJViewerSdk.getInstance().newGroupInstance(groupId).addDevice(added, cb)));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        settle();
         assertNull("listed before the pull", row(rv, added));
 
         tab.mBinding.smartRefreshLayout.autoRefresh();
