@@ -82,7 +82,7 @@ public class DownloadItemTest {
 
         List<Status> seen = startAndWait(item);
 
-        assertTrue(seen.get(seen.size() - 1) instanceof Completed);
+        assertTrue(firmwareUrl + " " + seen, seen.get(seen.size() - 1) instanceof Completed);
         Status lastProgress = seen.get(seen.size() - 2);
         assertTrue(lastProgress instanceof Downloading);
         byte[] content = Files.readAllBytes(new File(item.getFilePath()).toPath());

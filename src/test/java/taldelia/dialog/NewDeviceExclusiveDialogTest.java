@@ -82,6 +82,6 @@ public class NewDeviceExclusiveDialogTest {
         SettingsTestSupport.await(() -> outcome.get() != null);
         assertTrue(outcome.get(), outcome.get().startsWith("failed "));
         assertEquals("unpaid", Shop.orders().values().stream().filter(o -> camera.equals(o.get("did").getAsString()))
-                .findFirst().orElseThrow().get("state").getAsString());
+                .findFirst().orElseThrow(() -> new AssertionError(outcome.get())).get("state").getAsString());
     }
 }

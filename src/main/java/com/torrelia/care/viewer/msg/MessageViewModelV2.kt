@@ -25,6 +25,8 @@ import app.util2.DateUtils2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -287,6 +289,9 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
         filterEventBean: EventBean?,
     ): Boolean {
         val targetDay = day
+        // A cancelled load can still get here after a non-cancellable wait (the calendar); it must not reset the
+        // paging and cache that a newer load has filled.
+        currentCoroutineContext().ensureActive()
         if (resetPaging) {
             resetPagingForDay(targetDay)
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -63,10 +64,8 @@ public class RegisterMainActivityTest {
         View page = fragment(activity, RegisterPhoneFragment.class).getView();
         ((EditText) page.findViewById(R.id.phone_number_edit)).setText("139" + String.format("%08d", System.nanoTime() % 100000000L));
         ScreenTaps.tap(page.findViewById(R.id.send_verify_code));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        String sent = activity.getString(R.string.send_verify_code_success);
+        await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) page.findViewById(R.id.verify_code_edit)).setText("123456");
         ((EditText) page.findViewById(R.id.password_edit)).setText("Secret123");
         ScreenTaps.tap(page.findViewById(R.id.register_btn));
