@@ -52,9 +52,10 @@ public class TimeZoneSettingActivityTest {
                 ((TextView) setting.findViewById(R.id.set_timezone)).getText().toString());
 
         ScreenTaps.tap(setting.findViewById(R.id.right_text));
-        SettingsTestSupport.await(setting::isFinishing);
+        String saved = setting.getString(R.string.warnning_save_successfully);
+        SettingsTestSupport.await(() -> saved.equals(SettingsTestSupport.toast()));
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(setting.getString(R.string.warnning_save_successfully), SettingsTestSupport.toast());
+        assertEquals(saved, SettingsTestSupport.toast());
         assertTrue(setting.isFinishing());
 
         AtomicInteger offset = new AtomicInteger(-1);

@@ -33,8 +33,11 @@ public class TimelineDragZoomTest extends CardTimelineTestBase {
         sizeTimeline();
         TextView shown = decor.findViewById(R.id.current_time_tv);
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Thread.sleep(200); // the record plays: let the scrolls its frames posted before the touch run first
-        ShadowLooper.idleMainLooper();
+        // The record plays: let the scrolls its frames posted before the touch run first.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         view.scrollTo(0, (int) view.getPositionByTime(today + " 12:30:00"));
         ShadowLooper.idleMainLooper();
         String noon = shown.getText().toString();
