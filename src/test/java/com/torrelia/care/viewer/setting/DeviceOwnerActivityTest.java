@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Ownership transfer from the legacy hub's owner row: the owner shows a transfer code, another account takes the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +47,11 @@ public class DeviceOwnerActivityTest {
                 SettingsTestSupport.awaitStarted(scanner)).setup().get();
         take.findViewById(R.id.confirm_btn).performClick();
         String added = take.getString(R.string.add_success_tips);
-        SettingsTestSupport.await(() -> added.equals(SettingsTestSupport.toast()));
+        // The screen waits for the group change, or reports success after 5 s if the change came before it listened.
+        for (int i = 0; i < 100 && !added.equals(SettingsTestSupport.toast()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         assertEquals(added, SettingsTestSupport.toast());
         for (GroupBean g : NativeDevice.getInstance().getGroupList()) {
             assertEquals(g.getGroupId().equals(to), g.getDeviceList().stream().anyMatch(d -> deviceId.equals(d.getDeviceId())));

@@ -53,6 +53,8 @@ public class WorkModeActivityTest {
         String saved = page.getString(R.string.work_mode_save_success);
         await(() -> saved.equals(SettingsTestSupport.toast()));
         assertEquals(saved, SettingsTestSupport.toast());
+        // Once the screen shows custom as active, a tap opens its list.
+        await(() -> page.findViewById(R.id.mode_custom_status).getVisibility() == View.VISIBLE);
         custom.performClick();
 
         // The product's custom plan: ultra-low power from 00:00 to 06:00; a long press removes it, and that is saved.
@@ -62,7 +64,7 @@ public class WorkModeActivityTest {
         assertTrue(text, text.endsWith("(00:00 - 06:00)"));
         ShadowToast.reset();
         list.getChildAt(0).performLongClick();
-        await(() -> saved.equals(SettingsTestSupport.toast()));
+        await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
 
         WorkModeCustomListActivity again = Robolectric.buildActivity(WorkModeCustomListActivity.class,
