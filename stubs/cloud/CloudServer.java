@@ -3,9 +3,9 @@
 // holds (accounts, devices) and keep what requests set.
 //
 // The settings (assets url_config.json) name http://cloud.standin.test:18080; the test JVM resolves that name through
-// the hosts file given in surefire's argLine (-Djdk.net.hosts.file=target/cloud-hosts), which start() writes: the name
-// maps to a loopback address drawn from the hosts file's path, so each clone or worktree has its own address and
-// several can run at once. A second JVM of the same clone finds the port taken and shares the first one's server.
+// the hosts file given in surefire's argLine (-Djdk.net.hosts.file=target/cloud-hosts), which the test run's listener
+// and start() write: the name maps to a loopback address drawn from the hosts file's path, so each clone or worktree has
+// its own address and several can run at once. A second JVM of the same clone finds the port taken and shares the first one's server.
 // Images are served over https on port 18443 (the app rewrites image URLs to https), with a certificate made once by
 // keytool into target/ and trusted by the JVM's HttpsURLConnection.
 //
@@ -140,7 +140,10 @@ public final class CloudServer {
         }
     }
 
-    private static HttpServer[] bind() throws Exception {
+    /** Maps HOST to this clone's loopback address in the hosts file the JVM resolves names with, and returns the address.
+     *  The test run does this first (keystore.KeyStoreRunListener): the JVM keeps a failed lookup for 10 s, so the name
+     *  must resolve before anything asks for it. */
+    public static String writeHostsFile() throws IOException {
         String hosts = System.getProperty("jdk.net.hosts.file");
         if (hosts == null) throw new IllegalStateException("no -Djdk.net.hosts.file: " + HOST + " cannot be resolved");
         int h = new File(hosts).getAbsolutePath().hashCode();
@@ -154,6 +157,12 @@ public final class CloudServer {
             Files.write(tmp.toPath(), line.getBytes(StandardCharsets.UTF_8));
             Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         }
+        return address;
+    }
+
+    private static HttpServer[] bind() throws Exception {
+        String address = writeHostsFile();
+        File file = new File(System.getProperty("jdk.net.hosts.file"));
         InetAddress bindTo = InetAddress.getByAddress(HOST, InetAddress.getByName(address).getAddress());
         SSLContext tls = tls(new File(file.getParentFile(), "cloud-standin.p12"));
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
