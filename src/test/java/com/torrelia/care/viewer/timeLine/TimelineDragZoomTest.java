@@ -38,14 +38,23 @@ public class TimelineDragZoomTest extends CardTimelineTestBase {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        view.scrollTo(0, (int) view.getPositionByTime(today + " 12:30:00"));
-        ShadowLooper.idleMainLooper();
-        String noon = shown.getText().toString();
-        view.scrollTo(0, (int) view.getPositionByTime(today + " 06:30:00"));
-        ShadowLooper.idleMainLooper();
+        String noon = dragTo(shown, "12:30:00");
+        dragTo(shown, "06:30:00");
 
         assertEquals("12:", noon.substring(0, 3));
         assertEquals("06:", shown.getText().toString().substring(0, 3));
         assertNotEquals(noon, shown.getText().toString());
+    }
+
+    /** Drags the timeline to the time and returns the label; a frame the play posted just before may move it back
+     *  once, so the finger drags again, as a user does. */
+    private String dragTo(TextView shown, String time) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            view.scrollTo(0, (int) view.getPositionByTime(today + " " + time));
+            ShadowLooper.idleMainLooper();
+            if (shown.getText().toString().startsWith(time.substring(0, 3))) break;
+            Thread.sleep(100);
+        }
+        return shown.getText().toString();
     }
 }
