@@ -5,7 +5,8 @@
 // The settings (assets url_config.json) name http://cloud.standin.test:18080; the test JVM resolves that name through
 // the hosts file given in surefire's argLine (-Djdk.net.hosts.file=target/cloud-hosts), which the test run's listener
 // and start() write: the name maps to a loopback address drawn from the hosts file's path, so each clone or worktree has
-// its own address and several can run at once. A second JVM of the same clone finds the port taken and shares the first one's server.
+// its own address and several can run at once. A second JVM of the same clone finds the port taken and shares the first
+// one's server.
 // Images are served over https on port 18443 (the app rewrites image URLs to https), with a certificate made once by
 // keytool into target/ and trusted by the JVM's HttpsURLConnection.
 //

@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.login;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.call;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.fragment;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +65,7 @@ public class RegisterMainActivityTest {
         ((EditText) page.findViewById(R.id.phone_number_edit)).setText("139" + String.format("%08d", System.nanoTime() % 100000000L));
         ScreenTaps.tap(page.findViewById(R.id.send_verify_code));
         String sent = activity.getString(R.string.send_verify_code_success);
-        await(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> sent.equals(toast()));
         ((EditText) page.findViewById(R.id.verify_code_edit)).setText("123456");
         ((EditText) page.findViewById(R.id.password_edit)).setText("Secret123");
         ScreenTaps.tap(page.findViewById(R.id.register_btn));
