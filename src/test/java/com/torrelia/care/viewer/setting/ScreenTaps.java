@@ -16,10 +16,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Taps as a user taps: the view's window is laid out at 1080x1920 (a dialog's window at its own size within that),
- * and the view is tapped only if it is shown, has a size and lies inside the window; otherwise the test fails.
+ * and the view is tapped only if it is shown, has a size, lies inside the window and would take a touch at its centre
+ * (no other clickable view drawn above it there); otherwise the test fails.
  * render() draws a window to a PNG for looking at a screen in a local run (the test class needs
  * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}).
  */
@@ -72,10 +75,47 @@ public final class ScreenTaps {
         return true;
     }
 
-    /** Taps the view after checking that a user could see it. */
+    /** Taps the view after checking that a user could see it and that a touch at its centre reaches it. */
     public static void tap(View view) {
         assertVisible(view);
+        View root = view.getRootView();
+        float[] centre = {view.getWidth() / 2f, view.getHeight() / 2f};
+        for (View v = view; v != root && v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            centre[0] += v.getX() - parent.getScrollX();
+            centre[1] += v.getY() - parent.getScrollY();
+        }
+        View taker = touchTarget(root, centre[0], centre[1]);
+        assertTrue(name(view) + " lies under " + (taker == null ? "nothing" : name(taker)) + ", which takes the touch",
+                taker == null || related(view, taker) || related(taker, view));
         view.performClick();
+    }
+
+    /** The view a touch at (x, y) of the view's own bounds goes to: as a ViewGroup dispatches, topmost child first. */
+    private static View touchTarget(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+            // drawn last (highest z, then latest child) gets the touch first
+            while (!children.isEmpty()) {
+                View top = null;
+                for (View c : children) if (top == null || c.getZ() >= top.getZ()) top = c;
+                children.remove(top);
+                View hit = touchTarget(top, x + group.getScrollX() - top.getX(), y + group.getScrollY() - top.getY());
+                if (hit != null) return hit;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Whether ancestor is the view itself or one of its parents. */
+    private static boolean related(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) return true;
+        }
+        return false;
     }
 
     public static void tap(Activity activity, int id) {
