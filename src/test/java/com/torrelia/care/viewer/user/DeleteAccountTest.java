@@ -16,6 +16,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.prologin.MainLoginActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -65,11 +66,11 @@ public class DeleteAccountTest {
         assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().getUserInstance().loginByEmail(email, "pw", cb)));
         DeleteAccountActivity screen = open();
 
-        screen.findViewById(R.id.delete_account).performClick();
+        ScreenTaps.tap(screen, R.id.delete_account);
         ShadowLooper.idleMainLooper();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(shows(prompt.getWindow().getDecorView(), screen.getString(R.string.device_delete_account_tip5)));
-        prompt.findViewById(R.id.ok_btn).performClick();
+        ScreenTaps.tap(prompt, R.id.ok_btn);
         SettingsTestSupport.await(screen::isFinishing);
 
         assertFalse(prompt.isShowing());
@@ -85,18 +86,18 @@ public class DeleteAccountTest {
         SettingsTestSupport.loginWithDevices("cam-" + UUID.randomUUID());
         DeleteAccountActivity screen = open();
 
-        screen.findViewById(R.id.delete_account).performClick();
+        ScreenTaps.tap(screen, R.id.delete_account);
         ShadowLooper.idleMainLooper();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(shows(prompt.getWindow().getDecorView(), screen.getString(R.string.device_delete_account_tip4)));
-        prompt.findViewById(R.id.ok_btn).performClick();
+        ScreenTaps.tap(prompt, R.id.ok_btn);
         SettingsTestSupport.settle();
 
         assertFalse(prompt.isShowing());
         assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
         assertFalse(screen.isFinishing());
 
-        screen.findViewById(R.id.cancel).performClick();
+        ScreenTaps.tap(screen, R.id.cancel);
         assertTrue(screen.isFinishing());
         assertTrue(ZJViewerSdk.getInstance().getUserInstance().isLogin());
     }
