@@ -55,7 +55,7 @@ public class CaptureOneActivityTest {
     /** Opens the scanner the way the add-device type screen does. */
     private static CaptureOneActivity openScannerFromTypeScreen() {
         AddSelectDeviceTypeActivity1 types = Robolectric.buildActivity(AddSelectDeviceTypeActivity1.class).setup().get();
-        types.findViewById(R.id.scan_added_device_icon_iv).performClick();
+        ScreenTaps.tap(types, R.id.scan_added_device_icon_iv);
         Intent scan = shadowOf(types).getNextStartedActivity();
         assertEquals(CaptureOneActivity.class.getName(), scan.getComponent().getClassName());
         return Robolectric.buildActivity(CaptureOneActivity.class, quiet(scan)).setup().get();

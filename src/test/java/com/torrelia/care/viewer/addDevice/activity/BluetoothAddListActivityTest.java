@@ -60,7 +60,7 @@ public class BluetoothAddListActivityTest {
         shadowOf(adapter).setEnabled(true);
 
         AddSelectDeviceTypeActivity1 types = Robolectric.buildActivity(AddSelectDeviceTypeActivity1.class).setup().get();
-        types.findViewById(R.id.serach_bluetooth_device_layout).performClick();
+        ScreenTaps.tap(types, R.id.serach_bluetooth_device_layout);
         Intent toList = shadowOf(types).getNextStartedActivity();
         BluetoothAddListActivity screen = Robolectric.buildActivity(BluetoothAddListActivity.class, toList).setup().get();
 
