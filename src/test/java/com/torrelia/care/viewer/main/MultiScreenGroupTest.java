@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenEditActivity;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity;
-import com.torrelia.care.viewer.setting.ScreenTaps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,8 +61,9 @@ public class MultiScreenGroupTest {
     }
 
     static void name(GroupNameFragment page, String name) {
+        ScreenTaps.tap(page.binding.inputEdit);
         page.binding.inputEdit.setText(name);
-        page.binding.confirmButton.performClick();
+        ScreenTaps.tap(page.binding.confirmButton);
         ShadowLooper.idleMainLooper();
     }
 
@@ -82,9 +83,9 @@ public class MultiScreenGroupTest {
         ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class,
                 shadowOf(groups.get()).getNextStartedActivity()).setup();
         AddedGroupFragment pick = (AddedGroupFragment) page(edit);
-        firstRow(pick.binding.mRecyclerList);
-        for (int i = 0; i < cameras; i++) pick.binding.mRecyclerList.getChildAt(i).performClick();
-        pick.titleBinding.rightText.performClick();
+        ScreenTaps.layout(edit.get());
+        for (int i = 0; i < cameras; i++) ScreenTaps.tap(pick.binding.mRecyclerList.getChildAt(i));
+        ScreenTaps.tap(pick.titleBinding.rightText);
         name((GroupNameFragment) page(edit), groupName);
         assertTrue(edit.get().isFinishing());
         groups.pause().resume();
@@ -99,7 +100,7 @@ public class MultiScreenGroupTest {
 
         createGroup(groups, "Hall", 1);
         assertEquals(1, list.adapter.getData().size());
-        assertEquals("Hall", list.adapter.getData().get(0).getGroupName());
+        assertEquals("Hall", ((TextView) firstRow(list.binding.multiScreenRecycler).findViewById(R.id.text_view)).getText().toString());
         assertEquals(camera, list.adapter.getData().get(0).video1.get().getDeviceId());
 
         ScreenTaps.tap(firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more));
@@ -108,7 +109,7 @@ public class MultiScreenGroupTest {
         ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class, rename).setup();
         name((GroupNameFragment) page(edit), "Garden");
         groups.pause().resume();
-        assertEquals("Garden", list.adapter.getData().get(0).getGroupName());
+        assertEquals("Garden", ((TextView) firstRow(list.binding.multiScreenRecycler).findViewById(R.id.text_view)).getText().toString());
 
         ScreenTaps.tap(firstRow(list.binding.multiScreenRecycler).findViewById(R.id.rcb_more));
         ScreenTaps.tap(ShadowDialog.getLatestDialog(), R.id.delete_group);
@@ -135,7 +136,7 @@ public class MultiScreenGroupTest {
         assertFalse(grid.device_switch.isChecked());
 
         grid.device_switch.setPressed(true);
-        grid.device_switch.performClick();
+        ScreenTaps.tap(grid.device_switch);
         SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
         assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
