@@ -1,6 +1,7 @@
-// Stand-in for the cloud's firmware update service (carewebin/GetUpdateInfo): the latest firmware of a product
-// (appid) is the newest version that the account's devices of that product run, as the native client stand-in reports
-// them; its package is a file the stand-in holds and serves under /files/.
+// Stand-in for the cloud's firmware update service (carewebin/GetUpdateInfo, and the cameras' own update check through
+// the native client stand-in): the latest firmware of a product (appid) is the newest version that the account's
+// devices of that product run, as the native client stand-in reports them; its package is a file the stand-in holds and
+// serves under /files/.
 package cloud;
 
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
@@ -10,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
-final class Firmware {
+public final class Firmware {
     private Firmware() {
     }
 
@@ -18,7 +19,8 @@ final class Firmware {
         CloudServer.on("/carewebin/GetUpdateInfo", call -> updateInfo(call.query("appid"), call.query("lang")));
     }
 
-    private static JsonObject updateInfo(String appId, String lang) {
+    /** The latest firmware of the product: the newest version the account's devices of it run; null when none. */
+    public static String latest(String appId) {
         String latest = null;
         for (String did : Account.devices()) {
             DeviceBean d = NativeDevice.getInstance().getDeviceInfo(did);
@@ -28,6 +30,17 @@ final class Firmware {
                 latest = v;
             }
         }
+        return latest;
+    }
+
+    /** The latest firmware of the product when it is newer than the version a device runs, else null. */
+    public static String newerThan(String appId, String running) {
+        String latest = latest(appId);
+        return latest != null && (running == null || latest.compareTo(running) > 0) ? latest : null;
+    }
+
+    private static JsonObject updateInfo(String appId, String lang) {
+        String latest = latest(appId);
         JsonObject resp = new JsonObject();
         if (latest == null) {
             resp.addProperty("code", 1001);

@@ -160,10 +160,18 @@ public class NativeCommand {
         return request("onGetHumanCountResult", 0, SUCCESS);
     }
 
-    /** The running version is reported as current (update type 0). */
+    /**
+     * The camera asks the cloud (cloud.Firmware) for its product's firmware: an update (NEED_UPDATE) with the offered
+     * version when that is newer than the one it runs, else none (NO_UPDATE).
+     */
     public int checkVersion(String deviceId) {
-        String version = NativeStandIn.device(deviceId).getDeviceVersion();
-        return request("onCheckVersion", 0, version == null ? "" : version, "", SUCCESS);
+        com.evlevio.smarthome.viewer.bean.config.DeviceBean device = NativeStandIn.device(deviceId);
+        String version = device.getDeviceVersion();
+        String offered = cloud.Firmware.newerThan(device.getAppId(), version);
+        com.evlevio.smarthome.viewer.constant.UpdateModeEnum mode = offered == null
+                ? com.evlevio.smarthome.viewer.constant.UpdateModeEnum.NO_UPDATE
+                : com.evlevio.smarthome.viewer.constant.UpdateModeEnum.NEED_UPDATE;
+        return request("onCheckVersion", mode.intValue(), version == null ? "" : version, offered == null ? "" : offered, SUCCESS);
     }
 
     /** The phone's own time zone stands for the device's until one is set. */
@@ -412,9 +420,17 @@ public class NativeCommand {
         return common(SUCCESS);
     }
 
-    /** Accepted; the device then reports the upgrade done (100 %). */
+    /**
+     * Accepted; the device takes the firmware the cloud offers it (cloud.Firmware), runs it and reports the upgrade
+     * done (100 %).
+     */
     public int startUpgrade(String a0) {
         int id = common(SUCCESS);
+        com.evlevio.smarthome.viewer.bean.config.DeviceBean device = NativeStandIn.device(a0);
+        String offered = cloud.Firmware.newerThan(device.getAppId(), device.getDeviceVersion());
+        if (offered != null) {
+            device.setDeviceVersion(offered);
+        }
         NativeStandIn.push("onUpgrateStatus", a0, 2, 100);
         return id;
     }
