@@ -20,7 +20,7 @@ public final class Firmware {
     }
 
     /** The latest firmware of the product: the newest version the account's devices of it run; null when none. */
-    public static String latest(String appId) {
+    private static String latest(String appId) {
         String latest = null;
         for (String did : Account.devices()) {
             DeviceBean d = NativeDevice.getInstance().getDeviceInfo(did);
