@@ -14,6 +14,7 @@ import cloud.Shop;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -38,7 +39,8 @@ public class LiveCloudTileUnpaidTest extends LiveViewTestBase {
         Application app = SettingsTestSupport.startSdk();
         BillingClient.resetTestData();
         String camera = "cam-offer-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.loginWithCamera(camera);
+        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
 
         openLive(camera);
         RecyclerView strip = live.get().findViewById(R.id.pritaTiaRv);

@@ -28,7 +28,8 @@ public class LiveQuickIrSwitchTest extends LiveViewTestBase {
     public void infraredButtonSetsFullColourNightMode() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-ir-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.loginWithCamera(camera);
+        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
         NativeDevice.getInstance().getCamInfo(camera, 0).setSupportIRLed(true);
         openLive(camera);
         SettingsTestSupport.settle();

@@ -51,7 +51,7 @@ public class LiveQuickSirenSwitchTest extends LiveViewTestBase {
         assertEquals(1, buzzerStatus(camera));
         assertEquals(View.VISIBLE, countdown.getVisibility());
 
-        ScreenTaps.tap(siren);
+        ScreenTaps.tap(countdown); // the running countdown is drawn over the siren button
         ShadowLooper.idleMainLooper();
         assertEquals(0, buzzerStatus(camera));
         assertEquals(View.GONE, countdown.getVisibility());
