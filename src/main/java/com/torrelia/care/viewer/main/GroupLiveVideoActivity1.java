@@ -36,7 +36,7 @@ import app.livevideo.GroupLiveVideoSimplePresenter;
 
 /**
  * Group (multi-camera) live grid: the devices of one group (extra "groupId") are shown in the
- * one-, two-, three- or four-video layout, one presenter per cell. The selected cell gives the
+ * grid's cells (one_ to four_video_layout), one presenter per cell. The selected cell gives the
  * current device for the shared controls.
  */
 public class GroupLiveVideoActivity1 extends BaseActivity {
@@ -83,10 +83,11 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
         int count = Math.min(devices.size(), 4);
         for (int i = 0; i < Math.max(count, 1); i++) {
             LocalDataGroupBean bean = i < count ? devices.get(i) : null;
-            switch (count) {
-                case 2: videoViews.add(new GroupLiveCameraLegacyPresenter(this, bean, binding.loadingView)); break;
-                case 3: videoViews.add(new GroupLiveCameraPresenter(this, bean, binding.statusPanel)); break;
-                case 4: videoViews.add(new GroupLiveVideoPresenter(this, bean, binding.groupListView)); break;
+            // cell i of the 2x2 grid (one_ .. four_video_layout) and the presenter written for that cell
+            switch (i) {
+                case 1: videoViews.add(new GroupLiveCameraLegacyPresenter(this, bean, binding.loadingView)); break;
+                case 2: videoViews.add(new GroupLiveCameraPresenter(this, bean, binding.statusPanel)); break;
+                case 3: videoViews.add(new GroupLiveVideoPresenter(this, bean, binding.groupListView)); break;
                 default: videoViews.add(new GroupLiveVideoSimplePresenter(this, bean, binding.deviceListView));
             }
         }
