@@ -73,6 +73,8 @@ public class NativeDevice {
             cam.voicePlayAbility = com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum.NOT_SUPPORT;
             cam.curIRWorkMode = com.evlevio.smarthome.viewer.constant.IRModeEnum.AUTO;
             cam.ringToneSetAbility = com.evlevio.smarthome.viewer.constant.RingtoneSetAbilityEnum.NOT_SUPPORT;
+            // Its camera is switched on, as a camera comes (setCamStatus switches it).
+            cam.setCameraOpenFlag(true);
             cams.add(cam);
             appSetting.setScreenSplit(new com.evlevio.smarthome.viewer.bean.config.ScreenSplitBean());
         }

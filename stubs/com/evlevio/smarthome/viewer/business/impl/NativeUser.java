@@ -1,6 +1,6 @@
 // Stand-in for the vendor's native account client (JNI): keeps accounts registered in this process,
-// the logged-in user, profile cards and the face pictures uploaded to the cloud, and answers through
-// NativeInternal's callbacks.
+// the logged-in user, profile cards, bind codes and the face pictures uploaded to the cloud, and answers
+// through NativeInternal's callbacks; at login it reports the server reached and the account's cameras in.
 package com.evlevio.smarthome.viewer.business.impl;
 
 import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
@@ -90,7 +90,15 @@ public class NativeUser {
         NativeStandIn.userId = NativeStandIn.userIds.get(account);
         NativeStandIn.userToken = UUID.randomUUID().toString();
         UserVCardBean card = NativeStandIn.vCards.get(NativeStandIn.userId);
-        return request("onLoginResult", SUCCESS, card == null ? "" : card.getNickName(), 0, NativeStandIn.userToken);
+        int id = request("onLoginResult", SUCCESS, card == null ? "" : card.getNickName(), 0, NativeStandIn.userToken);
+        // Signed in, the client reaches the server, and the account's cameras that are on report in.
+        NativeStandIn.push("onServerStatusChange", com.evlevio.smarthome.viewer.constant.ServerStatusEnum.SUCCESS.intValue(), SUCCESS);
+        for (GroupBean g : NativeDevice.getInstance().getGroupList()) {
+            for (GroupDeviceBean d : g.getDeviceList()) {
+                NativeStandIn.announce(d.getDeviceId());
+            }
+        }
+        return id;
     }
 
     public int loginByEmail(String email, String password) {
@@ -229,8 +237,11 @@ public class NativeUser {
         return request("onGetUserVcardInfo", getShareUserVCardInfo(userId), SUCCESS);
     }
 
+    /** A code the cloud keeps for the account and group until a camera binds with it (NativeStandIn.cameraScansQr). */
     public int getBindCode(String groupId) {
-        return request("onGetBindCode", UUID.randomUUID().toString().substring(0, 8), 600, SUCCESS);
+        String code = UUID.randomUUID().toString().substring(0, 8);
+        NativeStandIn.bindCodes.put(code, new String[]{NativeStandIn.userId, groupId == null ? "" : groupId});
+        return request("onGetBindCode", code, 600, SUCCESS);
     }
 
     public int getPaasPlatAccessToken() {
@@ -262,7 +273,9 @@ public class NativeUser {
         return 0;
     }
 
+    /** The cameras on the phone's network answer (NativeStandIn.cameraNearby). */
     public int startLansearch() {
+        NativeStandIn.lanSearch();
         return 0;
     }
 
@@ -320,27 +333,40 @@ public class NativeUser {
         return null;
     }
 
-    public int createGroup(String groupName) {
+    /** A new group of the owner, kept by the cloud. */
+    static GroupBean newGroup(String groupName, String ownerId) {
         GroupBean g = new GroupBean();
         g.setGroupId(UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         g.setGroupName(groupName);
         g.setGroupToken(UUID.randomUUID().toString());
-        g.setOwnerId(NativeStandIn.userId);
+        g.setOwnerId(ownerId);
         synchronized (NativeStandIn.groups) {
             NativeStandIn.groups.add(g);
         }
+        return g;
+    }
+
+    public int createGroup(String groupName) {
+        GroupBean g = newGroup(groupName, NativeStandIn.userId);
         return request("onCreateGroup", g.getGroupId(), g.getGroupToken(), SUCCESS);
     }
 
+    /** The device joins the group, with the time it joined. */
+    static void join(GroupBean g, String deviceId) {
+        GroupDeviceBean d = new GroupDeviceBean();
+        d.setDeviceId(deviceId);
+        d.setJoinTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
+        g.getDeviceList().add(d);
+    }
+
+    /** A camera that is on reports in as soon as it joins a group of the logged-in account. */
     public int addDeviceToGroup(String groupId, String deviceId) {
         GroupBean g = group(groupId);
         if (g == null) {
             return common(ErrorEnum.ERR.intValue());
         }
-        GroupDeviceBean d = new GroupDeviceBean();
-        d.setDeviceId(deviceId);
-        d.setJoinTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
-        g.getDeviceList().add(d);
+        join(g, deviceId);
+        NativeStandIn.announce(deviceId);
         return common(SUCCESS);
     }
 

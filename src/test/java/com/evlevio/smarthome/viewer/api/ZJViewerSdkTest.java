@@ -152,7 +152,8 @@ public class ZJViewerSdkTest {
         assertEquals(deviceId, group.getDeviceList().get(0).getDeviceId());
         IZJViewerDevice sdkDevice = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
         assertEquals(deviceId, sdkDevice.getDeviceInfo().getDeviceId());
-        assertEquals(DeviceStatusEnum.OFFLINE, sdkDevice.getCurrDeviceStatus());
+        // A camera that is on reports itself usable as it joins the group.
+        assertEquals(DeviceStatusEnum.CANUSE, sdkDevice.getCurrDeviceStatus());
     }
 
     @Test

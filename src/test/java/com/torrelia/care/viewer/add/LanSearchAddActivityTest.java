@@ -15,28 +15,26 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
-import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
-import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.main.CareMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.UUID;
 
-/** LAN search add, from the other-ways menu: a camera answering on the LAN is listed and bound to a group. */
+/** LAN search add, from the home screen's add button: a camera on the phone's LAN is listed and bound to a group. */
 @RunWith(RobolectricTestRunner.class)
 public class LanSearchAddActivityTest {
 
@@ -56,28 +54,20 @@ public class LanSearchAddActivityTest {
         ZJViewerSdk.getInstance().destroy();
     }
 
-    /** What the SDK's native client reports when a camera answers the LAN search. */
-    private static void cameraAnswers(String deviceId) throws Exception {
-        Method m = NativeInternal.class.getDeclaredMethod("onLanSearchResult",
-                String.class, String.class, String.class, String.class, int.class, int.class);
-        m.setAccessible(true);
-        m.invoke(NativeInternal.getInstance(), "LIC-1", "", deviceId, "192.0.2.10",
-                OSTypeEnum.values()[0].intValue(), DeviceTypeEnum.CAMERA.intValue());
-    }
-
     @Test
     public void foundCameraIsListedAndAddedToAGroup() throws Exception {
-        OtherWayAddDeviceActivity menu = Robolectric.buildActivity(OtherWayAddDeviceActivity.class).setup().get();
-        ScreenTaps.tap(menu.findViewById(R.id.view16));
-        Intent toSearch = shadowOf(menu).getNextStartedActivity();
-        LanSearchAddActivity search = Robolectric.buildActivity(LanSearchAddActivity.class, toSearch).setup().get();
+        SettingsTestSupport.login();
+        CareMainActivity main = SettingsTestSupport.openMain().get();
+        ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
+        AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(main, AddSelectDeviceTypeActivity1.class);
+        types.findViewById(R.id.lan_addition_icon_iv).performClick(); // the type screen's layout is still flat
+        LanSearchAddActivity search = SettingsTestSupport.follow(types, LanSearchAddActivity.class);
         View searchBtn = search.findViewById(R.id.search_device_btn);
         assertTrue(searchBtn.isEnabled());
 
-        ScreenTaps.tap(searchBtn);
         String deviceId = "lan-" + UUID.randomUUID();
-        cameraAnswers(deviceId);
-        cameraAnswers(deviceId);
+        NativeStandIn.cameraNearby(deviceId, "192.0.2.10");
+        ScreenTaps.tap(searchBtn);
         Thread.sleep(100);
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
 

@@ -32,7 +32,6 @@ public class FeedCustomPeriodListActivityTest {
     @Test
     public void addedPlanIsSentToTheFeeder() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         // The device reports its open feeding service (300049) behind IoT type 1000.
         AlgorithmServiceBean feeding = new AlgorithmServiceBean(FEED_IOT_TYPE, 300049);
         feeding.setOpenFlag(1);

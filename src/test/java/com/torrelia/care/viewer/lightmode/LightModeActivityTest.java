@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LightModeActivityTest {
     @After
     public void tearDown() {
-        SettingsTestSupport.endPaasSession();
+        SettingsTestSupport.endApp();
     }
 
     private static LightModeActivity open(String deviceId) throws InterruptedException {
@@ -36,9 +36,10 @@ public class LightModeActivityTest {
 
     @Test
     public void chosenModeIsReadBackAndTheCustomScheduleListed() throws Exception {
+        SettingsTestSupport.startApp();
         String deviceId = SettingsTestSupport.addDevice();
         NativeDevice.getInstance().getInnerIoTInfo(deviceId).setSupportWhiteLamp(true);
-        SettingsTestSupport.paasSession();
+        SettingsTestSupport.awaitPaasToken();
         LightModeActivity page = open(deviceId);
         for (int row : new int[] {R.id.mode_full_color, R.id.mode_infrared, R.id.mode_smart, R.id.mode_custom, R.id.mode_off}) {
             assertEquals(View.VISIBLE, page.findViewById(row).getVisibility());

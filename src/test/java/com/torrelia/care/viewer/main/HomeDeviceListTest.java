@@ -4,11 +4,11 @@ import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.call;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.deviceTab;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.loginWithDevices;
-import static com.torrelia.care.viewer.setting.SettingsTestSupport.nativeStatus;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.openMain;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.row;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.settle;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.startSdk;
+import static com.torrelia.care.viewer.setting.SettingsTestSupport.switchOff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.torrelia.care.viewer.R;
@@ -84,8 +84,8 @@ public class HomeDeviceListTest {
     public void listsTheAccountsDevicesWithOnlineAndOfflineState() throws Exception {
         String online = "cam-on-" + UUID.randomUUID();
         String offline = "cam-off-" + UUID.randomUUID();
-        String groupId = loginWithDevices(online, offline);
-        nativeStatus(groupId, online, DeviceStatusEnum.ONLINE);
+        loginWithDevices(online, offline);
+        switchOff(offline);
 
         controller = openMain();
         CareMainActivity activity = controller.get();
@@ -115,6 +115,8 @@ public class HomeDeviceListTest {
         String nvr = "nvr-" + UUID.randomUUID();
         String gateway = "gw-" + UUID.randomUUID();
         loginWithDevices(camera, nvr, gateway);
+        switchOff(nvr);
+        switchOff(gateway);
         ZJViewerSdk.getInstance().newDeviceInstance(nvr).getDeviceInfo().setDeviceType(DeviceTypeEnum.NVR);
         ZJViewerSdk.getInstance().newDeviceInstance(gateway).getDeviceInfo().setDeviceType(DeviceTypeEnum.GATEWAY);
 
@@ -131,13 +133,12 @@ public class HomeDeviceListTest {
     @Test
     public void deviceStatusNoticeRefreshesTheRow() throws Exception {
         String id = "cam-" + UUID.randomUUID();
-        String groupId = loginWithDevices(id);
-        nativeStatus(groupId, id, DeviceStatusEnum.ONLINE);
+        loginWithDevices(id);
         RecyclerView rv = launchDeviceTab().mBinding.deviceListRv;
         await(() -> row(rv, id) != null);
         assertEquals(View.GONE, row(rv, id).findViewById(R.id.offlineTv).getVisibility());
 
-        nativeStatus(groupId, id, DeviceStatusEnum.OFFLINE);
+        switchOff(id);
         await(() -> row(rv, id).findViewById(R.id.offlineTv).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, row(rv, id).findViewById(R.id.offlineTv).getVisibility());
@@ -154,6 +155,7 @@ public class HomeDeviceListTest {
         // The resume's device search refreshes once more; it must end before the camera is added.
         await(() -> row(rv, first) != null && tab.getSearchNum() > 0);
         settle();
+        NativeStandIn.cameraPower(added, false); // switched off, it sends no notice on joining that would refresh the list
         assertEquals(0, call(cb -> ZJViewerSdk.getInstance().newGroupInstance(groupId).addDevice(added, cb)));
         settle();
         assertNull("listed before the pull", row(rv, added));
@@ -201,9 +203,7 @@ public class HomeDeviceListTest {
     public void onlineRowShowsTheCachedSnapshot() throws Exception {
         String cached = "cam-snap-" + UUID.randomUUID();
         String plain = "cam-plain-" + UUID.randomUUID();
-        String groupId = loginWithDevices(cached, plain);
-        nativeStatus(groupId, cached, DeviceStatusEnum.ONLINE);
-        nativeStatus(groupId, plain, DeviceStatusEnum.ONLINE);
+        loginWithDevices(cached, plain);
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         LiveImageManager.getInstance().saveBitmap(cached, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
         File snapshot = new File(LiveImageManager.getInstance().imageDir, cached + ".jpg");

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -36,7 +35,6 @@ public class LiveRecordSnapshotAlbumTest extends LiveViewTestBase {
         Application app = SettingsTestSupport.startSdk();
         String camera = "cam-album-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
-        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
         LiveVideoActivity screen = openLive(camera);
         View loading = screen.findViewById(R.id.loading_video_layout);
         View saved = screen.findViewById(R.id.record_capture_prompt_layout);

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
@@ -24,11 +24,12 @@ public class LiveSignalIndicatorTest extends LiveViewTestBase {
     public void usableCameraShowsItsWifiSignalLevel() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-signal-" + UUID.randomUUID();
-        String group = SettingsTestSupport.loginWithDevices(camera);
+        SettingsTestSupport.loginWithDevices(camera);
+        NativeStandIn.cameraPower(camera, false);
         openLive(camera);
         ImageView wifi = live.get().findViewById(R.id.vertical_device_status).findViewById(R.id.wifi_signal_iv);
 
-        SettingsTestSupport.nativeStatus(group, camera, DeviceStatusEnum.CANUSE);
+        NativeStandIn.cameraPower(camera, true);
         SettingsTestSupport.await(() -> wifi.getVisibility() == View.VISIBLE && wifi.getDrawable() != null);
 
         assertEquals(View.VISIBLE, wifi.getVisibility());

@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -51,8 +50,7 @@ public class LiveVideoFromDeviceListTest {
     @Test
     public void tappingACameraRowOpensItsLiveView() throws Exception {
         String camera = "cam-live-" + UUID.randomUUID();
-        String groupId = SettingsTestSupport.loginWithDevices(camera);
-        SettingsTestSupport.nativeStatus(groupId, camera, DeviceStatusEnum.ONLINE);
+        SettingsTestSupport.loginWithDevices(camera);
 
         main = SettingsTestSupport.openMain();
         RecyclerView rv = SettingsTestSupport.deviceTab(main.get()).getView().findViewById(R.id.device_list_rv);
@@ -69,5 +67,10 @@ public class LiveVideoFromDeviceListTest {
         live = Robolectric.buildActivity(LiveVideoActivity.class, started).setup();
         assertFalse(live.get().isFinishing());
         assertEquals(Lifecycle.State.RESUMED, live.get().getLifecycle().getCurrentState());
+        // The camera is on: its picture replaces the loading bar.
+        View loading = live.get().findViewById(R.id.loading_video_layout);
+        SettingsTestSupport.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.GONE, live.get().findViewById(R.id.device_close_rl).getVisibility());
     }
 }

@@ -56,7 +56,6 @@ public class PlayBackEventsTest {
         SettingsTestSupport.startSdk();
         String camera = "cam-pbev-" + UUID.randomUUID();
         SettingsTestSupport.loginWithDevices(camera);
-        SettingsTestSupport.online(camera);
         // A cloud camera with its cloud package open (the test's own setting): the tab shows its cloud timeline.
         NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
         NativeDevice.getInstance().getDeviceChargeInfo(camera).setDayExpireFlag(2);

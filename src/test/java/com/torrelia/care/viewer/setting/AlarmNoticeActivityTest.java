@@ -38,7 +38,6 @@ public class AlarmNoticeActivityTest {
     }
 
     private static AlarmNoticeActivity open(String deviceId) {
-        SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.alarm_notice_rl));
         return SettingsTestSupport.follow(hub, AlarmNoticeActivity.class);

@@ -30,7 +30,6 @@ public class DeviceConfigHdrSettingTest {
     @Test
     public void hdrSwitchedOnIsWrittenToTheCamera() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setSupportHDR(true);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));

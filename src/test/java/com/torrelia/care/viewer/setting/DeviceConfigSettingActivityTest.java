@@ -27,7 +27,6 @@ public class DeviceConfigSettingActivityTest {
     }
 
     private static DeviceConfigSettingActivity open(String deviceId) {
-        SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         return SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);

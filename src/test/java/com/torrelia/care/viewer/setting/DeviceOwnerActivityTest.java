@@ -32,7 +32,6 @@ public class DeviceOwnerActivityTest {
     @Test
     public void secondAccountTakesTheCameraWithTheTransferCode() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.device_owner_rl));
         DeviceOwnerActivity owner = SettingsTestSupport.follow(hub, DeviceOwnerActivity.class);

@@ -27,7 +27,6 @@ public class DeviceSDSettingActivityTest {
     }
 
     private static DeviceSettingActivity hub(String deviceId) {
-        SettingsTestSupport.online(deviceId);
         return Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
     }
 

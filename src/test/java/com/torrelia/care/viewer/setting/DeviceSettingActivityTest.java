@@ -27,7 +27,6 @@ public class DeviceSettingActivityTest {
     @Test
     public void rowsOpenDateNetworkAndStorageOfTheDevice() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
 
         ScreenTaps.tap(hub.findViewById(R.id.date_setting_layout));

@@ -37,7 +37,6 @@ public class EditDACActivityTest {
         // The camera reports a connected hub antenna.
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().setSupportHub(true);
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().setHubConnect(true);
-        SettingsTestSupport.online(deviceId);
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
         ListView sensors = hub.findViewById(R.id.dac_list_view);
         sensors.performItemClick(null, 0, 0);

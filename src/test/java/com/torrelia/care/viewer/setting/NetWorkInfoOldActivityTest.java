@@ -28,7 +28,6 @@ public class NetWorkInfoOldActivityTest {
     @Test
     public void showsTheWiFiTheDeviceIsOn() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(deviceId).changeWiFi("HomeNet", "pw", cb));
 
         DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();

@@ -35,7 +35,6 @@ public class NewDeviceSettingActivityTest {
     @Test
     public void onlineOwnDeviceOpensItsSettingPages() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = open(deviceId);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.owner_device_layout).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.device_offline_layout).getVisibility());
@@ -54,6 +53,7 @@ public class NewDeviceSettingActivityTest {
     @Test
     public void offlineDeviceShowsOnlyNetworkAndRemoval() throws Exception {
         String deviceId = addDevice();
+        SettingsTestSupport.switchOff(deviceId);
         NewDeviceSettingActivity hub = open(deviceId);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.device_offline_layout).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.owner_device_layout).getVisibility());

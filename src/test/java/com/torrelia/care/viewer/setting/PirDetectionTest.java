@@ -31,19 +31,20 @@ import java.util.UUID;
 public class PirDetectionTest {
     @After
     public void tearDown() {
-        SettingsTestSupport.endPaasSession();
+        SettingsTestSupport.endApp();
     }
 
     @Test
     public void pirSwitchAndSensitivityAreSetOnTheCameraAndReadBack() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-pir-" + UUID.randomUUID();
+        SettingsTestSupport.startApp();
         SettingsTestSupport.loginWithCamera(did);
         InnerIoTBean pir = new InnerIoTBean();
         pir.setIoTType(AIIoTTypeEnum.INNER_PIR.intValue());
         pir.setBuss("{\"Status\":1,\"Sensitive\":40}");
         NativeDevice.getInstance().getInnerIoTInfo(did).getIoTList().add(pir);
-        SettingsTestSupport.paasSession();
+        SettingsTestSupport.awaitPaasToken();
 
         // Opened as NewDeviceSettingActivity's PIR row opens it (the row shows only with AI service 300048 open).
         Intent intent = new Intent(app, PIRDetectActivity.class).putExtra("deviceId", did);

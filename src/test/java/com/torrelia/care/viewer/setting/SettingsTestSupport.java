@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,14 +26,16 @@ import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.bean.config.AlgorithmServiceBean;
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
-import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
-import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.ad.AdvertisingActivity;
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.login.LoginMainActivity;
+import com.torrelia.care.viewer.prologin.MainLoginActivity;
 import com.torrelia.care.viewer.main.CaptureOneActivity;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.zxing.bean.ZxingConfig;
@@ -47,13 +50,12 @@ import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 
 import org.robolectric.Robolectric;
 import app.core.SecureMmkv;
-import viewer.devicecache.DeviceConfigCache;
+import app.util2.SharedPrefsHelper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -82,11 +84,39 @@ public final class SettingsTestSupport {
         return deviceId;
     }
 
-    /** Registers a new account and logs it in. */
-    public static void login() throws InterruptedException {
+    /** Registers a new account (password "pw") and logs it in; returns its e-mail. */
+    public static String login() throws InterruptedException {
         String email = UUID.randomUUID() + "@example.com";
         assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(email, "pw", cb)));
         assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().loginByEmail(email, "pw", cb)));
+        return email;
+    }
+
+    /** An account that added the devices on an earlier start (a group of it holds them) and signed out; returns its e-mail. */
+    public static String accountWith(String... deviceIds) throws InterruptedException {
+        startSdk();
+        String email = login();
+        groupWith(deviceIds);
+        assertEquals(0, call(cb -> ZJViewerSdk.getInstance().getUserInstance().logout(cb)));
+        return email;
+    }
+
+    /**
+     * The program's start: the launcher (the terms agreed on an earlier start, no PaaS token kept) starts the SDK
+     * and opens login, where the account signs in; returns the home screen that opens.
+     */
+    public static ActivityController<CareMainActivity> signIn(String email) throws InterruptedException {
+        SharedPrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "file_common").putBoolean("agree_privacy", true);
+        SecureMmkv.remove("user_paas_token");
+        AdvertisingActivity launcher = Robolectric.buildActivity(AdvertisingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        MainLoginActivity landing = follow(launcher, MainLoginActivity.class);
+        ScreenTaps.tap(landing.findViewById(R.id.login_btn));
+        LoginMainActivity login = follow(landing, LoginMainActivity.class);
+        ((EditText) login.findViewById(R.id.acconut_edit)).setText(email);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("pw");
+        ScreenTaps.tap(login.findViewById(R.id.login_btn));
+        return Robolectric.buildActivity(CareMainActivity.class, awaitStarted(login)).setup();
     }
 
     /** Logs a new account in and adds the devices to a new group of it; returns the group id. */
@@ -111,49 +141,30 @@ public final class SettingsTestSupport {
         return groupId;
     }
 
-    /** Logs a new account in, adds the camera to a new group and reports it usable; returns the group id. */
+    /** Logs a new account in and adds the camera (which is on, so it reports itself usable) to a new group; returns the group id. */
     public static String loginWithCamera(String deviceId) throws Exception {
-        String group = loginWithDevices(deviceId);
-        nativeStatus(group, deviceId, DeviceStatusEnum.CANUSE);
-        return group;
+        return loginWithDevices(deviceId);
     }
 
-    /** The native client's device state notice, as the native library delivers it. */
-    public static void nativeStatus(String groupId, String deviceId, DeviceStatusEnum status) throws Exception {
-        Method m = NativeInternal.class.getDeclaredMethod("onDeviceStateChange", String.class, String.class, int.class);
-        m.setAccessible(true);
-        m.invoke(NativeInternal.getInstance(), groupId, deviceId, status.intValue());
-        ShadowLooper.idleMainLooper();
+    /** The camera is switched off, and the SDK has heard it go offline. */
+    public static void switchOff(String deviceId) throws InterruptedException {
+        NativeStandIn.cameraPower(deviceId, false);
+        await(() -> ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDevicesStatus() == DeviceStatusEnum.OFFLINE);
     }
 
-    /**
-     * The device comes online: the native client's status notice (usable) and its config notice (ALL),
-     * which HmSdkHelper answers by rebuilding the device's DeviceConfigCache entry.
-     */
-    public static void online(String deviceId) {
-        NativeInternal.getInstance().getDeviceStatusMap().put(deviceId, DeviceStatusEnum.CANUSE.intValue());
-        DeviceConfigCache.getInstance().createConfig(deviceId);
-    }
-
-    /**
-     * The account's server session comes up as the app's start path sees it: HmSdkHelper (the app's SDK listener)
-     * gets the native client's server status notice (success) and keeps the PaaS token it then asks for.
-     */
-    public static void paasSession() throws Exception {
+    /** The SDK started as the launcher starts it: the app's own listener of the native client, HmSdkHelper. */
+    public static void startApp() {
         HmSdkHelper.getInstance(RuntimeEnvironment.getApplication());
-        serverReached();
+    }
+
+    /** The PaaS token HmSdkHelper keeps once the signed-in client has reached the server. */
+    public static void awaitPaasToken() throws InterruptedException {
         await(() -> SecureMmkv.getString("user_paas_token", "{}").contains("accessToken"));
+        assertTrue("no PaaS token kept", SecureMmkv.getString("user_paas_token", "{}").contains("accessToken"));
     }
 
-    /** The native client's notice that it reached the server (success), as the native library delivers it. */
-    public static void serverReached() throws Exception {
-        Method m = NativeInternal.class.getDeclaredMethod("onServerStatusChange", int.class, int.class);
-        m.setAccessible(true);
-        m.invoke(NativeInternal.getInstance(), ServerStatusEnum.SUCCESS.intValue(), 0);
-    }
-
-    /** Ends what paasSession started: HmSdkHelper's SDK. */
-    public static void endPaasSession() {
+    /** Ends what startApp started: HmSdkHelper's SDK. */
+    public static void endApp() {
         if (HmSdkHelper.instance != null) HmSdkHelper.instance.destroy2();
         ZJViewerSdk.getInstance().destroy();
     }
@@ -184,7 +195,11 @@ public final class SettingsTestSupport {
 
     /** The scanner, opened from the add-device type screen's scan icon, decoding the text (without its beep). */
     public static CaptureOneActivity scan(String text) {
-        AddSelectDeviceTypeActivity1 types = Robolectric.buildActivity(AddSelectDeviceTypeActivity1.class).setup().get();
+        return scan(Robolectric.buildActivity(AddSelectDeviceTypeActivity1.class).setup().get(), text);
+    }
+
+    /** The scanner, opened from the given type screen's scan icon, decoding the text (without its beep). */
+    public static CaptureOneActivity scan(AddSelectDeviceTypeActivity1 types, String text) {
         types.findViewById(R.id.scan_added_device_icon_iv).performClick();
         ZxingConfig config = new ZxingConfig();
         config.setPlayBeep(false);

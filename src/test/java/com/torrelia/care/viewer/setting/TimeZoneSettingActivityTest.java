@@ -36,7 +36,6 @@ public class TimeZoneSettingActivityTest {
     @Test
     public void pickedZoneIsSavedToTheDevice() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         TimeZoneSettingActivity setting = Robolectric.buildActivity(TimeZoneSettingActivity.class, device(deviceId)).setup().get();
         SettingsTestSupport.settle();
 

@@ -33,7 +33,6 @@ public class WelnoToSettingActivityExTest {
         // (an earlier test's token may still be kept), else the settings page offers the light-mode page instead.
         SecureMmkv.INSTANCE.remove("user_paas_token");
         ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().setSupportWhiteLamp(true);
-        SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);

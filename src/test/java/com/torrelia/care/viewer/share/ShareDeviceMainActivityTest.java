@@ -40,7 +40,6 @@ public class ShareDeviceMainActivityTest {
     @Test
     public void deviceIsSharedWithAFoundAccount() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         String friend = UUID.randomUUID() + "@example.com";
         SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(friend, "pw", cb));
 
@@ -75,7 +74,6 @@ public class ShareDeviceMainActivityTest {
     @Test
     public void deviceSharedByQrCodeIsTakenBySecondAccount() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         String group = SettingsTestSupport.groupId;
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         hub.findViewById(R.id.setting_device_share_layout).performClick();

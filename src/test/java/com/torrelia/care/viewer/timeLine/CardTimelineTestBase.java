@@ -40,7 +40,6 @@ abstract class CardTimelineTestBase {
         SettingsTestSupport.startSdk();
         String camera = "cam-pb-" + UUID.randomUUID();
         SettingsTestSupport.loginWithDevices(camera);
-        SettingsTestSupport.online(camera);
         RecordBean record = new RecordBean();
         record.setStartTime(today + " 00:10:00");
         record.setEndTime(today + " 00:20:00");

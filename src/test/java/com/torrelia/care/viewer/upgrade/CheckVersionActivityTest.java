@@ -36,7 +36,6 @@ public class CheckVersionActivityTest {
     @Test
     public void newDeviceUpgradeRunsToTheEnd() throws Exception {
         String deviceId = addDevice();
-        SettingsTestSupport.online(deviceId);
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(deviceId);
         info.setAppId("cam-app-" + System.nanoTime());
         info.setDeviceVersion("2.1.0");

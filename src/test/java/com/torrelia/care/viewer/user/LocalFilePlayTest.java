@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
-import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
 import com.torrelia.care.viewer.setting.ScreenTaps;
@@ -53,7 +52,6 @@ public class LocalFilePlayTest {
         Application app = SettingsTestSupport.startSdk();
         String camera = "cam-file-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
-        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
         live = Robolectric.buildActivity(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
         View loading = live.get().findViewById(R.id.loading_video_layout);
         View saved = live.get().findViewById(R.id.record_capture_prompt_layout);

@@ -1,8 +1,6 @@
 package com.torrelia.care.viewer.workmode;
 
-import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
-import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.LiveVideoActivity;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -25,21 +26,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Work mode lives in the cloud (PaaS): a battery camera's mode and custom plans are saved there and read back. */
+import java.util.UUID;
+
+/** Work mode lives in the cloud (PaaS): from the program's start, a battery camera's mode and custom plans are saved there and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkModeActivityTest {
     @After
     public void tearDown() {
-        SettingsTestSupport.endPaasSession();
+        SettingsTestSupport.endApp();
     }
 
     @Test
     public void customPlanIsSavedToTheCloudAndReadBack() throws Exception {
-        String deviceId = addDevice();
-        NativeDevice.getInstance().getDeviceInfo(deviceId).setHasBattery(true);
-        SettingsTestSupport.paasSession();
-        SettingsTestSupport.online(deviceId);
-        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        String deviceId = "cam-wm-" + UUID.randomUUID();
+        String email = SettingsTestSupport.accountWith(deviceId);
+        NativeDevice.getInstance().getDeviceInfo(deviceId).setHasBattery(true); // a battery camera
+        // From the launcher: login, where the client reaches the server and the app keeps its PaaS token.
+        CareMainActivity main = SettingsTestSupport.signIn(email).get();
+        SettingsTestSupport.awaitPaasToken();
+        RecyclerView devices = SettingsTestSupport.deviceTab(main).mBinding.deviceListRv;
+        await(() -> SettingsTestSupport.row(devices, deviceId) != null);
+        ScreenTaps.tap(SettingsTestSupport.row(devices, deviceId));
+        LiveVideoActivity live = follow(main, LiveVideoActivity.class);
+        ScreenTaps.tap(live, R.id.double_screen_live_video_setting_iv);
+        NewDeviceSettingActivity hub = follow(live, NewDeviceSettingActivity.class);
         View row = hub.findViewById(R.id.workModeRLayout);
         // Shown, with its current mode, once the cloud has answered.
         await(row::hasOnClickListeners);

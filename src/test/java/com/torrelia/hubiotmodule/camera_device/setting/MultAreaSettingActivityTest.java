@@ -40,7 +40,6 @@ public class MultAreaSettingActivityTest {
     public void drawnAreaIsSavedToTheCamera() throws Exception {
         String deviceId = addDevice();
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setPrivacyMaskAbility(1);
-        SettingsTestSupport.online(deviceId);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
         DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);

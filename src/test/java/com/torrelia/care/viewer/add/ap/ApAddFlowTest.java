@@ -23,6 +23,8 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.main.CareMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Arrays;
 import java.util.UUID;
 
-/** AP-mode add: reset confirmation, router Wi-Fi and password, camera hotspot pick, phone joins the hotspot. */
+/** AP-mode add from the home screen's add button: reset confirmation, router Wi-Fi and password, camera hotspot pick, phone joins the hotspot. */
 @RunWith(RobolectricTestRunner.class)
 public class ApAddFlowTest {
     private Application app;
@@ -72,7 +74,12 @@ public class ApAddFlowTest {
 
     @Test
     public void routerWifiGoesToTheCameraHotspotWhichThePhoneJoins() throws Exception {
-        ApAddMainActivity main = Robolectric.buildActivity(ApAddMainActivity.class).setup().get();
+        SettingsTestSupport.login();
+        CareMainActivity start = SettingsTestSupport.openMain().get();
+        ScreenTaps.tap(SettingsTestSupport.deviceTab(start).mBinding.addIconIv);
+        AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(start, AddSelectDeviceTypeActivity1.class);
+        types.findViewById(R.id.ap_hotspot_addition_icon_iv).performClick(); // the type screen's layout is still flat
+        ApAddMainActivity main = SettingsTestSupport.follow(types, ApAddMainActivity.class);
         ScreenTaps.tap(((CheckBox) main.findViewById(R.id.checkbox)));
         ScreenTaps.tap(main.findViewById(R.id.next_btn));
         Intent toWifi = shadowOf(main).getNextStartedActivity();

@@ -1,13 +1,11 @@
 package com.torrelia.care.viewer.add.qrcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -17,7 +15,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.UUID;
 
-/** Wi-Fi step of QR provisioning: the phone's network and a typed password go to the show-code screen. */
+/** Wi-Fi step of QR provisioning: the phone's scanned networks offered for the camera (the whole add: QRAddShowCodeActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class QRAddSelectWiFiActivityTest {
     private Application app;
@@ -71,28 +68,6 @@ public class QRAddSelectWiFiActivityTest {
         ScreenTaps.tap(((CheckBox) main.findViewById(R.id.device_ready_cb)));
         ScreenTaps.tap(main.findViewById(R.id.next_btn));
         return Robolectric.buildActivity(QRAddSelectWiFiActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    @Test
-    public void phoneNetworkAndPasswordGoToTheShowCodeStepAndEmptyPasswordIsAskedFirst() {
-        QRAddSelectWiFiActivity step = openWifiStep();
-        assertEquals(home, ((TextView) step.findViewById(R.id.wifi_ssid_tv)).getText().toString());
-
-        ScreenTaps.tap(step.findViewById(R.id.next_btn));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(step.getString(R.string.confirm_config_wifi_without_pwd_tips),
-                ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
-        assertNull(shadowOf(step).getNextStartedActivity());
-        ScreenTaps.tap(ask.findViewById(R.id.left_btn));
-        assertNull(shadowOf(step).getNextStartedActivity());
-
-        ((EditText) step.findViewById(R.id.wifi_pwd_et)).setText("secret-1");
-        ScreenTaps.tap(step.findViewById(R.id.next_btn));
-        Intent show = shadowOf(step).getNextStartedActivity();
-        assertEquals(QRAddShowCodeActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals(home, show.getStringExtra("ssid"));
-        assertEquals("secret-1", show.getStringExtra("wifi_pwd"));
-        assertEquals(home + "=secret-1=aa:bb:cc:00:00:01", show.getStringExtra("save_wifi_config"));
     }
 
     private static ScanResult network(String ssid, String bssid, int frequency, int level) {

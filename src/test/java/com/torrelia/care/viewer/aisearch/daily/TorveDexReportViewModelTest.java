@@ -26,6 +26,8 @@ public class TorveDexReportViewModelTest {
 
     @Test
     public void unsubscribedDeviceGeneratesNoReport() throws InterruptedException {
+        SettingsTestSupport.startSdk();
+        SettingsTestSupport.login(); // a new account: no earlier account's AI camera is listed
         List<String> toasts = new ArrayList<>();
         TorveDexReportViewModel vm = new TorveDexReportViewModel();
         vm.attachLoadingView(new LoadingView() {

@@ -92,10 +92,10 @@ public class PushLiveViewTest {
         ShadowBuild.setManufacturer("Xiaomi");
         PushManager.getInstance().init(app, true);
         String did = "cam-ring-" + UUID.randomUUID();
+        // The app's SDK listener hears the client reach the server at login; the push token waits for it.
+        SettingsTestSupport.startApp();
         SettingsTestSupport.loginWithCamera(did);
         PushHandler.getInstance().setMotionSwitch(did, false);
-        // The native client's notice that it reached the server, which the push token waits for.
-        SettingsTestSupport.serverReached();
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
         SettingsTestSupport.settle();

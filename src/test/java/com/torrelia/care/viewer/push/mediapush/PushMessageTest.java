@@ -104,9 +104,9 @@ public class PushMessageTest {
         ShadowBuild.setManufacturer("Xiaomi");
         PushManager.getInstance().init(app, true);
         String did = "cam-push-" + UUID.randomUUID();
+        // The app's SDK listener hears the client reach the server at login; the push token waits for it.
+        SettingsTestSupport.startApp();
         SettingsTestSupport.loginWithCamera(did);
-        // The native client's notice that it reached the server, which the push token waits for.
-        SettingsTestSupport.serverReached();
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
         assertTrue(PushManager.getInstance().isRegistered(app));

@@ -1,7 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +9,25 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
-import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
-import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
+import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
+import com.torrelia.care.viewer.main.CaptureOneActivity;
+import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
+import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity;
+import com.torrelia.care.viewer.add.qrcode.QRAddSelectWiFiActivity;
 import com.torrelia.framwork.manager.DeviceManager;
 
 import org.junit.After;
@@ -35,19 +40,21 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.UUID;
 
-/** AP-direct: reset step, the phone joins the camera hotspot, the camera is found there and watched locally. */
+/** AP-direct from the home screen's add button and the doorbell's code: ready, Wi-Fi, the phone joins the camera's hotspot, the camera is found there and watched locally. */
 @RunWith(RobolectricTestRunner.class)
 public class ApDirectFlowTest {
     private Application app;
+    private final String camera = "ap-" + UUID.randomUUID();
 
     @Before
     public void setUp() {
         app = SettingsTestSupport.startSdk();
-        shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES);
+        shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
@@ -57,6 +64,7 @@ public class ApDirectFlowTest {
 
     @After
     public void tearDown() {
+        NativeStandIn.cameraNearby(camera, null); // the phone leaves the camera's hotspot
         ZJViewerSdk.getInstance().destroy();
     }
 
@@ -68,41 +76,39 @@ public class ApDirectFlowTest {
 
     @Test
     public void cameraOnItsHotspotIsFoundAndItsLiveViewOpens() throws Exception {
-        ApDirectResetActivity reset = Robolectric.buildActivity(ApDirectResetActivity.class).setup().get();
-        ScreenTaps.tap(((CheckBox) reset.findViewById(R.id.checkbox)));
-        ScreenTaps.tap(reset.findViewById(R.id.next_btn));
-        Intent toConnect = SettingsTestSupport.awaitStarted(reset);
+        SettingsTestSupport.login();
+        CareMainActivity main = SettingsTestSupport.openMain().get();
+        ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
+        AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(main, AddSelectDeviceTypeActivity1.class);
+        // The doorbell's code: a direct-hotspot camera whose hotspot is Care-AP5501.
+        CaptureOneActivity scanner = SettingsTestSupport.scan(types, "f=41&d=3&u=1&s=5501");
+        QRAddMainActivity ready = Robolectric.buildActivity(QRAddMainActivity.class, SettingsTestSupport.awaitStarted(scanner)).setup().get();
+        ScreenTaps.tap((CheckBox) ready.findViewById(R.id.device_ready_cb));
+        ScreenTaps.tap(ready.findViewById(R.id.next_btn));
+        QRAddSelectWiFiActivity wifi = SettingsTestSupport.follow(ready, QRAddSelectWiFiActivity.class);
+        ((EditText) wifi.findViewById(R.id.wifi_pwd_et)).setText("secret-1");
+        ScreenTaps.tap(wifi.findViewById(R.id.next_btn));
+        Intent toConnect = shadowOf(wifi).getNextStartedActivity();
         assertEquals(ApDirectConnectActivity.class.getName(), toConnect.getComponent().getClassName());
-        String groupId = toConnect.getStringExtra("groupId");
-        assertNotNull(groupId);
-        assertEquals("HomeDirect", toConnect.getStringExtra("before_ssid"));
 
+        // The phone joins the camera's hotspot, where the camera is.
+        NativeStandIn.cameraNearby(camera, "192.168.66.1");
         joinWifi("Care-AP5501");
         ApDirectConnectActivity connect = Robolectric.buildActivity(ApDirectConnectActivity.class, toConnect).setup().get();
-        Intent toDevice = shadowOf(connect).getNextStartedActivity();
+        Intent toDevice = SettingsTestSupport.awaitStarted(connect); // its check of the phone's network, every 3 s
         assertEquals(ApDirectDeviceActivityEx.class.getName(), toDevice.getComponent().getClassName());
-        assertEquals("Care-AP5501", toDevice.getStringExtra("ssid"));
-        assertEquals(groupId, toDevice.getStringExtra("groupId"));
 
         ApDirectDeviceActivityEx device = Robolectric.buildActivity(ApDirectDeviceActivityEx.class, toDevice).setup().get();
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        // The camera answers the LAN search on its own hotspot, as the SDK's native client reports it.
-        String deviceId = "ap-" + UUID.randomUUID();
-        Method found = NativeInternal.class.getDeclaredMethod("onLanSearchResult",
-                String.class, String.class, String.class, String.class, int.class, int.class);
-        found.setAccessible(true);
-        found.invoke(NativeInternal.getInstance(), "LIC-AP", "", deviceId, "192.168.66.1", 0, DeviceTypeEnum.CAMERA.intValue());
-        for (int i = 0; i < 50 && device.mDeviceId == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(deviceId, device.mDeviceId);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // its look at the phone's network, after a second
+        // The camera answers the LAN search on its own hotspot.
+        SettingsTestSupport.await(() -> device.mDeviceId != null);
+        assertEquals(camera, device.mDeviceId);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 
         ScreenTaps.tap(device.findViewById(R.id.liveIv));
         Intent live = shadowOf(device).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(deviceId, live.getStringExtra("deviceId"));
+        assertEquals(camera, live.getStringExtra("deviceId"));
         assertTrue(live.getBooleanExtra("ap_mode", false));
     }
 
