@@ -9,12 +9,15 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.Device;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.viewer.aisearch.common.AiApiValues;
+import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.model.MainViewModel;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 import com.torrelia.framwork.baseflow.LoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -25,9 +28,11 @@ import java.util.List;
 public class TorveDexReportViewModelTest {
 
     @Test
-    public void unsubscribedDeviceGeneratesNoReport() throws InterruptedException {
-        SettingsTestSupport.startSdk();
-        SettingsTestSupport.login(); // a new account: no earlier account's AI camera is listed
+    public void unsubscribedDeviceGeneratesNoReport() throws Exception {
+        // A camera without the AI service, listed by the home screen (no earlier account's AI camera is).
+        String did = SettingsTestSupport.addDevice();
+        ActivityController<CareMainActivity> home = SettingsTestSupport.openMain();
+        SettingsTestSupport.await(() -> MainViewModel.getDevices().stream().anyMatch(d -> did.equals(d.getDeviceId())));
         List<String> toasts = new ArrayList<>();
         TorveDexReportViewModel vm = new TorveDexReportViewModel();
         vm.attachLoadingView(new LoadingView() {
@@ -35,7 +40,7 @@ public class TorveDexReportViewModelTest {
             @Override public void showLoadingDialog() { }
             @Override public void dismissLoadingDialog() { }
         });
-        vm.loadDevices("daily-dev-" + System.nanoTime(), null);
+        vm.loadDevices(did, null);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -50,6 +55,8 @@ public class TorveDexReportViewModelTest {
         ShadowLooper.idleMainLooper();
         assertEquals(AiApiValues.DailyReportStatus.IDLE, vm.getUiState().getValue().getReportStatus());
         assertTrue(toasts.toString(), toasts.isEmpty());
+        home.pause().stop().destroy();
+        ZJViewerSdk.getInstance().destroy();
     }
 
     @Test
