@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
-import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.viewer.main.LiveVideoActivity;
@@ -61,14 +60,13 @@ public class CheckVersionActivityTest {
         SettingsTestSupport.startSdk();
         String camera = "cam-fw-old-" + UUID.randomUUID();
         String newer = "cam-fw-new-" + UUID.randomUUID();
-        String groupId = SettingsTestSupport.loginWithDevices(camera, newer);
+        SettingsTestSupport.loginWithDevices(camera, newer);
         String product = "cam-app-" + UUID.randomUUID();
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
         info.setAppId(product);
         info.setDeviceVersion("2.0.0");
         NativeDevice.getInstance().getDeviceInfo(newer).setAppId(product);
         NativeDevice.getInstance().getDeviceInfo(newer).setDeviceVersion("2.1.0");
-        SettingsTestSupport.nativeStatus(groupId, camera, DeviceStatusEnum.CANUSE);
 
         main = SettingsTestSupport.openMain();
         RecyclerView rv = SettingsTestSupport.deviceTab(main.get()).mBinding.deviceListRv;
