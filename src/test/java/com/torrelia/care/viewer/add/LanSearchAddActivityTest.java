@@ -60,7 +60,7 @@ public class LanSearchAddActivityTest {
         CareMainActivity main = SettingsTestSupport.openMain().get();
         ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
         AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(main, AddSelectDeviceTypeActivity1.class);
-        types.findViewById(R.id.lan_addition_icon_iv).performClick(); // the type screen's layout is still flat
+        ScreenTaps.tap(types.findViewById(R.id.lan_addition_icon_iv));
         LanSearchAddActivity search = SettingsTestSupport.follow(types, LanSearchAddActivity.class);
         View searchBtn = search.findViewById(R.id.search_device_btn);
         assertTrue(searchBtn.isEnabled());

@@ -78,7 +78,7 @@ public class ApAddFlowTest {
         CareMainActivity start = SettingsTestSupport.openMain().get();
         ScreenTaps.tap(SettingsTestSupport.deviceTab(start).mBinding.addIconIv);
         AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(start, AddSelectDeviceTypeActivity1.class);
-        types.findViewById(R.id.ap_hotspot_addition_icon_iv).performClick(); // the type screen's layout is still flat
+        ScreenTaps.tap(types.findViewById(R.id.ap_hotspot_addition_icon_iv));
         ApAddMainActivity main = SettingsTestSupport.follow(types, ApAddMainActivity.class);
         ScreenTaps.tap(((CheckBox) main.findViewById(R.id.checkbox)));
         ScreenTaps.tap(main.findViewById(R.id.next_btn));

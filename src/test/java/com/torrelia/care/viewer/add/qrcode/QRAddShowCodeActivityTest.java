@@ -85,7 +85,7 @@ public class QRAddShowCodeActivityTest {
         CareMainActivity main = SettingsTestSupport.openMain().get();
         ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
         AddSelectDeviceTypeActivity1 types = follow(main, AddSelectDeviceTypeActivity1.class);
-        types.findViewById(R.id.qr_code_addition_icon_iv).performClick(); // the type screen's layout is still flat
+        ScreenTaps.tap(types.findViewById(R.id.qr_code_addition_icon_iv));
         QRAddMainActivity ready = follow(types, QRAddMainActivity.class);
         ScreenTaps.tap((CheckBox) ready.findViewById(R.id.device_ready_cb));
         ScreenTaps.tap(ready.findViewById(R.id.next_btn));
