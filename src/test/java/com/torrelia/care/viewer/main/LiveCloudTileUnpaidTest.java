@@ -14,7 +14,6 @@ import cloud.Shop;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
-import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -40,7 +39,6 @@ public class LiveCloudTileUnpaidTest extends LiveViewTestBase {
         BillingClient.resetTestData();
         String camera = "cam-offer-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
-        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
 
         openLive(camera);
         RecyclerView strip = live.get().findViewById(R.id.pritaTiaRv);

@@ -38,7 +38,6 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
         SettingsTestSupport.startSdk();
         String dog = "dog-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(dog);
-        NativeDevice.getInstance().getCamInfo(dog, 0).setCameraOpenFlag(true); // the camera is switched on
         // The device is a robot dog with an RGB light.
         NativeDevice.getInstance().getDeviceInfo(dog).setDeviceType(DeviceTypeEnum.AI_DOG);
         InnerIoTBean light = new InnerIoTBean();

@@ -29,7 +29,6 @@ public class LiveQuickIrSwitchTest extends LiveViewTestBase {
         SettingsTestSupport.startSdk();
         String camera = "cam-ir-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
-        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
         NativeDevice.getInstance().getCamInfo(camera, 0).setSupportIRLed(true);
         openLive(camera);
         SettingsTestSupport.settle();

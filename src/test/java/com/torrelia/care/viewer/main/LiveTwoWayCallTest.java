@@ -38,7 +38,6 @@ public class LiveTwoWayCallTest extends LiveViewTestBase {
         SettingsTestSupport.startSdk();
         String camera = "cam-call-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
-        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
         NativeDevice.getInstance().getCamInfo(camera, 0).voicePlayAbility = VoicePlayAbilityEnum.DUPLEX;
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
         info.supportRvsVideo = true;

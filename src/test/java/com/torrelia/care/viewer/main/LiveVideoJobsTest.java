@@ -48,7 +48,6 @@ public class LiveVideoJobsTest extends LiveViewTestBase {
         SettingsTestSupport.startSdk();
         camera = "cam-jobs-" + UUID.randomUUID();
         SettingsTestSupport.loginWithCamera(camera);
-        NativeDevice.getInstance().getCamInfo(camera, 0).setCameraOpenFlag(true); // the camera is switched on
         // The camera reports a PTZ head, two-way audio and presets.
         NativeDevice device = NativeDevice.getInstance();
         device.getCamInfo(camera, 0).setSupportPtz(true);
