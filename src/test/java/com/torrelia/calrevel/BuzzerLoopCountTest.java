@@ -46,7 +46,7 @@ public class BuzzerLoopCountTest {
     public void pickedLoopCountReachesTheBuzzerOutput() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-buzz-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // The camera's motion alarm policy, as the alarm settings saved it: event 100000 sounds the buzzer.
         IMotionAlarmPolicy factory = ZJViewerSdk.getInstance().getPolicyFactoryInstance().createMotionAlarmPolicy(did,
                 new IMotionAlarmPolicy.Builder().policyId(DefaultPolicyIDEnum.MOTION_ALARM.intValue()));

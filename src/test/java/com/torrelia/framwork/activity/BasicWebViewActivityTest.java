@@ -69,7 +69,7 @@ public class BasicWebViewActivityTest {
     public void dataPackageOrderReachesTheCloudAndEndsUnpaid() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-4g-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         String sim = "89860" + Math.abs(camera.hashCode());
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
         info.setSupport4G(true);

@@ -42,7 +42,7 @@ public class RecordThumbnailLoaderTest {
     public void recordThumbnailIsAskedOfTheCameraThroughTheRecordLoader() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String camera = "cam-thumb-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         RecordImageModel model = new RecordImageModel();
         model.setDeviceId(camera);
         model.setLocalEid("2024-05-01 12:30:00");

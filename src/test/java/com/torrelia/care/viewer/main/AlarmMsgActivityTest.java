@@ -62,7 +62,7 @@ public class AlarmMsgActivityTest {
     public void motionEventsShowTheFullScreenAlarmWhichOpensTheLiveView() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         did = "cam-full-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // The camera's strong reminder, on and set to full screen: the row its settings screen (not in the tree) keeps.
         StrongReminderModel reminder = new StrongReminderModel();
         reminder.setDeviceId(did);
@@ -100,7 +100,7 @@ public class AlarmMsgActivityTest {
         Application app = SettingsTestSupport.startSdk();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the phone's own camera
         did = "cam-call-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // A camera with a screen for two-way video calls.
         InnerIoTBean video = new InnerIoTBean();
         video.setIoTType(AIIoTTypeEnum.AIIOT_TYPE_RVSVIDEO.intValue());

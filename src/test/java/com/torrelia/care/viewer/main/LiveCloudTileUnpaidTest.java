@@ -38,7 +38,7 @@ public class LiveCloudTileUnpaidTest extends LiveViewTestBase {
         Application app = SettingsTestSupport.startSdk();
         BillingClient.resetTestData();
         String camera = "cam-offer-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
 
         openLive(camera);
         RecyclerView strip = live.get().findViewById(R.id.pritaTiaRv);

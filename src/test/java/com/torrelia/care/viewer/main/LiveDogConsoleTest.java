@@ -37,7 +37,7 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
     public void dogConsoleLightButtonSendsTheLightCommand() throws Exception {
         SettingsTestSupport.startSdk();
         String dog = "dog-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(dog);
+        SettingsTestSupport.loginWithDevices(dog);
         // The device is a robot dog with an RGB light.
         NativeDevice.getInstance().getDeviceInfo(dog).setDeviceType(DeviceTypeEnum.AI_DOG);
         InnerIoTBean light = new InnerIoTBean();

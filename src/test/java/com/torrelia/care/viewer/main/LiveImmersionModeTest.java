@@ -29,7 +29,7 @@ public class LiveImmersionModeTest extends LiveViewTestBase {
     public void immersionTakesTheVideoAndTheNormalViewGetsItBack() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-imm-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).setHumanRegionAbility(1);
         LiveVideoActivity activity = openLive(camera);
         View immersion = activity.getSupportFragmentManager().findFragmentById(R.id.immersion_mode_fragment).getView();

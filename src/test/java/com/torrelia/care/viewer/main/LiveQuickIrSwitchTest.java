@@ -28,7 +28,7 @@ public class LiveQuickIrSwitchTest extends LiveViewTestBase {
     public void infraredButtonSetsFullColourNightMode() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-ir-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).setSupportIRLed(true);
         openLive(camera);
         SettingsTestSupport.settle();

@@ -34,7 +34,7 @@ public class LiveRecordSnapshotAlbumTest extends LiveViewTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         Application app = SettingsTestSupport.startSdk();
         String camera = "cam-album-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         LiveVideoActivity screen = openLive(camera);
         View loading = screen.findViewById(R.id.loading_video_layout);
         View saved = screen.findViewById(R.id.record_capture_prompt_layout);

@@ -37,7 +37,7 @@ public class LiveTwoWayCallTest extends LiveViewTestBase {
         ShadowCamera.addCameraInfo(0, front); // the phone's own camera
         SettingsTestSupport.startSdk();
         String camera = "cam-call-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         NativeDevice.getInstance().getCamInfo(camera, 0).voicePlayAbility = VoicePlayAbilityEnum.DUPLEX;
         DeviceBean info = NativeDevice.getInstance().getDeviceInfo(camera);
         info.supportRvsVideo = true;

@@ -47,7 +47,7 @@ public class LiveVideoJobsTest extends LiveViewTestBase {
     public void setUp() throws Exception {
         SettingsTestSupport.startSdk();
         camera = "cam-jobs-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         // The camera reports a PTZ head, two-way audio and presets.
         NativeDevice device = NativeDevice.getInstance();
         device.getCamInfo(camera, 0).setSupportPtz(true);

@@ -61,7 +61,7 @@ public class MessageCentreTest {
     public void cameraWithoutStoredEventsShowsAnEmptyList() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-ap-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // The extras ApDirectDeviceActivityEx's message icon gives; the camera's event calendar holds no day.
         RecyclerView list = openCentre(app, did, true);
         SettingsTestSupport.settle();
@@ -73,7 +73,7 @@ public class MessageCentreTest {
     public void reportedEventsAreListedWithTheirPictures() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-centre-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         String today = LocalDate.now().toString();
         NativeStandIn.cameraEvent(did, 100000, LocalDate.now().minusDays(1) + " 23:00:00");
         NativeStandIn.cameraEvent(did, 100000, today + " 08:00:00");
@@ -109,7 +109,7 @@ public class MessageCentreTest {
     public void eventOfACameraTheAccountDoesNotHoldIsNotListed() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String other = "cam-other-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera("cam-mine-" + UUID.randomUUID());
+        SettingsTestSupport.loginWithDevices("cam-mine-" + UUID.randomUUID());
         NativeStandIn.cameraEvent(other, 100000, LocalDate.now() + " 08:00:00");
         NativeStandIn.cameraEvent(other, 100000, LocalDate.now() + " 08:05:00");
         RecyclerView list = openCentre(app, other, false);

@@ -34,7 +34,7 @@ public class MessageDetailsTest {
     public void eventDetailOpensTheTimelineAtTheEvent() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-detail-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         EventBean event = new EventBean();
         event.setDeviceId(did);
         event.setEventId(100000);

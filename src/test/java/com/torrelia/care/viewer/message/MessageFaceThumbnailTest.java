@@ -50,7 +50,7 @@ public class MessageFaceThumbnailTest {
     public void eventDetailShowsTheEventsFacePicture() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-face-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // A 48x48 face picture goes to the cloud as face enrolment sends it; the local file is then removed.
         File file = new File(app.getCacheDir(), "face-" + UUID.randomUUID() + ".png");
         BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);

@@ -53,7 +53,7 @@ public class MessageDetailPictureTest {
     private Activity openDetail() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-detail-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // The home screen is up (its device list is what the detail page picks the camera from).
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> did.equals(d.getDeviceId())));

@@ -49,7 +49,7 @@ public class MessagesTabTest {
 
     private <T extends Fragment> T openMessagesTab(Class<T> type, String did, int events) throws Exception {
         SettingsTestSupport.startSdk();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         for (int i = 0; i < events; i++) {
             NativeStandIn.cameraEvent(did, 100000, String.format("%s %02d:%02d:00", TODAY, i / 2, i % 2 * 30));
         }

@@ -52,7 +52,7 @@ public class MotionAlarmPolicyTest {
     public void pickedScheduleAndSensitivityAreSavedToTheDevice() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-alarm-" + UUID.randomUUID();
-        String groupId = SettingsTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithDevices(did);
         // Opened as DeviceSettingActivity's alarm row opens it (that screen itself fails to start: custom title).
         AlarmSettingActivity alarm = open(AlarmSettingActivity.class, new Intent(app, AlarmSettingActivity.class)
                 .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("iCam", 0));

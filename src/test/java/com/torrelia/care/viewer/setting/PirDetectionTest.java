@@ -39,7 +39,7 @@ public class PirDetectionTest {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-pir-" + UUID.randomUUID();
         SettingsTestSupport.startApp();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         InnerIoTBean pir = new InnerIoTBean();
         pir.setIoTType(AIIoTTypeEnum.INNER_PIR.intValue());
         pir.setBuss("{\"Status\":1,\"Sensitive\":40}");

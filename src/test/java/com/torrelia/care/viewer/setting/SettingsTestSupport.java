@@ -141,11 +141,6 @@ public final class SettingsTestSupport {
         return groupId;
     }
 
-    /** Logs a new account in and adds the camera (which is on, so it reports itself usable) to a new group; returns the group id. */
-    public static String loginWithCamera(String deviceId) throws Exception {
-        return loginWithDevices(deviceId);
-    }
-
     /** The camera is switched off, and the SDK has heard it go offline. */
     public static void switchOff(String deviceId) throws InterruptedException {
         NativeStandIn.cameraPower(deviceId, false);

@@ -36,7 +36,7 @@ public class TimeRecordScheduleTest {
     public void secondPeriodSwitchedOnIsSavedToTheDevice() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-rec-" + UUID.randomUUID();
-        String groupId = SettingsTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithDevices(did);
         // Opened with the extras NewDeviceSettingActivity's timed-recording row gives (that row gets no click listener).
         TimeRecordSettingActivity rec = MotionAlarmPolicyTest.open(TimeRecordSettingActivity.class,
                 new Intent(app, TimeRecordSettingActivity.class).putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("cameraId", 0));

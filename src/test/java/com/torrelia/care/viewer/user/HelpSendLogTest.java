@@ -41,7 +41,7 @@ public class HelpSendLogTest {
     public void sentLogsAreKeptByTheCloudForTheAccount() throws Exception {
         SettingsTestSupport.startSdk();
         String camera = "cam-log-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         CareMainActivity main = SettingsTestSupport.openMain().get();
         ScreenTaps.tap(main, R.id.user_layout);
         ShadowLooper.idleMainLooper();

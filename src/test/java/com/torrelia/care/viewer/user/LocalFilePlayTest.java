@@ -51,7 +51,7 @@ public class LocalFilePlayTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         Application app = SettingsTestSupport.startSdk();
         String camera = "cam-file-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(camera);
+        SettingsTestSupport.loginWithDevices(camera);
         live = Robolectric.buildActivity(LiveVideoActivity.class, new Intent(app, LiveVideoActivity.class).putExtra("deviceId", camera)).setup();
         View loading = live.get().findViewById(R.id.loading_video_layout);
         View saved = live.get().findViewById(R.id.record_capture_prompt_layout);

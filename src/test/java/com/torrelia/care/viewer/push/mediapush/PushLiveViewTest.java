@@ -56,7 +56,7 @@ public class PushLiveViewTest {
     public void tappedDoorbellPushOpensTheLiveView() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-bell-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         // The alarm notice screen's full-screen switch, saved off for this camera.
         PushHandler.getInstance().setMotionSwitch(did, false);
         NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -94,7 +94,7 @@ public class PushLiveViewTest {
         String did = "cam-ring-" + UUID.randomUUID();
         // The app's SDK listener hears the client reach the server at login; the push token waits for it.
         SettingsTestSupport.startApp();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         PushHandler.getInstance().setMotionSwitch(did, false);
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));

@@ -106,7 +106,7 @@ public class PushMessageTest {
         String did = "cam-push-" + UUID.randomUUID();
         // The app's SDK listener hears the client reach the server at login; the push token waits for it.
         SettingsTestSupport.startApp();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         main = SettingsTestSupport.openMain();
         SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
         assertTrue(PushManager.getInstance().isRegistered(app));

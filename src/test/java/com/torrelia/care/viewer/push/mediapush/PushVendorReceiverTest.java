@@ -50,7 +50,7 @@ public class PushVendorReceiverTest {
     public void xiaomiMessageIsNotifiedAndItsTapOpensTheEventDetail() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-push-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithCamera(did);
+        SettingsTestSupport.loginWithDevices(did);
         NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(nm).getAllNotifications().size();
 

@@ -40,7 +40,7 @@ public class CameraAlertSettingTest {
     public void motionDetectionTurnedOnIsSavedWhenLeaving() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-alert-" + UUID.randomUUID();
-        String groupId = SettingsTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithDevices(did);
         NewDeviceSettingActivity settings = Robolectric.buildActivity(NewDeviceSettingActivity.class,
                 new Intent(app, NewDeviceSettingActivity.class).putExtra("groupId", groupId).putExtra("deviceId", did)
                         .putExtra("from_live_video", true)).setup().get();

@@ -36,7 +36,7 @@ public class EventIotSettingTest {
     public void deviceStatusAlarmSwitchedOnIsSentToTheDevice() throws Exception {
         Application app = SettingsTestSupport.startSdk();
         String did = "cam-event-" + UUID.randomUUID();
-        String groupId = SettingsTestSupport.loginWithCamera(did);
+        String groupId = SettingsTestSupport.loginWithDevices(did);
         // The extras NewDeviceSettingActivity's intelligent service row 300008 gives.
         EventIotSettingActivity screen = Robolectric.buildActivity(EventIotSettingActivity.class, new Intent(app, EventIotSettingActivity.class)
                 .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("eventID", 300008)).setup().get();
