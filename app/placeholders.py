@@ -66,6 +66,60 @@ def words(name):
     return text[:1].upper() + text[1:]
 
 
+def call_args(text, i):
+    """The arguments of the call whose "(" is at text[i], as strings, split at the commas of that call's level."""
+    args, depth, start, j = [], 0, i + 1, i
+    while j < len(text):
+        c = text[j]
+        if c in "\"'":
+            j += 1
+            while j < len(text) and text[j] != c:
+                j += 2 if text[j] == "\\" else 1
+        elif c in "([{":
+            depth += 1
+        elif c in ")]}":
+            depth -= 1
+            if depth == 0:
+                args.append(text[start:j])
+                return [a for a in args if a.strip()]
+        elif c == "," and depth == 1:
+            args.append(text[start:j])
+            start = j + 1
+        j += 1
+    return args
+
+
+# The values each string is formatted with: getString(R.string.X, a...), format(getString(R.string.X), a...) and
+# getString(R.string.X).format(a...). A string gets as many specifiers as every one of its calls passes.
+FORMATS = (re.compile(r"getString\(\s*R\.string\.(\w+)\s*,"),
+           re.compile(r"format(\()\s*(?:[\w.]*Locale[\w.]*(?:\(\))?\s*,\s*)?[\w.()]*?get(?:String|Text)\(\s*R\.string\.(\w+)\s*\)\s*,"),
+           re.compile(r"get(?:String|Text)\(\s*R\.string\.(\w+)\s*\)(?:\.toString\(\))?\s*\.format(\()"))
+
+
+def format_values():
+    counts = {}
+    for f in sources():
+        text = open(f, encoding="utf-8", errors="replace").read()
+        for k, pattern in enumerate(FORMATS):
+            for m in pattern.finditer(text):
+                if k == 0:
+                    name, n = m.group(1), len(call_args(text, m.start() + len("getString"))) - 1
+                elif k == 1:
+                    name, args = m.group(2), call_args(text, m.start(1))
+                    n = len(args) - 1 - next(a for a, arg in enumerate(args) if "R.string." + name in arg)
+                else:
+                    name, n = m.group(1), len(call_args(text, m.start(2)))
+                counts[name] = min(n, counts.get(name, n))
+    return counts
+
+
+def formatted(name, values):
+    """The words of the name, then one specifier for each value that the code passes."""
+    if not values:
+        return words(name)
+    return words(name) + ": " + " ".join("%%%d$s" % (i + 1) if values > 1 else "%s" for i in range(values))
+
+
 # A 5x7 pixel font (rows of 5 bits) for the word drawn on an icon.
 FONT = {c: [int(r, 2) for r in rows.split()] for c, rows in {
     "A": "01110 10001 10001 11111 10001 10001 10001", "B": "11110 10001 10001 11110 10001 10001 11110",
@@ -265,11 +319,12 @@ for n in missing.get("styleable", []):
     for s in named.get("styleable", []):
         if n.startswith(s + "_"):
             styleable_attrs.setdefault(s, []).append(n[len(s) + 1:])
+values = format_values()
 lines = ['<?xml version="1.0" encoding="utf-8"?>', MARK, "<resources>"]
 for kind in sorted(missing):
     for n in missing[kind]:
         if kind == "string":
-            lines.append(f'    <string name="{n}">{words(n)}</string>')
+            lines.append(f'    <string name="{n}">{formatted(n, values.get(n))}</string>')
         elif kind == "color":
             lines.append(f'    <color name="{n}">{color_of(n)}</color>')
         elif kind == "dimen":

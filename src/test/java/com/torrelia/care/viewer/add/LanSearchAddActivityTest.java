@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
@@ -32,11 +33,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.concurrent.TimeUnit;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 /** LAN search add, from the home screen's add button: a camera on the phone's LAN is listed and bound to a group. */
 @RunWith(RobolectricTestRunner.class)
 public class LanSearchAddActivityTest {
+    private final String deviceId = "lan-" + UUID.randomUUID();
+    private final String otherId = "lan-" + UUID.randomUUID();
 
     @Before
     public void setUp() {
@@ -51,6 +56,8 @@ public class LanSearchAddActivityTest {
 
     @After
     public void tearDown() {
+        NativeStandIn.cameraNearby(deviceId, null); // the cameras leave the phone's network
+        NativeStandIn.cameraNearby(otherId, null);
         ZJViewerSdk.getInstance().destroy();
     }
 
@@ -65,17 +72,29 @@ public class LanSearchAddActivityTest {
         View searchBtn = search.findViewById(R.id.search_device_btn);
         assertTrue(searchBtn.isEnabled());
 
-        String deviceId = "lan-" + UUID.randomUUID();
         NativeStandIn.cameraNearby(deviceId, "192.0.2.10");
+        NativeStandIn.cameraNearby(otherId, "192.0.2.11");
         ScreenTaps.tap(searchBtn);
         Thread.sleep(100);
         ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
 
         ListView list = search.findViewById(R.id.device_listView);
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         ScreenTaps.layout(search);
-        ScreenTaps.tap(list.getChildAt(0).findViewById(R.id.add_device_btn));
+        View row = null;
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 2; i++) { // each row tells its camera by id and address
+            View child = list.getChildAt(i);
+            String id = ((TextView) child.findViewById(R.id.device_id_tv)).getText().toString();
+            String ip = ((TextView) child.findViewById(R.id.device_ip_tv)).getText().toString();
+            String camera = id.contains(deviceId) ? deviceId : otherId;
+            assertTrue(id + " / " + ip, id.contains(camera) && ip.contains(camera.equals(deviceId) ? "192.0.2.10" : "192.0.2.11"));
+            shown.add(camera);
+            row = camera.equals(deviceId) ? child : row;
+        }
+        assertEquals(2, shown.size());
+        ScreenTaps.tap(row.findViewById(R.id.add_device_btn));
 
         Intent naming = SettingsTestSupport.awaitStarted(search);
         assertEquals(DeviceAdditionNamingActivity.class.getName(), naming.getComponent().getClassName());
