@@ -74,7 +74,7 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
         this.loadingBar = loadingBar;
         this.retryImage = retryImage;
         this.doneLayout = doneLayout;
-        this.bottomRootLayout = coverLayout;
+        this.bottomRootLayout = doneLayout;
         this.loadingLayout = infoLayout;
         this.leftLayout = stateLayout;
         this.contentLayout = doneLayout;

@@ -64,7 +64,7 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public final RelativeLayout secondContainer;
 
     /** The names GroupLiveVideoPresenter uses for views of this cell (same views as above). */
-    public final LinearLayout playLayout;
+    public final RelativeLayout playLayout;
     public final LinearLayout contentLayout;
     public final ProgressBar statusBar;
     public final ImageView lockIcon;
@@ -104,7 +104,7 @@ public abstract class MediaItemBinding extends ViewDataBinding {
         this.secondProgress = secondProgress;
         this.secondOverlayIcon = secondOverlayIcon;
         this.secondContainer = secondContainer;
-        this.playLayout = firstLayout;
+        this.playLayout = secondContainer;
         this.contentLayout = secondLayout;
         this.statusBar = firstProgress;
         this.lockIcon = secondOverlayIcon;

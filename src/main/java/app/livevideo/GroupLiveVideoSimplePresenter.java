@@ -441,8 +441,8 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
         SharedPrefsHelper.getInstance(activity).putInt(deviceId, 0);
         hasDevice = true;
         vrMode = DeviceManager.getInstance().isPanoramicLens(deviceId);
-        // Inserted at index 1, after the first child of playLayout.
-        viewBinding.playLayout.addView(renderView, 1);
+        // Inserted at index 1 of the cell's root, after its first child.
+        viewBinding.rootLayout.addView(renderView, 1);
         durationText = viewBinding.videoDuration;
         tipLayout = viewBinding.deviceInfo;
         renderView.setOnTouchListener(this);
