@@ -93,6 +93,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
         }
         if (device_switch != null) device_switch.setOnCheckedChangeListener(new DeviceSwitchListener(this, 0));
         if (count > 0) setSelectStatus(0, null, devices.get(0).getDeviceID());
+        // each cell's own start: an open, usable camera's live stream starts (a closed one keeps its panel)
+        for (BaseCameraLiveView v : videoViews) v.showConnectFailed();
     }
 
     public String getCurrentDeviceId() {
