@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -117,6 +118,28 @@ public class MultiScreenGroupTest {
         assertEquals(View.VISIBLE, list.binding.noMultiScreenGroup.getVisibility());
     }
 
+    /** Four usable cameras: each cell's video view starts the camera's stream and shows in its own cell. */
+    @Test
+    public void gridShowsEachCamerasLiveVideoInItsOwnCell() throws Exception {
+        String[] cameras = new String[4];
+        for (int i = 0; i < 4; i++) cameras[i] = "cam-" + UUID.randomUUID();
+        ActivityController<MultiScreenGroupActivity> groups = openGroups(cameras);
+        createGroup(groups, "Front rooms", 4);
+        ScreenTaps.tap(firstRow(groups.get().binding.multiScreenRecycler));
+        GroupLiveVideoActivity1 grid = Robolectric.buildActivity(GroupLiveVideoActivity1.class,
+                shadowOf(groups.get()).getNextStartedActivity()).setup().get();
+        View[] cells = {grid.binding.deviceListView.getRoot(), grid.binding.loadingView.getRoot(),
+                grid.binding.statusPanel.getRoot(), grid.binding.groupListView.getRoot()};
+        for (int i = 0; i < 4; i++) {
+            ZJMediaRenderView video = grid.videoViews.get(i).getRenderView();
+            SettingsTestSupport.await(() -> video.captureVideoImage() != null);
+            assertTrue("no picture from camera " + i, video.captureVideoImage() != null);
+            ScreenTaps.tap(video);  // shown, with a size, and no closed-camera panel over it
+            assertTrue("video outside cell " + i, video.getParent() == cells[i]
+                    && video.getRight() <= cells[i].getWidth() && video.getBottom() <= cells[i].getHeight());
+        }
+    }
+
     @Test
     public void groupOpensItsLiveGridWhoseSwitchOpensAClosedCamera() throws Exception {
         String first = "cam-" + UUID.randomUUID();
@@ -134,12 +157,14 @@ public class MultiScreenGroupTest {
         assertEquals(new HashSet<>(Arrays.asList(first, second)),
                 new HashSet<>(Arrays.asList(grid.videoViews.get(0).getDeviceId(), grid.videoViews.get(1).getDeviceId())));
         assertFalse(grid.device_switch.isChecked());
+        ScreenTaps.assertVisible(grid.binding.deviceListView.playLayout);  // the closed camera's cell shows its panel
 
         grid.device_switch.setPressed(true);
         ScreenTaps.tap(grid.device_switch);
         SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
         assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, grid.binding.deviceListView.playLayout.getVisibility());
         android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals(app.getString(R.string.warnning_save_successfully),
                 ((android.widget.TextView) toast.getChildAt(toast.getChildCount() - 1)).getText().toString());
