@@ -37,7 +37,7 @@ import app.livevideo.GroupLiveVideoSimplePresenter;
 /**
  * Group (multi-camera) live grid: the devices of one group (extra "groupId") are shown in the
  * grid's cells (one_ to four_video_layout), one presenter per cell. The selected cell gives the
- * current device for the shared controls.
+ * current device for the shared controls. The presenters name a cell by its position, 1 to 4.
  */
 public class GroupLiveVideoActivity1 extends BaseActivity {
 
@@ -91,8 +91,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
                 default: videoViews.add(new GroupLiveVideoSimplePresenter(this, bean, binding.deviceListView));
             }
         }
-        if (device_switch != null) device_switch.setOnCheckedChangeListener(new DeviceSwitchListener(this, 0));
-        if (count > 0) setSelectStatus(0, null, devices.get(0).getDeviceID());
+        if (device_switch != null) device_switch.setOnCheckedChangeListener(new DeviceSwitchListener(this, 1));
+        if (count > 0) setSelectStatus(1, null, devices.get(0).getDeviceID());
         // each cell's own start: an open, usable camera's live stream starts (a closed one keeps its panel)
         for (BaseCameraLiveView v : videoViews) v.showConnectFailed();
     }
@@ -105,7 +105,12 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
         for (BaseCameraLiveView v : videoViews) {
             if (deviceId != null && deviceId.equals(v.getDeviceId())) return v;
         }
-        return videoViews.isEmpty() ? null : videoViews.get(mCurrentIndex);
+        return cell(mCurrentIndex);
+    }
+
+    /** The presenter of the cell at position (1 to 4), or null. */
+    private BaseCameraLiveView cell(int position) {
+        return position >= 1 && position <= videoViews.size() ? videoViews.get(position - 1) : null;
     }
 
     public void setSelectStatus(int index, String channelName, String deviceId) {
@@ -114,7 +119,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
         viewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
         deviceInfo = viewerDevice.getDeviceInfo();
         for (int i = 0; i < videoViews.size(); i++) {
-            videoViews.get(i).setViewSelected(i == index, 0);
+            videoViews.get(i).setViewSelected(i + 1 == index, 0);
         }
         TextView name = binding.getRoot().findViewById(R.id.camera_name);
         if (name != null && channelName != null) name.setText(channelName);
@@ -142,14 +147,14 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
                 .withEndAction(() -> device_list_fragment.setVisibility(show ? View.VISIBLE : View.GONE)).start();
     }
 
-    /** Opens the camera of the cell at position (switch pressed while the device was closed). */
-    public void changeDeviceOpenFlag(int position) {
-        openColoseDevice(position);
+    /** Opens the selected cell's camera (its switch pressed while the camera was closed). */
+    public void changeDeviceOpenFlag(int openFlag) {
+        openColoseDevice(mCurrentIndex);
     }
 
     public void openColoseDevice(int position) {
-        if (position < 0 || position >= videoViews.size()) return;
-        BaseCameraLiveView view = videoViews.get(position);
+        BaseCameraLiveView view = cell(position);
+        if (view == null) return;
         viewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(view.getDeviceId());
         progressDialogs();
         setDisableViewVisible(true);
@@ -172,8 +177,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
     }
 
     public void stopRecordVideo(int position) {
-        if (BaseCameraLiveView.isRecording && position >= 0 && position < videoViews.size()) {
-            videoViews.get(position).stopRecording();
+        BaseCameraLiveView view = position == 0 ? getCurrentSelectVideo(mDeviceId) : cell(position);
+        if (BaseCameraLiveView.isRecording && view != null) {
+            view.stopRecording();
         }
         setRecordUI(false);
     }
@@ -183,9 +189,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
     }
 
     public void startForActivity(int index) {
-        if (index < 0 || index >= videoViews.size()) return;
+        if (cell(index) == null) return;
         Intent intent = new Intent(this, LiveVideoActivity.class);
-        intent.putExtra("deviceId", videoViews.get(index).getDeviceId());
+        intent.putExtra("deviceId", cell(index).getDeviceId());
         intent.putExtra("groupId", getIntent().getStringExtra("groupId"));
         startActivity(intent);
     }

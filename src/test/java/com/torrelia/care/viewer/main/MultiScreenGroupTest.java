@@ -141,32 +141,42 @@ public class MultiScreenGroupTest {
     }
 
     @Test
-    public void groupOpensItsLiveGridWhoseSwitchOpensAClosedCamera() throws Exception {
+    public void closedCamerasOpenFromTheirCellsPanelOrTheSwitch() throws Exception {
         String first = "cam-" + UUID.randomUUID();
         String second = "cam-" + UUID.randomUUID();
         ActivityController<MultiScreenGroupActivity> groups = openGroups(first, second);
         createGroup(groups, "Yard", 2);
-        String closed = groups.get().adapter.getData().get(0).video1.get().getDeviceId();
-        assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(closed).setCameraOpenFlag(false, cb)));
+        for (String camera : new String[]{first, second}) {
+            assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newDeviceInstance(camera).setCameraOpenFlag(false, cb)));
+        }
 
         ScreenTaps.tap(firstRow(groups.get().binding.multiScreenRecycler));
         GroupLiveVideoActivity1 grid = Robolectric.buildActivity(GroupLiveVideoActivity1.class,
                 shadowOf(groups.get()).getNextStartedActivity()).setup().get();
         assertEquals(2, grid.videoViews.size());
-        assertEquals(closed, grid.getCurrentDeviceId());
-        assertEquals(new HashSet<>(Arrays.asList(first, second)),
-                new HashSet<>(Arrays.asList(grid.videoViews.get(0).getDeviceId(), grid.videoViews.get(1).getDeviceId())));
-        assertFalse(grid.device_switch.isChecked());
-        ScreenTaps.assertVisible(grid.binding.deviceListView.playLayout);  // the closed camera's cell shows its panel
+        String inFirstCell = grid.videoViews.get(0).getDeviceId();
+        String inSecondCell = grid.videoViews.get(1).getDeviceId();
+        assertEquals(new HashSet<>(Arrays.asList(first, second)), new HashSet<>(Arrays.asList(inFirstCell, inSecondCell)));
+        assertEquals(inFirstCell, grid.getCurrentDeviceId());
 
+        // the switch opens the selected cell's camera
+        assertFalse(grid.device_switch.isChecked());
+        ScreenTaps.assertVisible(grid.binding.deviceListView.playLayout);
         grid.device_switch.setPressed(true);
         ScreenTaps.tap(grid.device_switch);
-        SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
-        assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(closed).getCamInfo().isCameraOpenFlag());
+        SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(inFirstCell).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, grid.binding.deviceListView.playLayout.getVisibility());
         android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals(app.getString(R.string.warnning_save_successfully),
                 ((android.widget.TextView) toast.getChildAt(toast.getChildCount() - 1)).getText().toString());
+        assertFalse(ZJViewerSdk.getInstance().newDeviceInstance(inSecondCell).getCamInfo().isCameraOpenFlag());
+
+        // the second cell's panel opens its own camera, and goes
+        View panel = grid.binding.loadingView.getRoot().findViewById(R.id.colose_video);
+        ScreenTaps.tap(panel);
+        SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(inSecondCell).getCamInfo().isCameraOpenFlag());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
