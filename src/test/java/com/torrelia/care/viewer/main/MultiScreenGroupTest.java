@@ -165,6 +165,7 @@ public class MultiScreenGroupTest {
         grid.device_switch.setPressed(true);
         ScreenTaps.tap(grid.device_switch);
         SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(inFirstCell).getCamInfo().isCameraOpenFlag());
+        assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(inFirstCell).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, grid.binding.deviceListView.playLayout.getVisibility());
         android.view.ViewGroup toast = (android.view.ViewGroup) ShadowToast.getLatestToast().getView();
@@ -176,6 +177,7 @@ public class MultiScreenGroupTest {
         View panel = grid.binding.loadingView.getRoot().findViewById(R.id.colose_video);
         ScreenTaps.tap(panel);
         SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(inSecondCell).getCamInfo().isCameraOpenFlag());
+        assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(inSecondCell).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, panel.getVisibility());
     }
