@@ -189,9 +189,10 @@ public class GroupLiveVideoActivity1 extends BaseActivity {
     }
 
     public void startForActivity(int index) {
-        if (cell(index) == null) return;
+        BaseCameraLiveView view = cell(index);
+        if (view == null) return;
         Intent intent = new Intent(this, LiveVideoActivity.class);
-        intent.putExtra("deviceId", cell(index).getDeviceId());
+        intent.putExtra("deviceId", view.getDeviceId());
         intent.putExtra("groupId", getIntent().getStringExtra("groupId"));
         startActivity(intent);
     }
