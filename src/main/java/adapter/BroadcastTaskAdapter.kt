@@ -42,6 +42,7 @@ class BroadcastTaskAdapter : RecyclerView.Adapter<BroadcastTaskAdapter.Broadcast
         holder.weeksView.text = DateUtils2.getRepeatDescription(itemBean.weekFlag)
         // isDefault selects the default label. Otherwise the custom recording label is shown.
         holder.promptStatusView.setText(if (itemBean.isDefault) R.string.default_text else R.string.custom_recording_name)
+        holder.switchView.setOnCheckedChangeListener(null)
         holder.switchView.isChecked = itemBean.openFlag
         // Replaced on every bind so the callback reports the model currently bound to this
         // recycled holder.
@@ -53,6 +54,7 @@ class BroadcastTaskAdapter : RecyclerView.Adapter<BroadcastTaskAdapter.Broadcast
     fun setItems(data: List<BroadcastTaskModel>?) {
         if (data == null) {
             mData.clear()
+            notifyDataSetChanged()
             return
         }
         // A non-null list replaces the contents and triggers a full rebind.
