@@ -144,19 +144,20 @@ public class DacListAdapter extends RecyclerView.Adapter {
     public void destroy() {
         try {
             stopPolling();
+            dismissProgress();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     /**
-     * "to" is a position in the list before the removal. Moving down shifts it by one, e.g.
-     * [A,B,C,D] with from 0 and to 2 removes A and inserts it at index 1, giving [B,A,C,D].
+     * "to" is the final position of the item, as in notifyItemMoved, e.g.
+     * [A,B,C,D] with from 0 and to 2 removes A and inserts it at index 2, giving [B,C,A,D].
      */
     public void moveItem(int from, int to) {
         // 更新数据源
         HubIoTBean item = (HubIoTBean) dataList.remove(from);
-        dataList.add(to > from ? to - 1 : to, item);
+        dataList.add(to, item);
         // 更新UI
         notifyItemMoved(from, to);
     }
@@ -387,12 +388,9 @@ public class DacListAdapter extends RecyclerView.Adapter {
 
     private void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            // While the activity is finishing the dialog is neither dismissed nor cleared, so the
-            // field keeps it.
-            if (!((Activity) context).isFinishing()) {
-                progressDialog.dismiss();
-                progressDialog = null;
-            }
+            // The dialog is dismissed and cleared even while the activity is finishing.
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
