@@ -155,7 +155,7 @@ class DeviceSelectMenuAdapter(private val context: Context) : RecyclerView.Adapt
                 menuSelectTypeBean.isSelect = true
                 selectedBean = menuSelectTypeBean
             } else {
-                selectedBean?.isSelect = false
+                menuSelectTypeBean.isSelect = false
             }
         }
         notifyDataSetChanged()
