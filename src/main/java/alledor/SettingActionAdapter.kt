@@ -100,6 +100,8 @@ class SettingActionAdapter(private var verticalPaddingDp: Float = 15f) :
                     horizontalPadding,
                     verticalPadding
                 )
+                itemViewLayoutParams.topMargin = 0
+                view.layoutParams = itemViewLayoutParams
                 view.background =
                     ContextCompat.getDrawable(
                         HmBaseApplication.getInstance(),
@@ -115,6 +117,8 @@ class SettingActionAdapter(private var verticalPaddingDp: Float = 15f) :
                     verticalPadding
                 )
 
+                itemViewLayoutParams.topMargin = 0
+                view.layoutParams = itemViewLayoutParams
                 view.background =
                     ContextCompat.getDrawable(
                         HmBaseApplication.getInstance(),
