@@ -191,7 +191,8 @@ public class AlarmCycleFragment extends BaseFragment implements
         // update path.
         if (eventId != -1) {
             policyBean = updateExistingPolicy(finalSelectedCnt);
-        } else {
+        }
+        if (policyBean == null) {
             policyBean = buildMotionAlarmPolicy(finalSelectedCnt);
         }
         // The device write is asynchronous. On error nothing changes and the screen stays open.

@@ -82,4 +82,28 @@ public class BuzzerLoopCountTest {
         }
         assertEquals(3, loopCnt);
     }
+
+    @Test
+    public void loopCountIsSavedWhenTheCameraHasNoMotionPolicyYet() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        String did = "cam-buzz-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(did);
+        CalreVelActivity activity = Robolectric.buildActivity(CalreVelActivity.class, new Intent(app, CalreVelActivity.class)
+                .putExtra("selectCycle", "selectCycle").putExtra("deviceID", did).putExtra("eventID", 100000)).setup().get();
+        AlarmCycleFragment cycles = (AlarmCycleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertNotNull(cycles);
+        RecyclerView rv = cycles.cycleRecyclerView;
+        ScreenTaps.layout(activity);
+        ScreenTaps.tap(rv.findViewHolderForAdapterPosition(2).itemView);
+        ScreenTaps.tap(cycles.titleBinding.rightText);
+
+        SettingsTestSupport.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(3, AlarmSoundManager.getInstanceForKey(app, did).getCachedLoopCount(did, null));
+        boolean motionPolicy = false;
+        for (AlarmPolicyBean p : ZJViewerSdk.getInstance().newPolicyInstance(did).getAlarmPolicyInfo()) {
+            motionPolicy |= p.getPolicyId() == DefaultPolicyIDEnum.MOTION_ALARM.intValue();
+        }
+        assertTrue(motionPolicy);
+    }
 }
