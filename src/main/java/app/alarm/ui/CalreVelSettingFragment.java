@@ -198,8 +198,8 @@ public class CalreVelSettingFragment extends BaseFragment implements ToneActionC
                         presenter.startRecord(item.getKey(), false);
                         if (!TextUtils.isEmpty(lastSelectedKey)) {
                             presenter.finishRecording();
-                            lastSelectedKey = item.getKey();
                         }
+                        lastSelectedKey = item.getKey();
                         playing = !playing;
                     } else {
                         // Custom entries play a bundled raw resource chosen by key.
@@ -558,13 +558,16 @@ public class CalreVelSettingFragment extends BaseFragment implements ToneActionC
     @Override
     public void renameConfirm(String newName) {
         ToneItem item = menuItem;
+        String oldName = item.getFileName();
         ContentValues values = new ContentValues();
         values.put("filename", newName);
         LitePal.updateAll(CalreVelBean.class, values, "uuid = ?", item.getKey());
         item.setFileName(newName);
-        // The stored alarm sound becomes the new name whether or not the renamed item was the
-        // selected one.
-        AlarmSoundManager.getInstanceForKey(getContext(), deviceId).setSoundName(newName);
+        // The stored alarm sound becomes the new name only when the renamed item was the stored
+        // one.
+        if (oldName != null && oldName.equals(AlarmSoundManager.getInstanceForKey(getContext(), deviceId).getSoundName(deviceId))) {
+            AlarmSoundManager.getInstanceForKey(getContext(), deviceId).setSoundName(newName);
+        }
         adapter.notifyDataSetChanged();
     }
 
