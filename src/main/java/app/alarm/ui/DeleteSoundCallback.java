@@ -7,6 +7,7 @@ import com.torrelia.framwork.manager.AlarmSoundManager;
 import model.ToneItem;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * 功能：删除提示音回调。
@@ -28,9 +29,18 @@ public class DeleteSoundCallback implements IResultCallback {
         ZJLog.i("CalreVel", "deleteSoundName = " + this.soundName);
         this.confirmListener.fragment.applyAlarmPolicy("a1");
         // With more than two items, the item at index 1 becomes current. Otherwise the previous
-        // currentItem stays and must be non-null.
+        // currentItem stays and must be non-null. If the deleted item would stay current, the first
+        // other item becomes current.
         if (this.confirmListener.fragment.soundItems != null && this.confirmListener.fragment.soundItems.size() > 2) {
             this.confirmListener.fragment.currentItem = (ToneItem) this.confirmListener.fragment.soundItems.get(1);
+        }
+        if (this.confirmListener.fragment.soundItems != null && Objects.equals(this.confirmListener.fragment.currentItem, this.confirmListener.item)) {
+            for (Object soundItem : this.confirmListener.fragment.soundItems) {
+                if (!Objects.equals(soundItem, this.confirmListener.item)) {
+                    this.confirmListener.fragment.currentItem = (ToneItem) soundItem;
+                    break;
+                }
+            }
         }
         this.confirmListener.fragment.updateItemSelection(this.confirmListener.fragment.currentItem);
         AlarmSoundManager.getInstanceForKey(this.confirmListener.fragment.getContext(), this.confirmListener.fragment.deviceId).setSoundName(this.confirmListener.fragment.currentItem.getFileName());
