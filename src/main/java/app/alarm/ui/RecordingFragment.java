@@ -92,7 +92,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
     @Override
     public void onProgress(long currentTime, long totalTime) {
         if (durationSeconds == 0) {
-            Float.parseFloat(recorder.getLastTimeStamp().replace("s", ""));
+            durationSeconds = Float.parseFloat(recorder.getLastTimeStamp().replace("s", ""));
         }
         if (currentTime != 0) {
             binding.progressBar.setPlayProgress(currentTime, totalTime);
@@ -326,6 +326,8 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacks(timerTask);
+        messageHandler.removeCallbacksAndMessages(null);
         recorder.stopPlayback();
         recorder.releaseRecorder();
         StatusBarUtil.setStatusBarColorAndMode(getActivity(), true, R.color.navigation_color);
