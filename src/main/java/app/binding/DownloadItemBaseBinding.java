@@ -77,7 +77,7 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
         this.bottomRootLayout = doneLayout;
         this.loadingLayout = infoLayout;
         this.leftLayout = stateLayout;
-        this.contentLayout = doneLayout;
+        this.contentLayout = coverLayout;
         this.iconIv = statusImage;
         this.arrowIv = retryImage;
         this.titleTv = nameText;
