@@ -46,9 +46,9 @@ class EventImageViewModel : ViewModel() {
                                     }
                                 }
                                 imageDetails.addAll(lItems)
-                                // Face models are built only when there are at least two entries,
+                                // Face models are built only when there is at least one entry,
                                 // and only from the first one.
-                                if (imageDetails.size > 1) {
+                                if (imageDetails.size > 0) {
                                     buildFaceModels(imageDetails[0], event)
                                 }
                             }
