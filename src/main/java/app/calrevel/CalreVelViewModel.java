@@ -461,17 +461,21 @@ public class CalreVelViewModel{
         executor = new ThreadPoolExecutor(5, 6, 10,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
+        executor.allowCoreThreadTimeOut(true);
         playHandler = new PlayHandler(this);
     }
     public final void startPlayback(String data, boolean isRawResource) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         // Raw-resource data is passed as given. Anything else is turned into an absolute file
         // path.
         String filePath = isRawResource ? data : new File(data).getAbsolutePath();
         try {
             mediaPlayer.setDataSource(filePath);
-            // prepare() blocks the calling thread. A failure is only printed, and the player stays
-            // in mediaPlayer unprepared.
+            // prepare() blocks the calling thread. A failure is printed, and the player is released
+            // and cleared from mediaPlayer.
             mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(mp -> {
                 if (viewCallback != null) {
@@ -486,6 +490,8 @@ public class CalreVelViewModel{
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -807,15 +813,15 @@ public class CalreVelViewModel{
         if(requestTask != null)
             requestTask.cancelRequest();
 
-       executor.remove(null);
+       executor.getQueue().clear();
     }
     public void releaseRecorder() {
         G711Recorder.getInstance().setup(context, gain, deviceId).clearTasks();
     }
 
     public void playResource(int resId) {
-        if(mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if(mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(context, resId);
         mediaPlayer.start();
