@@ -1,6 +1,8 @@
 package app.calrevel.ui;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,8 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
     public final int TYPE_DEFAULT = 1;
     public final int TYPE_ITEM = 2;
     public final int TYPE_TITLE = 3;
+    private ColorStateList defaultLabelColors;
+    private float defaultLabelSize;
 
     public ToneSettingAdapter(CalreVelSettingFragment context) {
         this.context = context;
@@ -75,6 +79,10 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
                 binding.label.setTextColor(this.context.getResources().getColor(R.color.theme_color));
                 binding.label.setTextSize(16.0F);
                 binding.divider.setVisibility(View.GONE);
+            } else if (this.defaultLabelColors != null) {
+                binding.label.setTextColor(this.defaultLabelColors);
+                binding.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultLabelSize);
+                binding.divider.setVisibility(View.VISIBLE);
             }
 
             item.setPosition(position);
@@ -116,6 +124,10 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
                 :(viewType == TYPE_TITLE? DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_title_layout, parent, false)
                 :DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.tone_setting_item_layout, parent, false));
 
+        if (viewType == TYPE_DEFAULT && this.defaultLabelColors == null) {
+            this.defaultLabelColors = ((ToneItemBaseBinding) binding).label.getTextColors();
+            this.defaultLabelSize = ((ToneItemBaseBinding) binding).label.getTextSize();
+        }
         ToneViewHolder cardView = new ToneViewHolder(binding);
         return cardView;
     }
