@@ -13,8 +13,17 @@ class FeedbackDialog {
     fun createZip(password: String): String {
         val base = ConnectionState.getLogBasePath(HmBaseApplication.getInstance())
         val archive = ZipArchive.create("$base/feedback")
-        archive.encrypt(password)
-        archive.addFolder("", "$base/log")
+        try {
+            archive.encrypt(password)
+            archive.addFolder("", "$base/log")
+        } catch (e: Exception) {
+            try {
+                archive.close()
+            } finally {
+                archive.file.delete()
+            }
+            throw e
+        }
         archive.close()
         zipFile = archive.file
         return archive.file.path
