@@ -27,9 +27,9 @@ object RecommendPackageIntervalStore {
         val lastShownAt = getLastShowTime(slotCode, uid)
         // With no recorded show timestamp there is nothing to wait for.
         if (lastShownAt <= 0L) return true
-        // The stored duration is compared as-is with the millisecond difference, and it must be
-        // strictly greater.
-        return (System.currentTimeMillis() - lastShownAt) > requiredHours
+        // The stored duration in hours is converted to milliseconds before comparing, and the
+        // difference must be strictly greater.
+        return (System.currentTimeMillis() - lastShownAt) > requiredHours * 60L * 60L * 1000L
     }
 
     fun buildDurationKey(slotCode: String, uid: String): String =
