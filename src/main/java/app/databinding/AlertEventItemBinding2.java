@@ -114,6 +114,8 @@ public class AlertEventItemBinding2 extends AlertEventItemBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (BR.model == variableId) {
             setModel((com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEventModel) variable);
+        } else if (BR.context == variableId) {
+            setContext((android.content.Context) variable);
         } else {
             return false;
         }
