@@ -49,7 +49,7 @@ public abstract class CalendarUtils {
             endTime = new Date(range.getEnd().getTime());
         }
         // This equals the later of start and end, so a reversed range still works.
-        Date max = maxDate(minDate(startTime, endTime), endTime);
+        Date max = maxDate(startTime, endTime);
 
         Calendar[] calendars = new Calendar[3];
         calendars[0] = getCalendar(month);
