@@ -38,8 +38,8 @@ class EventServiceAdapter(private val eventList: List<*>) :
                 onItemClickListener!!.onClick(serviceTypeBean)
             }
         }
-        // Maps each service id to its icon and label. Ids not listed reach the empty else branch
-        // and set neither.
+        // Maps each service id to its icon and label. Ids not listed reach the else branch
+        // and clear both.
         when (serviceTypeBean.serviceId) {
             300000 -> {
                 // 定时抓拍
@@ -187,7 +187,10 @@ class EventServiceAdapter(private val eventList: List<*>) :
                 holder.typeView.setText(R.string.departure_detection)
             }
 
-            else -> {}
+            else -> {
+                holder.iconView.setImageDrawable(null)
+                holder.typeView.text = ""
+            }
         }
     }
 
