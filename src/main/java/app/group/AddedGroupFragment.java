@@ -236,7 +236,7 @@ public class AddedGroupFragment extends BaseFragment implements DeviceItemClickL
         } else {
             titleView.setTextColor(getResources().getColor(R.color.color_AAAAAA));
         }
-        titleView.setText(getString(R.string.next_step));
+        titleView.setText(seletc > 0 ? getString(R.string.next_step) + "(" + seletc + ")" : getString(R.string.next_step));
         //通知分配单元发生了更动
         adapter.notifyDataSetChanged();
     }
