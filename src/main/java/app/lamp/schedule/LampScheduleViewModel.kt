@@ -94,7 +94,7 @@ open class LampScheduleViewModel(deviceID: String) : ViewModel() {
         if (mColorStartPolicy != null) {
             duration = (mColorStartPolicy!!.endTime - mColorStartPolicy!!.startTime) / 60 / 60;
             if (mColorEndPolicy != null) {
-                duration += (mColorEndPolicy!!.endTime - mColorEndPolicy!!.startTime) / 60 / 60;
+                duration += (mColorEndPolicy!!.endTime - mColorEndPolicy!!.startTime - 1) / 60 / 60 + 1;
             }
             val weekText: String = formatWeekFlag(mColorStartPolicy!!.weekFlag)
             val minute = mColorStartPolicy!!.startTime / 60 % 60
