@@ -157,8 +157,13 @@ public abstract class BaseCameraLiveView implements View.OnClickListener, ZJMedi
      * 捕获视频画面并更新缓存的位图，然后释放渲染视图资源
      */
     public void saveSnapshotAndRelease() {
-        // Capture and release run off the main thread. Only the bitmap update is posted back to
+        // Capture runs off the main thread. The bitmap update and the release are posted back to
         // the UI thread.
+        // Set before stopping, so a later stopPlayback does not stop the stream a second
+        // time.
+        if (renderView != null) {
+            isStopping = true;
+        }
         new Thread(() -> {
             if (renderView != null) {
                 Bitmap third = renderView.captureVideoImage();
@@ -172,14 +177,12 @@ public abstract class BaseCameraLiveView implements View.OnClickListener, ZJMedi
                     activity.runOnUiThread(() -> LiveImageManager.getInstance().updateBitmap(deviceId, finalBitmap));
                 }
 
-                // Set before stopping, so a later stopPlayback does not stop the stream a second
-                // time.
-                isStopping = true;
-                renderView.stopStream();
-                renderView.destroy();
-                if (renderView != null) {
-                    renderView.destroy();
-                }
+                activity.runOnUiThread(() -> {
+                    if (renderView != null) {
+                        renderView.stopStream();
+                        renderView.destroy();
+                    }
+                });
             }
         }).start();
     }
