@@ -220,6 +220,9 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
             });
             // If no first frame arrives within 15 s, the stream is stopped and the fail view is
             // shown. Unlike the other presenter, the disable overlay is left as it is.
+            if (timeoutDisposable != null) {
+                timeoutDisposable.dispose();
+            }
             timeoutDisposable = RxTimer.timer(15, TimeUnit.SECONDS, MainThreadSchedulers.mainThread())
                     .subscribe(task -> {
                         renderView.stopStream();
@@ -391,6 +394,16 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
         }
     }
 
+    private void releaseRenderView() {
+        if (timeoutDisposable != null) {
+            timeoutDisposable.dispose();
+        }
+        if (renderView != null) {
+            renderView.stopStream();
+            viewBinding.bottomRootLayout.removeView(renderView);
+        }
+    }
+
     public void clearBackground() {
         if (renderView != null) {
             renderView.setBackground(null);
@@ -402,6 +415,7 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
      */
     public boolean clearDevice(LocalDataGroupBean item) {
         if (item == null) {
+            releaseRenderView();
             renderView = null;
             talkManager.setArmed(true);
             deviceBound = false;
@@ -453,6 +467,7 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
     @Override
     public void setLocalData(LocalDataGroupBean item) {
         if (!clearDevice(item)) return;
+        releaseRenderView();
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = item;

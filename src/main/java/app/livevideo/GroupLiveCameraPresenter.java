@@ -220,6 +220,9 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
             });
             // If no first frame arrives within 15 s, the stream is stopped and the fail view is
             // shown. onFirstVideoFrameShow disposes this timer to cancel that path.
+            if (timeoutDisposable != null) {
+                timeoutDisposable.dispose();
+            }
             timeoutDisposable = RxTimer.timer(15, TimeUnit.SECONDS, MainThreadSchedulers.mainThread())
                     .subscribe(task -> {
                         renderView.stopStream();
@@ -455,6 +458,13 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
     @Override
     public void setLocalData(LocalDataGroupBean item) {
         if (!clearDevice(item)) return;
+        if (timeoutDisposable != null) {
+            timeoutDisposable.dispose();
+        }
+        if (renderView != null) {
+            renderView.stopStream();
+            viewBinding.bottomRootLayout.removeView(renderView);
+        }
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = item;
