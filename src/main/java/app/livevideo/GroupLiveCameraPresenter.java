@@ -408,6 +408,13 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
      */
     public boolean clearDevice(LocalDataGroupBean item) {
         if (item == null) {
+            if (timeoutDisposable != null) {
+                timeoutDisposable.dispose();
+            }
+            if (renderView != null) {
+                renderView.stopStream();
+                viewBinding.bottomRootLayout.removeView(renderView);
+            }
             renderView = null;
             talkManager.setArmed(true);
             deviceBound = false;
