@@ -306,6 +306,7 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
                     }
                 });
                 // Stop the stream and show the failure state if no frame arrives within 15 seconds
+                if (timeoutTask != null) timeoutTask.dispose();
                 timeoutTask = RxTimer.timer(15L, TimeUnit.SECONDS, MainThreadSchedulers.mainThread()).subscribe(tick -> {
                     // onFirstVideoFrameShow disposes this timer, so it fires only when no frame
                     // came in time.
@@ -351,6 +352,7 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
      */
     public boolean resetDevice(LocalDataGroupBean groupBean) {
         if (groupBean == null) {
+            if (timeoutTask != null) timeoutTask.dispose();
             renderView = null;
             talkManager.setArmed(true);
             hasDevice = false;
