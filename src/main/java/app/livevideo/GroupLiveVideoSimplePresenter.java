@@ -251,6 +251,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
                             }
                         });
                 // Stop the stream and show the failure state if no frame arrives within 15 seconds
+                if (timeoutTask != null) timeoutTask.dispose();
                 timeoutTask = RxTimer.timer(15L, TimeUnit.SECONDS, MainThreadSchedulers.mainThread())
                         .subscribe(tick -> {
                             // Fires only if onFirstVideoFrameShow has not disposed the timer
@@ -350,12 +351,21 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
         if (this.renderView != null) { this.renderView.setBackground(null); }
     }
 
+    private void releaseRenderView() {
+        if (timeoutTask != null) timeoutTask.dispose();
+        if (renderView != null) {
+            renderView.stopStream();
+            viewBinding.rootLayout.removeView(renderView);
+        }
+    }
+
     /**
      * Null clears every device field and returns false. A non-null bean returns true with no
      * change.
      */
     public boolean resetDevice(LocalDataGroupBean groupBean) {
         if (groupBean == null) {
+            releaseRenderView();
             renderView = null;
             talkManager.setArmed(true);
             hasDevice = false;
@@ -432,6 +442,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
         // Order matters. deviceId and localGroupData must be set before the calls below read them,
         // and armed must be false before refreshCameraState, since setCameraOpen ignores calls
         // while armed.
+        releaseRenderView();
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = groupBean;
