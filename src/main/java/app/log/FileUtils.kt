@@ -20,7 +20,7 @@ public object FileUtils {
                 }
 
                 val listFiles = file.listFiles()
-                if (listFiles == null || listFiles.size == 0) {
+                if (listFiles == null) {
                     return
                 }
 
