@@ -82,7 +82,7 @@ public object Logger {
         }
 
         // Example: 2500 characters gives 3 parts, covering 0–1024, 1024–2048 and 2048–2500.
-        val battalionNum = len / 1024 + 1
+        val battalionNum = (len + 1023) / 1024
         for (p in 0 until battalionNum) {
             val begin = p * 1024
             var end = (p + 1) * 1024
