@@ -49,7 +49,10 @@ class LiveVideoAdAdapter : BaseQuickAdapter<ImageTitleBean, BaseViewHolder>(R.la
         if (item.imageUrl?.startsWith("http:") == true) {
             item.imageUrl = item.imageUrl.replace("http:", "https:")
         }
-        Glide.with(context).asBitmap().load(item.imageUrl).into(AdImageTarget(holder, imageView))
+        (imageView.getTag(R.id.videoAdIv) as? AdImageTarget)?.let { Glide.with(context).clear(it) }
+        val target = AdImageTarget(holder, imageView)
+        imageView.setTag(R.id.videoAdIv, target)
+        Glide.with(context).asBitmap().load(item.imageUrl).into(target)
     }
 
 
