@@ -9,7 +9,7 @@ public class LuminanceBitmapSource extends LuminanceSource {
 	public byte[] luminanceMatrix;
 
 	/**
-	 * Builds a luminance source from the low byte of each pixel of the bitmap.
+	 * Builds a luminance source from a weighted luminance of each pixel of the bitmap.
 	 *
 	 * @param bitmap  A Bitmap object to be decoded.
 	 */
@@ -27,9 +27,10 @@ public class LuminanceBitmapSource extends LuminanceSource {
 
 		for (int i = 0; i < pixels.length; i++) {
 
-			// Keeps only the low byte of each ARGB int, which is the blue channel, not a weighted
-			// luminance.
-			luminanceMatrix[i] = (byte) pixels[i];
+			// Weighted luminance of the red, green and blue channels of each ARGB int,
+			// approximately (R + 2G + B) / 4.
+			int pixel = pixels[i];
+			luminanceMatrix[i] = (byte) ((((pixel >> 16) & 0xff) + 2 * ((pixel >> 8) & 0xff) + (pixel & 0xff)) / 4);
 		}
 	}
 

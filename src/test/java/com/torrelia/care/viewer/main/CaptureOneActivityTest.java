@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
@@ -23,6 +26,8 @@ import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
 import com.torrelia.care.viewer.login.QRLoginActivity;
 import com.torrelia.care.viewer.setting.AddDACActivity;
 import com.torrelia.care.zxing.bean.ZxingConfig;
+
+import app.scan.DecodeThread;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 /** The QR scanner: a decoded payload is routed to add-device, owner transfer, PC login or a hub peripheral. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,4 +171,29 @@ public class CaptureOneActivityTest {
                 ((TextView) toast.getChildAt(toast.getChildCount() - 1)).getText().toString());
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
+
+    /** A picked image of a black code on a yellow label is read like a scanned one. */
+    @Test
+    public void pickedImageOfACodeOnAYellowLabelIsDecoded() throws Exception {
+        CaptureOneActivity scanner = openScannerFromTypeScreen();
+        BitMatrix code = new QRCodeWriter().encode("f=40&d=1&u=8&b=1", BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage label = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                label.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFF00);
+            }
+        }
+        File image = File.createTempFile("label", ".png");
+        ImageIO.write(label, "png", image);
+        // The image is read from its path: the test's ImageDecoder gives blank pixels for a Uri.
+        DecodeThread decode = new DecodeThread(Uri.fromFile(image), new DecodeResultCallback(new ImagePickResultHandler(scanner)));
+        decode.imagePath = image.getPath();
+        decode.start();
+        decode.join();
+        // The result is handed to the screen 1 s after the decode.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent qrAdd = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(QRAddMainActivity.class.getName(), qrAdd.getComponent().getClassName());
+    }
+
 }
