@@ -118,7 +118,7 @@ public class EditHubIotAdapter extends RecyclerView.Adapter<EditHubIotAdapter.Ed
         Collections.sort(items, (o1, o2) -> {
             if (!o1.isStatus()) {
                 if (!o2.isStatus()) {
-                    if (o1.isTitle()) return -1;
+                    if (o1.isTitle()) return o2.isTitle() ? 0 : -1;
                     if (o2.isTitle()) return 1;
                     return Integer.compare(o1.getIoTType().intValue(), o2.getIoTType().intValue());
                 }
@@ -134,11 +134,11 @@ public class EditHubIotAdapter extends RecyclerView.Adapter<EditHubIotAdapter.Ed
 
 
     /**
-     * The old list is cleared in place before it is replaced. No change notification is sent here,
+     * The old list, if a different instance, is cleared in place before it is replaced. No change notification is sent here,
      * so the caller must refresh the view.
      */
     public void setDatas(List<EditHubIotModel> list){
-        if (items != null){
+        if (items != null && items != list){
             items.clear();
         }
         this.items = list;
