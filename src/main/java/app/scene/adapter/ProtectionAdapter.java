@@ -89,10 +89,10 @@ public class ProtectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       if (vhParent.getBinding() != null) vhParent.getBinding().setItemViewModel(model);
       // Online shows the status text and hides the name. Expanded does the reverse. Otherwise only
       // the title text is set.
-      if (model.isOnline()) {
+      if (vhParent.getBinding() != null && model.isOnline()) {
         vhParent.getBinding().statusText.setVisibility(View.VISIBLE);
         vhParent.getBinding().nameText.setVisibility(View.GONE);
-      } else if (model.isExpanded()) {
+      } else if (vhParent.getBinding() != null && model.isExpanded()) {
         vhParent.getBinding().nameText.setVisibility(View.VISIBLE);
         vhParent.getBinding().statusText.setVisibility(View.GONE);
       } else {
@@ -100,6 +100,7 @@ public class ProtectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       }
     } else if (holder instanceof ProtectionSwitchViewHolder) {
       ProtectionSwitchViewHolder vhParent = (ProtectionSwitchViewHolder) holder;
+      vhParent.switchView.setOnCheckedChangeListener(null);
       vhParent.switchView.setChecked(model.isEnabled());
       vhParent.getBinding().setItemViewModel(model);
       // Each bind replaces the listener, so a toggle reports the model of the row currently bound.
