@@ -71,8 +71,9 @@ class SensorListAdapter(context: Activity) : RecyclerView.Adapter<RecyclerView.V
                 val open = item.getOpenFlag()
                 binding.hubIotStatus.setText((if (open) (if (context != null) context!!.getString(R.string.scenes_peripherals_open) else null) else (if (context != null) context!!.getString(R.string.off_label) else null)) )
                 binding.hubIotTypeName.getText()
+                binding.hubIotTypeName.setText(null)
                 // A null type becomes 0, which matches none of the branches below, so the type
-                // name is not set.
+                // name is left empty.
                 val iotType = item.getIoTType()?.intValue() ?: 0
 
                 binding.hubIotName.setText(item.getIoTName())
