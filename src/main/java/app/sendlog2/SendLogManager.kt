@@ -35,14 +35,17 @@ class SendLogManager : RequestCallback {
             }
 
 
-            if (encrypt) {
-                // The log folder is packed under config/ and closed before outZip is created from
-                // the same base path.
-                val zipArchive = ZipArchive.create("${outPath}/config/")
-                zipArchive.addFolder("", "${outPath}/log" )
-                zipArchive.close()
-            }
             try {
+                if (encrypt) {
+                    // The log folder is packed under config/ and closed before outZip is created from
+                    // the same base path.
+                    val zipArchive = ZipArchive.create("${outPath}/config/")
+                    try {
+                        zipArchive.addFolder("", "${outPath}/log" )
+                    } finally {
+                        zipArchive.close()
+                    }
+                }
                 val outZip = ZipArchive.create(outPath)
                 if (encrypt) {
                     outZip.encrypt("<LOG_ARCHIVE_PASSWORD>")
@@ -59,6 +62,7 @@ class SendLogManager : RequestCallback {
             } catch (e: Exception) {
                 e.printStackTrace()
                 ZJLog.d("SendLogViewModel", " e = ${e.message}")
+                callback.onError(-1)
             }
         }
     }
@@ -100,7 +104,7 @@ class SendLogManager : RequestCallback {
         //删除日志文件
         val outPath = ConnectionState.getLogBasePath(HmBaseApplication.getInstance()) + "/log/deviceLog/" + deviceid
         val fileDir = File(outPath)
-        if (fileDir.exists()) {
+        if (!TextUtils.isEmpty(deviceid) && fileDir.exists()) {
             deleteRecursively(fileDir)
         }
     }
