@@ -105,7 +105,7 @@ class ApAddDeviceViewModel : ViewModel() {
                 dstArea: String,
                 dstZone: String,
             ) {
-                // callback.onSuccess is reached only when the camera returns a non-empty time.
+                // callback.onSuccess is reached whether or not the camera returns a time.
                 if (!TextUtils.isEmpty(time)) {
                     // Both times are cut to minute precision, so differences in seconds alone do
                     // not count as a mismatch.
@@ -118,6 +118,8 @@ class ApAddDeviceViewModel : ViewModel() {
                     callback.onSuccess()
                     if (!TextUtils.isEmpty(camTime) && camTime != nowTime) {
                     }
+                } else {
+                    callback.onSuccess()
                 }
             }
         }
