@@ -74,8 +74,8 @@ public class TextStickyHeaderDecoration extends StickyHeaderDecoration {
 
         final int itemCount = state.getItemCount();
         final int childCount = parent.getChildCount();
-        final int left = parent.getLeft() + parent.getPaddingLeft();
-        final int right = parent.getRight() - parent.getPaddingRight();
+        final int left = parent.getPaddingLeft();
+        final int right = parent.getWidth() - parent.getPaddingRight();
 
         String prevGroupName = null;
         // prevGroupName makes only the first visible child of each group draw a header. The rest
@@ -127,9 +127,9 @@ public class TextStickyHeaderDecoration extends StickyHeaderDecoration {
                 if(textAlign.equals(Paint.Align.LEFT)){
                     txtX = left + Math.abs(textOffset);
                 }else if(textAlign.equals(Paint.Align.RIGHT)){
-                    txtX = left + (right - txtWidth) - Math.abs(textOffset);
+                    txtX = right - txtWidth - Math.abs(textOffset);
                 }else{
-                    txtX = left + (right - txtWidth) / 2;
+                    txtX = left + (right - left - txtWidth) / 2;
                 }
 
                 c.drawText(groupName, txtX, baseLine, textPaint);
