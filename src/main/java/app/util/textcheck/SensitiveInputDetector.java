@@ -132,7 +132,7 @@ public final class SensitiveInputDetector {
             return false;
         }
         try {
-            return receiver.getInputType() == 96;
+            return receiver.getInputType() == 16;
         } catch (Throwable th) {
             CrashGuard.guardThrowable(th, this);
             return false;
@@ -157,7 +157,7 @@ public final class SensitiveInputDetector {
             return false;
         }
         try {
-            return receiver.getInputType() == 112;
+            return receiver.getInputType() == 224;
         } catch (Throwable th) {
             CrashGuard.guardThrowable(th, this);
             return false;
