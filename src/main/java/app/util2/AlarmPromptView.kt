@@ -66,11 +66,11 @@ object AlarmPromptView {
     private var soundEnabled = true
 
     /**
-     * Only a null clickedView runs the open-detail-and-dismiss path. With a non-null view, only
-     * the callback is told, with false.
+     * A null clickedView or the tapped prompt view runs the open-detail-and-dismiss path. With any
+     * other view, only the callback is told, with false.
      */
     fun onNotificationClick(context: Context, alarmLayout: View, clickedView: View?) {
-        if (clickedView == null) {
+        if (clickedView == null || clickedView.id == R.id.notification_view) {
             // Pending handler work is cancelled before any screen opens, so it cannot act on a
             // prompt that is going away.
             handler?.removeCallbacksAndMessages(null)
@@ -1235,7 +1235,7 @@ object AlarmPromptView {
                 val deviceBean = ZJViewerSdk.getInstance().newDeviceInstance(busEvent?.event?.deviceId).deviceInfo
                 val timeLine = DeviceManager.getInstance().getDeviceStatus(busEvent!!.event!!.deviceId)
                 if ((DeviceStatusEnum.OFFLINE.intValue() != timeLine && DeviceStatusEnum.SLEEP.intValue() != timeLine)
-                    || deviceBean.awakeAbility == AwakeAbilityEnum.SUPPROT_AWAKE && deviceBean.awakeAbility == AwakeAbilityEnum.REMOTE_AWAKE
+                    || deviceBean.awakeAbility == AwakeAbilityEnum.SUPPROT_AWAKE || deviceBean.awakeAbility == AwakeAbilityEnum.REMOTE_AWAKE
                 ) {
                     context.startActivity(
                         Intent(
