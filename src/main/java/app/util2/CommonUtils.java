@@ -171,6 +171,13 @@ public abstract class CommonUtils {
                 e.printStackTrace();
                 ZJLog.d("saveImageToGallery", "save qrcode image faild e = " + e.toString());
                 return false;
+            } finally {
+                if (toSaveImageOutputStream != null) {
+                    try {
+                        toSaveImageOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return false;
