@@ -552,7 +552,7 @@ public abstract class DateUtil2 {
             return null;
         }
         GregorianCalendar gc = new GregorianCalendar();
-        gc.setGregorianChange(date);
+        gc.setTime(date);
         gc.add(calendarField, amount);
         return gc.getTime();
     }
