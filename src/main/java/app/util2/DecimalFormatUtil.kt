@@ -35,10 +35,10 @@ class DecimalFormatUtil {
             // 创建 DecimalFormat 实例
             val df = DecimalFormat.getNumberInstance(Locale.US)
             // 设置小数分隔符
-            val symbols = DecimalFormatSymbols()
+            val symbols = DecimalFormatSymbols(Locale.US)
             symbols.decimalSeparator = '.'
-            formatter?.decimalFormatSymbols = symbols
-            formatter?.roundingMode = RoundingMode.HALF_UP
+            (df as DecimalFormat).decimalFormatSymbols = symbols
+            df.roundingMode = RoundingMode.HALF_UP
             // 格式化数字
             val formattedNumber = df.format(number)
             // Every ',' becomes '.', so 1234.5 gives "1.234.5", and Persian digits become ASCII.
@@ -56,15 +56,15 @@ class DecimalFormatUtil {
         // 创建 DecimalFormat 实例
         val df = DecimalFormat.getNumberInstance(Locale.US)
         // 设置小数分隔符
-        val symbols = DecimalFormatSymbols()
+        val symbols = DecimalFormatSymbols(Locale.US)
         symbols.decimalSeparator = '.'
-        formatter?.decimalFormatSymbols = symbols
-        formatter?.roundingMode = RoundingMode.HALF_UP
+        (df as DecimalFormat).decimalFormatSymbols = symbols
+        df.roundingMode = RoundingMode.HALF_UP
         // 格式化数字
         val formattedNumber = df.format(number)
 
-        // 将千位分隔符替换为小数点
-        return formattedNumber.replace(",", ".")
+        // 去除千位分隔符
+        return formattedNumber.replace(",", "")
     }
 
     /**
@@ -75,10 +75,10 @@ class DecimalFormatUtil {
         // 创建 DecimalFormat 实例
         val df = DecimalFormat.getNumberInstance(Locale.US)
         // 设置小数分隔符
-        val symbols = DecimalFormatSymbols()
+        val symbols = DecimalFormatSymbols(Locale.US)
         symbols.decimalSeparator = '.'
-        formatter?.decimalFormatSymbols = symbols
-        formatter?.roundingMode = RoundingMode.HALF_UP
+        (df as DecimalFormat).decimalFormatSymbols = symbols
+        df.roundingMode = RoundingMode.HALF_UP
         // 格式化数字
         val formattedNumber = df.format(number)
 
