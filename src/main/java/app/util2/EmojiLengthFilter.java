@@ -44,30 +44,33 @@ public class EmojiLengthFilter extends InputFilter.LengthFilter {
 
         try {
             StringBuffer buffer = new StringBuffer();
+            String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
             for (int i = start; i < end; i++) {
-                // The byte count is taken from the whole of dest plus the chars kept so far, using
-                // getBytes() with the platform charset. The limit is tested before each char is
-                // added.
-                if (maxByteLength <= (dest.toString()+ buffer).getBytes().length) {
+                // The byte count is taken from dest outside the replaced range plus the chars kept
+                // so far and the next char, using getBytes() with the platform charset. The limit
+                // is tested with each char included before it is added.
+                char character = origin.charAt(i);
+                if (maxByteLength < (kept + buffer + character).getBytes().length) {
                     break;
                 }
-                char character = origin.charAt(i);
                 if (!isEmojiCharacter(character)) {
                     buffer.append(character);
                 } else {
                     // Surrogates (0xD800 to 0xDFFF) fall outside every range, so a high surrogate
                     // counts as emoji. The extra increment then skips its low surrogate, and both
                     // halves of the pair are dropped.
-                    i++;
+                    if (Character.isHighSurrogate(character)) {
+                        i++;
+                    }
                 }
             }
 
             // 返回适当的字符过滤掉表情符号
             if (origin instanceof Spanned) {
                 SpannableString sp = new SpannableString(buffer);
-                // Spans are copied from origin's start..end onto the kept text at offset 0.
+                // Spans are copied from origin's start up to the kept length onto the kept text at offset 0.
                 if(origin.length() != 0 ) {
-                    TextUtils.copySpansFrom((Spanned) origin, start, end, null, sp, 0);
+                    TextUtils.copySpansFrom((Spanned) origin, start, start + sp.length(), null, sp, 0);
                 }
                 return sp;
             } else {

@@ -118,6 +118,27 @@ public class MultiScreenGroupTest {
         assertEquals(View.VISIBLE, list.binding.noMultiScreenGroup.getVisibility());
     }
 
+    /** A symbol the name filter drops, typed after the name, does not take the next letter with it. */
+    @Test
+    public void groupNameKeepsTheLetterTypedAfterADroppedSymbol() throws Exception {
+        ActivityController<MultiScreenGroupActivity> groups = openGroups("cam-" + UUID.randomUUID());
+        ScreenTaps.tap(groups.get().binding.newAddButton);
+        ActivityController<MultiScreenEditActivity> edit = Robolectric.buildActivity(MultiScreenEditActivity.class,
+                shadowOf(groups.get()).getNextStartedActivity()).setup();
+        AddedGroupFragment pick = (AddedGroupFragment) page(edit);
+        ScreenTaps.layout(edit.get());
+        ScreenTaps.tap(pick.binding.mRecyclerList.getChildAt(0));
+        ScreenTaps.tap(pick.titleBinding.rightText);
+        GroupNameFragment naming = (GroupNameFragment) page(edit);
+        ScreenTaps.tap(naming.binding.inputEdit);
+        naming.binding.inputEdit.setText("Hall");
+        naming.binding.inputEdit.append("\u2122" + "2");
+        ScreenTaps.tap(naming.binding.confirmButton);
+        ShadowLooper.idleMainLooper();
+        groups.pause().resume();
+        assertEquals("Hall2", ((TextView) firstRow(groups.get().binding.multiScreenRecycler).findViewById(R.id.text_view)).getText().toString());
+    }
+
     /** Four usable cameras: each cell's video view starts the camera's stream and shows in its own cell. */
     @Test
     public void gridShowsEachCamerasLiveVideoInItsOwnCell() throws Exception {
