@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -51,6 +52,7 @@ public class G711Recorder {
     public File outputDir;
     public RecordTask recordTask;
     public ThreadPoolExecutor executor;
+    private AudioEffect noiseSuppressor;
     public G711Recorder() {
         this.audioSource = 1;
         // With an unbounded queue the pool never grows past its two core threads, and extra tasks
@@ -126,14 +128,16 @@ public class G711Recorder {
 
         } catch (Exception e) {
             Log.e("calreVel", "随机流初始化失败" + e.toString());
+            return;
         }
 
+        try {
         while (recording) {
             // A maxDuration of 0 means there is no limit.
             if (maxDuration != 0) {
                 // The arithmetic is done in integers before the float conversion. A 39,980-byte
-                // file gives (39,980 + 20) / 2 / 1000 = 20, and a 1,999-byte file gives 1.
-                float recordDurationSecond = (file.length() + 20) / 2 / 1000;
+                // file gives (39,980 + 20) / 2 / 8000 = 2, and a 1,999-byte file gives 0.
+                float recordDurationSecond = (file.length() + 20) / 2 / sampleRate;
                 if (recordDurationSecond >= maxDuration) {
                     stopRecording(maxDuration);
 
@@ -145,10 +149,14 @@ public class G711Recorder {
                     break;
                 }
             }
-            readResult = audioRecord.read(buffer, 0, this.bufferSize);
-            if (-3 != readResult) {
+            AudioRecord record = audioRecord;
+            if (record == null) {
+                break;
+            }
+            readResult = record.read(buffer, 0, this.bufferSize);
+            if (readResult > 0) {
                 try {
-                    randomAccessFile.write(buffer, 0, this.bufferSize);
+                    randomAccessFile.write(buffer, 0, readResult);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -156,12 +164,14 @@ public class G711Recorder {
             }
 
             // This is reported after every read, using the same formula as the limit check.
-            progressCallback.onDurationChanged((file.length() + 20) / 2 / 1000);
+            progressCallback.onDurationChanged((file.length() + 20) / 2 / sampleRate);
         }
-        try {
-            randomAccessFile.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            try {
+                randomAccessFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -216,6 +226,10 @@ public class G711Recorder {
             }
 
             this.audioRecord = null;
+            if (this.noiseSuppressor != null) {
+                this.noiseSuppressor.release();
+                this.noiseSuppressor = null;
+            }
         }
 
     }
@@ -242,9 +256,11 @@ public class G711Recorder {
         long byteRate = 16L * channels * longSampleRate / 8L;
         byte[] data = new byte[this.bufferSize];
 
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
-            FileInputStream in = new FileInputStream(pcmPath);
-            FileOutputStream out = new FileOutputStream(wavPath);
+            in = new FileInputStream(pcmPath);
+            out = new FileOutputStream(wavPath);
             long totalAudioLen = in.getChannel().size();
             // The size field counts the data plus the 36 header bytes that follow the field.
             long totalDataLen = totalAudioLen + 36L;
@@ -261,6 +277,17 @@ public class G711Recorder {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -370,24 +397,26 @@ public class G711Recorder {
             byte[] buffer = new byte[1024];
             byte[] out = new byte[1024];
 
-            while (pcm.read(buffer) != -1) {
+            int readLength;
+            while ((readLength = pcm.read(buffer)) != -1) {
+                byte[] chunk = readLength == buffer.length ? buffer : Arrays.copyOf(buffer, readLength);
                 // Files named "b1" or "c1" are copied without encoding.
                 if (!TextUtils.isEmpty(outputFileName) && (outputFileName.equals("b1") || outputFileName.equals("c1"))) {
-                    g711.write(buffer);
+                    g711.write(chunk);
                 } else {
                     int wavLength;
                     if (encType == AudioEncTypeEnum.PCM16.intValue()) {
-                        g711.write(buffer);
+                        g711.write(chunk);
                     } else {
                         IZJViewerStream streamHandle = ZJViewerSdk.getInstance().getStreamInstance();
                         if (encType == AudioEncTypeEnum.G711A.intValue()) {
-                            wavLength = streamHandle.encodeG711a(buffer, out);
+                            wavLength = streamHandle.encodeG711a(chunk, out);
                             g711.write(out, 0, wavLength);
                         } else if (encType == AudioEncTypeEnum.G711U.intValue()) {
-                            wavLength = streamHandle.encodeG711u(buffer, out);
+                            wavLength = streamHandle.encodeG711u(chunk, out);
                             g711.write(out, 0, wavLength);
                         } else {
-                            wavLength = streamHandle.encodeG711u(buffer, out);
+                            wavLength = streamHandle.encodeG711u(chunk, out);
                             g711.write(out, 0, wavLength);
                         }
                     }
@@ -439,6 +468,7 @@ public class G711Recorder {
                 AudioEffect noiseSuppressor = NoiseSuppressor.create(i);
                 if (noiseSuppressor != null) {
                     noiseSuppressor.setEnabled(true);
+                    this.noiseSuppressor = noiseSuppressor;
                 }
             }
         }

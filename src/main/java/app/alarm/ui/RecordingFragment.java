@@ -24,6 +24,7 @@ import app.base.ui.BaseFragment;
 import app.callbacks.TextActionCallback;
 import app.callbacks.VideoPlayerListener;
 import app.calrevel.CalreVelViewModel;
+import app.util2.G711Recorder;
 import app.util2.InputDialog;
 import app.util2.SharedPrefsHelper;
 import app.util2.StatusBarUtil;
@@ -131,7 +132,7 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
                 return;
             } else {
                 // Keep only the audio up to the last remaining node
-                int size = Integer.parseInt(String.valueOf(nodeArray.get(nodeArray.size() - 1) * 2 - 20));
+                int size = Integer.parseInt(String.valueOf(nodeArray.get(nodeArray.size() - 1) * G711Recorder.sampleRate / 1000 * 2 - 20));
                 byte[] data = new byte[size];
                 int length;
                 FileInputStream fileInputStream = null;
@@ -262,11 +263,12 @@ public class RecordingFragment extends BaseFragment implements View.OnTouchListe
 
     /**
      * The result is read as milliseconds; callers divide by 1000 to compare with
-     * maxDurationSeconds. For example, 199980 bytes gives (199980 + 20) / 2 = 100000, i.e. 100 s.
+     * maxDurationSeconds. For example, 1599980 bytes gives (1599980 + 20) / 2 * 1000 / 8000 = 100000,
+     * i.e. 100 s.
      */
     public long estimateDuration(File pcmFile) {
         if (pcmFile.exists()) {
-            return (recordFile.length() + 20) / 2;
+            return (recordFile.length() + 20) / 2 * 1000 / G711Recorder.sampleRate;
         }
         return 0;
     }
