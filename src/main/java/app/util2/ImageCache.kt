@@ -139,6 +139,7 @@ class ImageCache private constructor(appContext: Context) {
     }
 
     companion object {
+        @Volatile
         private var instance: ImageCache? = null
 
         /**
