@@ -107,14 +107,14 @@ public class InputDialog {
             });
         }
 
-        if (dialogContentBean.isClearVisisble()) {
+        if (dialogContentBean != null && dialogContentBean.isClearVisisble()) {
             binding.closeIcon.setVisibility(View.VISIBLE);
         } else {
             binding.closeIcon.setVisibility(View.GONE);
         }
 
         binding.setContent(dialogContentBean);
-        if (TextUtils.isEmpty(dialogContentBean.getLeftBtnText())) {
+        if (dialogContentBean == null || TextUtils.isEmpty(dialogContentBean.getLeftBtnText())) {
             binding.messageText.setVisibility(View.GONE);
             binding.dividerTwo.setVisibility(View.GONE);
         } else {
@@ -124,7 +124,7 @@ public class InputDialog {
 
         // This is set before the watcher is attached, so the initial name is not truncated and
         // does not refresh the button state.
-        binding.inputField.setText(dialogContentBean.getFileName());
+        binding.inputField.setText(dialogContentBean != null ? dialogContentBean.getFileName() : "");
         Activity activity = (Activity) context;
         // The context must be an Activity or the cast throws. A finishing activity gets no dialog,
         // but the views below are still set up.
