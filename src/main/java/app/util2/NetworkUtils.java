@@ -70,12 +70,15 @@ public final class NetworkUtils {
     /** Pings host count times, waiting at most timeoutSeconds; true when any reply came. */
     public static boolean checkLinkReachable(String host, int count, int timeoutSeconds) {
         if (TextUtils.isEmpty(host)) return false;
+        Process p = null;
         try {
-            Process p = new ProcessBuilder("ping", "-c", String.valueOf(count), "-w", String.valueOf(timeoutSeconds), host)
+            p = new ProcessBuilder("ping", "-c", String.valueOf(count), "-w", String.valueOf(timeoutSeconds), host)
                     .redirectErrorStream(true).start();
             return p.waitFor() == 0;
         } catch (Exception e) {
             return false;
-        } 
+        } finally {
+            if (p != null) p.destroy();
+        }
     }
 }
