@@ -155,6 +155,7 @@ class PermissionRequester(private val activity: AppCompatActivity) : DefaultLife
 
             override fun onCancel() {
                 utilLayoutDialog.dismissAll()
+                callback?.onDenied()
             }
         })
         utilLayoutDialog.setRightButtonColor(R.color.theme_color)
