@@ -105,6 +105,9 @@ public abstract class ShareUtils {
                 }
             }
         }
+        if (imageUris.isEmpty()) {
+            return;
+        }
         boolean isMoreThanOne = imageUris.size() > 1;
         Intent sharingIntent = new Intent(isMoreThanOne ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
         if (isMoreThanOne) { // 多张
@@ -134,7 +137,7 @@ public abstract class ShareUtils {
                     try {
                         insertRlt = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file
                                 .getAbsolutePath(), file.getName(), null));
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         ZJLog.e(TAG, "sharePicture// e:" + e.toString());
                         insertRlt = FileProvider.getUriForFile(context, context.getPackageName()
@@ -543,7 +546,10 @@ public abstract class ShareUtils {
                                 + ".fileprovider", file);
                     } else {
                         values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
-                        uri = Uri.parse(insertVideo(context, videoPath));
+                        String insertedPath = insertVideo(context, videoPath);
+                        if (insertedPath != null && !insertedPath.equals(videoPath)) {
+                            uri = Uri.parse(insertedPath);
+                        }
                     }
                     ZJLog.i(TAG, "uri: " + uri);
                     if (uri == null) {
