@@ -176,7 +176,7 @@ public abstract class TextStyleUtils {
             // keyword first appears. If the keyword is absent, indexOf gives -1, setSpan throws,
             // and the exception is caught, so the view is not updated.
             int keywordStart = txt.indexOf(keyword);
-            int keywordEnd = Math.min(keywordStart + keyword.length() + 1, txt.length());
+            int keywordEnd = Math.min(keywordStart + keyword.length(), txt.length());
             spannableString.setSpan(foregroundColorSpan, keywordStart, keywordEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), keywordStart, keywordEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
@@ -194,7 +194,7 @@ public abstract class TextStyleUtils {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         int screenPix = DensityUtils.toPixels(context, textSize);
         TextAppearanceSpan span = new TextAppearanceSpan(null, android.graphics.Typeface.NORMAL, screenPix, colorStateList, null);
-        ssb.setSpan(span, start, ssb.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(span, start, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ssb);
     }
 
