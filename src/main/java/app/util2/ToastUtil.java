@@ -145,9 +145,9 @@ public abstract class ToastUtil {
                 }
             }
         } else {
-            // The shared toast is built from the caller's context and kept in a static field for
+            // The shared toast is built from the application context and kept in a static field for
             // later calls.
-            toast = Toast.makeText(context, resId, duration);
+            toast = Toast.makeText(context.getApplicationContext(), resId, duration);
             toast.show();
         }
         lastResId = resId;
@@ -175,7 +175,7 @@ public abstract class ToastUtil {
                 }
             }
         } else {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
             toast.show();
         }
         lastText = text;
