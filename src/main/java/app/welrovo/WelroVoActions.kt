@@ -240,6 +240,7 @@ class WelroVoActions(val context: Activity) {
         override fun onError(errorCode: Int) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog!!.dismissAll()
+            buttonView?.setOnCheckedChangeListener(null)
             buttonView?.setChecked(!open)
         }
 
@@ -271,10 +272,13 @@ class WelroVoActions(val context: Activity) {
             private val dialog: DialogHelper
         ) : IResultCallback {
             /**
-             * On failure of the light-time request there is no toast, and the loading dialog is
-             * not dismissed here.
+             * On failure of the light-time request a failure toast is shown and the loading dialog
+             * is dismissed.
              */
-            override fun onError(errorCode: Int) {}
+            override fun onError(errorCode: Int) {
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+                dialog.dismissAll()
+            }
 
             override fun onSuccess() {
                 if (open) {
