@@ -49,20 +49,24 @@ class FaceLabelAdapter(
             aiInstance.getAIGroupList(object : IGetAIGroupListCallback {
                     // A failed group fetch is not retried. faceLabels stays an empty non-null
                     // list, so later rows look up each label through getFaceLabelInfo.
-                    override fun onError(p0: Int) {}
+                    override fun onError(p0: Int) {
+                        bindLabelName(labelId, nameTxt)
+                    }
                     override fun onSuccess(list: List<AIGroupBean>) {
                         if (list.isNotEmpty()) {
                             fetchedGroupCount = list.size
                             list.forEach { bean ->
                                 fetchLabels(bean)
                             }
+                        } else {
+                            bindLabelName(labelId, nameTxt)
                         }
                     }
 
-                    private fun fetchLabels(bean: AIGroupBean) {
+                    private fun fetchLabels(bean: AIGroupBean, page: Int = 0) {
                         aiInstance
                             .getFaceLabelList(
-                                pageIndex,
+                                page,
                                 pageSize,
                                 bean.groupId,
                                 object : IFaceLabelCallback {
@@ -73,8 +77,7 @@ class FaceLabelAdapter(
                                     override fun onSuccess(list: List<FaceLabelBean?>) {
                                         // A page shorter than pageSize is this group's last page.
                                         // With 100 per page, a page of 37 ends the group and a
-                                        // page of exactly 100 asks for the next one. pageIndex is
-                                        // reset so the next fetch starts at page 0.
+                                        // page of exactly 100 asks for this group's next page.
                                         if (list.size < pageSize) {
                                             pageIndex = 0
                                             if (list.size > 0) {
@@ -83,7 +86,8 @@ class FaceLabelAdapter(
                                             applyLabelNameIfAllDone(labelId, nameTxt)
                                         } else {
                                             pageIndex++
-                                            fetchLabels(bean)
+                                            faceLabels?.addAll(list)
+                                            fetchLabels(bean, page + 1)
                                         }
                                     }
                                 },
@@ -135,10 +139,12 @@ class FaceLabelAdapter(
                     // On error the TextView keeps whatever text it already had.
                     override fun onError(p0: Int) {}
                     override fun onSuccess(faceLabelBean: FaceLabelBean) {
-                        nameTxt.text = faceLabelBean.faceLabelName
+                        if (nameTxt.tag == labelId) {
+                            nameTxt.text = faceLabelBean.faceLabelName
+                        }
                     }
                 })
-        } else {
+        } else if (nameTxt.tag == labelId) {
             nameTxt.text = name
         }
     }
@@ -146,6 +152,7 @@ class FaceLabelAdapter(
     private fun bindFaceItem(itemHolder: ItemHolder, position: Int) {
         // The position must be within faceInfos. A null entry leaves the row's views as they were.
         val item = if (null != faceInfos) faceInfos!![position] else null
+        itemHolder.dataBinding.item1Name.tag = item?.faceLabelId
         if (item != null) {
             GlideImageManager.getInstance().requestCloudFaceImage(
                 context, deviceId, item.faceFileID,
