@@ -90,6 +90,7 @@ class BluetoothAddListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // arguments, so a resource without a specifier is shown unchanged.
             holder.titleView.text = String.format(string, item.deviceNum)
         } else if (itemViewType == VIEW_TYPE_ITEM && holder is ItemViewHolder) {
+            holder.binding.container.setOnClickListener(null)
 
             // Both pending states show the countdown frame with the stored progress. Tapping the
             // frame asks the listener to cancel.
