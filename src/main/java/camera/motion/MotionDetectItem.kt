@@ -57,6 +57,11 @@ class MotionDetectItem(context: Activity) {
     fun releaseHelper(){
         dialogHelper?.dismissAll()
     }
+    private fun setSwitchSilently(checked: Boolean) {
+        motionDetectSwitch?.setOnCheckedChangeListener(null)
+        motionDetectSwitch?.isChecked = checked
+        motionDetectSwitch?.setOnCheckedChangeListener { buttonView, isChecked -> onCameraSwitchChanged(buttonView, isChecked) }
+    }
     fun getDeviceSettingLayout():View?{
         return  deviceSettingLayout
     }
@@ -84,7 +89,7 @@ class MotionDetectItem(context: Activity) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismissAll()
             // On failure the switch goes back to the state it had before the user toggled it.
-            item.getMotionDetectSwitch()?.isChecked =!checked
+            item.setSwitchSilently(!checked)
         }
         override fun onSuccess() {
             val sdkVersion = ZJViewerSdk.getInstance().newDeviceInstance(item.device?.deviceId).deviceInfo.sdkVersion
@@ -105,9 +110,12 @@ class MotionDetectItem(context: Activity) {
         }
         class TimeSelectCallback(private val checked: Boolean, private val dialog: DialogHelper, private val item: MotionDetectItem):IResultCallback{
             /**
-             * Nothing is dismissed and no toast is shown on error here.
+             * On error a failure toast is shown, the dialog is dismissed and the switch goes back.
              */
             override fun onError(errorCode: Int) {
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+                dialog.dismissAll()
+                item.setSwitchSilently(!checked)
             }
 
             override fun onSuccess() {
