@@ -34,6 +34,9 @@ public class ZJViewerBluetoothNewAddDevImpl implements IZJViewerBluetoothNewAddD
     @Override
     public void searchDevice(ISearchBluetoothDeviceCallback callback) {
         stopSearch();
+        synchronized (found) {
+            found.clear();
+        }
         BluetoothManager manager = (BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
         scanner = adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
