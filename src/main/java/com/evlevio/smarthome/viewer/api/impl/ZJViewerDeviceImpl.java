@@ -622,7 +622,7 @@ public class ZJViewerDeviceImpl implements IZJViewerDevice {
     @Override
     public int getDeviceVolume() {
         InnerIoTInfo innerIoTInfo = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo();
-        if (innerIoTInfo != null) {
+        if (innerIoTInfo != null && innerIoTInfo.getIoTList() != null) {
             for (InnerIoTBean innerIoTBean : innerIoTInfo.getIoTList()) {
                 if (innerIoTBean != null && innerIoTBean.getIoTType() == AIIoTTypeEnum.BUZZER && !TextUtils.isEmpty(innerIoTBean.getBuss()) && innerIoTBean.getBuss().contains(
                         "Volume")) {
@@ -1229,10 +1229,12 @@ public class ZJViewerDeviceImpl implements IZJViewerDevice {
                     public void onSuccess() {
                         // The cached prop is replaced only after the device accepts, so the cache
                         // never holds a value the device refused.
-                        for (InnerIoTBean iotBean : iotList) {
-                            if (iotBean.getIoTType() == AIIoTTypeEnum.RECORD) {
-                                iotBean.setProp(ioTProp);
-                                break;
+                        if (iotList != null) {
+                            for (InnerIoTBean iotBean : iotList) {
+                                if (iotBean.getIoTType() == AIIoTTypeEnum.RECORD) {
+                                    iotBean.setProp(ioTProp);
+                                    break;
+                                }
                             }
                         }
                         // Policies are written only after the record prop succeeds.
@@ -1809,7 +1811,7 @@ public class ZJViewerDeviceImpl implements IZJViewerDevice {
             if (bean.getIoTType() == AIIoTTypeEnum.BUZZER) {
                 buzzerIoT = bean;
                 DeviceAlarmParam alarmParam = null;
-                if (TextUtils.isEmpty(buzzerIoT.getProp())) {
+                if (TextUtils.isEmpty(buzzerIoT.getBuss())) {
                     alarmParam = new DeviceAlarmParam();
                 } else {
                     alarmParam = JsonSerializer.deSerialize(buzzerIoT.getBuss(), DeviceAlarmParam.class);
@@ -1827,7 +1829,9 @@ public class ZJViewerDeviceImpl implements IZJViewerDevice {
         // With no BUZZER IoT, ERR is reported and the returned task never starts.
         if (buzzerIoT == null) {
             ZJLog.e(TAG, "cant find Buzzer IoT");
-            callback.onError(ErrorEnum.ERR.intValue());
+            if (callback != null) {
+                callback.onError(ErrorEnum.ERR.intValue());
+            }
             return baseTask;
         }
 
