@@ -108,14 +108,14 @@ public class ZJViewerMessageImpl implements IZJViewerMessage {
 
     @Override
     public ITask getCloudEventCalender(String date, IEventCalendarCallback callback) {
-        return getCloudEventCalender(callback);
+        BaseTask localTask = new BaseTask();
+        localTask.startRequest(() -> NativeMedia.getInstance().getCloudEventCalender(deviceId, date), callback);
+        return localTask;
     }
 
     @Override
     public ITask getCloudEventCalender(IEventCalendarCallback callback) {
-        BaseTask localTask = new BaseTask();
-        localTask.startRequest(() -> NativeMedia.getInstance().getCloudEventCalender(deviceId, "2024-01-01"), callback);
-        return localTask;
+        return getCloudEventCalender("2024-01-01", callback);
     }
 
     @Override
