@@ -38,6 +38,8 @@ public class ZJAPDirectActivatorImpl implements IZJAPDirectActivator {
 
     private final Runnable timeOutTask = () -> {
         ZJLog.e(TAG, "ap direct time out");
+        if (done) return;
+        done = true;
         stopListening();
         if (ZJAPDirectActivatorImpl.this.listener != null) ZJAPDirectActivatorImpl.this.listener.onError(ErrorEnum.TIME_OUT.intValue());
     };
@@ -87,6 +89,7 @@ public class ZJAPDirectActivatorImpl implements IZJAPDirectActivator {
     public void startDirect() {
         ZJLog.i(TAG, "startDirect");
         deviceId = null;
+        done = false;
         ZJViewerSdk.getInstance().registerLanSearchListener(lanSearchListener);
         ZJViewerSdk.getInstance().getUserInstance().startLanSearch();
         handler.removeCallbacks(timeOutTask);
@@ -172,6 +175,8 @@ public class ZJAPDirectActivatorImpl implements IZJAPDirectActivator {
     }
 
     private void fail(int errorCode) {
+        if (done) return;
+        done = true;
         ZJLog.e(TAG, "config error:" + errorCode);
         stopListening();
         if (listener != null) listener.onError(errorCode);
