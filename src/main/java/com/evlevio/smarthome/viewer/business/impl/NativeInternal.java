@@ -917,7 +917,7 @@ public final class NativeInternal {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Logger.INSTANCE.info(TAG, "bindCode:" + bindCode + ",ownerId:" + ownerId + ",deviceId:" + deviceId + ",errorCode:" + errorCode);
+                Logger.INSTANCE.info(TAG, "ownerId:" + ownerId + ",deviceId:" + deviceId + ",errorCode:" + errorCode);
                 for (IBindDeviceListener listener : bindDeviceListeners) {
                     listener.onBindDeviceResult(bindCode, ownerId, deviceId, errorCode);
                 }

@@ -122,6 +122,7 @@ public class ZJQRActivatorImpl implements IZJQRActivator {
                     if (callSuccessFlag) return;
                     callSuccessFlag = true;
                     listener.onActiveSuccess(deviceId);
+                    handler.removeMessages(1);
                 }
             }
         });
@@ -161,7 +162,7 @@ public class ZJQRActivatorImpl implements IZJQRActivator {
                 qrCode += "&b=1";
             }
         }
-        ZJLog.i(TAG, "generateQRCode：" + qrCode);
+        ZJLog.i(TAG, "generateQRCode");
         return qrCode;
     }
 
@@ -210,7 +211,7 @@ public class ZJQRActivatorImpl implements IZJQRActivator {
         if (!TextUtils.isEmpty(qrMagicStr)) {
             mQRMagic = Integer.parseInt(qrMagicStr.toString());
         }
-        ZJLog.i(TAG, "bindCode:" + bindCode + ",qrMagic:" + mQRMagic);
+        ZJLog.i(TAG, "qrMagic:" + mQRMagic);
         NativeInternal.getInstance().addQRDeviceListener(qrDeviceListener);
         NativeOld.getInstance().startQRLanSearch(mQRMagic);
     }
@@ -245,7 +246,7 @@ public class ZJQRActivatorImpl implements IZJQRActivator {
                     // keeps the previous timeout.
                     qrCodeTimeOut = lifeTime * 1000L;
                 }
-                ZJLog.i(TAG, "getBindCode onSuccess bindCode = " + bindCode + " lifeTime = " + lifeTime + " qrCodeTimeOut = " + qrCodeTimeOut);
+                ZJLog.i(TAG, "getBindCode onSuccess lifeTime = " + lifeTime + " qrCodeTimeOut = " + qrCodeTimeOut);
                 //收到二维码
                 if (listener != null) {
                     listener.onQRCodeSuccess(generateQRCode(bindCode));
@@ -338,7 +339,7 @@ public class ZJQRActivatorImpl implements IZJQRActivator {
          */
         @Override
         public void onBindDeviceResult(String bindCode, String ownerId, String deviceId, int errCode) {
-            ZJLog.i(TAG, "onBindDeviceResult bindCode:" + bindCode + ",errorCode:" + errCode + ",ownerId:" + ownerId + ",deviceId:" + deviceId);
+            ZJLog.i(TAG, "onBindDeviceResult errorCode:" + errCode + ",ownerId:" + ownerId + ",deviceId:" + deviceId);
             // Callbacks without a bind code are ignored and the listener stays registered.
             if (TextUtils.isEmpty(bindCode)) {
                 return;
