@@ -305,7 +305,9 @@ final class HardDecoder extends MediaCodec.Callback {
 
             if (inputBuffer != null) {
                 inputBuffer.clear();
-                inputBuffer.put(codecData_in, 0, dataSize_in);
+                if (dataSize_in >= 0) {
+                    inputBuffer.put(codecData_in, 0, dataSize_in);
+                }
 
                 // A negative size marks end of stream: the codec gets an empty buffer with the EOS
                 // flag.
@@ -476,7 +478,9 @@ final class HardDecoder extends MediaCodec.Callback {
 
             if (inputBuffer != null) {
                 inputBuffer.clear();
-                inputBuffer.put(dataBla, 0, dataLen);
+                if (dataLen >= 0) {
+                    inputBuffer.put(dataBla, 0, dataLen);
+                }
                 // A negative length queues an empty end-of-stream buffer with time 0. Otherwise
                 // the caller's pts is passed through.
                 if (dataLen < 0) {
@@ -555,6 +559,7 @@ final class HardDecoder extends MediaCodec.Callback {
                         videoDecoder.releaseOutputBuffer(outputBufferId, bufferInfo.size != 0);
                     } else {
                         ZJLog.e(TAG, "decodeFramesToImage: bufferInfo.size < 0 ");
+                        videoDecoder.releaseOutputBuffer(outputBufferId, false);
                     }
                 } else if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat outputFormat = videoDecoder.getOutputFormat();

@@ -383,6 +383,7 @@ final class HardDecoder extends MediaCodec.Callback {
                 } else {
                     ZJLog.e(TAG, "decodeFramesToImage: bufferInfo.size < 0 ");
                     opst = 0;
+                    videoDecoder.releaseOutputBuffer(outputBufferId, false);
                 }
 
             } else {
@@ -512,6 +513,7 @@ final class HardDecoder extends MediaCodec.Callback {
                     videoDecoder.releaseOutputBuffer(outputBufferId, doRender);
                 } else {
                     ZJLog.e(TAG, "decodeFramesToImage: bufferInfo.size < 0 ");
+                    videoDecoder.releaseOutputBuffer(outputBufferId, false);
                 }
 
             } else if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) { //切换解码数据格式
