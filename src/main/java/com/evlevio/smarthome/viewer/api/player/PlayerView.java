@@ -683,7 +683,7 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
      */
     @Override
     public void setLenFocalLenth(String deviceId, int camid, int lenid, int mode, double speed, IResultCallback callback) {
-        viewerDevice.setLenFocalLenth(deviceId, camid, lenid, mode, speed, null);
+        viewerDevice.setLenFocalLenth(deviceId, camid, lenid, mode, speed, callback);
     }
 
     /**
@@ -939,6 +939,7 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
             handler.postDelayed(() -> {
                 ZJLog.i(TAG, "startRealTimeStream FLAG_RETRY mDeviceId = " + mDeviceId + " mStreamId = " + mStreamId + " streamIndex = " + streamIndex);
                 initRenderView(streamIndex, talkVolumeCallback, false);
+                setLiveStream(streamIndex);
             }, 1000L);
         }
     }
@@ -963,6 +964,7 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
             if (renderCtrlThread == null) {
                 renderCtrlThread = new RenderCtrlThread(this, videoFrameControl);
                 renderCtrlThread.setVideoEncType(videoEncType);
+                renderCtrlThread.start();
             }
             videoFrameControl.resetTimeStamp();
             renderCtrlThread.isDrawFrame = true;
@@ -1603,8 +1605,8 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
      */
     public static class RenderCtrlThread extends Thread {
         // 绘制标志位
-        private boolean renderFlag = true;
-        private boolean isDrawFrame = false;
+        private volatile boolean renderFlag = true;
+        private volatile boolean isDrawFrame = false;
         private WeakReference<PlayerView> renderView;
         private VideoEncTypeEnum videoEncType;
         private VideoFrameControl videoFrameControl;
@@ -1873,11 +1875,16 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
     }
 
     /**
-     * Uses oldDistance and the centre captured at the second finger's down event. Nothing happens
-     * unless exactly two pointers are down.
+     * Uses oldDistance and the centre captured at the second finger's down event. Apart from
+     * resetting scale when the first finger goes down, nothing happens unless exactly two pointers
+     * are down.
      */
     private void twoFingerDrag(MotionEvent event) {
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                scale = 1.0f;
+                break;
+
             case MotionEvent.ACTION_POINTER_DOWN://双指按下
                 if (event.getPointerCount() == 2) {
                     oldDistance = calculateDistance(event);
@@ -1891,9 +1898,9 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
                     newDistance = calculateDistance(event);
                     float scaleMultiple = newDistance - oldDistance;
                     // The change is relative to the distance at pointer-down. Example: oldDistance
-                    // 200 and newDistance 250 add 0.25 to scale. Swipe PTZ only runs while scale
+                    // 200 and newDistance 250 set scale to 1.25. Swipe PTZ only runs while scale
                     // is exactly 1.
-                    scale += scaleMultiple / oldDistance;
+                    scale = 1.0f + scaleMultiple / oldDistance;
                     newCenterX = calculateCenter(event, true);
                     newCenterY = calculateCenter(event, false);
                     // The pan is the centre's offset from where the two fingers went down, not

@@ -271,11 +271,11 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
             int encType = streamDesc.getAudioParam().getEncType().intValue();
             AudioDevice.getInstance().setAudioParam(audioParam);
 
-            // A thread made here is not started; start() only runs in
-            // initRenderView(VideoEncTypeEnum).
+            // A thread made here is started at once, as in initRenderView(VideoEncTypeEnum).
             if (renderCtrlThread == null) {
                 renderCtrlThread = new RenderCtrlThread(this, videoFrameControl);
                 renderCtrlThread.setVideoEncType(videoEncType);
+                renderCtrlThread.start();
             }
             videoFrameControl.resetTimeStamp();
             renderCtrlThread.isDrawFrame = true;
