@@ -183,7 +183,7 @@ public class MotionAlarmPolicy implements IMotionAlarmPolicy {
                             policyEventBean.setEventId(MotionEventIDEnum.MOTION_EVENT_FENCE_OUT.intValue());
                             break;
                     }
-                    if(supportsFenceDetection) {
+                    if(supportsFenceDetection && (fenceBean.getDirectAbility()==1 || fenceBean.getDirectAbility()==2)) {
                         policyEventBeans.add(policyEventBean);
                     }
                 }
