@@ -303,14 +303,15 @@ open class PresetManagerImpl : PresetManager {
     private fun savePresetImage(context: Context?, model: PresetModel, bitmap: Bitmap): PresetModel {
 
         val presetID = model.presetID;
-        val imgName = presetID.toString()
+        val imgName = "${model.deviceID}_$presetID"
         val file = File(filePath)
         ZJLog.d("savePresetImage", "imagPath = $filePath   filePath = ${file.absolutePath}")
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The image is named after model.presetID, so saving again for the same preset overwrites
-        // the earlier file. fileID stays this local name until a cloud upload replaces it.
+        // The image is named after model.deviceID and model.presetID, so saving again for the same
+        // preset overwrites the earlier file. fileID stays this local name until a cloud upload
+        // replaces it.
         val imgFile = File(file, "$imgName.jpg")
         FileOutputStream(imgFile).use {
             val scaleMap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
@@ -351,10 +352,10 @@ open class PresetManagerImpl : PresetManager {
         if (bitmap == null || context == null) return
         val model = PresetModel()
         model.deviceID = deviceID!!
+        model.presetID = presetID;
         savePresetImage(context, model, bitmap)
         // Throws if presetName is null.
         model.name = presetName!!
-        model.presetID = presetID;
         // In AP mode the image is not uploaded. The row is stored with isSyncCloud = 2 before the
         // device add, so it remains stored even if the add never calls back.
         if (netWorkTypeEnum != null && netWorkTypeEnum == NetWorkTypeEnum.AP) {//AP模式下不上传云端，直接添加到设备
