@@ -244,7 +244,9 @@ public class ZJMediaRenderView extends FrameLayout {
      */
     public static void setVideoRate(long butesNumber) {
         // Adds received video bytes. The total is zeroed after each report.
-        videoRate += butesNumber;
+        synchronized (ZJMediaRenderView.class) {
+            videoRate += butesNumber;
+        }
     }
 
     /**
@@ -253,7 +255,9 @@ public class ZJMediaRenderView extends FrameLayout {
      * @param butesNumber
      */
     public static void setAudeoRate(long butesNumber) {
-        audeoRate += butesNumber;
+        synchronized (ZJMediaRenderView.class) {
+            audeoRate += butesNumber;
+        }
     }
 
     //-----------------------------api-------------------------------------
@@ -473,6 +477,7 @@ public class ZJMediaRenderView extends FrameLayout {
      * 释放渲染区域,销毁播放器
      */
     public void destroy() {
+        stopAutoPtzMove();
         if (mediaRenderView != null) {
             mediaRenderView.destroy();
         }
@@ -989,7 +994,7 @@ public class ZJMediaRenderView extends FrameLayout {
             currentScale *= detector.getScaleFactor();
             // Keeps the accumulated pinch scale between 1 and the lens maximum. With max 10, 2.0 ×
             // 1.5 gives 3.0, and 2.0 × 6 is clamped to 10.
-            currentScale = Math.min(Math.max(currentScale, 1), maxValues);
+            currentScale = Math.min(Math.max(currentScale, 1), Math.max(maxValues, 1));
             // true marks an in-gesture update. onScaleEnd sends the final value with false.
             mediaRenderView.setZoomValue(currentScale, true);
             float scaletemp = currentScale;
@@ -1209,11 +1214,11 @@ public class ZJMediaRenderView extends FrameLayout {
                 } else if (threeDCenterView != null && threeDCenterView.getParent() == null) {
                     addView(threeDCenterView);
                 }
-                if (innerVideoBgView == null && mediaRenderView.getCurrentStreamId() > 0) {
-                    addInnerVideoBgView();
-                } else if (innerVideoBgView != null && innerVideoBgView.getParent() == null) {
-                    addView(innerVideoBgView);
-                }
+            }
+            if (innerVideoBgView == null && mediaRenderView.getCurrentStreamId() > 0) {
+                addInnerVideoBgView();
+            } else if (innerVideoBgView != null && innerVideoBgView.getParent() == null) {
+                addView(innerVideoBgView);
             }
         } else {
             //单镜头只保留第一个子视图
@@ -1593,6 +1598,7 @@ public class ZJMediaRenderView extends FrameLayout {
                     reset3DPositionView();
                 }
             } else if ("line".equals(tag)) {
+                view.setVisibility(View.VISIBLE);
                 view.layout(0, firstViewHeight, getWidth(), firstViewHeight + lineHeight);
             } else {
                 view.setVisibility(View.GONE);
@@ -1748,6 +1754,7 @@ public class ZJMediaRenderView extends FrameLayout {
                     startView.setZOrderMediaOverlay(false);
                 }
                 startView.layout(oldLeft, oldTop, oldRight, oldBottom);
+                startView.setVisibility(View.VISIBLE);
                 endView.layout(0, 0, getWidth(), getHeight());
                 endView.setVisibility(View.VISIBLE);
             }
@@ -1789,6 +1796,7 @@ public class ZJMediaRenderView extends FrameLayout {
                     glSurfaceView.setZOrderMediaOverlay(true);
                 }
             } else if ("line".equals(tag)) {
+                view.setVisibility(View.VISIBLE);
                 view.layout(0, getHeight() / 2 - lineHeight / 2, getWidth(),
                         getHeight() / 2 - lineHeight / 2 + lineHeight + 1);
             } else {
@@ -1850,24 +1858,24 @@ public class ZJMediaRenderView extends FrameLayout {
 
                         int nowLeft = (int) (left + xOff);
                         int nowTop = (int) (top + yOff);
-                        // Left and top are reset to 0 when they pass this view's own left and top.
-                        // Right and bottom are then pulled back so the whole window fits inside
-                        // getRight() and getBottom().
-                        if (nowLeft < getLeft()) {
+                        // Left and top are reset to 0 when they go negative. Right and bottom are
+                        // then pulled back so the whole window fits inside getWidth() and
+                        // getHeight().
+                        if (nowLeft < 0) {
                             nowLeft = 0;
                         }
-                        if (nowTop < getTop()) {
+                        if (nowTop < 0) {
                             nowTop = 0;
                         }
                         int nowRight = nowLeft + innerVideoWidth;
                         int nowBottom = nowTop + innerVideoHeight;
-                        if (nowRight > getRight()) {
-                            nowLeft = getRight() - innerVideoWidth;
-                            nowRight = getRight();
+                        if (nowRight > getWidth()) {
+                            nowLeft = getWidth() - innerVideoWidth;
+                            nowRight = getWidth();
                         }
-                        if (nowBottom > getBottom()) {
-                            nowTop = getBottom() - innerVideoHeight;
-                            nowBottom = getBottom();
+                        if (nowBottom > getHeight()) {
+                            nowTop = getHeight() - innerVideoHeight;
+                            nowBottom = getHeight();
                         }
                         // Stored so the next layout pass keeps the window where it was dropped
                         // instead of at the default spot.
@@ -2305,9 +2313,13 @@ public class ZJMediaRenderView extends FrameLayout {
             // The 2 s chain keeps going only while a listener is set and the view has a handler.
             // Clearing the listener stops it after the next run.
             if (videoRateLisener != null) {
-                videoRateLisener.onVideoRate(videoRate + audeoRate);
-                videoRate = 0;
-                audeoRate = 0;
+                long total;
+                synchronized (ZJMediaRenderView.class) {
+                    total = videoRate + audeoRate;
+                    videoRate = 0;
+                    audeoRate = 0;
+                }
+                videoRateLisener.onVideoRate(total);
                 if (getHandler() != null) {
                     getHandler().postDelayed(this, 2000);
                 }
