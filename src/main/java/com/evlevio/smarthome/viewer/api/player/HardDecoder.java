@@ -572,8 +572,8 @@ final class HardDecoder extends MediaCodec.Callback {
                         mediaFormatChangeCallback.onMediaFormatChanged(isSemiPlanarYUV);
                         ZJLog.i(TAG, "encoder output format changed: " + outputFormat + ",isSemiPlanarYUV:" + isSemiPlanarYUV);
                     }
-                } else {
-                    // Every other negative id lands here, including try-again-later when no frame
+                } else if (outputBufferId != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    // Every other negative id lands here, except try-again-later when no frame
                     // is ready within 1 ms. The count is then set to -1.
                     outputFrameCount = -1;
                     ZJLog.e(TAG, "decodeFramesToImage: err outputBufferId:" + outputBufferId + " isBottom = " + isBottom);

@@ -299,12 +299,12 @@ final class HardDecoder extends MediaCodec.Callback {
             // clear resets position and limit, so the frame is written from offset 0, matching the
             // offset passed to queueInputBuffer.
             inputBuffer.clear();
-            inputBuffer.put(data, 0, length);
             // A negative length queues an empty end-of-stream buffer with timestamp 0 instead of
             // frame data.
             if (length < 0) {
                 videoDecoder.queueInputBuffer(inputBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } else {
+                inputBuffer.put(data, 0, length);
                 videoDecoder.queueInputBuffer(inputBufferId, 0, length, presentationTimeUs, 0);
             }
 
@@ -401,8 +401,8 @@ final class HardDecoder extends MediaCodec.Callback {
                         mediaFormatChangeCallback.onMediaFormatChanged(isSemiPlanarYUV);
                         ZJLog.i(TAG, "encoder output format changed: " + mediaFormat + ",isSemiPlanarYUV:" + isSemiPlanarYUV);
                     }
-                } else {
-                    // Any other negative id lands here and marks the count -1, including the
+                } else if (outputBufferId != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    // Any other negative id lands here and marks the count -1, except the
                     // try-again-later result of the 1 ms output wait.
                     outputFrameCount = -1;
                     ZJLog.e(TAG, "decodeFramesToImage: err outputBufferId:" + outputBufferId + " isBottom = " + isBottom);
@@ -443,11 +443,11 @@ final class HardDecoder extends MediaCodec.Callback {
                 return -1;
             }
             inputBuffer.clear();
-            inputBuffer.put(data, 0, length);
             // A negative length queues an empty end-of-stream buffer instead of frame data.
             if (length < 0) {
                 videoDecoder.queueInputBuffer(inputBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } else {
+                inputBuffer.put(data, 0, length);
                 videoDecoder.queueInputBuffer(inputBufferId, 0, length, dst_pts, 0);
             }
 
@@ -525,8 +525,8 @@ final class HardDecoder extends MediaCodec.Callback {
                     mediaFormatChangeCallback.onMediaFormatChanged(isSemiPlanarYUV);
                     ZJLog.i(TAG, "encoder output format changed: " + mediaFormat + ",isSemiPlanarYUV:" + isSemiPlanarYUV);
                 }
-            } else {
-                // Negative ids other than a format change, including the try-again-later result of
+            } else if (outputBufferId != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                // Negative ids other than a format change, except the try-again-later result of
                 // the 1 ms wait, mark the count -1.
                 outputFrameCount = -1;
                 ZJLog.e(TAG, "decodeFramesToImage: err outputBufferId:" + outputBufferId + " isBottom = " + isBottom);
