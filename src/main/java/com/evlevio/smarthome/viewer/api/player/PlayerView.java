@@ -948,9 +948,9 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
      * 根据视频编码信息构建解码
      */
     private void creatHartDecode() {
-        // With no current id, the id held by renderer is used.
-        if (mStreamId == 0 && renderer != null) {
-            mStreamId = renderer.liveStreamId;
+        // With no current id, the id held by hmGLRenderer is used.
+        if (mStreamId == 0 && hmGLRenderer != null) {
+            mStreamId = hmGLRenderer.liveStreamId;
         }
         IZJViewerStream streamInstance = ZJViewerSdk.getInstance().getStreamInstance();
         streamInstance.setVideoEncType(videoEncType);

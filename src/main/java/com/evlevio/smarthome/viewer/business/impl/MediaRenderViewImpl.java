@@ -254,7 +254,7 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
      */
     private void creatHartDecode() {
         if (mStreamId == 0) {
-            GLRenderer glRenderer = renderer;
+            GLRenderer glRenderer = hmGLRenderer;
 
             if (glRenderer != null) {
                 mStreamId = glRenderer.liveStreamId;
@@ -1355,6 +1355,9 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
                 handler.postDelayed(() -> {
                     ZJLog.i(TAG, "startRealTimeStream FLAG_RETRY mDeviceId = " + mDeviceId + " mStreamId = " + mStreamId + " streamIndex = " + streamIndex);
                     initRenderView(streamIndex, talkVolumeCallback, false);
+                    if (mStreamId > 0) {
+                        setLiveStream(streamIndex);
+                    }
                 }, 1000);
             }
         } else {
@@ -2523,6 +2526,9 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
                     }
                 }
                 break;
+            case MotionEvent.ACTION_DOWN:
+                scale = 1;
+                break;
             case MotionEvent.ACTION_POINTER_DOWN://多指
                 if (event.getPointerCount() == 2) {
                     oldDistance = calculateDistance(event);
@@ -2820,7 +2826,7 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
      */
     @Override
     public void setLenFocalLenth(String deviceId, int camId, int lensId, int ctrlType, double focalLength, IResultCallback callback) {
-        viewerDevice.setLenFocalLenth(deviceId, camId, lensId, ctrlType, focalLength, null);
+        viewerDevice.setLenFocalLenth(deviceId, camId, lensId, ctrlType, focalLength, callback);
     }
 
     /**
