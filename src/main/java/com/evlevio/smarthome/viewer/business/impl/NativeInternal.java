@@ -1413,7 +1413,7 @@ public final class NativeInternal {
                 if (error == ErrorEnum.SUCCESS.intValue() && cardStatus == 0) {
                     callback.onSuccess(storageAbility, totalSize, remainSize);
                 } else {
-                    callback.onError(cardStatus);
+                    callback.onError(error != ErrorEnum.SUCCESS.intValue() ? error : cardStatus);
                 }
                 removeCallback(requestId);
             }
@@ -1944,7 +1944,7 @@ public final class NativeInternal {
     }
 
     // 每秒递减任务的超时计数，超时的任务被取消并回调超时错误
-    private void startTimer() {
+    private synchronized void startTimer() {
         // One timer serves every task. The flag is never cleared, so after the first addCallback
         // the timer keeps ticking for the life of the singleton, even when the map is empty.
         if (scheduled) {
