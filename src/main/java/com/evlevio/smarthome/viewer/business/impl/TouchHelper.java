@@ -219,7 +219,7 @@ public class TouchHelper {
     }
 
     public void reset() {
-        mPinchInfo.reset();
+        setScaleInner(mPinchInfo.reset());
     }
 
     public void scaleTo(float scale) {
@@ -245,7 +245,7 @@ public class TouchHelper {
         mSensitivity = pinchConfig.getSensitivity();
         defaultScale = Math.max(minScale, pinchConfig.getDefaultValue());
         defaultScale = Math.min(maxScale, defaultScale);
-        this.setScaleInner(defaultScale);
+        this.setScaleInner(mPinchInfo.setScale(defaultScale));
     }
 
     public interface IGestureListener {
