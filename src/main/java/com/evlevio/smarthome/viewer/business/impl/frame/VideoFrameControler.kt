@@ -40,7 +40,7 @@ class VideoFrameControler {
 
     fun updateFrameTime(camId: Int, timeStamp: Long){
         frameTimeMap[camId]?.run {
-            this.requestSuccessCount
+            this.requestSuccessCount++
             this.currTimeStamp = timeStamp
         }
     }
