@@ -32,12 +32,12 @@ public enum AccountTypeEnum {
     }
 
     /**
-     * Maps a stored code back to its constant. Any code with no branch below, such as -1, 12, 16
-     * or 17, returns UNKNOWN and never throws.
+     * Maps a stored code back to its constant. Any code with no branch below, such as -1, 12
+     * or 16, returns UNKNOWN and never throws.
      */
     public static AccountTypeEnum valueOfInt(int i) {
-        // Codes 20, 23, 99 and 100 are matched here, since the switches below cover only 1 to 11
-        // and 13 to 15.
+        // Codes 20, 23, 99 and 100 are matched here, since the switches below cover only 1 to 11,
+        // 13 to 15 and 17.
         if (i != 20) {
             if (i != 23) {
                 if (i != 99) {
@@ -73,6 +73,8 @@ public enum AccountTypeEnum {
                                         return WECHAT_PLATFORM;
                                     case 15:
                                         return BAIDU;
+                                    case 17:
+                                        return PHONE_ID;
                                     default:
                                         return UNKNOWN;
                                 }
