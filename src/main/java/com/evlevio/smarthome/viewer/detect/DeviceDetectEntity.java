@@ -34,6 +34,7 @@ public class DeviceDetectEntity {
     private final AlarmPolicyBean motionPolicy;
     private final boolean supportMotion;
     private final boolean supportHuman;
+    private boolean policyChanged;
 
     private DeviceDetectEntity(String deviceId) {
         this.deviceId = deviceId;
@@ -122,7 +123,10 @@ public class DeviceDetectEntity {
     /** Switches an event of the cached motion policy; the device is told when the policy is saved. */
     private void setEventOpen(int eventId, boolean open) {
         PolicyEventBean event = getPolicyEventBean(deviceId, eventId);
-        if (event != null) event.setOpenFlag(open);
+        if (event != null) {
+            event.setOpenFlag(open);
+            policyChanged = true;
+        }
     }
 
     public void setBirdDetection(boolean open) {
@@ -175,8 +179,12 @@ public class DeviceDetectEntity {
         updateBuzzer(eventId, p -> p.setSoundName(name));
     }
 
-    /** Sends the motion and human switches to the device. */
+    /** Sends the motion and human switches, and the motion alarm policy when its events were switched, to the device. */
     public void saveAlarmParam(IResultCallback callback) {
+        if (motionPolicy != null && policyChanged) {
+            policyChanged = false;
+            ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setAlarmPolicy(motionPolicy, null);
+        }
         ZJViewerSdk.getInstance().newIoTInstance(deviceId)
                 .setInIoTProp(AIIoTTypeEnum.MOTION, motionIoTId, JsonSerializer.serialize(motionProp), callback);
     }
