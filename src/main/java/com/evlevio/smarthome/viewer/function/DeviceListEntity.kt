@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.Synchronized
+import kotlin.jvm.Volatile
 
 /*
  * 设备列表管理实体类
@@ -198,13 +199,13 @@ class DeviceListEntity private constructor() {
             if (isNotEmpty() && cameraDevices.size > 1) {
                 cameraDevices.sortBy {
                     if (it != null) {
-                        DateUtil.GTMToLocal(it.joinTime)
+                        return@sortBy DateUtil.GTMToLocal(it.joinTime)
                     }
                     return@sortBy ""
                 }
             }
         }
-        deviceList.addAll(this.deviceList)
+        deviceList.addAll(cameraDevices)
         return deviceList
     }
 
@@ -279,6 +280,7 @@ class DeviceListEntity private constructor() {
      * the cached lists, while a call at 12001 rebuilds. A stored value of -1 means no rebuild has
      * been recorded, and isForce skips the check.
      */
+    @Synchronized
     private fun query(context: Context, isForce: Boolean) {
         if (isForce) {
             getDeviceList(context)
@@ -294,6 +296,7 @@ class DeviceListEntity private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: DeviceListEntity? = null
 
         @JvmStatic

@@ -26,6 +26,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.Device;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupDeviceBean;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.List;
 import java.util.UUID;
 
 /** Home tab 0: the devices the SDK holds for the logged-in account, each row with its online/offline state. */
@@ -216,5 +220,24 @@ public class HomeDeviceListTest {
         String fallback = String.valueOf(new DrawableImageViewTarget(row(rv, plain).findViewById(R.id.liveIv)).getRequest());
         assertTrue(shown, shown.contains("model=" + snapshot.getPath()));
         assertTrue(fallback, fallback.contains("model=" + R.mipmap.default_live_mask));
+    }
+
+    @Test
+    public void camerasAreListedByTheTimeTheyJoined() throws Exception {
+        String later = "cam-later-" + UUID.randomUUID();
+        String earlier = "cam-earlier-" + UUID.randomUUID();
+        loginWithDevices(later, earlier);
+        for (GroupBean g : ZJViewerSdk.getInstance().getGroupManagerInstance().getGroupList()) {
+            for (GroupDeviceBean d : g.getDeviceList()) {
+                if (later.equals(d.getDeviceId())) d.setJoinTime("2026-03-02 10:00:00");
+                if (earlier.equals(d.getDeviceId())) d.setJoinTime("2026-03-01 10:00:00");
+            }
+        }
+
+        List<Device> cameras = ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity().getCameraDeviceList(app, true);
+
+        assertEquals(2, cameras.size());
+        assertEquals(earlier, cameras.get(0).getDeviceId());
+        assertEquals(later, cameras.get(1).getDeviceId());
     }
 }
