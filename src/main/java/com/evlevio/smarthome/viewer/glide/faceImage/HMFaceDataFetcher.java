@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.callback.IFaceImageCallback;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,6 +25,7 @@ class HMFaceDataFetcher implements DataFetcher<InputStream> {
     private final String TAG = HMFaceDataFetcher.class.getSimpleName();
     private HMFaceImageModel HMFaceImageModel;
     private ITask task;
+    private InputStream stream;
 
     public HMFaceDataFetcher(HMFaceImageModel HMFaceImageModel) {
         this.HMFaceImageModel = HMFaceImageModel;
@@ -38,11 +40,18 @@ class HMFaceDataFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * Does nothing; only cancel() stops the task.
+     * Closes the opened file stream; only cancel() stops the task.
      */
     @Override
     public void cleanup() {
-
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            stream = null;
+        }
     }
 
     @NonNull
@@ -79,7 +88,8 @@ class HMFaceDataFetcher implements DataFetcher<InputStream> {
                             // imageId is opened as a file path; a missing file becomes a load
                             // failure rather than an exception.
                             try {
-                                callback.onDataReady(new FileInputStream(imageId));
+                                stream = new FileInputStream(imageId);
+                                callback.onDataReady(stream);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 callback.onLoadFailed(e);
