@@ -13,6 +13,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,6 +23,7 @@ class HMRecordDataFetcher implements DataFetcher<InputStream> {
     private final String TAG = HMRecordDataFetcher.class.getSimpleName();
     private HMRecordImageModel recordImageModel;
     private ITask task;
+    private InputStream stream;
 
     public HMRecordDataFetcher(HMRecordImageModel model) {
         // toString() runs for the log, so a null model throws here, not in loadData.
@@ -38,12 +40,21 @@ class HMRecordDataFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * Cancels the same task as cancel() whenever Glide releases this fetcher.
+     * Cancels the same task as cancel() and closes the opened file stream whenever Glide releases
+     * this fetcher.
      */
     @Override
     public void cleanup() {
         if(task != null){
             task.cancelRequest();
+        }
+        if(stream != null){
+            try {
+                stream.close();
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+            stream = null;
         }
     }
 
@@ -91,7 +102,8 @@ class HMRecordDataFetcher implements DataFetcher<InputStream> {
                         // Any exception opening the file, such as a missing path, becomes a load
                         // failure.
                         try {
-                            callback.onDataReady(new FileInputStream(fileName));
+                            stream = new FileInputStream(fileName);
+                            callback.onDataReady(stream);
                         }catch (Exception e){
                             e.printStackTrace();
                             callback.onLoadFailed(e);
