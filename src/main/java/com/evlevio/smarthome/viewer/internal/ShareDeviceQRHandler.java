@@ -53,8 +53,8 @@ public class ShareDeviceQRHandler {
                 // it is.
                 if (resp.getCode() == 1000) {
                     List<DeviceShareQRResp.DataBean.BringBean> bringBeans = resp.getData().getBring();
-                    // Only the first item with rel "self" is used. If no item matches, neither
-                    // onSuccess nor onError is called.
+                    // Only the first item with rel "self" is used. If no item matches, onError is
+                    // called with ErrorEnum.ERR.
                     for (DeviceShareQRResp.DataBean.BringBean item : bringBeans) {
                         if (item.getRel().equals("self")) {
                             String shareUrl = item.getHref();
@@ -74,7 +74,9 @@ public class ShareDeviceQRHandler {
                             return;
                         }
                     }
-
+                    if (callback != null) {
+                        callback.onError(ErrorEnum.ERR.intValue());
+                    }
                 } else {
                     if (callback != null) {
                         callback.onError(resp.getCode());
