@@ -142,6 +142,7 @@ class CloudCharegeNameDao private constructor(context: Context) {
 
 
     companion object {
+        @Volatile
         private var instance: CloudCharegeNameDao? = null
 
         @JvmStatic
