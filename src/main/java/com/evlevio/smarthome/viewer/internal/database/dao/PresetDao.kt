@@ -355,6 +355,7 @@ class PresetDao private constructor(context: Context) {
 
 
     companion object {
+        @Volatile
         private var instance: PresetDao? = null
 
         @JvmStatic
