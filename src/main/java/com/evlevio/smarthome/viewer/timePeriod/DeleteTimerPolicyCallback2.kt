@@ -14,10 +14,12 @@ class DeleteTimerPolicyCallback2(val callback: IResultCallback, val time: WelnoT
         // After the wrapped call succeeds, a non-null timePolicy2 is deleted using its own id, or
         // the TIME_WHITE_LAMP_CTRL_2 id when it has none.
         if (time.timePolicy2 != null) {
+            val policyId = if (time.timePolicy2?.policyId != null) time.timePolicy2?.policyId!! else DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+            time.timePolicy2 = null
             ZJViewerSdk.getInstance().newPolicyInstance(time.deviceId).
-            deleteTimerPolicy(if (time.timePolicy2?.policyId != null) time.timePolicy2?.policyId!! else DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(), this)
+            deleteTimerPolicy(policyId, this)
         } else {
-            // Both slots are cleared only on this path, just before the outer callback succeeds.
+            // timePolicy1 is cleared only on this path, just before the outer callback succeeds.
             time.timePolicy1 = null
             time.timePolicy2 = null
             callback.onSuccess()
