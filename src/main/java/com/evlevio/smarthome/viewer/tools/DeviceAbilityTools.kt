@@ -269,7 +269,7 @@ object DeviceAbilityTools {
                                         val startTimes = startTime - 60
                                         if (timePolicyInfo.isOpenFlag && timePolicyInfo.loopType == 2) {
                                             //当前时间在开始时间加载前后10分钟内，需要开始智能巡航
-                                            if (nowTimes <= startTimes && startTimes <= nowTimes + 10) {
+                                            if (nowTimes - 10 <= startTimes && startTimes <= nowTimes + 10) {
                                                 return true
                                             }
                                         }

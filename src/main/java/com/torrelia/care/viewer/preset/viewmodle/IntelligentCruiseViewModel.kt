@@ -134,9 +134,9 @@ class IntelligentCruiseViewModel : ViewModel() {
                         startTime -= 60
                         if (params.isOpenFlag && params.loopType == 2) {
                             // For loop type 2 this is true only when the moved start falls within
-                            // 10 seconds at or after now. With a start of 28800, it is true at
+                            // 10 seconds before or after now. With a start of 28800, it is true at
                             // 07:59 (28740).
-                            if (currentSeconds <= startTime && startTime <= currentSeconds+ 10) {
+                            if (currentSeconds - 10 <= startTime && startTime <= currentSeconds+ 10) {
                                 return true
                             }
                         }
