@@ -173,7 +173,11 @@ class YHardDecoder constructor(val isH265: Boolean, val videoWidth: Int, val vid
         synchronized(this) {
             try {
                 ZJLog.i(TAG, "release MediaCodeC Thread = ${Thread.currentThread()}")
-                videoDecoder?.stop()
+                try {
+                    videoDecoder?.stop()
+                } catch (e: Exception) {
+                    ZJLog.i(TAG, "stop MediaCodeC --- e = ${e.message} Thread = ${Thread.currentThread()}")
+                }
                 videoDecoder?.release()
                 // The Surface passed to startDecode is released here as well.
                 bindSurface?.release()
