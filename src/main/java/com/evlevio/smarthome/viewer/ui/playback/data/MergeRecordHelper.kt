@@ -7,6 +7,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 object MergeRecordHelper {
 
@@ -144,8 +147,17 @@ object MergeRecordHelper {
         val hms = handleStringToHMS(timeStr)
         val all = hms.handleToSecond()
         // Subtracts 300 seconds: 2021-11-10 07:56:12 becomes 2021-11-10 07:51:12.
-        val afterTime = all - 60 * 5
-        return dayStr + " " + handleSecondToHMS(afterTime).timeText
+        var afterTime = all - 60 * 5
+        var outDayStr = dayStr
+        if (afterTime < 0) {
+            afterTime += 24 * 60 * 60
+            val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val calendar = Calendar.getInstance()
+            calendar.time = format.parse(dayStr)
+            calendar.add(Calendar.DAY_OF_MONTH, -1)
+            outDayStr = format.format(calendar.time)
+        }
+        return outDayStr + " " + handleSecondToHMS(afterTime).timeText
     }
 
     /**
