@@ -316,7 +316,7 @@ class PlayBackDataHelper {
         for (recordBean in recordBeansParam) {
             val recordStartTimeSplit = recordBean.startTime.split(" ")
             val recordEndTimeSplit = recordBean.endTime.split(" ")
-            val startHms = if(recordStartTimeSplit[0] == day) handleStringToHMS(recordStartTimeSplit[1]) else DateTimeHMS(23, 59, 59)
+            val startHms = if(recordStartTimeSplit[0] == day) handleStringToHMS(recordStartTimeSplit[1]) else DateTimeHMS(0, 0, 0)
             val endHms = if(recordEndTimeSplit[0] == day) handleStringToHMS(recordEndTimeSplit[1]) else DateTimeHMS(23, 59, 59)
 
             // Names are swapped on purpose here: startSec holds this segment's end second and
@@ -414,7 +414,7 @@ class PlayBackDataHelper {
         for (eventBean in eventBeans) {
             val eventStartTimeSplit = eventBean.createTime.split(" ")
             val eventEndTimeSplit = eventBean.endTime.split(" ")
-            val startHms = if(eventStartTimeSplit[0] == day) handleStringToHMS(eventStartTimeSplit[1]) else DateTimeHMS(23, 59, 59)
+            val startHms = if(eventStartTimeSplit[0] == day) handleStringToHMS(eventStartTimeSplit[1]) else DateTimeHMS(0, 0, 0)
             val endHms = if(eventEndTimeSplit[0] == day) handleStringToHMS(eventEndTimeSplit[1]) else DateTimeHMS(23, 59, 59)
 
             val hour = startHms.hour
@@ -620,7 +620,7 @@ class PlayBackDataHelper {
             val tailAreaHeight = (allAreaTime.size - 1) * areaHeight
             // Pixels per second for full areas, i.e. areaHeight / timeLineType. Example:
             // areaHeight 130 and type 60 give about 2.17 px per second.
-            val currSecScale = (allAreaTime.size - 1) * areaHeight / ((allAreaTime.size - 1) * timeLineType).toFloat()
+            val currSecScale = areaHeight / timeLineType.toFloat()
             // The tail area is shorter than timeLineType, so its height is scaled by its real
             // seconds. The +1 keeps a non-empty tail at least 1 px high. Example: 20 s at 2.17
             // px/s gives 44.
