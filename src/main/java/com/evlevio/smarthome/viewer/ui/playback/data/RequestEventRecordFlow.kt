@@ -55,7 +55,7 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
             playBackData.hasCloudCharge = hasCloudCharge
             emit(playBackData)
         } else {
-            try {
+            val result: PlayBackData = try {
                 val recordBean: MutableList<RecordBean> =
                     if (currPlayBackMode == 0) {
                         try {
@@ -114,7 +114,7 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
                 recordEvent.requestDay = day
                 recordEvent.recordList = recordBean
                 recordEvent.eventList = eventBeanList
-                emit(recordEvent)
+                recordEvent
             } catch (t: Exception) {
                 t.printStackTrace()
                 val playBackData = PlayBackData()
@@ -124,8 +124,9 @@ class RequestEventRecordFlow(private val helper: PlayBackDataHelper, private val
                 playBackData.requestDay = day
                 playBackData.errorCode = errorCode
                 playBackData.hasCloudCharge = hasCloudCharge
-                emit(playBackData)
+                playBackData
             }
+            emit(result)
         }
     }
 }
