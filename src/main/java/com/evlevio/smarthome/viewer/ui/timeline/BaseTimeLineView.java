@@ -440,7 +440,11 @@ public abstract class BaseTimeLineView extends ScrollView {
             timeLineAxisParams.setMarginStart(axisLeftMargin + filterAxisInterval * (1 + index));
             timeLineAxisParams.topMargin = (int) topPos + indicateLine;
             timeLineAxisView.setLayoutParams(timeLineAxisParams);
-            container.removeView(timeLineAxisView);
+            FrameLayout oldAxisView = axis.get(bean.getEventId());
+            if (oldAxisView != null) {
+                container.removeView(oldAxisView);
+            }
+            filterEventAxisViews.remove(bean.getEventId());
             container.addView(timeLineAxisView);
             axis.put(bean.getEventId(), timeLineAxisView);
         }
@@ -739,7 +743,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                 int eventIdTemp = list.get(i).getEventId();
                 String cloudEidTemp = list.get(i).getCloudEid();
                 String localEidTemp = list.get(i).getLocalEid();
-                picUrl = list.get(i).getPicFileID();
+                String picUrlTemp = list.get(i).getPicFileID();
                 String devIdTemp = list.get(i).getDeviceId();
                 // A gap of 35 s or more closes the pending range. Its start and metadata come from
                 // the oldest event merged into it; the next range begins at this event's end.
@@ -762,6 +766,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                 eventId = eventIdTemp;
                 cloudEid = cloudEidTemp;
                 localEid = localEidTemp;
+                picUrl = picUrlTemp;
             }
 
             // The last pending range is always emitted, so a non-empty input yields at least one
@@ -975,7 +980,7 @@ public abstract class BaseTimeLineView extends ScrollView {
         // Past the top, the time is pinned to 24:00:00 of the day; past the bottom, to 00:00:00.
         if (y <= topPos) {
             stopTime = currentDay + " 24:00:00";
-            curHour = 24;
+            curHour = isToday ? latestHour + 1 : 24;
             if (onScrollListener != null) {
                 onScrollListener.onScroll(stopTime, (int) topPos);
             }
