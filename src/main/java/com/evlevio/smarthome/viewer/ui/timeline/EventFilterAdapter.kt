@@ -285,11 +285,12 @@ class EventFilterAdapter(
             if (temp == 5 && bean.isChecked) {
                 bean.isChecked = !bean.isChecked
                 Toast.makeText(context, R.string.prompt_most_5_event, Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
             } else {
                 refrenshSelectColor(bean, holder, false, position)
                 holder.event_checkbox.isChecked = bean.isChecked
             }
-            // Every click is appended, even repeated clicks on the same bean. resetTempSelectBean
+            // Every accepted click is appended, even repeated clicks on the same bean. resetTempSelectBean
             // then flips that bean once per entry, so two clicks cancel out.
             tempSelectList.add(bean)
         }
@@ -318,10 +319,11 @@ class EventFilterAdapter(
                     setModelColor(bean, uncheckIndex)
                 }
             }
-            // getValue throws NoSuchElementException if this position has no entry. A checked item
-            // bound with initial=true must therefore already have a color in the saved timeline
-            // map.
-            holder.view.setBackgroundResource(selectColors[timeLineSelectIndexMaps.getValue(position)])
+            // A checked item with no saved timeline color gets no background, but it is still
+            // shown.
+            timeLineSelectIndexMaps[position]?.let {
+                holder.view.setBackgroundResource(selectColors[it])
+            }
             holder.view.setVisibility(View.VISIBLE)
         } else {
             holder.view.setBackgroundResource(0)
