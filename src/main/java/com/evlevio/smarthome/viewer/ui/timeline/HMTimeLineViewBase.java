@@ -1229,7 +1229,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
     }
 
     /**
-     * hasCall makes this run at most once per instance, and nothing here sets it back. Parameters,
+     * hasCall makes this run at most once per startTimeLine, which sets it back. Parameters,
      * calendar list and current day are passed before initTimeLineView() and
      * getTimeLineCalendar().
      */
@@ -1730,7 +1730,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
         LinearLayoutManager manager = new LinearLayoutManager(context);
         event_recyclerView.setAdapter(eventRecyclerAdapter);
         event_recyclerView.setLayoutManager(manager);
-        event_recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        event_recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         eventRecyclerAdapter.setOnItemClickListener(this);
 
         // 列表滑动时停止图片加载
@@ -2643,6 +2643,8 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
         setDownloadProgress(0);
         timeLineSpeed = 1;
         speed_loading_tv.setVisibility(GONE);
+        replay_imgBtn.setVisibility(VISIBLE);
+        forward_imgBtn.setVisibility(VISIBLE);
         clearCloudPreviewCache();
         timeLineView.clearCloudEventImage(alarm_image_iv, -1);
         timeLineView.release();
@@ -3118,6 +3120,12 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
                 }
                 // The exact-event cloud id is used only when it matches the resolved target, so a
                 // stale pending id never drives a different event.
+                if (target != null && TextUtils.equals(pendingExactEventCloudEid, target.getCloudEid())) {
+                    streamCloudEid = pendingExactEventCloudEid;
+                }
+            } else {
+                EventBean target = exactEventForNextStream;
+                exactEventForNextStream = null;
                 if (target != null && TextUtils.equals(pendingExactEventCloudEid, target.getCloudEid())) {
                     streamCloudEid = pendingExactEventCloudEid;
                 }
@@ -3867,6 +3875,8 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
             stopSpeedPlay();
             timeLineSpeed = 1;
             speed_loading_tv.setVisibility(GONE);
+            replay_imgBtn.setVisibility(VISIBLE);
+            forward_imgBtn.setVisibility(VISIBLE);
         }
         // A locked event stops the stream and is not scrolled to.
         if (requestEventUnlockIfNeeded(eventBean)) {
@@ -3881,9 +3891,10 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // backPressed runs, but the key still goes to super, so the event is not consumed here.
+        // backPressed handles the back key here, and the event is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -4238,6 +4249,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
         this.mGivenTime = startTime;
         this.timeLineMode = timeLineMode;
         initialEventPlaybackStarted = false;
+        hasCall = false;
         suppressPlayEndAfterEventLimit = false;
         clearActiveEventPlayback();
         //设置事件类型
