@@ -36,7 +36,9 @@ class TimeLineEventListCallback implements IEventListCallback {
         } else {
             timeLineView.requestEventListCount = 0;
             List<EventBean> afterList = new ArrayList();
-            afterList.addAll(eventBeanList);
+            if (eventBeanList != null) {
+                afterList.addAll(eventBeanList);
+            }
             // Device ids containing "_" skip drawing; the list goes straight to the callback.
             if (TextUtils.isEmpty(timeLineView.deviceId) || !timeLineView.deviceId.contains("_")) {
                 timeLineView.OnGetEventList(afterList);
