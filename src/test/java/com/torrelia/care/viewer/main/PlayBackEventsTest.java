@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.evlevio.smarthome.viewer.ui.timeline.TimeLineView;
 import com.haibin.calendarview.CalendarView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.model.MainViewModel;
 import com.torrelia.care.viewer.setting.ScreenTaps;
@@ -103,6 +104,29 @@ public class PlayBackEventsTest {
         }
         assertNotNull(cell);
         assertEquals(Typeface.DEFAULT_BOLD, cell.getTypeface());
+    }
+
+    /** The day's oldest event is a clip whose upload failed: the later event's picture still shows on the timeline. */
+    @Test
+    public void eventPictureShowsWhenTheOldestEventIsAnUploadFailure() throws Exception {
+        SettingsTestSupport.startSdk();
+        String camera = "cam-pbev-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(camera);
+        NativeDevice.getInstance().getInnerIoTInfo(camera).setSupportCloud(true);
+        NativeDevice.getInstance().getDeviceChargeInfo(camera).setDayExpireFlag(2);
+        LocalDate today = LocalDate.now();
+        NativeStandIn.cameraEvent(camera, 500001, today + " 00:10:00");
+        NativeStandIn.cameraEvent(camera, 100000, today + " 00:30:00");
+        main = SettingsTestSupport.openMain();
+        CareMainActivity activity = main.get();
+        SettingsTestSupport.await(() -> MainViewModel.getDeviceList().stream().anyMatch(d -> camera.equals(d.getDeviceId())));
+        assertTrue(activity.findViewById(R.id.playback_layout).performClick());
+        ShadowLooper.idleMainLooper();
+        ViewGroup root = activity.findViewById(R.id.hmTimeLineViewRoot);
+        SettingsTestSupport.await(() -> root.getChildCount() > 0 && find(root, TimeLineView.class).timeLineEventList.size() == 2);
+        TimeLineView view = find(root, TimeLineView.class);
+        SettingsTestSupport.await(() -> find(view, RoundedImageView.class) != null);
+        assertNotNull(find(view, RoundedImageView.class));
     }
 
 }

@@ -417,9 +417,9 @@ public final class TimeLineView extends BaseTimeLineView {
                 uploadFailMergeCount++;
                 // 合并显示，更新文本
                 if (uploadFailMergeCount > 1) {
-                    // Labels are found again through the "upload_fail_label_" tag plus a count,
-                    // and their text through the "upload_fail_text" tag.
-                    View existing = container.findViewWithTag("upload_fail_label_" + (uploadFailMergeCount - 1));
+                    // Labels are found again through the "upload_fail_label_" tag plus their
+                    // position, and their text through the "upload_fail_text" tag.
+                    View existing = container.findViewWithTag("upload_fail_label_" + lastUploadFailLabelPos);
                     if (existing instanceof LinearLayout) {
                         TextView tv = existing.findViewWithTag("upload_fail_text");
                         if (tv != null) {
@@ -431,7 +431,7 @@ public final class TimeLineView extends BaseTimeLineView {
             }
         }
         // 位置足够远，或者是第一个，创建独立标签
-        addUploadFailLabel(eventBean, curPic, uploadFailMergeCount + 1);
+        addUploadFailLabel(eventBean, curPic, 1);
         uploadFailMergeCount = 1;
     }
 
@@ -443,7 +443,7 @@ public final class TimeLineView extends BaseTimeLineView {
         LinearLayout labelLayout = new LinearLayout(mContext);
         labelLayout.setOrientation(LinearLayout.HORIZONTAL);
         labelLayout.setGravity(Gravity.CENTER_VERTICAL);
-        labelLayout.setTag("upload_fail_label_" + eventCount); // 加 tag
+        labelLayout.setTag("upload_fail_label_" + lastUploadFailLabelPos); // 加 tag
         labelLayout.setBackgroundResource(R.drawable.shape_upload_fail_label_bg);
 
         ImageView imageView = new ImageView(mContext);
@@ -989,7 +989,9 @@ public final class TimeLineView extends BaseTimeLineView {
                         return;
                     }
 
-                    timelineIconList.addAll(list);
+                    if (list != null) {
+                        timelineIconList.addAll(list);
+                    }
 
                     // Paging stops on a short page or when the last image's date leaves
                     // currentDay. Otherwise the last image time becomes the next start.
@@ -1312,7 +1314,7 @@ public final class TimeLineView extends BaseTimeLineView {
                 int position = (int) getPositionByTime(eventBean.getCreateTime());
                 if (eventBean.getEventId() == 500001) {
                     handleUploadFailLabel(eventBean, position);
-                } else if (firstImageView && i == temperoryEventCacheList.size() - 1) {
+                } else if (firstImageView) {
                     firstImageView = false;
                     if (eventBean.getEventId() == 100002) {
                         if (curTimeLineMode == 1002 || (eventBean.getFaceInfoList() != null && eventBean.getFaceInfoList().size() > 0)) {
@@ -1372,7 +1374,7 @@ public final class TimeLineView extends BaseTimeLineView {
                 EventBean eventBean = eventBeans.get(i);
                 int position = (int) getPositionByTime(eventBean.getCreateTime());
                 if (eventBean.getEventId() != 500001) {
-                    if (firstImageView && i == eventBeans.size() - 1) {
+                    if (firstImageView) {
                         firstImageView = false;
                         addImageView(eventBean, position, picHeight / 2);
                     } else {
