@@ -79,9 +79,9 @@ open class SpeedSelectHelper : OnItemClickLisener<SpeedSelectBean> {
             onSpeedClickListener?.onFinishWindow()
         } else if (adapter?.curBean != t) {
             val speed: Int = t.speed
-            adapter?.speedList?.remove(adapter?.curBean)
             adapter?.curBean?.isSelect = false
             t.isSelect = true
+            adapter?.curBean = t
             adapter?.notifyDataSetChanged()
             // The second argument carries the chosen speed, not the row position.
             onSpeedClickListener?.onItemClick(t, speed)
