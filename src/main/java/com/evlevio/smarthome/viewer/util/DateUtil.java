@@ -27,7 +27,7 @@ public final class DateUtil {
             c.set(Calendar.SECOND, 0);
             c.set(Calendar.MILLISECOND, 0);
         }
-        return (int) ((b.getTimeInMillis() - a.getTimeInMillis()) / (24L * 3600 * 1000));
+        return (int) Math.round((b.getTimeInMillis() - a.getTimeInMillis()) / (24.0 * 3600 * 1000));
     }
 
     /** A GMT "yyyy-MM-dd HH:mm:ss" time in local time; the input itself when it does not parse. */
