@@ -43,8 +43,8 @@ class DateUtils {
             val time1 = cal.timeInMillis
             cal.time = bdate
             val time2 = cal.timeInMillis
-            // One day is 86,400,000 ms, which still fits an Int. The division truncates.
-            val betweenDays = (time2 - time1) / (1000 * 3600 * 24)
+            // One day is 86,400,000 ms. The quotient is rounded, so a 23- or 25-hour day counts as one.
+            val betweenDays = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
             return betweenDays.toString().toInt()
         }
 
@@ -97,7 +97,7 @@ class DateUtils {
             val time1 = cal.timeInMillis
             cal.time = sdf.parse(bdate)
             val time2 = cal.timeInMillis
-            val betweenDays = (time2 - time1) / (1000 * 3600 * 24)
+            val betweenDays = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
             return betweenDays.toString().toInt()
         }
 
@@ -109,7 +109,7 @@ class DateUtils {
             val time1 = cal.timeInMillis
             cal.time = sdf.parse(bdate)
             val time2 = cal.timeInMillis
-            val betweenDays = (time2 - time1) / (1000 * 3600 * 24)
+            val betweenDays = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
             return betweenDays.toString().toInt()
         }
 
@@ -260,7 +260,7 @@ class DateUtils {
             }
             val hour = sumSecond / 3600 % 24
             val hourStr = hour.toString()
-            val surplus = sumSecond - hour * 3600
+            val surplus = sumSecond % 3600
             val minute = surplus / 60 % 60
             val minuteStr = minute.toString()
             val sec = surplus - minute * 60
@@ -299,7 +299,7 @@ class DateUtils {
          */
         fun parseTime(second: Int, timeBean: TimeBean) {
             val hour = second / (60 * 60) % 24
-            var surplus = second - hour * 60 * 60
+            var surplus = second % (60 * 60)
             val minute = surplus / 60 % 60
             surplus = surplus - minute * 60
             timeBean.hour = (hour)
