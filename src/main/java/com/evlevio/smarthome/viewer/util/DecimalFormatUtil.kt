@@ -22,12 +22,14 @@ class DecimalFormatUtil {
     }
 
     private var formater: DecimalFormat? = null
+    private var formaterPattern: String? = null
     fun getDecimalFromat(pattern: String): DecimalFormat {
-        // Only the first call's pattern is applied. Later calls return the cached formatter,
-        // whatever pattern they pass.
-        if (formater == null) {
+        // The cached formatter is reused while callers pass the same pattern; a different
+        // pattern builds a new formatter.
+        if (formater == null || formaterPattern != pattern) {
             formater = NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
             formater?.applyPattern(pattern)
+            formaterPattern = pattern
             val dfs = DecimalFormatSymbols()
             dfs.decimalSeparator = '.'
             if (formater != null) {
