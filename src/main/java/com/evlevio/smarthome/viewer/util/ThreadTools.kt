@@ -19,6 +19,7 @@ open class ThreadTools private constructor() {
 
 
     companion object {
+        @Volatile
         private var instance: ThreadTools? = null
 
         fun getInstance(): ThreadTools {
