@@ -124,9 +124,8 @@ class ConsentManager private constructor(private val context: Context) {
     }
 
     fun canShowAds():Boolean{
-        // The result is true whenever no TCF string is stored, even if canRequestAds is false. The
-        // second call rereads preferences and runs only when the first result is false.
-        return getConsentStatus().canRequestAds || getConsentStatus().personalizedAdsAllowed
+        // The result follows the SDK's canRequestAds flag, whatever TCF string is stored.
+        return getConsentStatus().canRequestAds
     }
 
     /**

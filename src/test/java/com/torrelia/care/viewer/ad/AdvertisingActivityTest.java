@@ -61,8 +61,8 @@ public class AdvertisingActivityTest {
     }
 
     /**
-     * After consent the splash ad of the strategy's launch position is requested through AdManager; the ad
-     * service answers no ad, so the next screen opens.
+     * After consent the Google Play build asks UMP whether ads may be requested; the UMP stand-in never allows
+     * it, so no splash ad of the strategy's launch position is requested and the next screen opens.
      */
     @Test
     public void firstStartAsksConsentThenOpensLogin() {
@@ -75,14 +75,13 @@ public class AdvertisingActivityTest {
         strategy.setAdList(Collections.singletonList(launch));
         AdManager.INSTANCE.cacheAdListData(strategy);
         try {
-            firstStartOpensLoginAfterTheSplashRequest();
+            firstStartOpensLoginWithoutASplashRequest();
         } finally {
             AdManager.INSTANCE.cacheAdListData(null);
         }
     }
 
-    private void firstStartOpensLoginAfterTheSplashRequest() {
-        long start = System.currentTimeMillis();
+    private void firstStartOpensLoginWithoutASplashRequest() {
         AdvertisingActivity activity = launch();
         AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(consent.isShowing());
@@ -92,8 +91,8 @@ public class AdvertisingActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(SharedPrefsHelper.getInstance(activity, "file_common").getBoolean("agree_privacy", false));
-        assertTrue(lastSplashRequest() >= start);
-        assertNotNull(activity.findViewById(R.id.skip_view));
+        assertEquals(0L, lastSplashRequest());
+        assertNull(activity.findViewById(R.id.skip_view));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
