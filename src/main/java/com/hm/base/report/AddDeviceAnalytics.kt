@@ -90,7 +90,7 @@ object AddDeviceAnalytics {
             // 自动获取 productId
             val productId = did?.let {
                 val deviceInfo = ZJViewerSdk.getInstance().newDeviceInstance(it)
-                deviceInfo.deviceInfo.deviceModel
+                deviceInfo.deviceInfo.appId
             } ?: ""
 
             // 自动获取网络信息
