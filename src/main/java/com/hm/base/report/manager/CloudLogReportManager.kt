@@ -252,10 +252,13 @@ class CloudLogReportManager private constructor(private val application: Applica
     }
 
     fun init(startPolling: Boolean) {
+        if (startPolling) {
+            pollingEnabled.set(true)
+        }
         scope.launch {
             // Polling starts even if this refresh fails. The upload path retries the token itself.
             refreshCloudLogToken(true)
-            if (startPolling) {
+            if (startPolling && pollingEnabled.get()) {
                 startPolling()
             }
         }
