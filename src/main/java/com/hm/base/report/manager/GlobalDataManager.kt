@@ -166,7 +166,7 @@ class GlobalDataManager private constructor(private val application: Application
                     )
                 }
             }
-        }
+        }.invokeOnCompletion { retryRunning.set(false) }
     }
     //上报数据
     fun saveReportData(type: Int, reportData: String) {
