@@ -26,14 +26,14 @@ inline fun Int.resIdOrDefault(defaultResID: Int): Int {
 fun Double?.formatMoneyDouble(defaultVal: Int = 0): String = runCatching {
     // Fraction is dropped before scaling: 199.9 becomes 199, shown as "1.99".
     val value = this?.toLong() ?: defaultVal.toLong()
-    val formatted = DecimalFormat("#0.00").format(value / 100.0)
+    val formatted = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US)).format(value / 100.0)
     // Only whole amounts lose decimals: 500 gives "5", 550 gives "5.50".
     if (formatted.endsWith(".00")) formatted.removeSuffix(".00") else formatted
 }.getOrDefault("0")
 
 fun String?.formatMoneyString(defaultValue: Int = 0): String = runCatching {
     val value = this?.toLongOrNull() ?: defaultValue.toLong()
-    val formatted = DecimalFormat("#0.00").format(value / 100.0)
+    val formatted = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US)).format(value / 100.0)
     if (formatted.endsWith(".00")) formatted.removeSuffix(".00") else formatted
 }.getOrDefault("0")
 
