@@ -39,7 +39,7 @@ public class WheelView extends View {
 
     private final Handler handler = new ScrollHandler(this);
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final Paint paintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintCenter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -57,7 +57,7 @@ public class WheelView extends View {
     private float bgRadius;
     private DividerType dividerType = DividerType.FILL;
     private int initPosition;
-    private float totalScrollY;
+    private volatile float totalScrollY;
     private float lastY;
 
     public WheelView(Context context) {
@@ -206,20 +206,20 @@ public class WheelView extends View {
 
     // ---- motion ----
 
-    public final void cancelFuture() {
+    public final synchronized void cancelFuture() {
         if (future != null && !future.isCancelled()) {
             future.cancel(true);
             future = null;
         }
     }
 
-    public final void fling(float velocityY) {
+    public final synchronized void fling(float velocityY) {
         cancelFuture();
         future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     /** Moves the wheel to the nearest row in small steps, then reports the selection. */
-    public final void smoothScroll(ACTION action) {
+    public final synchronized void smoothScroll(ACTION action) {
         cancelFuture();
         final float itemHeight = getItemHeight();
         float target = Math.round(totalScrollY / itemHeight) * itemHeight;
@@ -229,16 +229,22 @@ public class WheelView extends View {
             target = Math.max(min, Math.min(max, target));
         }
         final float end = target;
-        future = executor.scheduleWithFixedDelay(() -> {
-            float remaining = end - totalScrollY;
-            if (Math.abs(remaining) <= 1f) {
-                totalScrollY = end;
-                cancelFuture();
-                handler.sendEmptyMessage(3000);
-            } else {
-                totalScrollY += remaining * 0.3f;
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = future = executor.scheduleWithFixedDelay(() -> {
+            synchronized (WheelView.this) {
+                if (future != self[0]) {
+                    return;
+                }
+                float remaining = end - totalScrollY;
+                if (Math.abs(remaining) <= 1f) {
+                    totalScrollY = end;
+                    cancelFuture();
+                    handler.sendEmptyMessage(3000);
+                } else {
+                    totalScrollY += remaining * 0.3f;
+                }
+                handler.sendEmptyMessage(1000);
             }
-            handler.sendEmptyMessage(1000);
         }, 0, 10, TimeUnit.MILLISECONDS);
     }
 
@@ -260,7 +266,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 float dy = lastY - event.getRawY();
                 lastY = event.getRawY();
-                totalScrollY += dy;
+                synchronized (this) {
+                    totalScrollY += dy;
+                }
                 invalidate();
                 break;
             default:
@@ -325,8 +333,18 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        handler.removeCallbacksAndMessages(null);
+        executor.shutdownNow();
     }
 }
