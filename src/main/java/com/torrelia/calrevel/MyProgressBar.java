@@ -67,8 +67,9 @@ public class MyProgressBar extends View {
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.MaterialProgressBar,
                 defStyleAttr, defStyleRes);
 
-        gressColor = a.getColor(R.styleable.MaterialProgressBar_recodingGressColor, R.color.color_53B9FF);
-        playGressColor = a.getColor(R.styleable.MaterialProgressBar_recodingPlayGressColor, R.color.white);
+        gressColor = a.getColor(R.styleable.MaterialProgressBar_recodingGressColor, ContextCompat.getColor(context, R.color.color_53B9FF));
+        playGressColor = a.getColor(R.styleable.MaterialProgressBar_recodingPlayGressColor, ContextCompat.getColor(context, R.color.white));
+        a.recycle();
         initPaint();
     }
 
@@ -114,7 +115,7 @@ public class MyProgressBar extends View {
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_4C4C4C));
         currentLength = playProgress == 0 ? recodingProgress : 0;
         canvas.drawRect(currentLength, 0, getRight(), barHeight, paint);
-        paint.setColor(ContextCompat.getColor(getContext(), gressColor)); // 设置颜色
+        paint.setColor(gressColor); // 设置颜色
         // setMax must be called with a non-zero value before the first draw. Example: width 600,
         // progress 30, max 60 gives a bar 300 px long.
         currentLength = getWidth() * recodingProgress / max;
@@ -125,7 +126,7 @@ public class MyProgressBar extends View {
             float nodeLength = node / 1000 / max;
             if (nodeLength < max) {
                 nodeLength = nodeLength * getWidth();
-                paint.setColor(ContextCompat.getColor(getContext(), playGressColor));
+                paint.setColor(playGressColor);
                 canvas.drawRect(nodeLength - nodeWidth, 0, nodeLength, barHeight, paint);// left,top,right,bottom
             }
         }
@@ -133,7 +134,7 @@ public class MyProgressBar extends View {
             // The playback bar is scaled to the recorded bar, not to the full width. Example: bar
             // 300 px, playProgress 1000, duration 2000 gives 150 px.
             float playLength = currentLength * playProgress / duration;
-            paint.setColor(ContextCompat.getColor(getContext(), playGressColor));
+            paint.setColor(playGressColor);
             canvas.drawRect(0, 0, playLength, barHeight, paint);// left,top,right,bottom
         }
         // Percentage text, kept inside the view's width
@@ -179,7 +180,7 @@ public class MyProgressBar extends View {
 
     public void setRecodingProgress(long recodingProgress) {
         this.recodingProgress = recodingProgress;
-        // Setting progress to 0 does not trigger a redraw.
-        if (this.recodingProgress != 0) invalidate();
+        // Every change of progress triggers a redraw.
+        invalidate();
     }
 }
