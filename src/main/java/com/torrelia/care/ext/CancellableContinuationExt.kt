@@ -10,7 +10,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 fun <T> CancellableContinuation<T>.resumeSafely(value: T) {
     // A second resume after completion or cancellation is dropped here instead of throwing
     // IllegalStateException.
-    val token = tryResume(value, /* idempotent = */ false)
+    val token = tryResume(value, /* idempotent = */ null)
     // 如果 token == null，说明这次 resume 无效
     if (token != null) completeResume(token)
 }
