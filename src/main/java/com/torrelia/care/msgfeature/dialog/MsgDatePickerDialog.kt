@@ -348,7 +348,7 @@ private fun MonthGrid(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     week.forEach { cell ->
-                        val isSelected = cell.date == selectedDate
+                        val isSelected = cell.inMonth && cell.date == selectedDate
                         // Only days in the shown month get a message dot.
                         val isMarked = cell.inMonth && markedDates.contains(cell.date)
                         // Dates are compared as strings. This works only because every date is
