@@ -7,7 +7,9 @@ import com.torrelia.framwork.manager.RetrofitHelper
 import com.torrelia.framwork.network.model.RecordingPackageReq
 import com.torrelia.framwork.network.model.RecordingPackageResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
+import retrofit2.awaitResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -35,7 +37,9 @@ class ChargePackageRepository {
             withTimeout(15_000) {
                 // The SDK version is sent as hex text, e.g. 258 becomes "102".
                 val sdkVersion =
-                    Integer.toHexString(ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceInfo.sdkVersion)
+                    Integer.toHexString(runInterruptible {
+                        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceInfo.sdkVersion
+                    })
                 val reqData = RecordingPackageReq(
                     sdkVersion,
                     deviceId,
@@ -43,7 +47,7 @@ class ChargePackageRepository {
                 )
                 val response = RetrofitHelper.getInstance()
                     .createRetrofit(WebUrls.apiHost())
-                    .create(AiAgentMarketApi::class.java).getRecordingPackage(reqData).execute()
+                    .create(AiAgentMarketApi::class.java).getRecordingPackage(reqData).awaitResponse()
                 // A failed status or missing body falls back to an empty response, so the flow
                 // still emits one value.
                 val body = if (response.isSuccessful && response.body() != null) {
