@@ -41,12 +41,14 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
     }
 
     /**
-     * Does nothing until the first dialog has been shown.
+     * Does nothing when no dialog is being held.
      */
     fun dismissPopup() {
         if (popupWindow != null) {
             popupWindow!!.dismissAll()
         }
+        popupWindow = null
+        addDeviceEntryLisener = null
     }
 
     private fun initView(contentView: View) {
