@@ -253,7 +253,7 @@ public class ChangeVideoZoomView extends FrameLayout implements VideoZoomProgres
                 float process = (float)animation.getAnimatedValue();
                 currentZoom = process;
                 checkZoom();
-                String currentZoomStr =  DecimalFormatUtil.getInstance().formatWithSeparators(currentZoom);
+                String currentZoomStr =  DecimalFormatUtil.getInstance().formatDecimalPlain(currentZoom);
                 if(changeVideoZoomListener != null){
                     changeVideoZoomListener.onZoomChanged(Double.parseDouble(currentZoomStr), 1);
                 }

@@ -7409,7 +7409,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
             // Zoom type 1 takes its zoom from currVideoZoomScale. Any other zoom type leaves the
             // zoom control unchanged.
-            String curDigitalZoom = DecimalFormatUtil.getInstance().formatWithSeparators(currVideoZoomScale);
+            String curDigitalZoom = DecimalFormatUtil.getInstance().formatDecimalPlain(currVideoZoomScale);
 
             change_video_zoom.setZoom(Float.parseFloat(curDigitalZoom));
 
