@@ -47,6 +47,7 @@ public class VideoZoomProgressBar extends View {
 
     private float currSelectedIndex;
     private float downX;
+    private float downZoomValue;
 
     private int screenWidth;
     private int rootViewWidth;
@@ -98,6 +99,7 @@ public class VideoZoomProgressBar extends View {
 
         int lineCount = (maxZoom - minZoom) * 10 + 1;
         linePointArray = new float[lineCount * 4];
+        drawTextPointList.clear();
 
         screenWidth = ScreenUtils.getScreenWidth();
         drawLineStartX = screenWidth / 2;
@@ -165,6 +167,7 @@ public class VideoZoomProgressBar extends View {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                downZoomValue = currZoomValue;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = (int) (event.getX() - downX);
@@ -211,7 +214,7 @@ public class VideoZoomProgressBar extends View {
         if (onVideoZoomProgressListener != null && touchType == 1) {
             float floatValue = Math.round(selectedIndex);
             float upZoomValue = minZoom + floatValue / 10;
-            int zoomType = currZoomValue < upZoomValue ? 1 : 2;
+            int zoomType = downZoomValue < upZoomValue ? 1 : 2;
             onVideoZoomProgressListener.onUpZoomChanged(upZoomValue, zoomType);
         }
     }
