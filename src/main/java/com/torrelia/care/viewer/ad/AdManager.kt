@@ -422,7 +422,8 @@ object AdManager {
      */
     fun destroyBannerAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = getAdBean(getPlacementId(posCode))
+        val adModel = ImageTitleBean()
+        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
         // Destroy calls reach the provider only for the third-party sources listed in
         // isThirdPartyAd.
         if (!isThirdPartyAd(adModel)) return
@@ -435,7 +436,8 @@ object AdManager {
 
     fun destroyInterstitialAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = getAdBean(getPlacementId(posCode))
+        val adModel = ImageTitleBean()
+        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
         if (!isThirdPartyAd(adModel)) return
         val adsource = adModel.adsource
         val platformPath = getRoutePath(adsource)
@@ -446,7 +448,8 @@ object AdManager {
 
     fun destroyOpenAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = getAdBean(getPlacementId(posCode))
+        val adModel = ImageTitleBean()
+        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
         if (!isThirdPartyAd(adModel)) return
         val adsource = adModel.adsource
         val platformPath = getRoutePath(adsource)
@@ -457,7 +460,8 @@ object AdManager {
 
     fun destroyRewardedAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = getAdBean(getPlacementId(posCode))
+        val adModel = ImageTitleBean()
+        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
         if (!isThirdPartyAd(adModel)) return
         val adsource = adModel.adsource
         val platformPath = getRoutePath(adsource)
@@ -601,7 +605,7 @@ object AdManager {
      * 清除缓存时使用的广告位ID
      */
     fun getPreloadTags(): String {
-        if ("zh" == "googleplay") {
+        if (!HmBaseApplication.isGooglePlayVersion()) {
             return "pro_Android_cn_list_banner,pro_Android_cn_qiandao,pro_Android_cn_Me,pro_Android_cn_jili,pro_Android_cn_Native1,pro_Android_cn_Native2,pro_Android_cn_launch_screen3,pro_Android_cn_alert_banner,pro_Android_cn_Live_Interstitial,pro_Android_cn_Exit_Live_Interstitial,pro_Android_cn_Fuli_Interstitial,pro_Android_cn_List_Interstitial,pro_Android_cn_Me_banner4,pro_Android_cn_Me_Full_banner"
         } else {
             return "pro_Android_en_list_banner,pro_Android_en_qiandao,pro_Android_en_Me,pro_Android_en_jili,pro_Android_en_Native1,pro_Android_en_Native2,pro_Android_en_launch_screen3,pro_Android_en_alert_banner,pro_Android_en_Live_Interstitial,pro_Android_en_Exit_Live_Interstitial,pro_Android_en_Fuli_Interstitial,pro_Android_en_List_Interstitial,pro_Android_en_Me_banner4"
@@ -612,7 +616,7 @@ object AdManager {
      * 获取Splash页需要请求的广告位ID
      */
     fun getSplashTags(): String {
-        if ("zh" == "googleplay") {
+        if (!HmBaseApplication.isGooglePlayVersion()) {
             return "pro_Android_cn_list_banner,pro_Android_cn_qiandao,pro_Android_cn_Me,pro_Android_cn_alert_banner,pro_Android_cn_Me_banner4,pro_Android_cn_Me_Full_banner,pro_Android_cn_Me_left_half_banner,pro_Android_cn_Me_right_half_banner,pro_Android_cn_cloud_Native2,Android_cn_sale_window"
         } else {
             return "pro_Android_en_list_banner,pro_Android_en_qiandao,pro_Android_en_Me,pro_Android_en_alert_banner,pro_Android_en_Me_banner4,pro_Android_en_Me_Full_banner,pro_Android_en_Me_left_half_banner,pro_Android_en_Me_right_half_banner,pro_Android_en_cloud_Native2,Android_en_sale_window"
@@ -937,9 +941,10 @@ object AdManager {
         } else {
             val query = LitePal.where("adcode = ?", getPlacementId("launch"))
             val beanList = query.find(ListBean::class.java)
+            if (beanList.isEmpty()) return
             LogUtils.logChunked("HmAdManager", "initAdSdk  bean = " + beanList[0])
             val platformPath = getRoutePath(beanList[0].adsource)
-            if (TextUtils.isEmpty(platformPath) && TextUtils.isEmpty(beanList[0].adsourcecode)) return
+            if (TextUtils.isEmpty(platformPath) || TextUtils.isEmpty(beanList[0].adsourcecode)) return
             val customManager = ARouter.getInstance().build(platformPath).navigation() as IBaseAdService
             customManager.initAdSdk(HmBaseApplication.getInstance(), tagMap, AdSdkInitCallbackChannel(onceCallback))
         }
