@@ -304,7 +304,7 @@ public class ApAddWaitingActivityEx extends BaseActivity{
 				boolean result;
 				if (existingNetwork == null) {
 					int openNetworksKept = Settings.Secure.getInt(getContentResolver(), Settings.Secure.WIFI_NUM_OPEN_NETWORKS_KEPT, 10);
-					result = WifiNetworkHelper.addAndConnectNetwork(this, wifiManager, scanResult, null, openNetworksKept);
+					result = WifiNetworkHelper.addAndConnectNetwork(this, wifiManager, scanResult, mPwd, openNetworksKept);
 					ZJLog.i(TAG, "connectSpecificWifi result:" + result);
 				} else {
 					result = WifiNetworkHelper.connectToConfiguration(this, wifiManager, existingNetwork, true);
@@ -548,6 +548,8 @@ public class ApAddWaitingActivityEx extends BaseActivity{
 		}
 		unregisterReceiver(receiver);
 		timer.cancel();
+		timerProgress.cancel();
+		mMainHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
