@@ -94,8 +94,8 @@ public class ActivityApDirectConnect extends BaseActivity {
     }
 
     /**
-     * Any SSID containing "-AP" sets connected, even when gotoConfigNetWorkPage then declines
-     * because it is not exactly apssid; later calls then return false without checking again.
+     * An SSID containing "-AP" sets connected only when gotoConfigNetWorkPage accepts it as
+     * apssid; once set, later calls return false without checking again.
      */
     private boolean checkingCurrentWifi() {
         WifiInfoHelper currentWifiInfo = new WifiInfoHelper().fromContext(this);
@@ -105,9 +105,8 @@ public class ActivityApDirectConnect extends BaseActivity {
             if (connected) {
                 return false;
             }
-            connected = true;
-            gotoConfigNetWorkPage(currentWifiInfo);
-            return true;
+            connected = gotoConfigNetWorkPage(currentWifiInfo);
+            return connected;
         }
         return false;
     }
@@ -353,8 +352,8 @@ public class ActivityApDirectConnect extends BaseActivity {
         // return path.
         isStartWifiStting = true;
         WifiInfoHelper currentWifiInfo = new WifiInfoHelper().fromContext(this);
-        // Already on an "-AP" network: no need to open settings.
-        if (!currentWifiInfo.getSsid().contains("-AP")) {
+        // Already on apssid: no need to open settings.
+        if (!apssid.equals(currentWifiInfo.getSsid())) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             launcher.launch(intent);
         } else {
