@@ -206,6 +206,9 @@ public class ApDirectConnectActivity extends BaseActivity {
     private void registerNetworkReceive() {
         // 重新启用定时器
         // 采用是订阅机制 3秒后发送一个指令
+        if (null != timerDisposable && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         timerDisposable = RxTimer.timer(3, TimeUnit.SECONDS).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(aLong -> checkWifiNameAndJump(), throwable -> {
         });
     }
