@@ -189,6 +189,7 @@ public class ApDirectGetWiFiListActivity extends BaseActivity implements
                         requestCount--;
                     } else {
                         stopAnimation();
+                        swipeRefreshLayout.setRefreshing(false);
                         wifilist_none_layout.setVisibility(View.VISIBLE);
                         search_wifi_ll.setVisibility(View.GONE);
                         title_tv.setVisibility(View.GONE);
@@ -298,7 +299,7 @@ public class ApDirectGetWiFiListActivity extends BaseActivity implements
             }
             if (length <= 33) {
                 holder.signalIcon.setImageResource(R.mipmap.wifi_length1);
-            } else if (length > 34 && length <= 67) {
+            } else if (length > 33 && length <= 67) {
                 holder.signalIcon.setImageResource(R.mipmap.wifi_length2);
             } else {
                 holder.signalIcon.setImageResource(R.mipmap.wifi_length3);
