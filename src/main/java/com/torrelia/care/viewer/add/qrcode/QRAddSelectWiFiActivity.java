@@ -72,6 +72,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
     private String mBssid;
     private String mSsid;
     private String mApssid;
+    private boolean mWifiPicked;
 
     /**
      * Explains why location access is needed. Only a granted request opens the Wi-Fi list; a
@@ -319,6 +320,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
             alartSelectWifi();
         } else {
             next_btn.setEnabled(true);
+            next_btn.setBackgroundResource(R.drawable.care_btn_selector);
         }
 
         wifi_ssid_tv.setText(mSsid);
@@ -387,6 +389,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
                 mSsid = item.getSsid();
                 mBssid = item.getBssid();
                 is5GHz = item.is5GHz();
+                mWifiPicked = true;
                 wifi_ssid_tv.setText(item.getSsid());
                 String pwd = SharedPrefsHelper.getPrefs(QRAddSelectWiFiActivity.this, "file_common").getString(item.getSsid());
                 wifi_pwd_et.setText(pwd);
@@ -435,7 +438,9 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
     private void startWifiSettings() {
 
         if (LocationServiceHelper.INSTANCE.isLocationEnabled(this)) {
-            refreshSSIDView();
+            if (!mWifiPicked) {
+                refreshSSIDView();
+            }
             return;
         }
 

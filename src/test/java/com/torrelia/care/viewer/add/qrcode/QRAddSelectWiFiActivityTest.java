@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.R;
@@ -108,5 +109,23 @@ public class QRAddSelectWiFiActivityTest {
 
         assertEquals("Office", ((TextView) step.findViewById(R.id.wifi_ssid_tv)).getText().toString());
         assertTrue(step.findViewById(R.id.next_btn).isEnabled());
+    }
+
+    /** Leaving the step after a pick and coming back keeps the picked network. */
+    @Test
+    public void pickedNetworkStaysWhenTheStepResumes() {
+        QRAddSelectWiFiActivity step = openWifiStep();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(network("Office", "aa:bb:cc:00:00:02", 2412, -70)));
+        ScreenTaps.tap(step.findViewById(R.id.change_wifi_tv));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.wifi_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ScreenTaps.tap(list.findViewHolderForAdapterPosition(0).itemView);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(step);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(step);
+        assertEquals("Office", ((TextView) step.findViewById(R.id.wifi_ssid_tv)).getText().toString());
     }
 }
