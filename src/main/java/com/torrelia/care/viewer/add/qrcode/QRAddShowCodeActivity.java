@@ -310,7 +310,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
     }
 
     private void setQrCodeBitmap(String qrContent) {
-        ZJLog.i(TAG, "qrContent: " + qrContent);
+        ZJLog.i(TAG, "qrContent received");
         qr_code_failed_layout.setVisibility(View.GONE);
         Bitmap bitmap = CommonUtils.createQrCode(qrContent);
         // If the bitmap can't be built, the code view stays empty, has no click listener and can't
