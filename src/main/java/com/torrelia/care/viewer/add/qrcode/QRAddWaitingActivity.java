@@ -315,6 +315,8 @@ public class QRAddWaitingActivity extends BaseActivity implements AddDeviceCallb
     @Override
     public void onAddedByOther(@NonNull2 String s, @NonNull2 String s1) {
         qrActivator.stopConfig();
+        mMainHandler.removeCallbacks(TimeoutRunnable);
+        mMainHandler.removeCallbacks(mCountdownRunnable);
         String finalDeviceId = s1;
         ZJViewerSdk.getInstance().getUserInstance().refreshUserVCardInfo(finalDeviceId, new IRefreshVcardCallback() {
             @Override
@@ -333,6 +335,9 @@ public class QRAddWaitingActivity extends BaseActivity implements AddDeviceCallb
 
     @Override
     public void onAddedBySelf(@NonNull2 String s, @NonNull2 String s1) {
+        qrActivator.stopConfig();
+        mMainHandler.removeCallbacks(TimeoutRunnable);
+        mMainHandler.removeCallbacks(mCountdownRunnable);
         AddedByOtherDialog.fetchInstance().showAlertDialog(QRAddWaitingActivity.this, R.string.add_device_failed_already_added_tips, new ConfirmCallback() {
             @Override
             public void onConfirm() {
