@@ -80,6 +80,12 @@ public class ConnectionDeviceStatusActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        ApAddDeviceManage.Companion.getInstance().stopActivator();
+        super.onDestroy();
+    }
+
     private void fail(int textRes) {
         if (isFinishing()) return;
         ApAddDeviceManage.Companion.getInstance().stopActivator();
