@@ -44,6 +44,7 @@ class VCardRefreshCallback(
         // The position is looked up when the callback fires, not when it is created, using equals
         // on the model.
         val index = activity.mergeDataList.indexOf(model)
+        if (index < 0) return
         // A true result refreshes this row and the next one, e.g. index 3 updates rows 3 and 4.
         if (activity.deviceAddFail(index)) {
             activity.adapter?.notifyItemRangeChanged(index, 2)
@@ -62,6 +63,7 @@ class VCardRefreshCallback(
             model.addedStatus = BluetoothAddListAdapter.STATUS_ADD_FAILED
         }
         val index = activity.mergeDataList.indexOf(model)
+        if (index < 0) return
         if (activity.deviceAddFail(index)) {
             activity.adapter?.notifyItemRangeChanged(index, 2)
         } else {
