@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.TimeoutCancellationException
 import app.log.Logger
 import app.weburl.WebUrls
 
@@ -38,8 +39,8 @@ internal class AiAgentMarketRepository : AiAgentMarketRepositoryApi {
                     )
                 }
             } catch (error: Throwable) {
-                // Cancellation (including timeouts) must keep propagating.
-                if (error is CancellationException) throw error
+                // Cancellation other than the load timeout must keep propagating.
+                if (error is CancellationException && error !is TimeoutCancellationException) throw error
                 Logger.trace(
                     TAG,
                     "load error=${error.javaClass.simpleName}",
