@@ -128,6 +128,7 @@ class AiEventConfigViewModel : LoadingViewModel() {
             }
             if (success) {
                 changed = true
+                if (current.factory) currentConfig = null
                 AiAnalytics.reportSmartPushToggle(enabled)
                 showMessage(R.string.setting_successfully)
             } else {
@@ -148,7 +149,7 @@ class AiEventConfigViewModel : LoadingViewModel() {
         // their old value.
         val bean = old.copy(enabled = !old.enabled, showAgentActions = if (current.factory) !old.enabled else old.showAgentActions)
         updated[index] = bean
-        stateFlow.update { it.copy(events = updated) }
+        stateFlow.update { it.copy(events = updated.toList()) }
         viewModelScope.launch {
             val success = if (!current.factory) {
                 eventRepository.toggleEvent(current.deviceId, eventId, bean.enabled)
@@ -165,6 +166,7 @@ class AiEventConfigViewModel : LoadingViewModel() {
             }
             if (success) {
                 changed = true
+                if (current.factory) currentConfig = null
             } else {
                 // On failure the event is restored to its old value and the list is published
                 // again.
@@ -197,10 +199,9 @@ class AiEventConfigViewModel : LoadingViewModel() {
             val bean = eventRepository.addEvent(current.deviceId, name, description)
             if (bean != null) {
                 changed = true
-                // The new event is appended to the snapshot taken before the request.
-                val nextEvents = current.events + bean
-                stateFlow.update { it.copy(events = nextEvents) }
-                AiAnalytics.reportFocusEventAdd(name, nextEvents.size)
+                // The new event is appended to the latest state, not to the snapshot.
+                stateFlow.update { it.copy(events = it.events + bean) }
+                AiAnalytics.reportFocusEventAdd(name, stateFlow.value.events.size)
             } else {
                 showMessage(R.string.operate_dac_failed_tips)
             }

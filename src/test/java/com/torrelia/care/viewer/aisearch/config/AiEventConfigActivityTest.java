@@ -120,4 +120,22 @@ public class AiEventConfigActivityTest {
         assertEquals(AgentDisplayKind.DOOR_CARE, read.getUiState().getValue().getAgentKind());
         assertTrue(read.getUiState().getValue().getSmartPush());
     }
+
+    @Test
+    public void eventsAddedOneAfterAnotherAllShow() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        SettingsTestSupport.aiService(did, 300051);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiEventConfigActivity.class)
+                .putExtra("deviceId", did).putExtra("agent_kind", AgentDisplayKind.ALMIGHTY);
+        AiEventConfigActivity screen = Robolectric.buildActivity(AiEventConfigActivity.class, intent).setup().get();
+        AiEventConfigViewModel vm = new ViewModelProvider(screen).get(AiEventConfigViewModel.class);
+        SettingsTestSupport.await(() -> vm.getUiState().getValue().getAgentContext() != null && !vm.getUiState().getValue().getLoading());
+
+        // The second is added before the first request has answered.
+        vm.addEvent("Cat", "a cat on the sofa");
+        vm.addEvent("Door", "someone at the door");
+        SettingsTestSupport.await(() -> vm.getUiState().getValue().getEvents().size() == 2);
+        SettingsTestSupport.settle();
+        assertEquals(2, vm.getUiState().getValue().getEvents().size());
+    }
 }
