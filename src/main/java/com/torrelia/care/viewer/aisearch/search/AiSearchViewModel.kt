@@ -41,6 +41,8 @@ internal class AiSearchViewModel : LoadingViewModel() {
     val stateFlow: StateFlow<AiSearchUiState> = state.asStateFlow()
 
     private var job: Job? = null
+    private var selectDeviceJob: Job? = null
+    private var selectAgentJob: Job? = null
     private var requestVersion = 0L
 
     /**
@@ -72,7 +74,9 @@ internal class AiSearchViewModel : LoadingViewModel() {
      */
     fun selectDevice(device: Device) {
         cancelSearch()
-        viewModelScope.launch {
+        selectDeviceJob?.cancel()
+        selectAgentJob?.cancel()
+        selectDeviceJob = viewModelScope.launch {
             val currentAgent = state.value.selectedAgent
             val deviceId = device.deviceId.orEmpty()
             val availableAgents = resolveAvailableAgents(deviceId)
@@ -114,7 +118,8 @@ internal class AiSearchViewModel : LoadingViewModel() {
         if (current.selectedAgent == agent) return
         cancelSearch()
         val device = current.selectedDevice ?: return
-        viewModelScope.launch {
+        selectAgentJob?.cancel()
+        selectAgentJob = viewModelScope.launch {
             val deviceId = device.deviceId.orEmpty()
             val context = resolveContext(deviceId, buildContext(deviceId, agent))
             val contextUsable = isContextUsable(context)
@@ -386,6 +391,7 @@ internal class AiSearchViewModel : LoadingViewModel() {
         requestVersion += 1
         job?.cancel()
         job = null
+        state.update { it.copy(isLoading = false, isLoadingMore = false) }
     }
 
     /**
