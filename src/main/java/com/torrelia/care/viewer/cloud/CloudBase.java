@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.cloud;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -351,7 +352,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -378,7 +379,11 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.INSTANCE.trace("CloudBase", "no activity for url scheme");
+                    }
                     return true;
                 } else if (url.contains("wap/careProcloud/orderInfo.html") || url.contains("/wap/careProcloud/devIdList.html")) {
                     if (viewHandler != null) {
@@ -1302,6 +1307,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
             goToFeedBackDialog.setLeftBtnTextColor(R.color.color_666666);
             goToFeedBackDialog.setRightBtnTextColor(R.color.theme_color);
             goToFeedBackDialog.setCancelable(false);
+            goToFeedBackDialog.show();
             return;
         }
         if (dialog != null && !dialog.isShowing()) {
