@@ -27,15 +27,21 @@ public class FeedbackLogCallback implements ConfirmCallback {
             // The config archive is created, filled and closed on the calling thread before the
             // main archive is created.
             LogArchive archive_stg_config = LogArchive.create(path + "/config/");
-            archive_stg_config.addFile("", path + "/log");
-            archive_stg_config.close();
+            try {
+                archive_stg_config.addFile("", path + "/log");
+            } finally {
+                archive_stg_config.close();
+            }
             LogArchive archive = LogArchive.create(path);
             // The catch below only covers setup; this task runs later on the TaskManager executor.
             TaskManager.getInstance().getExecutor().execute(() -> {
-                archive.setPassword("LOG_ARCHIVE_PASSWORD_PLACEHOLDER");
-                archive.zip();
-                cloudBase.dismissProgressDialog();
-                archive.close();
+                try {
+                    archive.setPassword("LOG_ARCHIVE_PASSWORD_PLACEHOLDER");
+                    archive.zip();
+                } finally {
+                    cloudBase.dismissProgressDialog();
+                    archive.close();
+                }
             });
         } catch (Exception e) {
             cloudBase.dismissProgressDialog();
