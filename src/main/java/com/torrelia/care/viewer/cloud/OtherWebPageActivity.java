@@ -51,7 +51,7 @@ public class OtherWebPageActivity extends AppCompatActivity {
                     public void onDismissProgressDialog() {
                     }
                 }, scene);
-        cloudBase.initWebView(TextUtils.isEmpty(titleTv.getText()) ? titleTv : null);
+        cloudBase.initWebView(titleTv);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
