@@ -93,6 +93,10 @@ class CountSelectDialog(
         } else {
             tag = R.string.empty
         }
+        if (list.isEmpty()) {
+            countList.clear()
+            initData()
+        }
     }
 
     override fun getImplLayoutId(): Int {
