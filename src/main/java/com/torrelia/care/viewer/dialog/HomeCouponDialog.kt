@@ -121,6 +121,7 @@ class HomeCouponDialog(
     private fun bindData() {
         val googlePlayVersion = HmBaseApplication.isGooglePlayVersion()
         bindValue(googlePlayVersion)
+        bindTag()
         nameTv.text = coupon.name
         bindValidity()
         bindMaxDiscount(googlePlayVersion)
