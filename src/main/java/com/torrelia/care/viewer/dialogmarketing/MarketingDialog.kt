@@ -159,6 +159,7 @@ private fun showActivityDialog(activity: Activity, info: ActivityPopInfo, action
                 close.visibility = View.GONE
                 noRemindersView.visibility = View.VISIBLE
             } else {
+                timer.cancel()
                 CountdownTimerUtil.stopCountdown()
                 actionListener.onLaterBuy(false)
                 dialog.dismissAll()
@@ -255,7 +256,8 @@ private fun reportClickData(poid: String,adId:String) {
 }
 
 fun setPayGoodInfo(did: String, imageTitleBean: ImageTitleBean, iTitleBean: (MarketingInfoBean)->Unit) {
-    AdManager.getInstance().requestPayInfo(imageTitleBean.after_click_action.body?.pkg_id.toString(), did,imageTitleBean){ info ->
+    val pkgId = imageTitleBean.after_click_action.body?.pkg_id ?: return
+    AdManager.getInstance().requestPayInfo(pkgId.toString(), did,imageTitleBean){ info ->
         iTitleBean.invoke(info)
         // A missing poid or ad_id is reported as an empty string.
         reportClickData(info.payInfoBean?.poid?:"",info.imageTitleBean?.ad_id?:"")
