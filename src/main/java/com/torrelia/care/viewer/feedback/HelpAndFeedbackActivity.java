@@ -17,7 +17,9 @@ public class HelpAndFeedbackActivity extends BaseActivity {
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(true, R.layout.help_and_feedback_activity);
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initView(){
