@@ -156,8 +156,7 @@ class GatewayDeviceLayoutView : LinearLayout {
     fun setGatewayDeviceList() {
         val deviceManager = ZJViewerSdk.getInstance().groupManagerInstance.deviceListEntity
         val gateWayDevices = deviceManager.getGatewayDeviceList(context!!)
-        // When the list is null or empty, only the header is hidden. The adapter keeps whatever
-        // data it last received.
+        // When the list is null or empty, the header is hidden and the adapter is cleared.
         if (gateWayDevices.isNullOrEmpty().not()) {
             smartDevicesCount?.visibility = VISIBLE
             val newList = getGatewayDeviceList(gateWayDevices.toList())
@@ -167,6 +166,7 @@ class GatewayDeviceLayoutView : LinearLayout {
             adapter?.setData(newList)
         } else {
             smartDevicesCount?.visibility = GONE
+            adapter?.setData(ArrayList<GatewayDeviceBean>())
         }
     }
 }
