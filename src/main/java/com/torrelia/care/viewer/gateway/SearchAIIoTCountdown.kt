@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 suspend fun AddGatewayHubIotActivity.searchAIIoTCountdown() {
-    while (countdown >= 0) {
+    if (countdown >= 0) {
         var deviceStatus = Ref.IntRef().apply {
             element = DeviceManager.getInstance().getDeviceStatus(device?.deviceId)
         }
