@@ -38,11 +38,13 @@ class GatewayIotMsgManager {
      * Rebuilds today and the six days to request: today, then one to five days back.
      */
     private fun refreshDays() {
-        today = DateUtil2.formatDate("yyyy-MM-dd", Date())
-        dates = mutableListOf()
-        for (i in 0..5) {
-            val dayStr = if (i == 0) DateUtils2.getAfterDate(i) else DateUtils2.getAfterDate(-i)
-            dates?.add(dayStr)
+        synchronized(messageCache) {
+            today = DateUtil2.formatDate("yyyy-MM-dd", Date())
+            dates = mutableListOf()
+            for (i in 0..5) {
+                val dayStr = if (i == 0) DateUtils2.getAfterDate(i) else DateUtils2.getAfterDate(-i)
+                dates?.add(dayStr)
+            }
         }
     }
 
@@ -50,8 +52,9 @@ class GatewayIotMsgManager {
      * Answers true unless the day is cached, in which case it returns that entry's flag. A null or
      * empty date, or a null entry, also counts as needing a refresh.
      */
-    fun needsRefresh(selectedDate: String?): Boolean =
+    fun needsRefresh(selectedDate: String?): Boolean = synchronized(messageCache) {
         if (!selectedDate.isNullOrEmpty() && messageCache.isNotEmpty() && messageCache.containsKey(selectedDate)) messageCache[selectedDate]?.first ?: true else true
+    }
 
     fun loadWeekMessages(
         deviceId: String,
@@ -60,7 +63,7 @@ class GatewayIotMsgManager {
     ) {
         // The cache is rebuilt from scratch. Days whose request fails get no entry and simply drop
         // out of the result.
-        messageCache.clear()
+        synchronized(messageCache) { messageCache.clear() }
 
         GlobalScope.launch(Dispatchers.IO) {
             // Runs before each request so a manager kept past midnight asks for the new day range.
@@ -68,15 +71,16 @@ class GatewayIotMsgManager {
                 refreshDays()
             }
             ZJLog.i(TAG, "请求一星期的数据")
-            dates?.forEach { day ->
+            synchronized(messageCache) { dates?.toList() }?.forEach { day ->
                 try {
-                    messageCache[day] = awaitCloudEventList(deviceId, day)
+                    val result = awaitCloudEventList(deviceId, day)
+                    synchronized(messageCache) { messageCache[day] = result }
                 } catch (e: Exception) {
                     ZJLog.i(TAG, "request gateway iot msg failed e = ${e.message}")
                 }
             }
             // An empty day matches no cache key, so no row is marked new here.
-            val msgArr = buildMessageList(iotType, "", 0)
+            val msgArr = synchronized(messageCache) { buildMessageList(iotType, "", 0) }
             GlobalScope.launch(Dispatchers.Main) {
                 callback.onSuccess(msgArr)
             }
@@ -101,42 +105,44 @@ class GatewayIotMsgManager {
                 val result = awaitCloudEventList(deviceId, day)
                 ZJLog.i(TAG, "$day 这天的数据size ${result.second?.size}")
                 var preNewSize = 0
-                // A cached day whose flag is true is overwritten. One whose flag is false keeps
-                // its events and gains only the events it does not already contain, as judged by
-                // EventBean equality.
-                if (messageCache.containsKey(day) && messageCache[day] != null) {
-                    ZJLog.i(TAG, "需要重试请求 $day 替换数据")
-                    val before = messageCache[day]!!
-                    if (before.first) {
-                        messageCache[day] = result
-                    } else {
-                        ZJLog.i(TAG, "如果 $day 有数据 并且 不需要重试")
-                        if (!result.second.isNullOrEmpty()) {
-                            val before2 = before.second ?: mutableListOf()
-                            ZJLog.i(TAG, "$day brefore 数量 = ${before2.size}")
-                            // This reverses the fetched list in place. Each event is then inserted
-                            // at index 0, so the new ones end up at the head in their fetched
-                            // order. For example, fetched [a,b,c] with a cached [x] gives
-                            // [a,b,c,x] and preNewSize = 3.
-                            result.second!!.reverse()
-                            result.second?.forEach {
-                                if (!before2.contains(it)) {
-                                    before2.add(0, it)
-                                    preNewSize++
+                val messageList = synchronized(messageCache) {
+                    // A cached day whose flag is true is overwritten. One whose flag is false keeps
+                    // its events and gains only the events it does not already contain, as judged by
+                    // EventBean equality.
+                    if (messageCache.containsKey(day) && messageCache[day] != null) {
+                        ZJLog.i(TAG, "需要重试请求 $day 替换数据")
+                        val before = messageCache[day]!!
+                        if (before.first) {
+                            messageCache[day] = result
+                        } else {
+                            ZJLog.i(TAG, "如果 $day 有数据 并且 不需要重试")
+                            if (!result.second.isNullOrEmpty()) {
+                                val before2 = before.second ?: mutableListOf()
+                                ZJLog.i(TAG, "$day brefore 数量 = ${before2.size}")
+                                // This reverses the fetched list in place. Each event is then inserted
+                                // at index 0, so the new ones end up at the head in their fetched
+                                // order. For example, fetched [a,b,c] with a cached [x] gives
+                                // [a,b,c,x] and preNewSize = 3.
+                                result.second!!.reverse()
+                                result.second?.forEach {
+                                    if (!before2.contains(it)) {
+                                        before2.add(0, it)
+                                        preNewSize++
+                                    }
                                 }
+                                ZJLog.i(TAG, "$day after 数量 = ${before2.size}")
+                                messageCache[day] = Pair(false, before2)
                             }
-                            ZJLog.i(TAG, "$day after 数量 = ${before2.size}")
-                            messageCache[day] = Pair(false, before2)
                         }
+                    } else {
+                        ZJLog.i(TAG, "当前列表不包含${day} 数据，替换数据")
+                        // A day not yet cached is appended, so it comes after the days already in the
+                        // map.
+                        messageCache[day] = result
                     }
-                } else {
-                    ZJLog.i(TAG, "当前列表不包含${day} 数据，替换数据")
-                    // A day not yet cached is appended, so it comes after the days already in the
-                    // map.
-                    messageCache[day] = result
-                }
 
-                val messageList = buildMessageList(iotType, day, preNewSize)
+                    buildMessageList(iotType, day, preNewSize)
+                }
                 GlobalScope.launch(Dispatchers.Main) {
                     // An empty result reaches no callback, and neither does a failed request.
                     if (messageList.isNotEmpty()) {
