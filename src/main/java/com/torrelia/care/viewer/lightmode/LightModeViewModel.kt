@@ -284,13 +284,13 @@ class LightModeViewModel : LoadingViewModel() {
             showLoading()
             try {
                 // The patch is applied to a snapshot, and local state changes only after the cloud
-                // accepts it. On success the whole state is replaced by this snapshot, so changes
-                // made to state while the request was in flight are replaced too.
+                // accepts it. On success the patch is applied again to the current state, so changes
+                // made to state while the request was in flight are kept.
                 val modelNext = patch(mutableState.value.copy(deviceId = deviceId))
                 val payload = modelNext.toPropertyPayload()
                 val result = postSetLightMode(deviceId, payload)
                 if (result) {
-                    mutableState.update { modelNext }
+                    mutableState.update { current -> patch(current.copy(deviceId = deviceId)) }
                     showMessage(R.string.light_mode_save_success)
                 } else {
                     showMessage(R.string.light_mode_save_fail)
