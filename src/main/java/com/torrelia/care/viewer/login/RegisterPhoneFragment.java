@@ -443,5 +443,6 @@ public class RegisterPhoneFragment extends BaseFragment {
         ZJLog.e(TAG, "onDestroy");
         // 注销回调接口
         SMSSDK.unregisterEventHandler(smsEventHandler);
+        handler.removeCallbacksAndMessages(null);
     }
 }
