@@ -111,6 +111,7 @@ public class ResetPwdEmailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
         super.onDestroy();
     }
 
@@ -152,12 +153,14 @@ public class ResetPwdEmailFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess() {
-                        hideProgressDialog();
-                        showToastRes(R.string.reset_pwd_success);
-                        // attachContext must be an Activity. It is finished so that back does not
-                        // return to the reset screen.
-                        startActivity(new Intent(attachContext, LoginMainActivity.class));
-                        ((Activity) attachContext).finish();
+                        if (isAdded()) {
+                            hideProgressDialog();
+                            showToastRes(R.string.reset_pwd_success);
+                            // attachContext must be an Activity. It is finished so that back does not
+                            // return to the reset screen.
+                            startActivity(new Intent(attachContext, LoginMainActivity.class));
+                            ((Activity) attachContext).finish();
+                        }
                     }
                 });
             }
