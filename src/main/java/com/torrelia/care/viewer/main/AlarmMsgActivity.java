@@ -467,15 +467,15 @@ public class AlarmMsgActivity extends Activity {
                                     intent.putExtra("title", "广告跳转");
                                     intent.putExtra("entry_scene", "msg_warning");
                                     // Adds the language and user id as query parameters, giving
-                                    // url?language=<n>&uid=<id>.
-                                    intent.putExtra("web_url", String.format(imageTitleBean.getClickUrl() + "?language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                    // url?language=<n>&uid=<id>, joined with & when the URL already has a query.
+                                    intent.putExtra("web_url", imageTitleBean.getClickUrl() + (imageTitleBean.getClickUrl().contains("?") ? "&" : "?") + String.format("language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
                                     startActivity(intent);
                                 }
                             }
                         } catch (Exception e) {
                             // A failure to start the target, such as no app able to open the URL,
                             // is logged and the tap is ignored.
-                            ZJLog.d(TAG, "image to actvitiy failed  e = $error");
+                            ZJLog.d(TAG, "image to actvitiy failed  e = " + e);
                         }
                     }
                 }
