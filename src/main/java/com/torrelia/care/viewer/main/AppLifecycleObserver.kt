@@ -9,7 +9,7 @@ import com.hm.base.HmBaseApplication
 import com.torrelia.care.viewer.ad.AdManager
 
 /**
- * isInForeground starts true, is cleared in onPause, and only onCreate sets it true again.
+ * isInForeground starts true, is cleared in onPause, and onCreate and onResume set it true again.
  */
 class AppLifecycleObserver : DefaultLifecycleObserver {
     private val tag = "HmLaunch"
@@ -56,6 +56,7 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        isInForeground = true
 
         owner.lifecycle.javaClass.toString()
     }
