@@ -128,8 +128,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Any exception during setup ends the screen with finish() instead of crashing, so a new
-        // step that throws here silently closes the main screen.
+        // Any exception during setup is logged and ends the screen with finish() instead of
+        // crashing, so a new step that throws here closes the main screen.
         try {
             // Window features must be requested before content is set, so this stays ahead of
             // setContentView.
@@ -179,6 +179,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // Paired with unregisterReceiver in onDestroy. The screen on and off actions are
             // registered but not handled in onReceive.
             registerReceiver(broadReceiver, filter); //注册广播
+            receiverRegistered = true;
             PushHandler.getInstance().selectPushPlatform(this);
             // Paired with unregister in onDestroy. Registration needs the @Subscribe methods below
             // to exist.
@@ -215,6 +216,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 GooglePayManagerV2.Companion.getInstance(HmBaseApplication.getInstance()).queryPurchases(request, null, null);
             }
         } catch (Exception e) {
+            Logger.INSTANCE.error("CareMainActivity", "onCreate err:" + e.getMessage());
             finish();
         }
     }
@@ -266,6 +268,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         Logger.INSTANCE.info("CareMainActivity", "refreshVcardCountry UserVCardBean:" + bean.toString());
         ZJViewerSdk.getInstance().getUserInstance().setOwnerVCardInfo(bean);
     }
+
+    private boolean receiverRegistered = false;
 
     private BroadcastReceiver broadReceiver = new BroadcastReceiver() {
         @Override
@@ -842,7 +846,10 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             messageFragment.onDestroy();
         }
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(broadReceiver);
+        if (receiverRegistered) {
+            unregisterReceiver(broadReceiver);
+            receiverRegistered = false;
+        }
         // Releases the banner and interstitial placements by the same keys used when they were
         // loaded.
         AdManager.INSTANCE.destroyBannerAd("user_banner");// 广告销毁
