@@ -383,12 +383,15 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                 String versionName = versionA.replace(".", "");
                 String cVersionName = "2.9.45".replace(".", "");
                 ZJLog.d(tag, "versionName:" + versionName + "//cVersionName:" + cVersionName);
-                // Dots are stripped before parsing, e.g. "2.9.45" becomes 2945. A version holding
-                // any other non-digit throws NumberFormatException, which ends the callback before
-                // the notice is handled.
-                int versionCode = Integer.valueOf(versionName);
-                int cVersionCode = Integer.valueOf(cVersionName);
-                ZJLog.d(tag, "versionCode:" + versionCode + "//cVersionCode:" + cVersionCode);
+                // Dots are stripped before parsing, e.g. "2.9.45" becomes 2945. A version that
+                // does not parse is only logged, and the notice is still handled.
+                try {
+                    int versionCode = Integer.valueOf(versionName);
+                    int cVersionCode = Integer.valueOf(cVersionName);
+                    ZJLog.d(tag, "versionCode:" + versionCode + "//cVersionCode:" + cVersionCode);
+                } catch (NumberFormatException e) {
+                    ZJLog.d(tag, "versionName not numeric:" + versionName);
+                }
             }
             // A notice that showNotice reports as shown is neither persisted nor broadcast. Only
             // unshown notices replace the stored "SystemNotice" JSON.
