@@ -32,6 +32,7 @@ public class DecodeResultCallback implements DecodeCallback {
 
     @Override
     public void onDecodeError() {
-        handler.activity.showInvalidCodeView();
+        // The decode thread reports here, so the dialog is shown on the UI thread.
+        handler.activity.runOnUiThread(() -> handler.activity.showInvalidCodeView());
     }
 }

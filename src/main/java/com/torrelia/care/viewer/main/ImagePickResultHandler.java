@@ -30,9 +30,9 @@ public class ImagePickResultHandler implements ActivityResultCallback<ActivityRe
             if(data!=null){
                 Uri imageUri = data.getData();
                 if(imageUri!=null){
-                    // run() is called directly, and the outcome comes back through
+                    // Decoding runs on its own thread, and the outcome comes back through
                     // DecodeResultCallback.
-                    new DecodeThread(imageUri,new DecodeResultCallback(this)).run();
+                    new DecodeThread(imageUri,new DecodeResultCallback(this)).start();
                 }
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,6 +27,8 @@ import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1;
 import com.torrelia.care.viewer.login.QRLoginActivity;
 import com.torrelia.care.viewer.setting.AddDACActivity;
 import com.torrelia.care.zxing.bean.ZxingConfig;
+
+import androidx.activity.result.ActivityResult;
 
 import app.scan.DecodeThread;
 
@@ -196,4 +199,18 @@ public class CaptureOneActivityTest {
         assertEquals(QRAddMainActivity.class.getName(), qrAdd.getComponent().getClassName());
     }
 
+    /** A picked image with no code in it offers manual add, as an unreadable scan does. */
+    @Test
+    public void pickedImageWithoutACodeOffersManualAdd() throws Exception {
+        CaptureOneActivity scanner = openScannerFromTypeScreen();
+        File image = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", image);
+        new ImagePickResultHandler(scanner).handleResult(
+                new ActivityResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image))));
+        SettingsTestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.manually_add) != null);
+        ScreenTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.manually_add));
+        assertEquals(AddSelectDeviceTypeActivity1.class.getName(),
+                shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+    }
 }
