@@ -1021,8 +1021,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onComplete() {
-            // The progress dialog is dismissed only on completion, which also drops the pending
-            // sources.
+            // The progress dialog is dismissed on completion or error, which also drops the
+            // pending sources.
             dismissDialog();
             multiObservableList.clear();
         }
@@ -1030,6 +1030,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onError(Throwable e) {
             showToast(R.string.warnning_save_movie_failed);
+            dismissDialog();
+            multiObservableList.clear();
         }
 
         @Override
@@ -1984,7 +1986,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             OrderPayTracker.trackOrderPayView("live_bs_plan", "");
                             String url = liveAds.getClickUrl();
                             if (url.contains("did=")) {
-                                url = url.replace("did=", "");
+                                url = url.replaceAll("(?<=[?&])did=[^&]*&?", "");
                             }
 
                             String param = "did=" + mDeviceId + "&language=" + ZJUtil.getCurLanguage();
@@ -1992,6 +1994,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             // "?" gets "?did=<id>&language=<lang>" added.
                             if (url.indexOf("?") == -1) {
                                 param = "?" + param;
+                            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                                param = "&" + param;
                             }
 
                             UrlJumpHelper.INSTANCE.openPage(this, url + param, "live_bs_plan");
@@ -3772,6 +3776,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         video_bg_rl = findViewById(R.id.video_bg_rl);
         if (hmMediaRenderView != null) {
             ((ViewGroup) hmMediaRenderView.getParent()).removeView(hmMediaRenderView);
+            hmMediaRenderView.destroy();
             hmMediaRenderView = null;
         }
         hmMediaRenderView = new ZJMediaRenderView(this, mDeviceId);
@@ -4912,7 +4917,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
         }).subscribeOn(WorkerSchedulers.worker()).observeOn(MainThreadSchedulers.mainThread()).subscribe((bitmap) -> {
             Bitmap newBitmap = BitmapProcessor.Companion.getInstance().process(bitmap);
-            if (bitmap == null && newBitmap != null) {
+            if (newBitmap != null) {
                 bitmap = newBitmap;
             }
             if (bitmap != null) {
@@ -4982,8 +4987,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (bitmaps != null && bitmaps.size() > 0) {
             sharePath = "";
             int j = 0;
-            // j counts null bitmaps. Message 400 is sent only when every entry was null or the
-            // list was empty; otherwise 200.
+            boolean saveFailed = false;
+            // j counts null bitmaps. Message 400 is sent when every entry was null, the list was
+            // empty or a write failed; otherwise 200.
             for (int i = 0; i < bitmaps.size(); i++) {
                 Bitmap bitmap = bitmaps.get(i);
                 if (bitmap == null) {
@@ -5006,6 +5012,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (Exception e) {
                     ZJLog.d("captureImage", "exception = " + e);
+                    saveFailed = true;
                     mHandler.sendEmptyMessage(400);
                     e.printStackTrace();
                     // A failed write stops saving the remaining images.
@@ -5023,7 +5030,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
             if (j >= bitmaps.size()) {
                 mHandler.sendEmptyMessage(400);
-            } else {
+            } else if (!saveFailed) {
                 mHandler.sendEmptyMessage(200);
             }
         } else {
@@ -5493,6 +5500,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 hmMediaRenderView.stopMute();
                 hmMediaRenderView.activateVoice();
                 startTalk();
+                isDuplexTalk = true;
+                immersionModeFragment.updateTalkState();
             });
 
         } else {
@@ -5505,10 +5514,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             video_ic_buzzer_tv.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
             duplexing_device_intercomb_prompt.setText(R.string.click_open_intercom);
             touchUp();
+            isDuplexTalk = false;
         }
-        // Flipped once per call, after either branch has run, so the next call takes the other
-        // branch.
-        isDuplexTalk = !isDuplexTalk;
+        // The flag turns on only once talk has started, so a denied permission leaves it off and
+        // the next call takes the same branch again.
         immersionModeFragment.updateTalkState();
     }
 
@@ -6963,7 +6972,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     public void onRecordCaptureShare() {
         // READ_MEDIA_VIDEO
-        String permission = (sharePath.contains("_jpeg.mp4") ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_MEDIA_IMAGES");
+        String permission = (sharePath.endsWith(".mp4") ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_MEDIA_IMAGES");
         requestPermission(permission, getString(R.string.no_device_storage_limit_savingvideos), this::shareByVideo);
 
     }
@@ -7121,15 +7130,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // these cases.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    // For duplex devices, a press clears every pending callback and message on
-                    // mHandler, including the delayed runnable. If a recording is running, the
-                    // recording timer is posted again so it keeps ticking.
+                    // For duplex devices, a press cancels the pending delayed runnable. Other
+                    // callbacks on mHandler, including the recording timer, keep running.
                     if (isDuplex) {
-                        mHandler.removeCallbacksAndMessages(null);
+                        mHandler.removeCallbacks(runnable);
                         Logger.INSTANCE.trace("SKYTest", "recording:" + recording);
-                        if (recording) {
-                            mHandler.post(mTimeRunnable);
-                        }
                         break;
                     }
                     if (viewId == R.id.mic_image || viewId == R.id.landscape_mic_image || viewId == R.id.change_inner_voice_mode) {
@@ -7243,7 +7248,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 mLoadingDialog.dismissAll();
                 // The selected interval changes only after the device confirms. On failure the
                 // previous selection stays.
-                lightInterval = R.id.radio_1;
+                lightInterval = 100;
                 light_imgBtn.setImageResource(R.drawable.light_one);
             }
         };
@@ -7268,7 +7273,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess() {
                 mLoadingDialog.dismissAll();
-                lightInterval = R.id.radio_10;
+                lightInterval = 103;
                 light_imgBtn.setImageResource(R.drawable.light_ten);
             }
         };
@@ -7292,7 +7297,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess() {
                 mLoadingDialog.dismissAll();
-                lightInterval = R.id.radio_3;
+                lightInterval = 101;
                 light_imgBtn.setImageResource(R.drawable.light_three);
             }
         };
@@ -7316,7 +7321,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess() {
                 mLoadingDialog.dismissAll();
-                lightInterval = R.id.radio_6;
+                lightInterval = 102;
                 light_imgBtn.setImageResource(R.drawable.light_six);
             }
         };
@@ -7370,12 +7375,21 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         releaseSwitchFreezeBitmap();
         // Glide's clearDiskCache must run off the main thread, so the cleanup work goes to the
         // executor. The stream stop below runs on the calling thread without waiting for it.
+        // A final frame is captured here, before the stream stops, only if video actually reached
+        // playback; it is saved on the executor.
+        Bitmap lastFrame = null;
+        if (hmMediaRenderView != null && isVideoPlay) {
+            lastFrame = hmMediaRenderView.captureVideoImage();
+        }
+        final Bitmap finalFrame = lastFrame;
         ExecutorManager.holder.getInstanceOrNull().getExecutor().execute(() -> {
             // Glide释放Disk缓存
             Glide.get(LiveVideoActivity.this).clearDiskCache();
-            // A final frame is captured only if video actually reached playback.
-            if (hmMediaRenderView != null && isVideoPlay) {
-                captureImageSaveToLocal();
+            if (finalFrame != null) {
+                Bitmap frame = DeviceManager.getInstance().isPanoramicLens(mDeviceId) ? CommonUtils.cropHorizontalCenter(finalFrame) : finalFrame;
+                LiveImageManager.getInstance().saveBitmap(mDeviceId, frame);
+                SharedPrefsHelper.getInstance(HmBaseApplication.getInstance()).putString("get_screenshot_time" + mDeviceId, String.valueOf(System.currentTimeMillis()));
+                frame.recycle();
             }
             if (recyclerAdapter != null) {
                 recyclerAdapter.destroy();
