@@ -75,6 +75,7 @@ public class NetworkStatusCallback implements ICurNetWorkCallback {
         } else if (NetWorkTypeEnum.WIRED.intValue() == networkBean.getNetType().intValue()) {
             // Wired links show the cable image instead of a strength level.
             activity.wifi_signal_iv.setVisibility(View.VISIBLE);
+            activity.wifi_signal_dog_iv.setVisibility(View.VISIBLE);
             activity.wifi_signal_dog_iv.setImageResource(R.drawable.cable_line);
             activity.vertical_wifi_signal_iv.setVisibility(View.VISIBLE);
             activity.vertical_wifi_signal_iv.setImageResource(R.drawable.cable_line);
