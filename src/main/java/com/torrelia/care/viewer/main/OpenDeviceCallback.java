@@ -29,6 +29,7 @@ public class OpenDeviceCallback implements IResultCallback {
 
         cameraView.toggleCamera(true);
         ToastUtil.showLong("失败");
+        groupActivity.dismissDialog();
 
     }
 
