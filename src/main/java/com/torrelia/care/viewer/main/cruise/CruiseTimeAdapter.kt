@@ -57,8 +57,8 @@ class CruiseTimeAdapter(
 
     /**
      * Seven entries show the single every-day label; otherwise one name is shown per entry, in
-     * list order. The trailing "、" is cut off. An empty list has no separator, so substring(0, -1)
-     * throws.
+     * list order. The trailing "、" is cut off. An empty list has no separator and gives an empty
+     * string.
      */
     private fun formatWeekDays(context: Context, bean: CruiseTimeSetBean): String {
         val buffer = StringBuffer()
@@ -71,7 +71,8 @@ class CruiseTimeAdapter(
                 buffer.append(DateUtils2.getWeekdayName(context, weekNum) + "、")
             }
         }
-        return buffer.substring(0, buffer.lastIndexOf("、"))
+        val end = buffer.lastIndexOf("、")
+        return if (end < 0) buffer.toString() else buffer.substring(0, end)
     }
 
     fun setListener(listener: CheckChangeListener) {
