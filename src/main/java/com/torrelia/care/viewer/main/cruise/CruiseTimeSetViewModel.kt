@@ -45,8 +45,8 @@ class CruiseTimeSetViewModel : BaseViewModel() {
                 }
             }
         }
-        // A null or empty weekDays leaves the buffer empty. lastIndexOf then returns -1, and
-        // substring(0, -1) throws.
-        return buffer.substring(0, buffer.lastIndexOf("、"))
+        // A null or empty weekDays leaves the buffer empty. An empty string is returned in that
+        // case.
+        return if (buffer.isEmpty()) "" else buffer.substring(0, buffer.lastIndexOf("、"))
     }
 }
