@@ -58,7 +58,8 @@ public class WorkModeActivityTest {
         row.performClick();
         WorkModeActivity page = follow(hub, WorkModeActivity.class);
         View custom = page.findViewById(R.id.mode_custom);
-        await(() -> custom.getVisibility() == View.VISIBLE);
+        // The row shows before the cloud answers; the camera's own mode (low) marks the answer, which a tap must not precede.
+        await(() -> page.findViewById(R.id.mode_low).isSelected() && custom.getVisibility() == View.VISIBLE);
         custom.performClick();
         String saved = page.getString(R.string.work_mode_save_success);
         await(() -> saved.equals(SettingsTestSupport.toast()));
