@@ -30,6 +30,8 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.LiveImageManager;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 
+import io.reactivex.disposables.Disposable;
+
 import state.ModeSettingsState;
 import app.util2.CommonUtils;
 import app.util2.DateUtil2;
@@ -150,6 +152,19 @@ public abstract class BaseCameraLiveView implements View.OnClickListener, ZJMedi
             showConnectFailed();
         } else if (viewId == R.id.colose_video) {
             closeVideo(position);
+        }
+    }
+
+    /** Stops the render view's stream and takes it out of its cell; the first-frame timer is disposed with it. */
+    protected void releaseRenderView(Disposable firstFrameTimer) {
+        if (firstFrameTimer != null) {
+            firstFrameTimer.dispose();
+        }
+        if (renderView != null) {
+            renderView.stopStream();
+            if (renderView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) renderView.getParent()).removeView(renderView);
+            }
         }
     }
 

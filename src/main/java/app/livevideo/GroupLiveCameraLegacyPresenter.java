@@ -394,16 +394,6 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
         }
     }
 
-    private void releaseRenderView() {
-        if (timeoutDisposable != null) {
-            timeoutDisposable.dispose();
-        }
-        if (renderView != null) {
-            renderView.stopStream();
-            viewBinding.bottomRootLayout.removeView(renderView);
-        }
-    }
-
     public void clearBackground() {
         if (renderView != null) {
             renderView.setBackground(null);
@@ -415,7 +405,7 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
      */
     public boolean clearDevice(LocalDataGroupBean item) {
         if (item == null) {
-            releaseRenderView();
+            releaseRenderView(timeoutDisposable);
             renderView = null;
             talkManager.setArmed(true);
             deviceBound = false;
@@ -467,7 +457,7 @@ public class GroupLiveCameraLegacyPresenter extends BaseCameraLiveView{
     @Override
     public void setLocalData(LocalDataGroupBean item) {
         if (!clearDevice(item)) return;
-        releaseRenderView();
+        releaseRenderView(timeoutDisposable);
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = item;

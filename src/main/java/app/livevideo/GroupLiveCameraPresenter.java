@@ -408,13 +408,7 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
      */
     public boolean clearDevice(LocalDataGroupBean item) {
         if (item == null) {
-            if (timeoutDisposable != null) {
-                timeoutDisposable.dispose();
-            }
-            if (renderView != null) {
-                renderView.stopStream();
-                viewBinding.bottomRootLayout.removeView(renderView);
-            }
+            releaseRenderView(timeoutDisposable);
             renderView = null;
             talkManager.setArmed(true);
             deviceBound = false;
@@ -465,13 +459,7 @@ public class GroupLiveCameraPresenter extends BaseCameraLiveView implements View
     @Override
     public void setLocalData(LocalDataGroupBean item) {
         if (!clearDevice(item)) return;
-        if (timeoutDisposable != null) {
-            timeoutDisposable.dispose();
-        }
-        if (renderView != null) {
-            renderView.stopStream();
-            viewBinding.bottomRootLayout.removeView(renderView);
-        }
+        releaseRenderView(timeoutDisposable);
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = item;

@@ -346,21 +346,13 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
     public void onClick(View v) {
     }
 
-    private void releaseRenderView() {
-        if (timeoutTask != null) timeoutTask.dispose();
-        if (renderView != null) {
-            renderView.stopStream();
-            viewBinding.playLayout.removeView(renderView);
-        }
-    }
-
     /**
      * A null bean clears all device fields and returns false. Any other bean returns true and
      * changes nothing.
      */
     public boolean resetDevice(LocalDataGroupBean groupBean) {
         if (groupBean == null) {
-            releaseRenderView();
+            releaseRenderView(timeoutTask);
             renderView = null;
             talkManager.setArmed(true);
             hasDevice = false;
@@ -463,7 +455,7 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
         }
         // Fields are set in this order because the calls below read deviceId, and hasDeviceId
         // reads localGroupData.
-        releaseRenderView();
+        releaseRenderView(timeoutTask);
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = groupBean;

@@ -351,21 +351,13 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
         if (this.renderView != null) { this.renderView.setBackground(null); }
     }
 
-    private void releaseRenderView() {
-        if (timeoutTask != null) timeoutTask.dispose();
-        if (renderView != null) {
-            renderView.stopStream();
-            viewBinding.rootLayout.removeView(renderView);
-        }
-    }
-
     /**
      * Null clears every device field and returns false. A non-null bean returns true with no
      * change.
      */
     public boolean resetDevice(LocalDataGroupBean groupBean) {
         if (groupBean == null) {
-            releaseRenderView();
+            releaseRenderView(timeoutTask);
             renderView = null;
             talkManager.setArmed(true);
             hasDevice = false;
@@ -442,7 +434,7 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
         // Order matters. deviceId and localGroupData must be set before the calls below read them,
         // and armed must be false before refreshCameraState, since setCameraOpen ignores calls
         // while armed.
-        releaseRenderView();
+        releaseRenderView(timeoutTask);
         renderView = createRenderView();
         talkManager.setArmed(false);
         localGroupData = groupBean;
