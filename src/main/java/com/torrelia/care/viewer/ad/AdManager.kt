@@ -418,12 +418,21 @@ object AdManager {
     }
 
     /**
+     * The ad source of a position as the cached strategy lists it, whatever its show limits, so a
+     * destroy reaches the provider that showed the ad; blank when the position is not listed.
+     */
+    private fun cachedAdBean(posCode: String): ImageTitleBean {
+        val adModel = ImageTitleBean()
+        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
+        return adModel
+    }
+
+    /**
      * 销毁第三方 Banner 广告
      */
     fun destroyBannerAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = ImageTitleBean()
-        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
+        val adModel = cachedAdBean(posCode)
         // Destroy calls reach the provider only for the third-party sources listed in
         // isThirdPartyAd.
         if (!isThirdPartyAd(adModel)) return
@@ -436,8 +445,7 @@ object AdManager {
 
     fun destroyInterstitialAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = ImageTitleBean()
-        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
+        val adModel = cachedAdBean(posCode)
         if (!isThirdPartyAd(adModel)) return
         val adsource = adModel.adsource
         val platformPath = getRoutePath(adsource)
@@ -448,8 +456,7 @@ object AdManager {
 
     fun destroyOpenAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = ImageTitleBean()
-        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
+        val adModel = cachedAdBean(posCode)
         if (!isThirdPartyAd(adModel)) return
         val adsource = adModel.adsource
         val platformPath = getRoutePath(adsource)
@@ -460,8 +467,7 @@ object AdManager {
 
     fun destroyRewardedAd(posCode: String) {
         if (HmBaseApplication.isAdBuyNoShow) return
-        val adModel = ImageTitleBean()
-        adModel.adsource = getCachedAdListData().adList.firstOrNull { it.adPositionKey == getPlacementId(posCode) }?.adThirdPlatformId ?: ""
+        val adModel = cachedAdBean(posCode)
         if (!isThirdPartyAd(adModel)) return
         val adsource = adModel.adsource
         val platformPath = getRoutePath(adsource)
