@@ -3104,9 +3104,9 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
             String streamCloudEid = null;
             // The one-shot exact event is cleared as soon as it is read, so it applies to this
             // start only; without it, the event covering startTime is used.
+            EventBean target = exactEventForNextStream;
+            exactEventForNextStream = null;
             if (supportEventUnlock) {
-                EventBean target = exactEventForNextStream;
-                exactEventForNextStream = null;
                 if (target == null) {
                     target = findEventForTime(startTime);
                 }
@@ -3118,17 +3118,11 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
                 } else if (requestEventUnlockIfNeeded(target)) {
                     return;
                 }
-                // The exact-event cloud id is used only when it matches the resolved target, so a
-                // stale pending id never drives a different event.
-                if (target != null && TextUtils.equals(pendingExactEventCloudEid, target.getCloudEid())) {
-                    streamCloudEid = pendingExactEventCloudEid;
-                }
-            } else {
-                EventBean target = exactEventForNextStream;
-                exactEventForNextStream = null;
-                if (target != null && TextUtils.equals(pendingExactEventCloudEid, target.getCloudEid())) {
-                    streamCloudEid = pendingExactEventCloudEid;
-                }
+            }
+            // The exact-event cloud id is used only when it matches the resolved target, so a
+            // stale pending id never drives a different event.
+            if (target != null && TextUtils.equals(pendingExactEventCloudEid, target.getCloudEid())) {
+                streamCloudEid = pendingExactEventCloudEid;
             }
             if (!TextUtils.isEmpty(streamCloudEid)) {
                 beginExactEventStream(streamCloudEid, session);
