@@ -31,6 +31,7 @@ import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.view.RoundRectLayout;
 
+import app.core.JumpUtils;
 import app.device.DensityUtils;
 
 import app.util2.DateUtil2;
@@ -468,7 +469,7 @@ public class AlarmMsgActivity extends Activity {
                                     intent.putExtra("entry_scene", "msg_warning");
                                     // Adds the language and user id as query parameters, giving
                                     // url?language=<n>&uid=<id>, joined with & when the URL already has a query.
-                                    intent.putExtra("web_url", imageTitleBean.getClickUrl() + (imageTitleBean.getClickUrl().contains("?") ? "&" : "?") + String.format("language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                    intent.putExtra("web_url", JumpUtils.INSTANCE.joinQuery(imageTitleBean.getClickUrl(), String.format("language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId())));
                                     startActivity(intent);
                                 }
                             }

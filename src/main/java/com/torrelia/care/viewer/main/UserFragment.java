@@ -425,7 +425,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                 i.putExtra("title", "广告跳转");
                                 // The language code and current user id are appended as query
                                 // parameters.
-                                i.putExtra("web_url", placeCode.getClickUrl() + (placeCode.getClickUrl().contains("?") ? "&" : "?") + String.format("language=%1$d" + "&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                i.putExtra("web_url", JumpUtils.INSTANCE.joinQuery(placeCode.getClickUrl(), String.format("language=%1$d" + "&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId())));
 
                                 startActivity(i);
                             }
@@ -546,7 +546,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                 Intent i = new Intent(context, CloudBuyActivity.class);
 
                                 i.putExtra("title", "广告跳转");
-                                i.putExtra("web_url", placeCode.getClickUrl() + (placeCode.getClickUrl().contains("?") ? "&" : "?") + String.format("language=%1$d" + "&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                i.putExtra("web_url", JumpUtils.INSTANCE.joinQuery(placeCode.getClickUrl(), String.format("language=%1$d" + "&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId())));
 
                                 startActivity(i);
                             }
