@@ -33,7 +33,6 @@ class FaceLabelAdapter(
      */
     private var faceLabels: ArrayList<FaceLabelBean?>? = null
     private val pageSize: Int = 100
-    private var pageIndex: Int = 0
 
     // 仍在加载人脸标签的分组数
     private var fetchedGroupCount = 0
@@ -79,13 +78,11 @@ class FaceLabelAdapter(
                                         // With 100 per page, a page of 37 ends the group and a
                                         // page of exactly 100 asks for this group's next page.
                                         if (list.size < pageSize) {
-                                            pageIndex = 0
                                             if (list.size > 0) {
                                                 faceLabels?.addAll(list)
                                             }
                                             applyLabelNameIfAllDone(labelId, nameTxt)
                                         } else {
-                                            pageIndex++
                                             faceLabels?.addAll(list)
                                             fetchLabels(bean, page + 1)
                                         }
