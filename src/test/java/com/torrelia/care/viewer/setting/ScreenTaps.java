@@ -20,15 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Taps as a user taps: the view's window is laid out at 1080x1920 (a dialog's window at its own size within that),
+ * Taps as a user taps: the view's window is laid out at WIDTH x HEIGHT, 1080x1920 unless set (a dialog's window at its own size within that),
  * and the view is tapped only if it is shown, has a size, lies inside the window and would take a touch at its centre
  * (no other clickable view drawn above it there); otherwise the test fails.
  * render() draws a window to a PNG for looking at a screen in a local run (the test class needs
  * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)}).
  */
 public final class ScreenTaps {
-    public static final int WIDTH = 1080;
-    public static final int HEIGHT = 1920;
+    /** The screen windows are laid out on, in pixels; a test of a phone's screen sets its phone's size (PhoneWalkTest). */
+    public static int WIDTH = 1080;
+    public static int HEIGHT = 1920;
 
     private ScreenTaps() {
     }
