@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.torrelia.carepro.model.ImageTitleBean
 
 /**
- * Builds an ad banner view: the ads' images in turn (one every 3 s when there are several),
+ * Builds an ad banner view: the ads' images in turn (one every 3 s when there are several; hidden when none has one),
  * a tap reports the shown ad, and a close mark in the top-right corner reports closing.
  */
 class AdSlideshowBuilder {
@@ -22,15 +22,21 @@ class AdSlideshowBuilder {
 
     fun createView(activity: Activity, ads: List<ImageTitleBean>, listener: AdSlideshowListener): View {
         val root = FrameLayout(activity)
+        root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val flipper = ViewFlipper(activity)
         ads.forEachIndexed { index, bean ->
+            if (bean.imageUrl.isNullOrEmpty()) return@forEachIndexed
             val image = ImageView(activity)
             image.scaleType = ImageView.ScaleType.FIT_XY
+            // its height follows the loaded picture across the banner's whole width
+            image.adjustViewBounds = true
             Glide.with(activity).load(bean.imageUrl).into(image)
             image.setOnClickListener { listener.onItemClick(index, bean) }
-            flipper.addView(image, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            flipper.addView(image, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
-        if (ads.size > 1) {
+        // a banner with no picture to show (an ad position without an ad) stays hidden
+        if (flipper.childCount == 0) root.visibility = View.GONE
+        if (flipper.childCount > 1) {
             flipper.flipInterval = 3000
             flipper.isAutoStart = true
         }

@@ -78,6 +78,33 @@ public final class ScreenTaps {
 
     /** Taps the view after checking that a user could see it and that a touch at its centre reaches it. */
     public static void tap(View view) {
+        assertReached(view);
+        view.performClick();
+    }
+
+    /**
+     * Fails unless every control the window shows (each clickable view, scrolled into sight as a user scrolls to it)
+     * has a size, lies inside the window and takes a touch at its centre.
+     */
+    public static void assertControlsReached(View root) {
+        List<View> controls = new ArrayList<>();
+        collectControls(root, controls);
+        for (View control : controls) {
+            control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+            assertReached(control);
+        }
+    }
+
+    private static void collectControls(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.isClickable()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectControls(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Fails unless a user could see the view and a touch at its centre reaches it. */
+    private static void assertReached(View view) {
         assertVisible(view);
         View root = view.getRootView();
         float[] centre = {view.getWidth() / 2f, view.getHeight() / 2f};
@@ -89,7 +116,6 @@ public final class ScreenTaps {
         View taker = touchTarget(root, centre[0], centre[1]);
         assertTrue(name(view) + " lies under " + (taker == null ? "nothing" : name(taker)) + ", which takes the touch",
                 taker == null || related(view, taker) || related(taker, view));
-        view.performClick();
     }
 
     /** The view a touch at (x, y) of the view's own bounds goes to: as a ViewGroup dispatches, topmost child first. */
