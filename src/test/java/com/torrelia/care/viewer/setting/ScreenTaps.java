@@ -172,7 +172,9 @@ public final class ScreenTaps {
         Canvas canvas = new Canvas(bitmap);
         layout(screen).draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        // a dialog of another screen (still showing after its screen was left) is not drawn over this one
+        boolean own = dialog != null && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity().getWindow().getDecorView() == screen);
+        if (own && dialog.isShowing()) {
             View window = layout(dialog);
             int vertical = dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
             float top = vertical == Gravity.BOTTOM ? HEIGHT - window.getHeight() : vertical == Gravity.TOP ? 0 : (HEIGHT - window.getHeight()) / 2f;
