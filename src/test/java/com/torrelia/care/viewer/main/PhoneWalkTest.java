@@ -35,9 +35,10 @@ public class PhoneWalkTest {
     }
 
     @After
-    public void defaultScreen() {
+    public void defaultScreenAndAppEnded() {
         ScreenTaps.WIDTH = 1080;
         ScreenTaps.HEIGHT = 1920;
+        SettingsTestSupport.endApp();
     }
 
     @Test
