@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.widget.EditText;
 
 import com.torrelia.care.viewer.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,16 +30,23 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class PhoneWalkTest {
+    private int width;
+    private int height;
+
+    /** Windows are laid out on the phone's screen, as the qualifiers above give it (1080x2220 px). */
     @Before
     public void phoneScreen() {
-        ScreenTaps.WIDTH = 1080;
-        ScreenTaps.HEIGHT = 2220;
+        width = ScreenTaps.WIDTH;
+        height = ScreenTaps.HEIGHT;
+        DisplayMetrics phone = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        ScreenTaps.WIDTH = phone.widthPixels;
+        ScreenTaps.HEIGHT = phone.heightPixels;
     }
 
     @After
-    public void defaultScreenAndAppEnded() {
-        ScreenTaps.WIDTH = 1080;
-        ScreenTaps.HEIGHT = 1920;
+    public void screenBackAndAppEnded() {
+        ScreenTaps.WIDTH = width;
+        ScreenTaps.HEIGHT = height;
         SettingsTestSupport.endApp();
     }
 
