@@ -304,8 +304,12 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
                 deviceArrayList.addAll(0, nvrDeviceList)
             }
 
-            sharedDeviceList.clear()
-            sharedDeviceList.addAll(deviceArrayList)
+            // One step under the list's lock, so a reader holding it (GroupRepository) never sees
+            // the list emptied between the two calls.
+            synchronized(sharedDeviceList) {
+                sharedDeviceList.clear()
+                sharedDeviceList.addAll(deviceArrayList)
+            }
             // This runs after the list is replaced, so joinedDeviceIds matches sharedDeviceList.
             updateJoinedDeviceIds()
 
