@@ -23,7 +23,11 @@ import java.util.Collections
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -31,6 +35,12 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) : BaseDelegateMultiAd
     private val typePreset = 1
     private val typeLine = 2
     val presetManager: PresetManager = ZJViewerSdk.getInstance().getPresetInstance(HmBaseApplication.getInstance())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.coroutineContext.cancelChildren()
+    }
 
     override fun convert(holder: BaseViewHolder, item: PresetModel) {
         when (holder.itemViewType) {
@@ -38,15 +48,18 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) : BaseDelegateMultiAd
                 val imgAdd = holder.getView<AppCompatImageView>(R.id.img_add)
                 val tvName = holder.getView<AppCompatTextView>(R.id.tv_name)
                 val imgPic = holder.getView<AppCompatImageView>(R.id.img_pic)
+                (imgPic.getTag(R.id.img_pic) as? Job)?.cancel()
+                Glide.with(HmBaseApplication.getInstance()).clear(imgPic)
+                imgPic.setImageResource(R.mipmap.preset_default)
                 val l = holder.getView<View>(R.id.lin_cel)
                 var indexAdd = getLineIndex()
                 var index = data.indexOf(item)
-                CoroutineScope(Dispatchers.IO).launch {
+                val job = scope.launch {
                     try {
                         val downloadPresetImage = downloadPresetImage2(item)
                         delay(500)
                         launch(Dispatchers.Main) {
-                            // A null or empty path issues no load, so imgPic is left unchanged.
+                            // A null or empty path issues no load, so imgPic keeps the default image.
                             if (!TextUtils.isEmpty(downloadPresetImage)) {
                                 val options = RequestOptions()
                                     .centerCrop()
@@ -68,6 +81,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) : BaseDelegateMultiAd
                         )
                     }
                 }
+                imgPic.setTag(R.id.img_pic, job)
                 // Items below the divider get the add icon and hide the separator; items above it
                 // get the remove icon.
                 if (index > indexAdd) {
