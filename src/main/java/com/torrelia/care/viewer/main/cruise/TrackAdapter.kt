@@ -18,8 +18,12 @@ import com.torrelia.care.ext.resumeWithExceptionSafely
 import com.torrelia.care.viewer.R
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import kotlinx.coroutines.CancellableContinuation
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -41,6 +45,13 @@ class TrackAdapter(
     private val presetManager: PresetManager? =
         ZJViewerSdk.getInstance().getPresetInstance(HmBaseApplication.getInstance())
 
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.coroutineContext.cancelChildren()
+    }
+
     override fun convert(
         holder: BaseViewHolder,
         item: PresetModel
@@ -59,17 +70,20 @@ class TrackAdapter(
         }
         // Each bind starts its own download on the IO dispatcher and loads the result into the
         // view captured at bind time.
-        CoroutineScope(Dispatchers.IO).launch {
+        (imgLocation.getTag(R.id.img_location) as? Job)?.cancel()
+        imgLocation.setTag(R.id.img_location, scope.launch {
             try {
                 val url = downloadPresetImage(item)
                 delay(500)
                 launch(Dispatchers.Main) {
+                    val id = item.fileID
+                    if (id != null && url != null) urlCache[id] = url
                     loadImageWithGlide(imgLocation, url)
                 }
             } catch (error: Exception) {
                 ZJLog.d("downloadPresestImag", "error e =" + error.message)
             }
-        }
+        })
     }
 
     /**
