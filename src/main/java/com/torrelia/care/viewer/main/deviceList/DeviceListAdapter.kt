@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.main.deviceList
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -84,11 +85,14 @@ class DeviceListAdapter : BaseMultiItemQuickAdapter<DeviceModel, DeviceViewHolde
     private fun bindAiAction(binding: CameraStatusBinding, deviceId: String) {
         // Subscribed entries pick icon and text by display kind. Unsubscribed, loading and
         // unavailable entries all show the same "unopen" state.
+        val defaultAiTextColors = binding.aiText.getTag(R.id.aiTv) as? ColorStateList
+            ?: binding.aiText.textColors.also { binding.aiText.setTag(R.id.aiTv, it) }
         when (val homeEntry = AgentServiceStateResolver.resolveHomeEntry(
             deviceId = deviceId,
             factoryDisplayState = AgentHomeDisplayCache.get(deviceId),
         )) {
             is AgentHomeEntry.Subscribed -> {
+                binding.aiText.setTextColor(defaultAiTextColors)
                 when (homeEntry.context.displayKind) {
                     AgentDisplayKind.PET_CARE -> {
                         binding.aiIcon.setImageResource(R.mipmap.agent_home_ic_pet)
