@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackag
 import com.hm.base.HmBaseApplication
 import com.hm.base.bean.ActivityStrategyBody
 import com.hm.base.bean.ActivityStrategyReq
+import kotlin.coroutines.cancellation.CancellationException
 
 class HomeActivityStrategyRepository {
 
@@ -72,6 +73,7 @@ class HomeActivityStrategyRepository {
             }
             data
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger.error(TAG,"getStrategy exception: ${error.message}")
             null
         }
