@@ -41,6 +41,7 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
     private var streamState = 0
     private var revStreamPaused = false
     private var timerJob: Job? = null
+    private var callEventJob: Job? = null
 
     fun callStateFlow(): Flow<VideoCallState> = stateFlow
 
@@ -151,7 +152,8 @@ class VideoCallViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun observeCallEvent(consumer: Consumer<CallState>) {
-        viewModelScope.launch(Dispatchers.Main) { callEvents.collect(HandleEventCollector(consumer)) }
+        callEventJob?.cancel()
+        callEventJob = viewModelScope.launch(Dispatchers.Main) { callEvents.collect(HandleEventCollector(consumer)) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
