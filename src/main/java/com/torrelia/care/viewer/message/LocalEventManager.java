@@ -82,7 +82,7 @@ public class LocalEventManager implements ILocalEventNoticeListener {
                 }
                 // Stored even when the list is null or empty, so the device's previous calendar is
                 // always replaced.
-                calendarMap.put(LocalEventManager.this.deviceId, eventCalendar);
+                calendarMap.put(deviceId, eventCalendar);
                 // Posted only after the map update, so receivers read the new calendar.
                 EventBus.getDefault().postSticky(new EventMessage(1047));
             }
@@ -125,7 +125,8 @@ public class LocalEventManager implements ILocalEventNoticeListener {
 
             @Override
             public void onError(int errorCode) {
-
+                ZJLog.i(TAG, "getLocalEventList onError deviceId:" + deviceId + ",errorCode:" + errorCode);
+                EventBus.getDefault().post(new EventMessage(1049));
             }
         }).getTaskId();
     }
