@@ -57,7 +57,7 @@ public class MessageActivity extends BasicActivity {
                 }
 
                 public int compareChannels(NvrSubDevInfoBean bean1, NvrSubDevInfoBean bean2) {
-                    return bean1.getChannelID() > bean2.getChannelID() ? 1 : 0;
+                    return bean1.getChannelID() > bean2.getChannelID() ? 1 : (bean1.getChannelID() < bean2.getChannelID() ? -1 : 0);
                 }
             });
             for (NvrSubDevInfoBean nvrSubDevInfoBean : nvrSubDevInfoBeanList) {
