@@ -451,15 +451,17 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
 
                     eventId == 101500 -> {
                         eventPicIv.visibility = View.VISIBLE
+                        loadEventPicture(eventBean, eventPicIv, deviceId)
                     }
 
                     eventId == 101600 -> {
                         eventPicIv.visibility = View.VISIBLE
+                        loadEventPicture(eventBean, eventPicIv, deviceId)
                     }
 
-                    // Leaves the defaults set before this when block in place.
+                    // Leaves the default description set before this when block in place.
                     eventId == 3400 -> {
-                        // keeps the default description and picture without loading an image
+                        loadEventPicture(eventBean, eventPicIv, deviceId)
                     }
 
                     eventId == 3401 -> {

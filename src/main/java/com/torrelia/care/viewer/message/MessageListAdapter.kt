@@ -174,12 +174,16 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                 holder.descTv.visibility = View.VISIBLE
                 holder.areaTv.visibility = View.VISIBLE
                 val audioAlarmEvent = event.audioAlarmEvent
-                // Each field is only written when non-empty.
+                // Each field is written when non-empty, and its view is cleared otherwise.
                 if (audioAlarmEvent.areaName.isNotEmpty()) {
                     holder.areaTv.text = audioAlarmEvent.areaName
+                } else {
+                    holder.areaTv.text = ""
                 }
                 if (audioAlarmEvent.type.isNotEmpty()) {
                     holder.descTv.text = audioAlarmEvent.type
+                } else {
+                    holder.descTv.text = ""
                 }
             }
 
@@ -312,6 +316,7 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                 holder.typeTv.setText(R.string.setting_anti_theft_alarm)
                 holder.infoTv.text = deviceName
                 holder.timeTv.text = time
+                loadEventImage(event, holder, deviceId)
                 holder.thumbnail.visibility = View.VISIBLE
                 holder.detailsTv.visibility = View.VISIBLE
                 holder.lowBatteryTip.visibility = View.GONE
@@ -323,6 +328,7 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                 holder.typeTv.setText(R.string.stay_alarm)
                 holder.infoTv.text = deviceName
                 holder.timeTv.text = time
+                loadEventImage(event, holder, deviceId)
                 holder.thumbnail.visibility = View.VISIBLE
                 holder.detailsTv.visibility = View.VISIBLE
                 holder.lowBatteryTip.visibility = View.GONE
@@ -343,6 +349,7 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                         holder.detailsTv.visibility = View.GONE
                         holder.lowBatteryTip.visibility = View.GONE
                         holder.answerStatusTv.visibility = View.GONE
+                        loadEventImage(event, holder, deviceId)
                     }
 
                     eventId == 3401 -> {

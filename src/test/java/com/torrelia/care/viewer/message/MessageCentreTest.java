@@ -104,6 +104,27 @@ public class MessageCentreTest {
         assertTrue(dark > 0 && light > 0);
     }
 
+    /** Issue 41: an anti-theft alarm is listed with the picture the camera took of it. */
+    @Test
+    public void antiTheftAlarmIsListedWithItsPicture() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        String did = "cam-theft-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(did);
+        NativeStandIn.cameraEvent(did, 101500, LocalDate.now() + " 08:00:00");
+        Glide.init(app, new GlideBuilder().setDefaultRequestOptions(
+                new RequestOptions().dontTransform().downsample(DownsampleStrategy.NONE)));
+        RecyclerView list = openCentre(app, did, false);
+        SettingsTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ImageView thumbnail = list.getChildAt(0).findViewById(R.id.message_thumbnail_iv);
+        // The camera's picture, not the placeholder; the load has ended before the screen closes.
+        SettingsTestSupport.await(() -> shown(thumbnail) != null && shown(thumbnail).getWidth() == 640);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+        assertEquals(640, shown(thumbnail).getWidth());
+    }
+
     /** Issue 21: an event of a camera the account does not hold is not listed for it. */
     @Test
     public void eventOfACameraTheAccountDoesNotHoldIsNotListed() throws Exception {
