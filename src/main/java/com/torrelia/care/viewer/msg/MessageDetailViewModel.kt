@@ -112,7 +112,7 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
             // is done. A day with no kept events still keeps its title row.
             dateAdapterList.add(MsgEventItemBean(title, dayEventList.size, EventBean(), null, false))
             var firstEventOfDay = true
-            var preHour = 0
+            var preHour = -1
 
             for (event in dayEventList) {
                 if (eventTypeFilter && !selectedEventTypeList.contains(SelectEventType(event.eventId))) {
@@ -188,7 +188,7 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
             val startIndex = dateAdapterList.size - 1
             var eventOfDayCount = 0
             var firstEventOfDay = true
-            var preHour = 0
+            var preHour = -1
 
             for (event in dayEventList) {
                 if (eventTypeFilter && !selectedEventTypeList.contains(SelectEventType(event.eventId))) {

@@ -814,7 +814,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
                     )
                 )
                 var index = 0
-                var lastHour = 0
+                var lastHour = -1
                 var childCount = 0
                 for (eventInfo in entry.value) {
                     Logger.trace("EventTest", "filterMsgEventList eventID:${eventInfo.eventId},iotType:${eventInfo.ioTType},title:${eventInfo.title},content:${eventInfo.content},time:${eventInfo.createTime}")
@@ -892,7 +892,7 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
             // is empty.
             val day = if (dateList == null || dateList.isEmpty()) ""  else dateList[0]
             var showNumber = 0
-            var lastHour = 0
+            var lastHour = -1
             var index = 0
             var isHaveAllEvent = false
             val eventList = eventsByDate.get(day)
