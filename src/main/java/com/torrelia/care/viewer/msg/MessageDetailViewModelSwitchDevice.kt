@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.msg
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import m6.AppLog
 
@@ -19,6 +20,8 @@ internal suspend fun loadCloudEvents(
     eventMap[dayTime.element] = arrayListOf()
     val dayList = try {
         eventList(selectDeviceId, dayTime).first()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any fetch failure caches an empty list for the day.
         arrayListOf()
