@@ -133,7 +133,7 @@ object MessagePrivateImageLoader {
     private fun acquireLoad(key: String, event: EventBean): ActiveLoad {
         return synchronized(lock) {
             // Views asking for the same key share one deferred; each extra view adds a consumer.
-            activeLoads[key]?.also { it.consumers++ } ?: ActiveLoad(
+            activeLoads[key]?.takeIf { !it.deferred.isCancelled }?.also { it.consumers++ } ?: ActiveLoad(
                 deferred = loadScope.async {
                     loadBitmap(key, event.imageUrl)
                 },
@@ -150,7 +150,7 @@ object MessagePrivateImageLoader {
 
     private fun acquireCacheLoad(key: String, cacheFile: File): ActiveLoad {
         return synchronized(lock) {
-            activeLoads[key]?.also { it.consumers++ } ?: ActiveLoad(
+            activeLoads[key]?.takeIf { !it.deferred.isCancelled }?.also { it.consumers++ } ?: ActiveLoad(
                 deferred = loadScope.async {
                     decodeCloudImage(cacheFile)?.also { bitmap ->
                         bitmapCache.put(key, bitmap)
@@ -316,7 +316,12 @@ object MessagePrivateImageLoader {
 
     private fun pruneExpiredFiles(cacheDir: File) {
         cacheDir.listFiles()?.forEach { file ->
-            if (!isCacheFresh(file)) file.delete()
+            val stale = if (file.name.endsWith(".tmp")) {
+                System.currentTimeMillis() - file.lastModified() >= 604800000L
+            } else {
+                !isCacheFresh(file)
+            }
+            if (stale) file.delete()
         }
     }
 
