@@ -13,12 +13,14 @@ import app.binding.PackageItemBinding
  */
 class PackageViewHolder(itemView: View, var listener: PackageSelectListener?) : RecyclerView.ViewHolder(itemView) {
     var binding: PackageItemBinding = PackageItemBinding.bind(itemView)
+    private var boundSelectedPosition: Int = RecyclerView.NO_POSITION
 
     /**
      * Every view's visibility and text are set on both branches, since recycled holders keep
      * whatever the previous item left.
      */
     fun bind2(position: Int, selectedPosition: Int, packageInfo: PayInfoBean) {
+        boundSelectedPosition = selectedPosition
         if (position == selectedPosition) {
             binding.packageBgLayout.setBackgroundResource(R.drawable.pk_selected_rounded_border_3978fb_20_bg)
         } else {
@@ -65,10 +67,10 @@ class PackageViewHolder(itemView: View, var listener: PackageSelectListener?) : 
             binding.packageRightList.adapter = RightInfoAdapter(packageInfo.getInfolist())
             binding.packageRightList.tag = packageInfo.getPoid()
         }
-        // The listener is replaced on each bind, so it captures this row's position and the
-        // selection as it was at bind time.
+        // The listener is replaced on each bind, so it captures this row's position; the
+        // selection is read from the holder when clicked.
         binding.root.setOnClickListener { view: View ->
-            handleItemClick(position, selectedPosition, this, packageInfo, view)
+            handleItemClick(position, boundSelectedPosition, this, packageInfo, view)
         }
     }
 
@@ -83,6 +85,7 @@ class PackageViewHolder(itemView: View, var listener: PackageSelectListener?) : 
             // Clicking the row already selected does nothing.
             if (position != selectedPosition) {
                 holder.binding.packageBgLayout.setBackgroundResource(R.drawable.pk_selected_rounded_border_3978fb_20_bg)
+                holder.boundSelectedPosition = position
                 holder.listener?.onPackageSelected(position, packageInfo)
             }
         }
