@@ -44,6 +44,7 @@ public class PresetFragment extends Fragment {
     private String deviceId;
     private PresetPositionViewModle viewModel;
     private PresetAdapter adapter;
+    private PresetPositionBinding binding;
     private final List<PresetModel> presets = new ArrayList<>();
     private OnPresetSelectedListener onPresetSelected;
     private CheckChangeListener presetCallback;
@@ -52,7 +53,7 @@ public class PresetFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         deviceId = getArguments() != null ? getArguments().getString("deviceId") : null;
-        PresetPositionBinding binding = DataBindingUtil.inflate(inflater, R.layout.preset_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.preset_fragment, container, false);
         viewModel = new ViewModelProvider(requireActivity()).get(PresetPositionViewModle.class);
         binding.setPresetData(this);
         binding.setViewModel(viewModel);
@@ -62,6 +63,13 @@ public class PresetFragment extends Fragment {
         binding.presetList.setAdapter(adapter);
         loadPresets();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter cancels its pending preset picture downloads.
+        binding.presetList.setAdapter(null);
+        super.onDestroyView();
     }
 
     private PresetManager presetManager() {

@@ -26,6 +26,8 @@ import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -38,6 +40,7 @@ class PresetAdapter(context: Context, viewModle: PresetPositionViewModle?, edita
     private var itemClickListener: ItemViewClickListener<Any>? = null
     private var cacheImages = HashMap<String, String>()
     private var downloadingFileId: String = ""
+    private val adapterScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var selectedModel: PresetModel? = null
     var lastClickedModel: PresetModel? = null
         private set
@@ -56,6 +59,12 @@ class PresetAdapter(context: Context, viewModle: PresetPositionViewModle?, edita
 
     override fun getItemCount(): Int {
         return imageList?.size ?: 0
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        adapterScope.coroutineContext.cancelChildren()
+        downloadingFileId = ""
     }
 
     override fun onBindViewHolder(holder: PresetViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -160,12 +169,12 @@ class PresetAdapter(context: Context, viewModle: PresetPositionViewModle?, edita
                     holder.dataBinding.presetImge.setImageResource(R.mipmap.preset_default)
                     // The download runs on IO, but the view update and the cache write run on
                     // Main, so cacheImages is only written from the main thread.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    adapterScope.launch {
                         try {
                             val downloadPresetImage = this@PresetAdapter.downloadPresetImage(model)
                             delay(1000)
                             launch(Dispatchers.Main) {
-                                if (!TextUtils.isEmpty(downloadPresetImage)) {
+                                if (!TextUtils.isEmpty(downloadPresetImage) && holder.dataBinding.presetImge.tag == model.fileID) {
                                     displayImage(holder.dataBinding.presetImge, downloadPresetImage)
                                 }
                                 if (!cacheImages.containsKey(model.fileID) && !TextUtils.isEmpty(downloadPresetImage))
