@@ -94,7 +94,7 @@ class PresetEditListAdapter(
                 val path = getPresetImagePath(item)
                 launch(Dispatchers.Main) {
                     // A null or empty path starts no load.
-                    if (!TextUtils.isEmpty(path)) {
+                    if (!TextUtils.isEmpty(path) && holder.dataBinding.presetModel === item) {
                         // Using the application context ties the request to the app's lifecycle
                         // instead of the activity's.
                         Glide.with(HmBaseApplication.getInstance())
