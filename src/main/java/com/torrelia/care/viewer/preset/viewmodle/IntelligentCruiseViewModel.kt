@@ -110,15 +110,14 @@ class IntelligentCruiseViewModel : ViewModel() {
     }
 
     /**
-     * Cruises are checked in list order. The first closed cruise returns false, so cruises after
-     * it are never checked.
+     * Cruises are checked in list order. Closed cruises are skipped.
      */
     fun isCruisingNow() : Boolean {
         val curListModel = cruiseListLiveData.value
         if (curListModel != null) {
             curListModel.forEach {
                 if (!it.isOpen) {
-                    return false
+                    return@forEach
                 }
 
                 it.timePolicyList?.forEach { params ->
@@ -256,22 +255,21 @@ class IntelligentCruiseViewModel : ViewModel() {
             val timePolicyList: MutableList<TimePolicyBean>? = ZJViewerSdk.getInstance().newPolicyInstance(devID).timePolicyInfo
             val newTimePolicyList : MutableList<TimePolicyBean> = ArrayList()
             var isIntelligentCruisePolicy = false
-            // This keeps the first policy at or above the cruise ID and every policy after it,
-            // whatever its ID. For example, IDs below, at, below keeps the last two.
+            // This keeps only the policies at or above the cruise ID.
             timePolicyList!!.forEach {
                 if (!isIntelligentCruisePolicy) {
                     if (it.policyId >= DefaultPolicyIDEnum.TIME_INTELLIGENT_CRUISE.intValue()) {
                         newTimePolicyList.add(it)
                         isIntelligentCruisePolicy = true
                     }
-                } else {
+                } else if (it.policyId >= DefaultPolicyIDEnum.TIME_INTELLIGENT_CRUISE.intValue()) {
                     newTimePolicyList.add(it)
                 }
             }
             cruise.timePolicyList = newTimePolicyList.toList()
             newCuiseList.add(cruise)
         } else {
-            infoBeanList!!.forEach {
+            infoBeanList?.forEach {
                 var cruiseModel =  IntelligentCruiseModel()
                 cruiseModel.cruiseId = it.cruiseId
                 cruiseModel.autohome = it.autohome
