@@ -775,6 +775,10 @@ public class NotificationManager extends EventConfig {
             isFullScreen = isFullScreen0;
             EventBean eventBean = (EventBean) msg.obj;
             List<Activity> activityList = HmBaseApplication.activityList;
+            if (activityList.isEmpty()) {
+                NotificationManager.getInstance().localPush(eventBean);
+                return;
+            }
             try {
                 Activity activity = activityList.get(activityList.size() - 1);
                 activity.runOnUiThread(() -> {
@@ -908,8 +912,6 @@ public class NotificationManager extends EventConfig {
             builder.setContentIntent(pendingIntent);
         }
 
-        Notification notification = builder.build();
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (type == AIIoTTypeEnum.DOORBELL.intValue() || type == AIIoTTypeEnum.INNER_DOORBELL.intValue()) {      // 电话/门铃消息
                 builder.setChannelId("high_custom_1").setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131820564"));   // 门铃使用高权限门铃Channel
@@ -920,6 +922,7 @@ public class NotificationManager extends EventConfig {
                 builder.setChannelId("push");
             }
         }
+        Notification notification = builder.build();
         ZJLog.i(TAG, "发送通知 通知Id = " + ConnectionState.notificationId + " 标题 = "
                 + localPushBean.getTitle() + " 内容 = " + localPushBean.getBody() + " deviceId = "
                 + localPushBean.getDid());
@@ -1010,7 +1013,7 @@ public class NotificationManager extends EventConfig {
                     PendingIntent.getActivity(context, ConnectionState.notificationId, gifIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         builder.setContentIntent(operationPendingIntent);
-        builder.setAutoCancel(false);
+        builder.setAutoCancel(true);
         // 4.多渠道处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (eventBean.getIoTType() == AIIoTTypeEnum.DOORBELL.intValue()
