@@ -225,7 +225,7 @@ public class PushHandler {
                     if (retrytime[0] > 0) {
                         retrytime[0] = retrytime[0] - 1;
                         new Handler().postDelayed(() -> {
-                            getGifImageUrl(isFromNotification);
+                            call.clone().enqueue(this);
                         }, 2000);
                         return;
                     }
@@ -545,9 +545,9 @@ public class PushHandler {
 
         PendingIntent contentIntent;
         // Android 12 and later require an explicit mutability flag, hence FLAG_IMMUTABLE there. On
-        // that branch the request code is the fixed 1000 (0x1 * 1000), not the notification id.
+        // that branch the request code is also the notification id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            contentIntent = PendingIntent.getActivity(mContext, MY_PERMISSIONS_REQUEST_FOR_NOTIFY * 1000, nfIntent, PendingIntent.FLAG_IMMUTABLE);
+            contentIntent = PendingIntent.getActivity(mContext, NOTIFICATION_ID, nfIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             contentIntent = PendingIntent.getActivity(mContext, NOTIFICATION_ID, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -599,7 +599,7 @@ public class PushHandler {
                 // from here.
                 boolean isMotions = isOldPush ? ((mIoTType >= 0) && (mIoTType < OldIoTTypeEnum.MOTION.intValue()) || (mIoTType == OldIoTTypeEnum.INNER_DOORBELL.intValue())) : ((mIoTType >= 0) && (mIoTType < AIIoTTypeEnum.MOTION.intValue())) || (mIoTType == AIIoTTypeEnum.INNER_DOORBELL.intValue());
                 if (isMotions) {//点击转发到实时视频
-                    String pairDeviceId = getInstance().getPairDeviceId(mDeviceId, mediaInfoBean.getAIIoTID());
+                    String pairDeviceId = getInstance().getPairDeviceId(mDeviceId, mIoTId);
                     if (TextUtils.isEmpty(pairDeviceId)) {
                         pairDeviceId = mDeviceId;
                     }
@@ -656,7 +656,7 @@ public class PushHandler {
 
     public void unregisterPush(Activity activity) {
         try {
-            if (!PushManager.getInstance().isRegistered(activity)) {
+            if (PushManager.getInstance().isRegistered(activity)) {
                 String account = getGeTuiAccount(activity);
                 PushManager.getInstance().unregister(activity, account);
             }

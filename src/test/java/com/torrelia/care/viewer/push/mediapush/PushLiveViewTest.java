@@ -84,6 +84,27 @@ public class PushLiveViewTest {
         assertFalse(live.isFinishing());
     }
 
+    /** An old-format push (no Version) of a camera whose full-screen alerts are off is notified too, opening its live view. */
+    @Test
+    public void oldFormatPushOpensTheLiveView() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        String did = "cam-old-" + UUID.randomUUID();
+        SettingsTestSupport.loginWithDevices(did);
+        PushHandler.getInstance().setMotionSwitch(did, false);
+        NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(nm).getAllNotifications().size();
+
+        String payload = "{\"media_info\":{\"type\":" + PushHandler.OldIoTTypeEnum.PIR.intValue() + ",\"id\":0,\"pushmode\":2,\"did\":\""
+                + did + "\",\"title\":\"PIR\",\"body\":\"b\",\"time\":\"2026-01-01 10:00:00\"}}";
+        new MiPushReceiver().onNotificationMessageArrived(app, new MiNotificationMessage("PIR", "b", payload));
+        ShadowLooper.idleMainLooper();
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(before + 1, posted.size());
+        Intent onTap = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        assertEquals(PushRealTimeVideoActivity.class.getName(), onTap.getComponent().getClassName());
+        assertEquals(did, onTap.getStringExtra("deviceId"));
+    }
+
     /** Issue 21: the camera's own ring events, pushed through Xiaomi push to the app; the tapped notification opens the live view. */
     @Test
     public void tappedRingEventPushOpensTheLiveView() throws Exception {

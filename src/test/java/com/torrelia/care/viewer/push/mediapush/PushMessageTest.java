@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.push.mediapush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
@@ -34,7 +36,10 @@ import java.util.UUID;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.torrelia.care.push.PushManager;
+import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.CareMainActivity;
+import com.torrelia.care.viewer.main.UserFragment;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import app.push.PushRouter;
@@ -134,5 +139,27 @@ public class PushMessageTest {
         assertNotNull(started);
         assertEquals(AlarmStrongReminderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(did, started.getStringExtra("deviceId"));
+    }
+
+    /** Signing out from the me tab takes the phone off push, so the account's camera alerts stop reaching it. */
+    @Test
+    public void signingOutUnregistersPush() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        ShadowBuild.setManufacturer("Xiaomi");
+        PushManager.getInstance().init(app, true);
+        SettingsTestSupport.startApp();
+        SettingsTestSupport.loginWithDevices("cam-out-" + UUID.randomUUID());
+        main = SettingsTestSupport.openMain();
+        SettingsTestSupport.await(() -> PushManager.getInstance().isRegistered(app));
+        assertTrue(PushManager.getInstance().isRegistered(app));
+
+        CareMainActivity activity = main.get();
+        ScreenTaps.tap(activity.findViewById(R.id.user_layout));
+        ShadowLooper.idleMainLooper();
+        UserFragment me = SettingsTestSupport.fragment(activity, UserFragment.class);
+        ScreenTaps.tap(me.getView().findViewById(R.id.logout_btn));
+        ScreenTaps.tap(ShadowDialog.getLatestDialog(), R.id.right_btn);
+        SettingsTestSupport.await(() -> !PushManager.getInstance().isRegistered(app));
+        assertFalse(PushManager.getInstance().isRegistered(app));
     }
 }
