@@ -38,6 +38,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Full-screen live view of one device. The controls stay disabled until the first video frame
@@ -152,6 +153,7 @@ public class PushRealTimeVideoActivity extends BaseActivity implements ZJMediaRe
 
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopTalk();
 
                     break;
@@ -208,7 +210,9 @@ public class PushRealTimeVideoActivity extends BaseActivity implements ZJMediaRe
             File file = new File(path);
             fos = new FileOutputStream(file);
             Bitmap bitmap = hmMediaRenderView.captureVideoImage();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // The finally block still runs after the return below, so the stream also goes through
@@ -221,6 +225,7 @@ public class PushRealTimeVideoActivity extends BaseActivity implements ZJMediaRe
                     e1.printStackTrace();
                 }
             }
+            new File(path).delete();
             showToast(R.string.warnning_save_photo_failed);
             return;
         } finally {
