@@ -391,7 +391,7 @@ public class AlarmTimePickerActivity extends BaseActivity {
 	/**
 	 * Keeps a same-day range ordered using millisecond values. Editing the start pushes a
 	 * not-later end to start+10 min, capped at 23:59, so 08:55 with end 08:30 gives end 09:05.
-	 * When start is exactly 23:49, neither branch runs. Editing the end pulls the start back to
+	 * When start is 23:49 or later, the end becomes 23:59. Editing the end pulls the start back to
 	 * end−10 min, floored at 00:00.
 	 */
 	private void updateTime() {
@@ -406,7 +406,7 @@ public class AlarmTimePickerActivity extends BaseActivity {
 					String time = DateUtil2.formatHourMinuteSafe(start_long + (10 * 60 * 1000));
 					endTimeText.setText(time);
 					endTime = time;
-				} else if (start_long > max_time - 600 * 1000) {
+				} else {
 					endTimeText.setText("23:59");
 					endTime = "23:59";
 				}
