@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -54,10 +55,10 @@ public class DACSwitchActivity extends BaseActivity {
     }
 
     /**
-     * Only the result code goes back to the caller; no extras are attached to the result.
+     * The result code goes back to the caller with the chosen openFlag under "iot_open_flag".
      */
     private void saveConfig() {
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("iot_open_flag", openFlag));
         finish();
     }
 
