@@ -322,6 +322,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             height_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     progressDialogs();
                     final SwitchCompat toggleButtonHK = height_switch;
                     ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setDeviceCameraHDR(toggleButtonHK.isChecked(), new IResultCallback() {
@@ -329,6 +330,10 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                         public void onError(int errorCode) {
                             KdToast.showFaildToast(R.string.save_faild);
                             dismissDialog();
+                            // Reverted without the listener, so no second write is sent.
+                            height_switch.setOnCheckedChangeListener(null);
+                            height_switch.setChecked(!b);
+                            height_switch.setOnCheckedChangeListener(listener);
                         }
 
                         @Override
@@ -380,6 +385,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                 // -1 is skipped, so selectCurVolume keeps its last value.
                 if (success.getVolume() != -1) {
                     selectCurVolume = success.getVolume();
+                    vAudioValueTv.setText(String.format(getString(R.string.device_audio_value), selectCurVolume));
                 }
                 Logger.INSTANCE.trace("SBTest", "音量设置均成功");
             } else if (audioTestResult1 instanceof AudioTestResult.SpeakerError) {
@@ -709,8 +715,8 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                             Logger.INSTANCE.info("PauseRecordLocal", "onDeviceStateChange awakeDevice selectCurVolume:" + deviceVolumeInfo.getSpeakerValue()
                                     + "mic：" + deviceVolumeInfo.getMicValue() + "//deviceId:" + mDeviceId + "//status:" + DeviceManager.getInstance().getDeviceStatus(mDeviceId));
                             progressDialogs();
-                            // The device is prepared before the write. If that fails, the failure
-                            // is only logged.
+                            // The device is prepared before the write. If that fails, the dialogs
+                            // are closed and a failure toast is shown.
                             DeviceManager.getInstance().prepareDeviceAndRun(mDeviceId, new SimpleResultCallback() {
                                 @Override
                                 public void onSucceeded() {
@@ -729,6 +735,9 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                                 @Override
                                 public void onError(int i) {
                                     Logger.INSTANCE.trace("SBTest", "设备唤醒失败！mDeviceId：" + mDeviceId);
+                                    dismissDialog();
+                                    mDeviceAudioDialog.dismissPopup();
+                                    KdToast.showToast(R.string.save_faild);
                                 }
                             });
                         }
@@ -940,6 +949,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             filter_humanoid_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     progressDialogs();
                     final SwitchCompat toggleButtonDC = filter_humanoid_switch;
                     ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setDeviceCameraWDR(toggleButtonDC.isChecked(), new IResultCallback() {
@@ -947,6 +957,10 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                         public void onError(int errorCode) {
                             KdToast.showFaildToast(R.string.save_faild);
                             dismissDialog();
+                            // Reverted without the listener, so no second write is sent.
+                            filter_humanoid_switch.setOnCheckedChangeListener(null);
+                            filter_humanoid_switch.setChecked(!b);
+                            filter_humanoid_switch.setOnCheckedChangeListener(listener);
                         }
 
                         @Override
@@ -1477,13 +1491,6 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             });
         } else {
             otherSetting();
-        }
-        if (mCameraInfo.isCameraOpenFlag() != mDataBind.timerView.deviceSwitch.isChecked()) {
-            if (mDataBind.timerView.deviceSwitch.isChecked()) {
-                showToast(R.string.open_device_show_tips);
-            } else {
-                showToast(R.string.close_device_show_tips);
-            }
         }
 
     }
