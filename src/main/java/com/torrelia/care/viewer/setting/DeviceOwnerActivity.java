@@ -198,8 +198,10 @@ public class DeviceOwnerActivity extends BaseActivity {
                                 }
                             }
                         }
-                    } else {
+                    } else if (resp != null) {
                         showToast(resp.getDesc() + "ErrCode:" + resp.getCode());
+                    } else {
+                        showToast(R.string.qrcode_failure);
                     }
                 } else {
                     showToast(R.string.qrcode_failure);
