@@ -261,6 +261,12 @@ public class DeviceSDSettingActivity extends BaseActivity {
                     }
                 });
             }
+
+            @Override
+            public void onError(int errorCode) {
+                dismissDialog();
+                showToast(R.string.awake_device_failed_tips);
+            }
         });
     }
 
