@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 public class InfraredLightModeSetting extends BaseActivity {
 
     /**
-     * Static, so the value is shared across instances and outlives the activity. Only message 303
+     * Static, so it outlives the activity; onCreate resets it for each new screen. Only message 303
      * sets it; true means full colour is ticked. Until a 303 arrives, back reports "autoIR".
      */
     private static boolean irAuto = false;
@@ -103,6 +103,7 @@ public class InfraredLightModeSetting extends BaseActivity {
         setContentView(false, R.layout.infrared_light_mode_setting);
         // Created before initView, which hands this handler to checkDnSetPolicy.
         mHandler = new IrModeHandler(this);
+        irAuto = false;
         setTitleContent(R.string.infrared_light_switch_label);
         mDeviceId = getIntent().getStringExtra("deviceId");
         initView();
@@ -111,6 +112,8 @@ public class InfraredLightModeSetting extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        ((IrModeHandler) mHandler).activity = null;
     }
 
 
@@ -127,6 +130,9 @@ public class InfraredLightModeSetting extends BaseActivity {
             // Other message codes are ignored. For 303, obj must be a non-null Boolean, or
             // unboxing fails.
             if (msg.what == 303) {
+                if (activity == null) {
+                    return;
+                }
                 irAuto = (Boolean) msg.obj;
                 if (irAuto) {
                     activity.ir_close_10_iv.setImageResource(R.mipmap.select);
