@@ -105,6 +105,7 @@ public class NetWorkInfoOldActivity extends BaseActivity {
             public void onError(int errorCode) {
                 // A failed query is only logged; no message is shown to the user.
                 ZJLog.i(TAG, "onGetNetworkInfo Error ErrorCode = " + errorCode);
+                dismissDialog();
             }
         });
     }
