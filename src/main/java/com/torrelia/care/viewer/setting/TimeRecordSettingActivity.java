@@ -168,8 +168,7 @@ public class TimeRecordSettingActivity extends BaseActivity implements
 
     /**
      * Sends period 1 and, only after it succeeds, period 2. Success is shown, the cache updated
-     * and the screen closed as soon as period 1 is stored. The period 2 call is started but its
-     * result is not awaited.
+     * and the screen closed once period 2 is stored as well.
      */
     private void setTimePolicy1() {
         progressDialogs();
@@ -196,28 +195,6 @@ public class TimeRecordSettingActivity extends BaseActivity implements
                             public void onSuccess() {
                                 // 设置第二个时间段
                                 setTimePolicy2();
-                                // A new list is built only when none was loaded; a loaded list
-                                // already holds the edited bean objects.
-                                if (timePolicyList == null) {
-                                    timePolicyList = new ArrayList<>();
-                                    timePolicyList.add(timePolicyBean1);
-                                    timePolicyList.add(timePolicyBean2);
-                                }
-                                DeviceConfigCache
-                                        .getInstance()
-                                        .getConfig(mDeviceId)
-                                        .setTimePolicyInfo(
-                                                timePolicyList);
-                                Intent intent = new Intent();
-                                intent.putExtra(
-                                        "intent_timing_recording",
-                                        openFlag1 || openFlag2);
-                                // The caller reads "intent_timing_recording" to know whether any
-                                // period is on.
-                                setResult(TIMING_RECORDING, intent);
-                                dismissDialog();
-                                showToast(R.string.warnning_save_successfully);
-                                finish();
                             }
 
                             @Override
@@ -230,7 +207,7 @@ public class TimeRecordSettingActivity extends BaseActivity implements
 
     /**
      * Creates the period 2 policy bean when none was loaded and sends the current period 2 fields.
-     * Its callbacks take no action.
+     * On success it updates the cache, shows success and closes the screen.
      */
     private void setTimePolicy2() {
         if (timePolicyBean2 == null) {
@@ -255,12 +232,31 @@ public class TimeRecordSettingActivity extends BaseActivity implements
                         new IResultCallback() {
                             @Override
                             public void onSuccess() {
-
+                                // A new list holding both periods just sent is cached.
+                                timePolicyList = new ArrayList<>();
+                                timePolicyList.add(timePolicyBean1);
+                                timePolicyList.add(timePolicyBean2);
+                                DeviceConfigCache
+                                        .getInstance()
+                                        .getConfig(mDeviceId)
+                                        .setTimePolicyInfo(
+                                                timePolicyList);
+                                Intent intent = new Intent();
+                                intent.putExtra(
+                                        "intent_timing_recording",
+                                        openFlag1 || openFlag2);
+                                // The caller reads "intent_timing_recording" to know whether any
+                                // period is on.
+                                setResult(TIMING_RECORDING, intent);
+                                dismissDialog();
+                                showToast(R.string.warnning_save_successfully);
+                                finish();
                             }
 
                             @Override
                             public void onError(int errCode) {
-
+                                dismissDialog();
+                                showToast(R.string.warnning_request_failed);
                             }
                         });
     }
@@ -413,11 +409,9 @@ public class TimeRecordSettingActivity extends BaseActivity implements
                     timePolicyBean2.setStartTime(startTime2);
                     timePolicyBean2.setEndTime(endTime2);
                     timePolicyBean2.setWeekFlag(127);
-                    if (timePolicyList == null) {
-                        timePolicyList = new ArrayList<>();
-                        timePolicyList.add(timePolicyBean1);
-                        timePolicyList.add(timePolicyBean2);
-                    }
+                    timePolicyList = new ArrayList<>();
+                    timePolicyList.add(timePolicyBean1);
+                    timePolicyList.add(timePolicyBean2);
                     DeviceConfigCache.getInstance().getConfig(mDeviceId).setTimePolicyInfo(timePolicyList);
                     Intent intent = new Intent();
                     intent.putExtra(
