@@ -109,6 +109,7 @@ public class WelnoToSettingActivityEx extends BaseActivity {
             ledTimerManager = new LedTimerManager(mDeviceId);
         }
         initView();
+        lightSetResult();
     }
 
     private void initView() {
@@ -221,9 +222,8 @@ public class WelnoToSettingActivityEx extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Posts the current code as the result again and calls finish, even when no option was
-        // changed.
-        setSuccess();
+        // Closes the progress dialog; the current code is already posted as the result in onCreate.
+        dismissDialog();
         mWhiteLightTimePeriodMannage.cancelAllTasks();
     }
 
