@@ -73,6 +73,12 @@ class ImageLoadCallback(val useLoading: Boolean,val activity: GunBallCheckingAct
                     }
                 }
 
+            } else {
+                if(useLoading){
+                    activity.stopLoading(false)
+                }else{
+                    activity.dismissDialog()
+                }
             }
         } catch (e: java.lang.Exception) {
             ZJLog.e(activity.G_TAG, "error:$e")
