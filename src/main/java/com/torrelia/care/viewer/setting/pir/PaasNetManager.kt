@@ -76,9 +76,11 @@ class PaasNetManager {
                 if (data != null && data.isSuccess()) {
                     val respStr = decodeResponse(data)
                     Logger.info(logTag ,"getDeviceModel respStr :$respStr")
-                    // If the response is empty or cannot be decoded, the handler returns without
-                    // calling either onSuccess or onFailure.
-                    if (respStr.isNullOrEmpty()) return@subscribe
+                    // If the response is empty or cannot be decoded, onFailure is called.
+                    if (respStr.isNullOrEmpty()) {
+                        onFailure.invoke()
+                        return@subscribe
+                    }
                     val deviceModelList = ArrayList<InnerIoTBean>()
                     // Malformed JSON, or a non-numeric AIIoTType or AIIoTID, throws inside onNext.
                     // RxJava then routes it to the error handler, which calls onFailure.
