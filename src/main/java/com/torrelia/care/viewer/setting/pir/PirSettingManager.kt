@@ -302,6 +302,7 @@ class PirSettingManager(val deviceId: String) {
      */
     fun setReletEvent(eventId: Int, eventOpen: Boolean, callback: IResultCallback?) {
         val commands = mutableListOf<DeviceIotCommand>()
+        val priorFlag = reletEvents.firstOrNull { it.eventID == eventId }?.openFlag
         reletEvents.forEach {
             if (it.eventID == eventId) {
                 it.openFlag = if (eventOpen) 1 else 0
@@ -337,9 +338,11 @@ class PirSettingManager(val deviceId: String) {
 
             override fun onError(errorCode: Int) {
                 // Restore the flag that was changed before sending
-                reletEvents.forEach {
-                    if (it.eventID == eventId) {
-                        it.openFlag = if (!eventOpen) 1 else 0
+                priorFlag?.let { flag ->
+                    reletEvents.forEach {
+                        if (it.eventID == eventId) {
+                            it.openFlag = flag
+                        }
                     }
                 }
                 callback?.onError(errorCode)
@@ -354,8 +357,9 @@ class PirSettingManager(val deviceId: String) {
             override fun onSuccess() {
                 // Edited in place, so after a fetch the list shared with detectBuss changes as
                 // well.
+                val newSchedule = ArrayList(detectTimeList)
                 schedule.clear()
-                schedule.addAll(detectTimeList)
+                schedule.addAll(newSchedule)
                 callback?.onSuccess()
             }
 
