@@ -245,7 +245,7 @@ class PirTimeViewModel : BaseFlowViewModel<PirSettingConfig, PirAlarmResult, Pir
                 // The schedule is read again before adding. The limit is then checked against the
                 // device's current list rather than a stale copy.
                 val response = loadPirAlarmModuleSp(did)
-                if (response is PirAlarmResult.ModuleDataResult) {
+                if (response is PirAlarmResult.ModuleDataResult && response.enabled) {
                     alarmTimeDuration = response.moduleData.buss
                     Logger.trace(
                         tag,
