@@ -55,8 +55,7 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
     private String deviceId;
     public static final int DEFAULT_VALUE = 0;//默认值
     /**
-     * Counts the re-checks in the post-share poll in onStart. It is reset to 0 when the poll gives
-     * up.
+     * Counts the re-checks in the post-share poll in onStart. It is reset to 0 when the poll ends.
      */
     private int count = 0;//防止死循环加次数限制
     /**
@@ -213,8 +212,11 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
                 getResources().getColor(R.color.theme_color),
                 which -> {
                     GroupUserBean userBean = null;
-                    if (shareUserList != null && shareUserList.size() > 0) {
+                    if (shareUserList != null && position < shareUserList.size()) {
                         userBean = shareUserList.get(position);
+                    }
+                    if (userBean == null) {
+                        return;
                     }
                     // If this user bought an auto-renewal cloud package for the device (matched on
                     // buyer UID), revocation goes through AutoRenewalDialog, and only its confirm
@@ -311,21 +313,26 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
         if (!isShared) {
             refreshShareListView();//直接刷新界面
         } else {
-            getHandler().postDelayed(() -> {
-                List<GroupUserBean> list = DeviceManager.getInstance().getSharedUsers(deviceId);
-                if (list.size() != shareUserList.size()) {//直到请求到分享的账号
-                    refreshShareListView();
-                } else {
-                    if (count <= 3) {
-                        count++;
-                        // Re-entering onStart schedules the next one-second check.
-                        onStart();
-                    } else {
-                        count = DEFAULT_VALUE;
-                    }
-                }
-            }, 1000);
+            pollSharedUsers();
         }
+    }
+
+    private void pollSharedUsers() {
+        getHandler().postDelayed(() -> {
+            List<GroupUserBean> list = DeviceManager.getInstance().getSharedUsers(deviceId);
+            if (list.size() != shareUserList.size()) {//直到请求到分享的账号
+                count = DEFAULT_VALUE;
+                refreshShareListView();
+            } else {
+                if (count <= 3) {
+                    count++;
+                    // Calling pollSharedUsers again schedules the next one-second check.
+                    pollSharedUsers();
+                } else {
+                    count = DEFAULT_VALUE;
+                }
+            }
+        }, 1000);
     }
 
     @Override

@@ -3,10 +3,14 @@ package com.torrelia.care.viewer.share;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.UUID;
@@ -98,5 +104,45 @@ public class ShareDeviceMainActivityTest {
             seen |= g.getGroupId().equals(group) && g.getDeviceList().stream().anyMatch(d -> deviceId.equals(d.getDeviceId()));
         }
         assertTrue("the second account does not hold the camera", seen);
+    }
+
+    /** The share was removed from the owner's other phone while the row's sheet was open; the list is read again on return and revoking then leaves the screen up. */
+    @Test
+    public void revokeAfterTheShareWasRemovedElsewhereKeepsTheScreen() throws Exception {
+        String deviceId = addDevice();
+        String group = SettingsTestSupport.groupId;
+        String friend = UUID.randomUUID() + "@example.com";
+        SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().getUserInstance().registerByEmail(friend, "pw", cb));
+        AtomicReference<String> friendId = new AtomicReference<>();
+        ZJViewerSdk.getInstance().getUserInstance().getUserIdByEmail(friend, new IGetUserIdCallback() {
+            @Override public void onSuccess(String userId) { friendId.set(userId); }
+
+            @Override public void onError(int errorCode) { friendId.set("error " + errorCode); }
+        });
+        SettingsTestSupport.await(() -> friendId.get() != null);
+        assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newGroupInstance(group).inviteUserByUserId(friendId.get(), "", cb)));
+
+        ActivityController<ShareDeviceMainActivity> screen = Robolectric.buildActivity(ShareDeviceMainActivity.class, device(deviceId)).setup();
+        ShareDeviceMainActivity main = screen.get();
+        ListView users = main.findViewById(R.id.share_user_listview);
+        ScreenTaps.layout(main);
+        assertEquals(1, users.getChildCount());
+        users.performItemClick(users.getChildAt(0), 0, 0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+
+        assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newGroupInstance(group).removeUser(friendId.get(), cb)));
+        screen.pause().stop();
+        screen.restart().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.none_share_rl).getVisibility());
+
+        ScreenTaps.layout(sheet);
+        View revoke = null;
+        for (View v : sheet.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && main.getString(R.string.share_cancel_authorize_btn).contentEquals(((TextView) v).getText())) revoke = v;
+        }
+        ScreenTaps.tap(revoke);
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.none_share_rl).getVisibility());
     }
 }
