@@ -72,7 +72,7 @@ class TimeLineCloudEventDataSource internal constructor(
                         var addedCount = 0
 
                         pageResult.events.forEach { event ->
-                            val key = event.cloudEid.ifBlank { "page:$page:${event.createTime}:${event.eventId}" }
+                            val key = event.cloudEid.ifBlank { "local:${event.createTime}:${event.eventId}" }
                             if (eventMap.putIfAbsent(key, event) == null) {
                                 addedCount++
                             }
