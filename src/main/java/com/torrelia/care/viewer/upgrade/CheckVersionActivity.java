@@ -81,6 +81,7 @@ public class CheckVersionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeout);
         DeviceManager.getInstance().release(mDeviceId);
     }
 
@@ -92,11 +93,11 @@ public class CheckVersionActivity extends BaseActivity {
     }
 
     private void checkVersion() {
-        checkVersionRequest(mDeviceId);
         // Removing first keeps a single pending timeout when resumes repeat. The delay is 100 *
         // 1000 ms = 100 s.
         handler.removeCallbacks(timeout);
         handler.postDelayed(timeout, 100 * 1000);
+        checkVersionRequest(mDeviceId);
     }
 
     private void checkVersionRequest(String deviceId) {
