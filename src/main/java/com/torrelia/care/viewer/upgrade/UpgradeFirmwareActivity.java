@@ -161,6 +161,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
                 // button remains to leave.
                 if (progress >= 100) {
                     setBackBtnVisible(false);
+                    isUpgrading = false;
                     updateSuccess = true;
                     btnDone.setVisibility(View.VISIBLE);
                     titleTv.setText(R.string.upgrade_firmware_success_btn);
@@ -380,6 +381,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
         // Unregisters the listener added on either path so progress events stop reaching this
         // page's views once it is destroyed.
         ZJViewerSdk.getInstance().unregisterUpgradeStatusListener(upgradeStatusListener);
+        mHandler.removeCallbacks(timeout);
         super.onDestroy();
     }
 }
