@@ -112,6 +112,7 @@ public class OldCheckVersionActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(timeout);
         super.onDestroy();
     }
 
