@@ -96,6 +96,14 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 监听返回按钮
      */
@@ -225,8 +233,12 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
             if (remoteUpgrade && status == UpdateStatus.RECORVER && value == 100) {
                 return;
             }
-            // Non-success reports leave the screen exactly as it was.
+            // Non-success reports stop the simulation timer and switch the screen to the failed state.
             if ((errorCode != ErrorEnum.SUCCESS.intValue())) {
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                updateFailed();
                 return;
             }
             if (status == UpdateStatus.UPLOAD) {
