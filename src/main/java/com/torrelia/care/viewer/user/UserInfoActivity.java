@@ -393,7 +393,7 @@ public void onClick(View v) {
             channelConfig.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (!isChecked && !channelConfig.isChecked()) {
+                    if (!isChecked && !appDevConfig.isChecked() && !sdkDevConfig.isChecked()) {
                         devTestClose("是否关闭测试环境？");
                     } else {
                         requestPermission();
