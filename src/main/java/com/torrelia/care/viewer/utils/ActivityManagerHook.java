@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -72,9 +73,15 @@ public abstract class ActivityManagerHook {
                 // 其他方法正常执行
                 return method.invoke(original, args);
             } catch (Exception e) {
-                // 捕获异常，避免崩溃
-                return 0;
+                // 将原始异常抛回调用方
+                Throwable cause = e instanceof InvocationTargetException && e.getCause() != null ? e.getCause() : e;
+                throw HookHandler.<RuntimeException>rethrow(cause);
             }
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+            throw (T) t;
         }
     }
 }
