@@ -240,14 +240,16 @@ class PermissionGuide(
 
     /**
      * Wi‑Fi settings are opened as a separate task with no result, so the return is detected here.
-     * If Wi‑Fi is on, the dialog closes and success is reported.
+     * If Wi‑Fi is on and every check passes, the dialog closes and success is reported.
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         if (isWifiEnabled2()) {
-            dialog?.dismissAll()
             wifiLayout?.visibility = if (isWifiEnabled2()) View.GONE else View.VISIBLE
-            resultCallback?.onResult(true)
+            if (hasAllPermissionsGranted()) {
+                dialog?.dismissAll()
+                resultCallback?.onResult(true)
+            }
         }
     }
 
@@ -312,7 +314,7 @@ class PermissionGuide(
                         arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH")
                 permissionRequester?.requestPermissions(permissions, "", object : PermissionCallback {
                     override fun onGranted() {
-                        bluetoothLinkLayout?.visibility = View.GONE
+                        bluetoothSearchLayout?.visibility = View.GONE
                         dialog?.dismissAll()
                         if (hasAllPermissionsGranted()) {
                             resultCallback?.onResult(true)
@@ -320,7 +322,7 @@ class PermissionGuide(
                     }
 
                     override fun onDenied() {
-                        bluetoothLinkLayout?.visibility = View.VISIBLE
+                        bluetoothSearchLayout?.visibility = View.VISIBLE
                     }
                 })
             } else {
