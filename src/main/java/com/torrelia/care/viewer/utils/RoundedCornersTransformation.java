@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -65,11 +66,11 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int)(source.getWidth() * ((float)outHeight / (float)outWidth));
             }
         }else{
-            width = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
 
-        radius = radius * ((float)height / (float)outHeight);
+        float radius = this.radius * ((float)height / (float)outHeight);
 
         Bitmap bitmap  = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -105,5 +106,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius + cornerTopLeft + cornerTopRight
+                + cornerBottomLeft + cornerBottomRight).getBytes(Key.CHARSET));
     }
 }
