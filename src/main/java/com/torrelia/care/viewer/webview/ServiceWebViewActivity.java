@@ -72,8 +72,10 @@ public class ServiceWebViewActivity extends BaseActivity {
                     xmWebView.setmUploadMessageForAndroid5(null);
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
-                xmWebView.setmUploadMessageForAndroid5(null);
+                if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
+                    xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
+                    xmWebView.setmUploadMessageForAndroid5(null);
+                }
             }
 
         } else if (requestCode == 65532) {
@@ -92,8 +94,10 @@ public class ServiceWebViewActivity extends BaseActivity {
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
-                xmWebView.setmUploadMessageForAndroid5(null);
+                if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
+                    xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
+                    xmWebView.setmUploadMessageForAndroid5(null);
+                }
             }
         } else if (requestCode == 65530) {
             if (resultCode == Activity.RESULT_OK) {
@@ -108,8 +112,10 @@ public class ServiceWebViewActivity extends BaseActivity {
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
-                xmWebView.setmUploadMessageForAndroid5(null);
+                if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
+                    xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
+                    xmWebView.setmUploadMessageForAndroid5(null);
+                }
             }
         }
 

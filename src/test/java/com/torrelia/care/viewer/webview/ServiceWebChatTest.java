@@ -1,10 +1,13 @@
 package com.torrelia.care.viewer.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import com.torrelia.care.viewer.R;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.weburl.WebUrls;
@@ -44,5 +48,34 @@ public class ServiceWebChatTest {
         ((XMWebView.JsBridge) shadowOf(web).getJavascriptInterface("AndroidXM")).getHollyPermission("camera");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:hollyPermissionCallback('camera',true)", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The page's file picker is open when the chat is recreated (the phone turned); cancelling the picker then leaves the chat up. */
+    @Test
+    public void pickerCancelledAfterTheChatWasRecreatedKeepsTheChat() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.ivHelpServerCl).performClick();
+        ActivityController<ServiceWebViewActivity> screen = Robolectric.buildActivity(ServiceWebViewActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup();
+        XMWebView web = screen.get().xmWebView;
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+
+            @Override public String[] getAcceptTypes() { return new String[0]; }
+
+            @Override public boolean isCaptureEnabled() { return false; }
+
+            @Override public CharSequence getTitle() { return null; }
+
+            @Override public String getFilenameHint() { return null; }
+
+            @Override public Intent createIntent() { return null; }
+        });
+        Intent picker = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.get().isFinishing());
     }
 }
