@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,5 +78,20 @@ public class ServiceWebChatTest {
         shadowOf(screen.get()).receiveResult(picker, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
         assertFalse(screen.get().isFinishing());
+    }
+
+    /** The page starts a download of a file no installed app opens: the chat stays up. */
+    @Test
+    public void downloadNoAppOpensKeepsTheChat() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.ivHelpServerCl).performClick();
+        ServiceWebViewActivity chat = Robolectric.buildActivity(ServiceWebViewActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        XMWebView web = chat.xmWebView;
+        shadowOf(web).getDownloadListener().onDownloadStart(WebUrls.webHost() + "/manual.xmf", "Mozilla/5.0",
+                "attachment; filename=manual.xmf", "application/x-xmf", 1024);
+        ShadowLooper.idleMainLooper();
+        assertFalse(chat.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.webview.servierutil.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -118,7 +119,11 @@ public class XMWebView extends WebView
 				String contentDisposition, String mimetype, long contentLength) {
 			Uri uri = Uri.parse(url);
 	        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-	        context.startActivity(intent);
+	        try {
+	        	context.startActivity(intent);
+	        } catch (ActivityNotFoundException e) {
+	        	ToastUtil.showShort("没有可以打开此文件的应用");
+	        }
 		}
       });
   }
@@ -368,12 +373,14 @@ public class XMWebView extends WebView
                 {
                   if(ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.CAMERA")){
                 	     requestPermissionDialog("camera", new String[]{"android.permission.CAMERA"});
+                	     paramPopupWindow.dismiss();
                   }
                 
                   else
                   {
                 	ToastUtil.showShort("请检查摄像头权限和存储权限是否开启！");
                     paramPopupWindow.dismiss();
+                    requestPermissionDialog("camera", new String[]{"android.permission.CAMERA"});
                   }
 
                   paramValueCallback.onReceiveValue(null);
@@ -435,6 +442,7 @@ public class XMWebView extends WebView
                 	  ToastUtil.showShort("请检查摄像头权限和存储权限是否开启！");
                 	  paramPopupWindow.dismiss();
                 	  paramValueCallback.onReceiveValue(null);
+                	  requestPermissionDialog("camera", new String[]{"android.permission.CAMERA"});
                   }
                     
                   return;
@@ -502,14 +510,44 @@ public class XMWebView extends WebView
     }
     
     @Override
-    public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback)
+    public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback paramCallback)
     {
-      paramCallback.invoke(paramString, true, true);
+      new ComfirmDialog(context, "提示", paramString + " 请求获取您的位置信息", "拒绝", "允许", new ConfirmDialogListener()
+      {
+        @Override
+        public void onCancel(Dialog paramDialog)
+        {
+          paramCallback.invoke(paramString, false, false);
+          paramDialog.dismiss();
+        }
+
+        @Override
+        public void onConfirm(Dialog paramDialog)
+        {
+          paramCallback.invoke(paramString, true, false);
+          paramDialog.dismiss();
+        }
+      }).show();
     }
     
     @Override
-    public void onPermissionRequest(PermissionRequest paramPermissionRequest){
-      paramPermissionRequest.grant(paramPermissionRequest.getResources());
+    public void onPermissionRequest(final PermissionRequest paramPermissionRequest){
+      new ComfirmDialog(context, "提示", paramPermissionRequest.getOrigin() + " 请求使用相机或麦克风", "拒绝", "允许", new ConfirmDialogListener()
+      {
+        @Override
+        public void onCancel(Dialog paramDialog)
+        {
+          paramPermissionRequest.deny();
+          paramDialog.dismiss();
+        }
+
+        @Override
+        public void onConfirm(Dialog paramDialog)
+        {
+          paramPermissionRequest.grant(paramPermissionRequest.getResources());
+          paramDialog.dismiss();
+        }
+      }).show();
     }
     
     @Override
