@@ -207,7 +207,7 @@ public class CircleCameraPreview extends SurfaceView implements SurfaceHolder.Ca
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 }
             }
-            this.applyPreviewSize(parameters,parameters.getSupportedPictureSizes());
+            this.applyPreviewSize(parameters,parameters.getSupportedPreviewSizes());
 
             int angle = getRotateAngle();
             // The display orientation is set before the preview starts.
