@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
@@ -89,6 +90,9 @@ public class CircleCoverDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
+        if (circlePath != null && !circlePath.isEmpty()) {
+            return PixelFormat.TRANSLUCENT;
+        }
         return content.getOpacity();
     }
 
