@@ -241,6 +241,7 @@ public class ManualInputFaceActivity extends BasicActivity {
                                     if (bmp == null) {
                                         take_picture_btn.setClickable(true);
                                         curTakeStatus = STATUS_UN_TAKE;
+                                        handler.sendEmptyMessageDelayed(1, 500L);
                                         return;
                                     }
                                     faceBmp = bmp;
@@ -267,6 +268,7 @@ public class ManualInputFaceActivity extends BasicActivity {
                     cancel_tv.setText(com.hm.adbase.R.string.cancel_btn);
                     reverse_iv.setVisibility(View.VISIBLE);
                     take_picture_btn.setImageResource(com.torrelia.care.viewer.R.mipmap.take_picture);
+                    handler.sendEmptyMessageDelayed(1, 500L);
                 }
                 break;
         }

@@ -1,10 +1,12 @@
 package com.torrelia.face_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torrelia.care.viewer.R;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Issue 14: face management of a device lists its labels and opens face enrolment for that device; cancel leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +44,20 @@ public class FaceEnrolmentTest {
                 ((TextView) enrol.findViewById(R.id.title_tv)).getText().toString());
         ScreenTaps.tap(enrol, R.id.cancel_tv);
         assertTrue(enrol.isFinishing());
+    }
+
+    @Test
+    public void failedCaptureWithoutFaceTurnsCaptureOffAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManualInputFaceActivity.class)
+                .putExtra("deviceId", "face-dev-" + System.nanoTime());
+        ManualInputFaceActivity enrol = Robolectric.buildActivity(ManualInputFaceActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The camera gives no picture, so the capture fails and the screen waits for a face again.
+        ScreenTaps.tap(enrol, R.id.take_picture_btn);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        View capture = enrol.findViewById(R.id.take_picture_btn);
+        assertFalse("capture stays on with no face", capture.isClickable());
+        assertEquals(enrol.getString(com.hm.base.R.string.no_face_is_photographed),
+                ((TextView) enrol.findViewById(R.id.face_detect_tv)).getText().toString());
     }
 }
