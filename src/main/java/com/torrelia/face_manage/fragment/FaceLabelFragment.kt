@@ -102,6 +102,7 @@ class FaceLabelFragment : Fragment() {
                         }
 
                         override fun onError(i: Int) {
+                            KdToast.showFaildToast(R.string.warnning_request_failed)
                             if (--pending == 0) { loadingDialog.dismissAll(); refreshList() }
                         }
                     })
