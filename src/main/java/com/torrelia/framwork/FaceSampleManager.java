@@ -109,22 +109,24 @@ public class FaceSampleManager {
             @Override
             public void run() {
                 // Alarm images are used as they are. Without a provider the angle is 0.
+                Bitmap faceImage = image;
                 if (!isFormAlarm) {
                     int angle = 0;
                     if (rotationProvider != null) {
                         angle = rotationProvider.getRotation();
                     }
                     // 按给定角度旋转图片
-                    image = CommonUtils.rotateBitmap(angle, image);
+                    faceImage = CommonUtils.rotateBitmap(angle, faceImage);
                     // Cropping comes after rotation so the square is cut from the upright image.
-                    image = CommonUtils.cropSquare(image);
+                    faceImage = CommonUtils.cropSquare(faceImage);
                 }
 
-                CommonUtils.saveBitmapToFile(image,facePath);
+                CommonUtils.saveBitmapToFile(faceImage,facePath);
                 ZJViewerSdk.getInstance().getUserInstance().uploadFaceImageToCloud(deviceId, facePath,
                         new IUploadFileCallback() {
                             @Override
                             public void onError(int code) {
+                                AppFileManager.INSTANCE.deleteFile(facePath);
                                 // Once the activity is destroyed, the result is dropped without
                                 // touching the dialog.
                                 if (activity.isDestroyed()) {
@@ -136,12 +138,11 @@ public class FaceSampleManager {
 
                             @Override
                             public void onSuccess(String url) {
+                                // The local file is removed once the upload has finished.
+                                AppFileManager.INSTANCE.deleteFile(facePath);
                                 if (activity.isDestroyed()) {
                                     return;
                                 }
-                                // The local file is removed only after a successful upload; on
-                                // error it stays on disk.
-                                AppFileManager.INSTANCE.deleteFile(facePath);
 
                                 if (sourceType == 1) {
 
