@@ -128,7 +128,7 @@ open class BasicWebViewActivity : BasicActivity(), JsWebChromeClient.LoadingProg
         settings.allowUniversalAccessFromFileURLs = false
         settings.allowFileAccess = true
         settings.allowFileAccessFromFileURLs = false
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
 

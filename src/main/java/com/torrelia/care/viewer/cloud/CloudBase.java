@@ -306,7 +306,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setBlockNetworkImage(false);
         JsWebChromeClient myWebChromeClient = new JsWebChromeClient(this);
         if (textView != null) {
