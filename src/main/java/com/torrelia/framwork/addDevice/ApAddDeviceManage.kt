@@ -49,6 +49,7 @@ class ApAddDeviceManage {
     }
 
     fun startApDirect(groupId: String?, apDirectCallback: DirectConnectListener) {
+        deviceCallback = null
         val builder = APDirectActivatorBuilder()
         builder.setContext(HmBaseApplication.getInstance())
         builder.setGroupId(groupId)
