@@ -153,7 +153,7 @@ public class DeviceConfig implements Parcelable {
 
     public void setInnerIoTInfo(InnerIoTInfo innerIotInfo) {
         this.innerIotInfo = innerIotInfo;
-        // innerIotInfo must not be null. A null IoT list keeps the previous map, and when two
+        // innerIotInfo must not be null. A null IoT list empties the map, and when two
         // entries share a type the later one wins.
         List<InnerIoTBean> list = innerIotInfo.getIoTList();
         if (list != null) {
@@ -162,6 +162,8 @@ public class DeviceConfig implements Parcelable {
                 map.put(iot.getIoTType(), iot);
             }
             innerIoTMap = map;
+        } else {
+            innerIoTMap = new HashMap<>();
         }
     }
 
@@ -171,7 +173,7 @@ public class DeviceConfig implements Parcelable {
         List<HubIoTBean> list = ioTHubInfo.getIoTList();
 
         // The list is replaced even when it is null, so getHubIoTList can return null. The map is
-        // rebuilt only for a non-null list and otherwise keeps its old entries.
+        // rebuilt from a non-null list and emptied for a null one.
         hubIoTList = list;
         if (list != null) {
             Map<AIIoTTypeEnum, HubIoTBean> map = new HashMap<>();
@@ -179,6 +181,8 @@ public class DeviceConfig implements Parcelable {
                 map.put(iot.getIoTType(), iot);
             }
             hubIoTMap = map;
+        } else {
+            hubIoTMap = new HashMap<>();
         }
     }
 
