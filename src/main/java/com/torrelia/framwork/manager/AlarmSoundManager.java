@@ -42,16 +42,15 @@ public class AlarmSoundManager {
      * keyed instance.
      */
     public static AlarmSoundManager getInstanceForKey(Context context, String key) {
-        instance = (AlarmSoundManager) instances.get(key);
-        if (instance == null) {
-            synchronized (AlarmSoundManager.class) {
-                if (instance == null) {
-                    instance = new AlarmSoundManager();
-                    instances.put(key, instance);
-                }
+        synchronized (AlarmSoundManager.class) {
+            AlarmSoundManager found = (AlarmSoundManager) instances.get(key);
+            if (found == null) {
+                found = new AlarmSoundManager();
+                instances.put(key, found);
             }
+            instance = found;
+            return found;
         }
-        return instance;
     }
 
     /**
