@@ -17,6 +17,7 @@ open class AppEnvConfig private constructor(private val context: Context) {
     lateinit var properties: Properties
 
     companion object {
+        @Volatile
         private var instance: AppEnvConfig? = null
 
         @JvmStatic
@@ -38,7 +39,7 @@ open class AppEnvConfig private constructor(private val context: Context) {
     init {
         properties = Properties()
         val inputStream = context.assets.open("app.properties")
-        properties.load(inputStream)
+        inputStream.use { properties.load(it) }
     }
 
     fun isGroupPresetPage(): Boolean {
