@@ -27,7 +27,7 @@ class CloudEventImageCache {
         GlideImageManager.getInstance().requestCloudEventImage(
             context,
             deviceID,
-            "",
+            picFileID,
             imageTime,
             toVeiw,
             placeHolder,
