@@ -80,7 +80,7 @@ public class DeployFaceHandler {
     }
 
     public final void deployFaceSamples() {
-        if (faceIds == null || faceIds.size() == 0 || deploySamples == null || deploySamples.size() == 0) {
+        if (faceIds == null || deploySamples == null || deploySamples.size() == 0) {
             ZJLog.i(tag, "deployFaceSamples none");
             return;
         }
@@ -150,11 +150,15 @@ public class DeployFaceHandler {
      * 3.获取分组中人脸
      */
     public final void fetchFaceLabels(List<FaceLabelBean> labelList, int[] groupSize, AIGroupBean groupBean) {
-        aiInstance.getFaceLabelList(pageOffset, pageSize, groupBean.getGroupId(), new IFaceLabelCallback() {
+        fetchFaceLabels(labelList, groupSize, groupBean, pageOffset);
+    }
+
+    private void fetchFaceLabels(final List<FaceLabelBean> labelList, final int[] groupSize, final AIGroupBean groupBean, final int offset) {
+        aiInstance.getFaceLabelList(offset, pageSize, groupBean.getGroupId(), new IFaceLabelCallback() {
             @Override
             public void onSuccess(List<FaceLabelBean> list) {
                 // A page shorter than pageSize (100) is the last one for this group. A full page
-                // of 100 asks again with pageOffset raised by one.
+                // of 100 is kept and asks again with this group's offset raised by one.
                 if (list.size() < pageSize) {
                     // Reset so the next group starts paging from 0.
                     pageOffset = 0;
@@ -163,8 +167,8 @@ public class DeployFaceHandler {
                     if (groupSize[0] > 0) return;
                     loadFaceSamples(labelList);
                 } else {
-                    pageOffset++;
-                    fetchFaceLabels(labelList, groupSize, groupBean);
+                    labelList.addAll(list);
+                    fetchFaceLabels(labelList, groupSize, groupBean, offset + 1);
                 }
             }
 
