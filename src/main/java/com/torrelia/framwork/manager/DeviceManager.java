@@ -125,6 +125,8 @@ public class DeviceManager {
     public int lowPowerCount = 500;
     public String latestVersion;
     public IZJViewerOld oldViewer = null;
+    private IUpdateListener oldUpdateListener = null;
+    private StateHandler oldUpdateCallback = null;
     /**
      * Kept so cancelRequests can cancel the latest OTA version check; only the most recent task is
      * held.
@@ -349,7 +351,7 @@ public class DeviceManager {
         } else {
             IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
             DeviceBean bean = device.getDeviceInfo();
-            isPrimaryAppDevice = secondaryAppIds.contains(bean.getAppId());
+            isPrimaryAppDevice = primaryAppIds.contains(bean.getAppId());
             return isPrimaryAppDevice;
         }
 
@@ -362,7 +364,7 @@ public class DeviceManager {
         } else {
             IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
             DeviceBean bean = device.getDeviceInfo();
-            isSecondaryAppDevice = primaryAppIds.contains(bean.getAppId());
+            isSecondaryAppDevice = secondaryAppIds.contains(bean.getAppId());
             return isSecondaryAppDevice;
         }
 
@@ -1255,24 +1257,29 @@ public class DeviceManager {
             }
         } else if (ZJViewerSdk.getInstance().getOldInstance().isOldDevice(dId)) {
             oldViewer = ZJViewerSdk.getInstance().getOldInstance();
-            // A new listener is added on every call for old devices; the first value passed to the
-            // caller is false on this path and true on the others.
-            oldViewer.addUpdateListener(new IUpdateListener() {
-                public void onCheckVersion(String param1String, OldUpdateModeEnum param1OldUpdateModeEnum, String param1String1, int param1Int1, int param1Int2) {
-                    if (callback != null)
-                        callback.onStateChanged(false, param1OldUpdateModeEnum.intValue(), true);
-                }
+            // One listener is added per manager for old devices and reports to the latest caller;
+            // the first value passed to the caller is false on this path and true on the others.
+            oldUpdateCallback = callback;
+            if (oldUpdateListener == null) {
+                oldUpdateListener = new IUpdateListener() {
+                    public void onCheckVersion(String param1String, OldUpdateModeEnum param1OldUpdateModeEnum, String param1String1, int param1Int1, int param1Int2) {
+                        StateHandler current = oldUpdateCallback;
+                        if (current != null)
+                            current.onStateChanged(false, param1OldUpdateModeEnum.intValue(), true);
+                    }
 
-                @Override
-                public void onDownloadStatus(String s, int i, int i1) {
+                    @Override
+                    public void onDownloadStatus(String s, int i, int i1) {
 
-                }
+                    }
 
-                @Override
-                public void onUpdateStatus(String s, UpdateStatus updateStatus, int i, int i1) {
+                    @Override
+                    public void onUpdateStatus(String s, UpdateStatus updateStatus, int i, int i1) {
 
-                }
-            });
+                    }
+                };
+                oldViewer.addUpdateListener(oldUpdateListener);
+            }
             oldViewer.checkVersion(dId);
         } else {
             otaTask = ZJViewerSdk.getInstance().newOtaInstance(dId).checkVersion(new ICheckVersionCallback() {
@@ -1313,6 +1320,7 @@ public class DeviceManager {
         if (null != zoneTask) {
             zoneTask.cancelRequest();
         }
+        oldUpdateCallback = null;
         instance = null;
     }
 
@@ -1609,6 +1617,9 @@ public class DeviceManager {
     public boolean hasEventDetection(String dId) {
         IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(dId);
         AlgorithmInfoBean algorithmInfoBean = device.getAlgorithmEvents();
+        if (algorithmInfoBean == null) {
+            return false;
+        }
         List<EventInfBean> lists = algorithmInfoBean.getEventIdList();
         for (EventInfBean bean : lists) {
 
