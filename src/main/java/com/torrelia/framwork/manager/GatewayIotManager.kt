@@ -79,12 +79,11 @@ class GatewayIotManager {
     fun fetchAllDacStatus() {
         runBlocking {
             // idle guards against a second polling loop. It stays false while the loop runs and is
-            // set back to true only in loadIoTBeans.
+            // set back to true in loadIoTBeans, or below when polling cannot start.
             if(!idle) return@runBlocking
             idle = false
             val deviceList = DeviceManager.getInstance().deviceList
-            // If this check fails, idle remains false, and later calls return early until
-            // loadIoTBeans resets it.
+            // If this check fails, idle is set back to true so a later call can start polling.
             if (!deviceList.isNullOrEmpty() &&hubIotBeans.isNotEmpty()) {
                 scope = CoroutineScope(Dispatchers.IO)
                 scope?.launch {
@@ -105,6 +104,8 @@ class GatewayIotManager {
                         delay(3000L)
                     }
                 }
+            } else {
+                idle = true
             }
         }
     }
@@ -357,7 +358,6 @@ class GatewayIotManager {
                     val oldBean = mgr.hubIotBeans[deviceId]!![index]
                     // Only UNAVAILABLE counts as offline; every other status means online.
                     val deviceStatus = it.status != IoTStatusType.UNAVAILABLE.intValue()
-                    oldBean.deviceStatus = deviceStatus
                     if (AIIoTTypeEnum.DOOR_SWITCH.intValue() == it.ioTType) {
                         when (it.status) {
                             IoTStatusType.DOOR_SWITCH_STATUS.ALARM.intValue() -> {
@@ -393,6 +393,8 @@ class GatewayIotManager {
                                         || (oldBean.runningStatus != it.status)
                                 )
                     }
+                    oldBean.deviceStatus = deviceStatus
+                    oldBean.runningStatus = it.status
                 }
                 // An unknown sub-device is appended with the reported status, and callbacks are
                 // notified once for each such device.
