@@ -236,6 +236,7 @@ public class LiveImageManager {
                 displayFileImage(devId, view, imgFile);
             }
             if (!imgFile.exists()) {
+                bitmap = BitmapFactory.decodeResource(view.getResources(), R.mipmap.demo_video_thumbnail);
                 bitmap = CommonUtils.scaleBitmap(bitmap, imgWidth, imgHeight);
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
@@ -387,7 +388,13 @@ public class LiveImageManager {
         // The current file serves as the placeholder so the view keeps an image while Glide
         // reloads. If the file is missing or unreadable, the default for the device type is used
         // (doorbell or video).
-        Drawable drawable = Drawable.createFromPath(imgFile.getAbsolutePath());
+        Drawable drawable;
+        fileLock.readLock().lock();
+        try {
+            drawable = Drawable.createFromPath(imgFile.getAbsolutePath());
+        } finally {
+            fileLock.readLock().unlock();
+        }
 
         if (!imgFile.exists() || drawable == null) {
             drawable = ContextCompat.getDrawable(HmBaseApplication.getInstance(), defaultId);
@@ -409,6 +416,7 @@ public class LiveImageManager {
     public final void displayFileCropped(final ImageView imgView, File imgFile) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(HmBaseApplication.getInstance())
                 .load(imgFile)
+                .signature(new ObjectKey(imgFile.lastModified()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         // Center crop is added only when the file exists.
         if (imgFile.exists()) {
