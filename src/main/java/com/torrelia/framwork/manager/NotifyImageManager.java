@@ -65,8 +65,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
         @Override
         public void onSuccess(List imageList) {
             imageList.size();
-            // An empty list neither updates the map nor reaches imageListCallback, so that caller
-            // gets no reply.
+            // An empty list does not update the map but is still passed on to imageListCallback.
             if (imageList.size() != 0) {
                 Iterator iterator = imageList.iterator();
                 while (iterator.hasNext()) {
@@ -75,9 +74,9 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                     // same time replaces the name.
                     imageNameByTime.put(imageBean.getImageTime(), imageBean.getImageName());
                 }
-                if (imageListCallback != null) {
-                    imageListCallback.onSuccess(imageList);
-                }
+            }
+            if (imageListCallback != null) {
+                imageListCallback.onSuccess(imageList);
             }
         }
 
@@ -131,6 +130,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                     // is a PICTURE_DOORBELL. The device type is looked up again for every event.
                     if (!(ZJViewerSdk.getInstance().newDeviceInstance(this.deviceId).getDeviceInfo().getDeviceType() == DeviceTypeEnum.PICTURE_DOORBELL) && eventBean.getEventType() == 101201) {
                         it.remove();
+                        continue;
                     }
                     eventBean.setDeviceId(this.deviceId);
                     String deviceName;
@@ -194,7 +194,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                     eventListReqCount = 0;
                     // Sorts newest first: an earlier createTime compares as greater, and equal
                     // times keep their relative order.
-                    Collections.sort((List<EventBean>) events, (o1, o2) -> {
+                    Collections.sort((List<EventBean>) collectedEvents, (o1, o2) -> {
                         long parseTimeMillis = DateUtils2.Companion.parseTimeMillis(o1.getCreateTime());
                         long parseTimeMillis2 = DateUtils2.Companion.parseTimeMillis(o2.getCreateTime());
                         if (parseTimeMillis == parseTimeMillis2) {
@@ -233,6 +233,8 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
             // completion is posted, even if other devices have not answered yet.
             eventListReqCount = 0;
             this.retryCount = 3;
+            events.clear();
+            events.addAll(collectedEvents);
             EventMessage eventMessage = new EventMessage(1015);
             org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
             requesting = false;
