@@ -101,6 +101,7 @@ class ConnectWifiManager private constructor() {
     fun disconnect() {
         // Drops a pending onWiredDelayElapsed so onSuccess is not delivered after disconnecting.
         handler?.removeCallbacksAndMessages(null)
+        switchPending = false
 
         // The specifier branch runs only when a request was made, since connectivityManager is set
         // only by connectWithSpecifier.
@@ -169,7 +170,8 @@ class ConnectWifiManager private constructor() {
             }
         } else {
             val auth = WifiAutoConnectManager.getCipherType(ssid)
-            WifiConnector(context).connect(
+            wifiConnector = WifiConnector(context)
+            wifiConnector!!.connect(
                 ssid,
                 password,
                 auth,
@@ -269,7 +271,7 @@ class ConnectWifiManager private constructor() {
         // Each matching entry is forgotten through reflection, then removed and saved, so both the
         // hidden and public removal paths run.
         for (config in wifiManager.configuredNetworks) {
-            if (config.SSID == targetSsid) {
+            if (config.SSID == targetSsid || config.SSID == "\"$targetSsid\"") {
                 forgetNetwork(wifiManager, config.networkId)
                 wifiManager.removeNetwork(config.networkId)
                 wifiManager.saveConfiguration()
@@ -291,6 +293,7 @@ class ConnectWifiManager private constructor() {
 
         scanWifiManager = BaseApplication.getInstance()?.getApplicationContext()
             ?.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        unregisterScanReceiver()
         scanReceiver = WifiReceiver(curWifi, scanWifiManager!!, resultCallback)
         BaseApplication.getInstance()?.getApplicationContext()
             ?.registerReceiver(scanReceiver, IntentFilter("android.net.wifi.SCAN_RESULTS"))
