@@ -26,6 +26,7 @@ class WifiConnector(context: Context) {
 
     @SuppressLint("MissingPermission")
     fun connect(ssid: String, password: String?, type: WifiCipherType, listener: WifiConnectListener) {
+        finish()
         if (!wifiManager.isWifiEnabled) wifiManager.isWifiEnabled = true
         val config = WifiConfiguration().apply {
             SSID = "\"$ssid\""
