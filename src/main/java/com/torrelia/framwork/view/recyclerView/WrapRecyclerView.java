@@ -47,6 +47,7 @@ public class WrapRecyclerView extends RecyclerView{
         // Wrap only once, so repeated calls do not nest b_2 around b_2.
         if (adapter != null && !(adapter instanceof b_2)) {
             adapter = new b_2(headerViews, footerViews, adapter);
+            super.setAdapter(adapter);
         }
     }
 
@@ -74,6 +75,7 @@ public class WrapRecyclerView extends RecyclerView{
         if (adapter != null && !(adapter instanceof b_2)) {
             adapter = new b_2(headerViews, footerViews, adapter);
             adapter.setHasStableIds(true);
+            super.setAdapter(adapter);
         }
     }
 
