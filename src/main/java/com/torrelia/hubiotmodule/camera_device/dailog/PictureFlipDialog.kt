@@ -215,8 +215,9 @@ class PictureFlipDialog : View.OnClickListener {
                 ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                     .setCamMirrorType(inversionType, 0, object : IResultCallback {
                         override fun onError(code: Int) {
-                            resultCallback?.onResult(inversionType)
+                            resultCallback?.onResult(0)
                             applyInversionState(inversionType, 0)
+                            mirrorSwitch?.setChecked(inversionType != InversionTypeEnum.MIRROR_ENABLE.intValue())
                             switchPresenter?.dismissAll()
                         }
 
