@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.util2.DialogHelper
@@ -20,6 +21,7 @@ import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.viewModel.MultAreaAction
 import com.torrelia.hubiotmodule.camera_device.viewModel.MultAreaSettingViewModel
 import com.torrelia.hubiotmodule.camera_device.viewModel.ViewEvent
+import kotlin.math.abs
 
 /**
  * Edits a camera's privacy areas: the saved areas are drawn over the picture frame, a drag draws
@@ -111,6 +113,7 @@ class MultAreaSettingActivity : BaseActivity() {
         private var downX = 0f
         private var downY = 0f
         private var drawing: FenceRegion? = null
+        private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
         override fun onDraw(canvas: Canvas) {
             for (region in regions) {
@@ -130,6 +133,7 @@ class MultAreaSettingActivity : BaseActivity() {
                     drawing = null
                 }
                 MotionEvent.ACTION_MOVE -> {
+                    if (drawing == null && abs(event.x - downX) < touchSlop && abs(event.y - downY) < touchSlop) return true
                     val region = drawing ?: FenceRegion().also {
                         it.regionId = (regions.maxOfOrNull { r -> r.regionId } ?: 0) + 1
                         regions.add(it)

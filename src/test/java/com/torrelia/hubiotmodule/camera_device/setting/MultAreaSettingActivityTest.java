@@ -2,6 +2,7 @@ package com.torrelia.hubiotmodule.camera_device.setting;
 
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import com.torrelia.care.viewer.setting.DeviceConfigSettingActivity;
 import com.torrelia.care.viewer.setting.NewDeviceSettingActivity;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +59,31 @@ public class MultAreaSettingActivityTest {
         assertTrue(areas.isFinishing());
         String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
         assertTrue(buss, buss != null && buss.length() > 2);
+    }
+
+    @Test
+    public void tappingAnAreaWithAShakyFingerSavesNoExtraArea() throws Exception {
+        String deviceId = addDevice();
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setPrivacyMaskAbility(1);
+        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
+        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
+        DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
+        ScreenTaps.tap(config.findViewById(R.id.privacy_area_layout));
+        MultAreaSettingActivity areas = SettingsTestSupport.follow(config, MultAreaSettingActivity.class);
+        SettingsTestSupport.settle();
+
+        View areaView = ((FrameLayout) areas.findViewById(R.id.area_container)).getChildAt(0);
+        touch(areaView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(areaView, MotionEvent.ACTION_MOVE, 100, 80);
+        touch(areaView, MotionEvent.ACTION_UP, 100, 80);
+        // a tap on the drawn area to select it; the finger moves a little, as fingers do
+        touch(areaView, MotionEvent.ACTION_DOWN, 50, 40);
+        touch(areaView, MotionEvent.ACTION_MOVE, 52, 41);
+        touch(areaView, MotionEvent.ACTION_UP, 52, 41);
+        ScreenTaps.tap(areas.findViewById(R.id.option_layout));
+        SettingsTestSupport.await(areas::isFinishing);
+
+        String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
+        assertEquals(buss, 1, new JSONObject(buss).getJSONArray("CamList").getJSONObject(0).getJSONArray("privacyList").length());
     }
 }
