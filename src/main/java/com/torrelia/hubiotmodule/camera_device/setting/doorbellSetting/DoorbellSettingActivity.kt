@@ -9,14 +9,22 @@ import com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.
 
 /** Sound and image settings of a doorbell (extra "deviceId"): hosts DoorbellSettingFragment, which has its own title row. */
 class DoorbellSettingActivity : BaseActivity() {
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt("containerId", View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        val container = FrameLayout(this).apply { id = containerId }
         setContentView(true, container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(container.id, DoorbellSettingFragment().apply { arguments = bundleOf("deviceId" to intent.getStringExtra("deviceId")) })
                 .commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 }
