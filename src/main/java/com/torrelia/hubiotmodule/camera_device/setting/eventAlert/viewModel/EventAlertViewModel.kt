@@ -165,7 +165,7 @@ class EventAlertViewModel : ViewModel() {
         var event = ""
         triggerList.forEach { triggerInfoBean ->
             if (triggerInfoBean.openFlag == 1 && triggerInfoBean.eventId != 0) {
-                if (event.isNotEmpty()) {
+                if (event.isNotEmpty() && triggerInfoBean.eventId in listOf(100001, 100009, 102900)) {
                     event += "、"
                 }
                 when (triggerInfoBean.eventId) {
