@@ -52,6 +52,7 @@ class LocalSoundViewModel: ViewModel() {
             try {
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
+                        try {
                         val uri =
                             Uri.parse(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)))
                         uri?.run {
@@ -78,11 +79,13 @@ class LocalSoundViewModel: ViewModel() {
                                 )
                             }
                         }
+                        } catch (e: Exception) {
+                        }
                     }
                     cursor.close()
                 }
             } catch (e: Exception) {
-                // This closes the cursor if reading a row throws. Rows gathered before the failure
+                // This closes the cursor if moving through it throws. Rows gathered before the failure
                 // are still emitted.
                 cursor?.close()
             }
