@@ -9,6 +9,7 @@ import com.evlevio.smarthome.viewer.api.IZJViewerDevice
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.hubiotmodule.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -74,6 +75,8 @@ open class DeviceNamingActivity : BaseNamingActivity() {
                     }
                 }
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 false
             }
