@@ -126,7 +126,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
                     if (TextUtils.isEmpty(
                             e.message
                         )
-                    ) 0 else e.message?.toInt() ?: 0
+                    ) 0 else e.message?.toIntOrNull() ?: 0
                 )
             }
         }
@@ -152,7 +152,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
                     if (TextUtils.isEmpty(
                             e.message
                         )
-                    ) 0 else e.message?.toInt() ?: 0
+                    ) 0 else e.message?.toIntOrNull() ?: 0
                 )
             }
         }
