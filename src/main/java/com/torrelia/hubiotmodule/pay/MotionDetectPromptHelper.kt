@@ -45,6 +45,9 @@ object MotionDetectPromptHelper {
     private const val ALARM_ENABLED_SUPPRESS_WINDOW_MS = 5_000L
     private val alarmEnabledTimes = LinkedHashMap<String, Long>()
 
+    // 本次标记为开启的开关（移动侦测, 人形识别），保存失败时恢复
+    private val openedDetectFlags = HashMap<String, Pair<Boolean, Boolean>>()
+
     /**
      * 查询设备移动侦测/人形识别开关状态，若有一个未打开则由 SDK 一次性全部开启；
      * 全部已打开则不打开。
@@ -156,17 +159,30 @@ object MotionDetectPromptHelper {
             // pendingOpen is true if either flag was just switched on. The entity's flags are
             // changed here, before saveAlarmParams, so the later save writes both features as
             // open.
-            hasPendingOpen = if (detectEntity.isSupportHuman && !detectEntity.isHumanOpen) {
+            val humanOpened = detectEntity.isSupportHuman && !detectEntity.isHumanOpen
+            hasPendingOpen = if (humanOpened) {
                 detectEntity.isHumanOpen = true
                 true
             } else {
                 motionOpened
             }
+            if (hasPendingOpen) openedDetectFlags[deviceId] = motionOpened to humanOpened
         } catch (e: Throwable) {
             Logger.error(TAG, "read detect entity error, deviceId = $deviceId, error = $e")
         }
 
         return hasPendingOpen
+    }
+
+    private fun revertDetectFlags(deviceId: String) {
+        val opened = openedDetectFlags.remove(deviceId) ?: return
+        try {
+            val detectEntity = DeviceDetectEntity.getInstance(deviceId)
+            if (opened.first) detectEntity.isMotionOpen = false
+            if (opened.second) detectEntity.isHumanOpen = false
+        } catch (e: Throwable) {
+            Logger.error(TAG, "revert detect entity error, deviceId = $deviceId, error = $e")
+        }
     }
 
     private fun saveAlarmParams(deviceIds: List<String>, orderNo: String, activity: Activity?) {
@@ -200,6 +216,7 @@ object MotionDetectPromptHelper {
         private val deviceId: String
     ) : IResultCallback {
         override fun onSuccess() {
+            mainHandler.post { openedDetectFlags.remove(deviceId) }
             successCount.incrementAndGet()
             if (remaining.decrementAndGet() == 0) {
                 postAlarmEnabled(successCount.get(), deviceIds, orderNo, activity)
@@ -208,6 +225,7 @@ object MotionDetectPromptHelper {
 
         override fun onError(errorCode: Int) {
             Logger.error(TAG, "saveAlarmParam error, deviceId = $deviceId, errorCode = $errorCode")
+            mainHandler.post { revertDetectFlags(deviceId) }
             if (remaining.decrementAndGet() == 0) {
                 postAlarmEnabled(successCount.get(), deviceIds, orderNo, activity)
             }
