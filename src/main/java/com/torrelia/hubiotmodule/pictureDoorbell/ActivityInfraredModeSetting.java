@@ -26,6 +26,7 @@ public class ActivityInfraredModeSetting extends BaseActivity {
     public InfraredModeSettingBinding binding;
     public String deviceId;
     public IZJViewerDevice device;
+    private int checkedId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +38,7 @@ public class ActivityInfraredModeSetting extends BaseActivity {
         CameraBean cam = device.getCamInfo();
         IRModeEnum mode = cam == null ? IRModeEnum.AUTO : cam.getCurIRWorkMode();
         int checked = mode == IRModeEnum.IR ? R.id.open_mode_rb : mode == IRModeEnum.FULLCOLOR ? R.id.close_mode_rb : R.id.auto_mode_rb;
+        checkedId = checked;
         for (int id : new int[]{R.id.auto_mode_rb, R.id.open_mode_rb, R.id.close_mode_rb}) {
             RadioButton rb = findViewById(id);
             rb.setChecked(id == checked);
@@ -57,6 +59,7 @@ public class ActivityInfraredModeSetting extends BaseActivity {
             @Override
             public void onSuccess() {
                 dismissDialog();
+                checkedId = id;
                 setResult(RESULT_OK, new Intent().putExtra("ir_mode", mode.intValue()));
             }
 
@@ -64,6 +67,10 @@ public class ActivityInfraredModeSetting extends BaseActivity {
             public void onError(int errorCode) {
                 dismissDialog();
                 showFaildToast(R.string.warnning_request_failed);
+                for (int rbId : new int[]{R.id.auto_mode_rb, R.id.open_mode_rb, R.id.close_mode_rb}) {
+                    RadioButton rb = findViewById(rbId);
+                    rb.setChecked(rbId == checkedId);
+                }
             }
         });
     }
