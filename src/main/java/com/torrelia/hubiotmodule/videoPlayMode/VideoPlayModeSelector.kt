@@ -346,7 +346,6 @@ class VideoPlayModeSelector : View.OnClickListener {
                     // The cache is re-read on the main thread so a save made after putIfAbsent is
                     // still reported.
                     val finalMode = modeCache[safeDeviceId] ?: acceptedMode
-                    currentMode = finalMode
                     callback?.onModeSelected(finalMode)
                 }
             }
@@ -354,7 +353,6 @@ class VideoPlayModeSelector : View.OnClickListener {
 
         private fun postMode(callback: ModeChangeListener?, mode: Int) {
             Handler(Looper.getMainLooper()).post {
-                currentMode = mode
                 callback?.onModeSelected(mode)
             }
         }
