@@ -79,6 +79,8 @@ public class DataAdapter extends BaseAdapter {
 		holder.dataView.setText(mData.getName());
 		if (!TextUtils.isEmpty(mData.getZoneCode())) {
 			holder.zoneView.setText("+" + mData.getZoneCode());
+		} else {
+			holder.zoneView.setText("");
 		}
 		
 		// The letter header is shown only on the first row of its letter group and hidden on every
