@@ -26,6 +26,8 @@ public class AKeyProtectionActivity extends BasicActivity {
     private String mDeviceId;
     private ProtectionManager mManager;
     private ProtectionModeParam mParam;
+    private ProtectionModeParam mSavedParam;
+    private int mSavedOpenFlag;
     private TextView mModeText;
 
     @Override
@@ -38,6 +40,8 @@ public class AKeyProtectionActivity extends BasicActivity {
         if (mParam == null) {
             mParam = new ProtectionModeParam();
         }
+        mSavedParam = mParam;
+        mSavedOpenFlag = mParam.getOpenFlag();
         mModeText = findViewById(R.id.protection_mode_tv);
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
         findViewById(R.id.home_mode_layout).setOnClickListener(v -> editMode(ProtectionModeEnum.HOME));
@@ -45,6 +49,9 @@ public class AKeyProtectionActivity extends BasicActivity {
         SwitchCompat openSwitch = findViewById(R.id.protection_switch);
         openSwitch.setChecked(mParam.getOpenFlag() == 1);
         openSwitch.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> {
+            if (mParam.getOpenFlag() == (checked ? 1 : 0)) {
+                return;
+            }
             mParam.setOpenFlag(checked ? 1 : 0);
             save();
         });
@@ -73,12 +80,18 @@ public class AKeyProtectionActivity extends BasicActivity {
         mManager.setProtectionModeParam(mDeviceId, mParam, new IResultCallback() {
             @Override
             public void onSuccess() {
+                mSavedParam = mParam;
+                mSavedOpenFlag = mParam.getOpenFlag();
                 setResult(RESULT_OK);
                 showMode();
             }
 
             @Override
             public void onError(int code) {
+                mParam = mSavedParam;
+                mParam.setOpenFlag(mSavedOpenFlag);
+                SwitchCompat openSwitch = findViewById(R.id.protection_switch);
+                openSwitch.setChecked(mSavedOpenFlag == 1);
                 showMode();
             }
         });
