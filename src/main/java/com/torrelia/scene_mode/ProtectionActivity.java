@@ -54,8 +54,8 @@ public class ProtectionActivity extends BasicActivity implements ProtectionRefre
 
         public void applyChange(AiSettingsModel aiSettingsModel) {
             // showIotDialog sets the hidden flag only when the choice differs from the state the
-            // dialog opened with. This line replaces any earlier value of paramChanged.
-            paramChanged = aiSettingsModel.isHidden();
+            // dialog opened with. Once paramChanged is true, this line keeps it true.
+            paramChanged = paramChanged || aiSettingsModel.isHidden();
             // notifyDataSetChanged while RecyclerView is scrolling or computing layout can throw,
             // so the refresh is skipped in those states.
             if (mProtectionAdapter != null
