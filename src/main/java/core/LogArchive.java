@@ -31,7 +31,7 @@ public final class LogArchive {
     /** Adds a file or a whole folder under the name prefix. */
     public void addFile(String prefix, String path) {
         File f = new File(path);
-        if (f.exists()) entries.put(prefix == null ? "" : prefix, f);
+        if (f.exists()) entries.put(prefix == null || prefix.isEmpty() ? f.getName() : prefix + "/" + f.getName(), f);
     }
 
     public void setPassword(String password) {
@@ -47,7 +47,7 @@ public final class LogArchive {
         if (parent != null) parent.mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(target))) {
             for (Map.Entry<String, File> e : entries.entrySet()) {
-                add(out, e.getKey().isEmpty() ? e.getValue().getName() : e.getKey() + "/" + e.getValue().getName(), e.getValue());
+                add(out, e.getKey(), e.getValue());
             }
             return true;
         } catch (IOException e) {
