@@ -21,9 +21,10 @@ class DownloadItem constructor(val fileId: String = "", val url: String = "",var
     var disposable : Disposable?=null
 
     /**
-     * This does nothing until tag is set, because the manager needs it to find the task.
+     * Disposes the subscription from start(); the manager is only reached once tag is set, because it needs it to find the task.
      */
     fun cancel() {
+        disposable?.dispose()
         tag?.let { url.getTaskManager()?.dispose(it) }
     }
 
@@ -44,7 +45,7 @@ class DownloadItem constructor(val fileId: String = "", val url: String = "",var
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return fileId.hashCode()
     }
 
     override fun toString(): String {
