@@ -64,6 +64,7 @@ class GatewayHubIotAdapter(context: Context) : RecyclerView.Adapter<GatewayHubIo
             hubIotViewHolder.itemView.setBackgroundResource(com.torrelia.pay.R.drawable.white_rounded8_bg)
         } else {
             hubIotViewHolder.itemView.setBackgroundResource(com.torrelia.pay.R.drawable.white_rounded8_nomal_bg)
+            markNormal(hubIotViewHolder)
             // Status text is written here only for offline rows. Online rows get their status from
             // the type branches below.
             hubIotViewHolder.status.text = context!!.getString(R.string.offline_label)
@@ -77,11 +78,13 @@ class GatewayHubIotAdapter(context: Context) : RecyclerView.Adapter<GatewayHubIo
         val cacheStore = CacheStore.getSharedPrefs(HmBaseApplication.getInstance(), "GatewayIotStatus")
         statusKey = cacheStore.getBoolean("${gatewayDeviceBean.hubIotType}${gatewayDeviceBean.hubIotId}", false)
         val type = gatewayDeviceBean.hubIotType
-        // Temperature/humidity rows ignore the stored flag. Status text changes only when the
-        // device is online and its runningStatus equals the ONLINE value.
+        // Temperature/humidity rows ignore the stored flag. Status text shows the temperature label
+        // only when the device is online and its runningStatus equals the ONLINE value.
         if (type == AIIoTTypeEnum.TEMP_HUMI.intValue()) {
             if (deviceOnline && gatewayDeviceBean.runningStatus == IoTStatusType.TEMP_HUMI_STATUS.ONLINE.intValue()) {
                 hubIotViewHolder.status.text = "温度"
+            } else if (deviceOnline) {
+                hubIotViewHolder.status.text = ""
             }
             hubIotViewHolder.type.text = context!!.getString(R.string.temperature_humidity)
             hubIotViewHolder.checkBox.setBackgroundResource(R.drawable.gateway_temperature_selector)
