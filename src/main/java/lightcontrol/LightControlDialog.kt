@@ -205,6 +205,8 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
      * updateBuss decides whether the parsed state replaces the snapshot that cancel restores.
      */
     private fun loadData(updateBuss: Boolean) {
+        selectedIndex = -1
+        modeItems.clear()
         ioTBean = LightSceneRepository.getLightIoTBean(deviceId)
 
         propJson = ioTBean?.getProp()

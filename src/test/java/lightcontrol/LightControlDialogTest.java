@@ -48,4 +48,35 @@ public class LightControlDialogTest {
         String buss = ZJViewerSdk.getInstance().newIoTInstance(did).getInnerIoTBean(AIIoTTypeEnum.INNER_LAMP).getBuss();
         assertTrue(buss, buss.contains("\"CurModeId\":\"1\"") && buss.contains("\"Brightness\":\"90\""));
     }
+
+    @Test
+    public void reopenedAfterLampWentManualSavesManualValues() throws InterruptedException {
+        String did = "lamp-dev-" + System.nanoTime();
+        IZJViewerIoT iot = ZJViewerSdk.getInstance().newIoTInstance(did);
+        String modes = "\"ModeList\":[{\"ModeId\":\"1\",\"Name\":\"Read\",\"Brightness\":\"90\",\"ColorTemperature\":\"30\"}]}";
+        call(cb -> iot.setInIoTProp(AIIoTTypeEnum.INNER_LAMP, 0, "{\"Brightness\":100,\"ColorTemperature\":50}", cb));
+        call(cb -> iot.setInIoTBuss(AIIoTTypeEnum.INNER_LAMP, 0, "{\"CurModeId\":\"0\",\"Brightness\":\"60\",\"ColorTemperature\":\"40\"," + modes, cb));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LightControlDialog control = new LightControlDialog(host, did);
+        control.show();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView scenes = dialog.findViewById(R.id.lightSceneRv);
+        ScreenTaps.layout(dialog);
+        ScreenTaps.tap(scenes.findViewHolderForAdapterPosition(0).itemView);
+        await(() -> iot.getInnerIoTBean(AIIoTTypeEnum.INNER_LAMP).getBuss().contains("\"CurModeId\":\"1\""));
+        ScreenTaps.tap(dialog.findViewById(R.id.ok_btn));
+        await(() -> !dialog.isShowing());
+
+        // The lamp is back on manual values when the light control is opened again and confirmed.
+        call(cb -> iot.setInIoTBuss(AIIoTTypeEnum.INNER_LAMP, 0, "{\"CurModeId\":\"0\",\"Brightness\":\"60\",\"ColorTemperature\":\"40\"," + modes, cb));
+        control.show();
+        ShadowLooper.idleMainLooper();
+        ScreenTaps.layout(dialog);
+        ScreenTaps.tap(dialog.findViewById(R.id.ok_btn));
+        await(() -> !dialog.isShowing());
+        String buss = iot.getInnerIoTBean(AIIoTTypeEnum.INNER_LAMP).getBuss();
+        assertTrue(buss, buss.contains("\"CurModeId\":\"0\"") && buss.contains("\"Brightness\":\"60\""));
+    }
 }
