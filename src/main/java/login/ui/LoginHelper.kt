@@ -383,7 +383,7 @@ class LoginHelper : View.OnClickListener {
      * viewLine hidden or shown as their container.
      */
     fun setupLoginOptions(mActivity: Activity?, parentView: FrameLayout, viewLine: View) {
-        val model = AppConfigHolder.getPageFunctionModel(mActivity)
+        val model = AppConfigHolder.getPageFunctionModel(mActivity ?: parentView.context)
 
         if (HmBaseApplication.isGooglePlayVersion()) {
             if (!model.login.foreign.isGoogle && !model.login.foreign.isTwitter && !model.login.foreign.isQuick
@@ -393,7 +393,7 @@ class LoginHelper : View.OnClickListener {
                 return
             }
 
-            val mThirdLogin = LayoutInflater.from(mActivity).inflate(R.layout.other_login_layout, null)
+            val mThirdLogin = LayoutInflater.from(mActivity ?: parentView.context).inflate(R.layout.other_login_layout, null)
             val mGoogleLogin = mThirdLogin.findViewById<View>(R.id.google_login)
             val mTwitterLogin = mThirdLogin.findViewById<View>(R.id.twitter_login)
             val mQuickLogin = mThirdLogin.findViewById<View>(R.id.quick_login_ll)
