@@ -42,25 +42,23 @@ class ChooseDeviceAdapter(devices: MutableList<Device>, private val selectedPosi
             // The name and type are read from the SDK's device instance for this deviceId, not
             // from the Device item.
             val deviceInfo: DeviceBean = ZJViewerSdk.getInstance().newDeviceInstance(device.deviceId).deviceInfo
-            // the name built here is not shown; the label below uses the stored or default name
-            if (TextUtils.isEmpty(deviceInfo.deviceName)) {
-                val defaultName = context.getString(com.hm.base.R.string.default_new_device_name)
+            // the name built here is shown by the label below: the stored name or the default name
+            val displayName = if (TextUtils.isEmpty(deviceInfo.deviceName)) {
+                var defaultName = context.getString(com.hm.base.R.string.default_new_device_name)
                 if (deviceInfo.deviceType == DeviceTypeEnum.NVR) {
                     val deviceId = deviceInfo.deviceId
                     val split = deviceId.split("_")
                     if (split != null) {
-                        defaultName + split[1]
+                        defaultName += split[1]
                     }
                 }
+                defaultName
             } else {
                 deviceInfo.deviceName
             }
             // TextUtils.isEmpty covers both null and "", so a missing name shows the default
             // string.
-            nameText.text = if (TextUtils.isEmpty(deviceInfo.deviceName))
-                context.getString(com.hm.base.R.string.default_new_device_name)
-            else
-                deviceInfo.deviceName
+            nameText.text = displayName
             // Colour and tick visibility are set in both states so a recycled row never keeps a
             // stale highlight.
             nameText.setTextColor(if(selectedState)
