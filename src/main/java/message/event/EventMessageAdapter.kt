@@ -245,9 +245,7 @@ class EventMessageAdapter :
                 loadEventImage(event, eventPicIv, deviceId)
 
             }
-            else if (event.eventId == 109600 || event.eventId == 109601 || event.eventId == 109604||event.eventId == 109602 || event.eventId == 109603 || event.eventId == 109605||event.eventId == 109606) {
-                loadEventImage(event, eventPicIv, deviceId)
-            } else if (event.eventId == 100400) {
+            else if (event.eventId == 100400) {
                 loadEventImage(event, eventPicIv, deviceId)
             } else if (eventId == 701) {
                 // Hiding the picture does not cancel the request started above; the view simply
@@ -321,15 +319,12 @@ class EventMessageAdapter :
                 eventTypeIcon.setImageResource(com.hm.base.R.mipmap.old_man_detection_ic)
                 loadEventImage(event, eventPicIv, deviceId)
                 eventPicIv.visibility = View.VISIBLE
-                // When content is null the let block is skipped and the text is set to null, so
-                // the default string is not shown. Only a non-null content goes through
-                // stringOrDefault.
-                otherTip.text = event.content?.let { it1 ->
-                    it1.stringOrDefault(context.getString(com.hm.base.R.string.elder_detected_push)
+                // content is passed directly, so stringOrDefault decides between the content and
+                // the default string, including when content is null.
+                otherTip.text = event.content.stringOrDefault(context.getString(com.hm.base.R.string.elder_detected_push)
                     )
-                }
-                // title is passed directly, unlike content above, so stringOrDefault decides
-                // between the title and the default here.
+                // title is also passed directly, so stringOrDefault decides between the title and
+                // the default here.
                 eventTypeName.text = event.title.stringOrDefault(context.getString(com.hm.base.R.string.old_man_identification)
                 )
             } else if (eventId == 109701) {

@@ -383,17 +383,6 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
                         loadEventPicture(eventBean, eventPicIv, deviceId)
                     }
 
-                    eventBean.getEventId() == 109600
-                            || eventBean.getEventId() == 109601
-                            || eventBean.getEventId() == 109604
-                            || eventBean.getEventId() == 109602
-                            || eventBean.getEventId() == 109603
-                            || eventBean.getEventId() == 109605
-                            || eventBean.getEventId() == 109606 -> {
-                        eventPicIv.visibility = View.VISIBLE
-                        loadEventPicture(eventBean, eventPicIv, deviceId)
-                    }
-
                     // The picture is requested even though the view is hidden here.
                     eventBean.getEventId() == 100400 -> {
                         eventPicIv.visibility = View.GONE
@@ -580,7 +569,7 @@ class MsgEventAdapter(private val selectMode: Boolean = false) :
                         eventTypeIcon.setImageResource(R.mipmap.old_man_detection_ic)
                         loadEventPicture(eventBean, eventPicIv, deviceId)
                         eventPicIv.visibility = View.VISIBLE
-                        otherTip.text = eventBean.getContent()?.stringOrDefault(context.getString(R.string.elder_detected_push))
+                        otherTip.text = eventBean.getContent().stringOrDefault(context.getString(R.string.elder_detected_push))
                         eventTypeName.text = eventBean.getTitle().stringOrDefault(context.getString(R.string.old_man_identification))
                     }
 
