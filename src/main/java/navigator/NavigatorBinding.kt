@@ -11,8 +11,8 @@ fun MagicIndicator.bindViewPager(context: Context, viewPager: ViewPager2,
                   mStringList: List<String>, action: (Int) -> Unit) {
     val commonNavigator = CommonNavigator(context)
 
-    // A title tap switches the page and runs action directly; setCurrentItem can also reach
-    // onPageSelected, so action may run from both places.
+    // A title tap switches the page; action runs from onPageSelected, or directly when the
+    // tapped page is already the current one.
     commonNavigator.adapter = TitleAdapter(mStringList) { viewPager.selectPage(action, it) }
     this.navigator = commonNavigator
     // Every pager event is forwarded so the indicator follows swipes as well as taps.
@@ -41,6 +41,7 @@ private fun ViewPager2.selectPage(
     i: Int
 ) {
     // Without a smoothScroll argument, setCurrentItem animates to the page.
+    val alreadyCurrent = currentItem == i
     setCurrentItem(i);
-    listener.invoke(i)
+    if (alreadyCurrent) listener.invoke(i)
 }
