@@ -48,6 +48,7 @@ class ChannelPairAdapter : RecyclerView.Adapter<ChannelPairAdapter.ChannelPairVi
         val ipAddressText = itemView.findViewById<AppCompatTextView>(R.id.ip_address_tv)
         val channelIdText = itemView.findViewById<AppCompatTextView>(R.id.channel_id_tv)
         val credentialsText = itemView.findViewById<AppCompatTextView>(R.id.input_username_passwd)
+        val credentialsPromptText: CharSequence? = credentialsText.text
         val onvifLayout = itemView.findViewById<View>(R.id.onvif_layout)
     }
 
@@ -107,6 +108,7 @@ class ChannelPairAdapter : RecyclerView.Adapter<ChannelPairAdapter.ChannelPairVi
                 // Same bounds requirement as the grey icon.
                 orangeIcon?.setBounds(0, 0, orangeIcon.minimumWidth, orangeIcon.minimumHeight)
                 holder.credentialsText.setTextColor(orangeText)
+                holder.credentialsText.text = holder.credentialsPromptText
                 holder.credentialsText.setCompoundDrawables(null, null, orangeIcon, null)
             }
             holder.onvifLayout.setOnClickListener {
