@@ -105,6 +105,8 @@ class NvrSubDeviceAdapter(private val deviceId: String) : BaseQuickAdapter<NvrSu
                     )
                 )
                 .into(binding.liveIv)
+            binding.offlineTv.visibility = View.VISIBLE
+            binding.offlineBtn.visibility = View.VISIBLE
             binding.offlineTv.text = HmBaseApplication.getInstance().getString(R.string.device_offline)
             binding.offlineBtn.text = HmBaseApplication.getInstance().getString(R.string.device_offline_help)
             if (TextUtils.isEmpty(offlineTimeInGmt)) {
