@@ -32,6 +32,14 @@ class PageFragmentAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
         return fragments[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(fragments[position]).toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { System.identityHashCode(it).toLong() == itemId }
+    }
+
     /**
      * Empties the list without notifying, so getItemCount() returns 0 from then on.
      */
