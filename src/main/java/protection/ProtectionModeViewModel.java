@@ -250,6 +250,8 @@ public class ProtectionModeViewModel extends ViewModel {
                 newItem.setTimestamp(hubIotModel.getIoTId());
                 newItem.setType(hubIotModel.getIoTType());
                 newItem.setDeviceId(hubIotModel.getIoTName());
+                newItem.setEnabled(this.mode != ProtectionModeEnum.REMOVAL);
+                newItem.setRecording(true);
                 insertList.add(newItem);
             }
         }
