@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
 import com.torrelia.care.viewer.glide.recordImage.RecordImageModel;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -28,6 +29,8 @@ public class RecordImageFetcher implements DataFetcher {
     }
 
     public int cancelCount;
+
+    private InputStream stream;
 
 
     /**
@@ -54,7 +57,8 @@ public class RecordImageFetcher implements DataFetcher {
                 try {
                     // If the file cannot be opened, the exception goes to onLoadFailed so the
                     // Glide request still finishes.
-                    callback.onDataReady(new FileInputStream(path));
+                    stream = new FileInputStream(path);
+                    callback.onDataReady(stream);
                 }catch (Exception e){
                     e.printStackTrace();
                     callback.onLoadFailed(e);
@@ -65,7 +69,13 @@ public class RecordImageFetcher implements DataFetcher {
 
     @Override
     public void cleanup() {
-
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
