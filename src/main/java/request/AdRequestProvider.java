@@ -5,6 +5,6 @@ import com.google.android.gms.ads.AdRequest;
 /** Builds the ad request used for signal queries. */
 public class AdRequestProvider {
     public AdRequest createAdRequest() {
-        return new AdRequest();
+        return new AdRequest.Builder().build();
     }
 }
