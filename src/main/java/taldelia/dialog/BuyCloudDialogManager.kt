@@ -696,6 +696,8 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
             Logger.info(TAG, "home recommend dialog skipped: no available overseas payment method payList:${payInfo.pay}")
             return
         }
+        // 按 recommendId 插槽做每日展示次数限制
+        if (!isRecommendAllowed(recommendId)) return
         if (PopupV2Switch.isEnabled()) {
             // Any exception from V2 is logged and treated as not handled, so V1 is shown instead.
             // V1 is not shown only when V2 returns true.
@@ -1199,10 +1201,9 @@ class BuyCloudDialogManager(activity: Activity, private var deviceId: String?) {
      * 解析下单使用的设备 id：优先取首个非空 orderDeviceIds，其次取 did
      */
     private fun resolveDeviceId(did: String, orderDeviceIds: List<String>): String {
-        // Only the first element of orderDeviceIds is checked. ["", "b"] falls through to did
-        // instead of returning "b". A did that is empty or only whitespace falls back to the
-        // current deviceId field.
-        val firstId = orderDeviceIds.firstOrNull()
+        // The first non-blank element of orderDeviceIds wins, so ["", "b"] returns "b". A did
+        // that is empty or only whitespace falls back to the current deviceId field.
+        val firstId = orderDeviceIds.firstOrNull { !it.isBlank() }
         if (firstId != null && !firstId.isBlank()) {
             return firstId
         }
