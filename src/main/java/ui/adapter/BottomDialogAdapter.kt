@@ -17,7 +17,7 @@ import com.torrelia.framwork.bean.PublicLayoutBean
  */
 class BottomDialogAdapter : RecyclerView.Adapter<BottomDialogAdapter.BottomDialogViewHolder> {
     private var items: List<PublicLayoutBean>? = null
-    private var selectedPosition = 0
+    private var selectedPosition = RecyclerView.NO_POSITION
     private var clickListener: ClickCallback<*>? = null
 
     constructor(list: List<PublicLayoutBean>) : super() {
@@ -49,13 +49,15 @@ class BottomDialogAdapter : RecyclerView.Adapter<BottomDialogAdapter.BottomDialo
                     if (clickListener != null) {
                         clickListener!!.onClick(bean)
                     }
-                    if (!bean.isCancel) {
+                    if (!bean.isCancel && position != selectedPosition) {
                         // The old and new rows are both refreshed with a payload, and each payload
                         // bind flips isSelect. Example: option 2 is selected and option 5 is
                         // tapped, so row 2 goes from true to false, row 5 from false to true, and
                         // selectedPosition becomes 5.
                         val oldSelectedPosition = selectedPosition
-                        notifyItemChanged(oldSelectedPosition, SelectionPayload.payloadChecked)
+                        if (oldSelectedPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(oldSelectedPosition, SelectionPayload.payloadChecked)
+                        }
                         notifyItemChanged(position, SelectionPayload.payloadChecked)
                         selectedPosition = position
                     }
@@ -93,10 +95,12 @@ class BottomDialogAdapter : RecyclerView.Adapter<BottomDialogAdapter.BottomDialo
     override fun onBindViewHolder(holder: BottomDialogViewHolder, position: Int, payloads: MutableList<Any?>) {
         // RecyclerView's default for this overload calls onBindViewHolder(holder, position), so
         // bindItem runs before either branch below.
+        val keptPosition = selectedPosition
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isEmpty()) {
             bindItem(holder, position)
         } else {
+            selectedPosition = keptPosition
             // A payload toggles only the selection mark
             val bean = if (items != null) items!![position] else null
             if (bean != null) {
