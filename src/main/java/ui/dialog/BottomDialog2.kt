@@ -58,13 +58,17 @@ class BottomDialog2(private val isTransparent: Boolean) : View.OnClickListener {
 
         if(title != 0){
             titleTv?.setText(title)
-        }else if(msg != 0){
+        }
+        if(msg != 0){
             msgTv?.setText(msg)
-        }else if(subMsg != 0){
+        }
+        if(subMsg != 0){
             subMsgTv?.setText(subMsg)
-        }else if(confirm != 0){
+        }
+        if(confirm != 0){
             confirmTv?.setText(confirm)
-        }else if(cancel != 0){
+        }
+        if(cancel != 0){
             cancelTv?.setText(cancel)
         }
 
