@@ -200,9 +200,8 @@ class FeedbackDialog private constructor() {
             dialogWindow.setContentView(view)
             val lp = dialogWindow.attributes
             lp.width = if (dialogWidth == 0) {
-                getScreenWidth(activity) - DensityUtils.dp2px(
-                    activity, activity.resources.getDimension(R.dimen.dp_20)
-                )
+                getScreenWidth(activity) -
+                    activity.resources.getDimensionPixelSize(R.dimen.dp_20)
             } else {
                 dialogWidth
             }
@@ -264,10 +263,7 @@ class FeedbackDialog private constructor() {
                 // This uses the given context's display metrics, since no Activity is required
                 // here.
                 context.resources.displayMetrics
-                    .widthPixels - DensityUtils.dp2px(
-                    context,
-                    context.resources.getDimension(R.dimen.dp_20)
-                )
+                    .widthPixels - context.resources.getDimensionPixelSize(R.dimen.dp_20)
             } else {
                 dialogWidth
             }
@@ -322,10 +318,8 @@ class FeedbackDialog private constructor() {
                 dialogWindow.setContentView(view)
                 val lp = dialogWindow.attributes
                 lp.width = if (dialogWidth == 0) {
-                    getScreenWidth(context) - DensityUtils.dp2px(
-                        context,
-                        context.resources.getDimension(R.dimen.dp_20)
-                    )
+                    getScreenWidth(context) -
+                        context.resources.getDimensionPixelSize(R.dimen.dp_20)
                 } else {
                     dialogWidth
                 }
@@ -501,10 +495,8 @@ class FeedbackDialog private constructor() {
             dialogWindow.setContentView(view)
             val layoutParams = dialogWindow.attributes
             val calculateWidth = if (dialogWidth == 0) {
-                getScreenWidth(context) - DensityUtils.dp2px(
-                    context,
-                    context.resources.getDimension(R.dimen.dp_40)
-                )
+                getScreenWidth(context) -
+                    context.resources.getDimensionPixelSize(R.dimen.dp_40)
             } else {
                 dialogWidth
             }
@@ -550,10 +542,8 @@ class FeedbackDialog private constructor() {
         // calculation itself gives 0.
         var calculateWidth = dialogWidth
         if (calculateWidth == 0) {
-            calculateWidth = getScreenWidth(activity) - DensityUtils.dp2px(
-                activity,
-                activity.resources.getDimension(R.dimen.dp_40)
-            )
+            calculateWidth = getScreenWidth(activity) -
+                activity.resources.getDimensionPixelSize(R.dimen.dp_40)
         }
         showDialog(activity, contentView, calculateWidth, confirmCallback)
     }
