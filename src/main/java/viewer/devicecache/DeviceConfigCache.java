@@ -35,7 +35,7 @@ public class DeviceConfigCache {
    public final Map lightTimes = new ConcurrentHashMap();
    public Map flags = new ConcurrentHashMap();
    public ServerStatusEnum serverStatus;
-   public static DeviceConfigCache instance = null;
+   public static volatile DeviceConfigCache instance = null;
 
    public DeviceConfigCache() {
    }
