@@ -51,8 +51,10 @@ class SendLogViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun sendLogs(all: Boolean) {
+        val ids = mutableListOf<String>()
         logs.filter { all || it.isSelectStatus }.forEach {
             currentFile = it.deviceId ?: ""
+            ids.add(currentFile)
             manager.startDownload(it.deviceId)
         }
         manager.sendLog(true, object : IResultCallback {
@@ -61,17 +63,17 @@ class SendLogViewModel(application: Application) : AndroidViewModel(application)
                 val zip = ZipArchive.create(ConnectionState.getLogBasePath(HmBaseApplication.getInstance())).file.path
                 ZJViewerSdk.getInstance().userInstance.upLoadLog(currentFile, zip, "", object : IUploadFileCallback {
                     override fun onSuccess(fileId: String?) {
-                        requestCallback?.requestSuccess(currentFile)
+                        ids.ifEmpty { listOf(currentFile) }.forEach { requestCallback?.requestSuccess(it) }
                     }
 
                     override fun onError(errorCode: Int) {
-                        requestCallback?.requestFail(currentFile)
+                        ids.ifEmpty { listOf(currentFile) }.forEach { requestCallback?.requestFail(it) }
                     }
                 })
             }
 
             override fun onError(errorCode: Int) {
-                requestCallback?.requestFail(currentFile)
+                ids.ifEmpty { listOf(currentFile) }.forEach { requestCallback?.requestFail(it) }
             }
         })
     }
