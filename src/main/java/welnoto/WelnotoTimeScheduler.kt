@@ -95,15 +95,20 @@ class WelnotoTimeScheduler(
             val viewer = ZJViewerSdk.getInstance()
                 .newPolicyInstance(deviceId)
             val timerPolicys: MutableList<TimePolicyBean> = viewer.getTimePolicyInfo()
-            // Deletes any leftover CTRL_2 policy without waiting for the result. The local list is
-            // trimmed as well.
+            // Deletes any leftover second-half policy of this slot (CTRL_2 or CTRL_4) without
+            // waiting for the result. The local list is trimmed as well.
+            val pairPolicyId: Int = if (policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue()) {
+                DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+            } else {
+                DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4.intValue()
+            }
             if (timerPolicys.size > 1) {
                 val mIterator: MutableIterator<TimePolicyBean> = timerPolicys.iterator()
                 while (mIterator.hasNext()) {
                     val temp = mIterator.next()
-                    if (temp.getPolicyId() == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()) {
+                    if (temp.getPolicyId() == pairPolicyId) {
                         policy.deleteTimerPolicy(
-                            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(),
+                            pairPolicyId,
                             null
                         )
                         mIterator.remove()
@@ -151,7 +156,7 @@ class WelnotoTimeScheduler(
 
     fun deleteWhiteLampPolicy(bean: WelnotoTimeDataBase, callBack: IResultCallback) {
 
-        // For a split period, CTRL_2 is deleted only after the first delete succeeds, and callBack
+        // For a split period, CTRL_2 or CTRL_4 is deleted only after the first delete succeeds, and callBack
         // gets that second result. A missing duration counts as 0 here.
         policy.deleteTimerPolicy(bean.policyId, object : IResultCallback {
             override fun onSuccess() {
@@ -163,7 +168,9 @@ class WelnotoTimeScheduler(
 
                 if (isOverDay) {
                     policy.deleteTimerPolicy(
-                        DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(),
+                        if (bean.policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue())
+                            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+                        else DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4.intValue(),
                         callBack
                     )
 
