@@ -47,7 +47,7 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
     private val _events = MutableSharedFlow<DeviceListResult>()
 
     val events = _events.asSharedFlow()
-    private val collectActionJobList = mutableListOf<Job>()
+    private val collectActionJobList: MutableList<Job> = Collections.synchronizedList(mutableListOf<Job>())
 
     private var paused: Boolean = false
     private var firstLoad = true
@@ -219,11 +219,13 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
                 EventBus.getDefault().unregister(this)
 
                 // This cancels every collector and pending emit, and empties the list as it goes.
-                val iterator = collectActionJobList.listIterator()
-                while (iterator.hasNext()) {
-                    val item = iterator.next()
-                    item.cancel()
-                    iterator.remove()
+                synchronized(collectActionJobList) {
+                    val iterator = collectActionJobList.listIterator()
+                    while (iterator.hasNext()) {
+                        val item = iterator.next()
+                        iterator.remove()
+                        item.cancel()
+                    }
                 }
             }
 
@@ -333,6 +335,7 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
             _events.emit(event)
         }
         collectActionJobList.add(job)
+        job.invokeOnCompletion { collectActionJobList.remove(job) }
     }
 
     /**
