@@ -38,9 +38,8 @@ public class MultAreaSettingActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void drawnAreaIsSavedToTheCamera() throws Exception {
-        String deviceId = addDevice();
+    /** Opens the privacy area screen of a camera with privacy masks, from its settings, and draws one area. */
+    private static MultAreaSettingActivity openAndDrawArea(String deviceId) throws Exception {
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setPrivacyMaskAbility(1);
         NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
         ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
@@ -49,10 +48,21 @@ public class MultAreaSettingActivityTest {
         MultAreaSettingActivity areas = SettingsTestSupport.follow(config, MultAreaSettingActivity.class);
         SettingsTestSupport.settle();
 
-        View areaView = ((FrameLayout) areas.findViewById(R.id.area_container)).getChildAt(0);
+        View areaView = areaView(areas);
         touch(areaView, MotionEvent.ACTION_DOWN, 10, 10);
         touch(areaView, MotionEvent.ACTION_MOVE, 100, 80);
         touch(areaView, MotionEvent.ACTION_UP, 100, 80);
+        return areas;
+    }
+
+    private static View areaView(MultAreaSettingActivity areas) {
+        return ((FrameLayout) areas.findViewById(R.id.area_container)).getChildAt(0);
+    }
+
+    @Test
+    public void drawnAreaIsSavedToTheCamera() throws Exception {
+        String deviceId = addDevice();
+        MultAreaSettingActivity areas = openAndDrawArea(deviceId);
         ScreenTaps.tap(areas.findViewById(R.id.option_layout));
         SettingsTestSupport.await(areas::isFinishing);
 
@@ -64,18 +74,8 @@ public class MultAreaSettingActivityTest {
     @Test
     public void tappingAnAreaWithAShakyFingerSavesNoExtraArea() throws Exception {
         String deviceId = addDevice();
-        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().setPrivacyMaskAbility(1);
-        NewDeviceSettingActivity hub = Robolectric.buildActivity(NewDeviceSettingActivity.class, device(deviceId)).setup().get();
-        ScreenTaps.tap(hub.findViewById(R.id.setting_device_setting));
-        DeviceConfigSettingActivity config = SettingsTestSupport.follow(hub, DeviceConfigSettingActivity.class);
-        ScreenTaps.tap(config.findViewById(R.id.privacy_area_layout));
-        MultAreaSettingActivity areas = SettingsTestSupport.follow(config, MultAreaSettingActivity.class);
-        SettingsTestSupport.settle();
-
-        View areaView = ((FrameLayout) areas.findViewById(R.id.area_container)).getChildAt(0);
-        touch(areaView, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(areaView, MotionEvent.ACTION_MOVE, 100, 80);
-        touch(areaView, MotionEvent.ACTION_UP, 100, 80);
+        MultAreaSettingActivity areas = openAndDrawArea(deviceId);
+        View areaView = areaView(areas);
         // a tap on the drawn area to select it; the finger moves a little, as fingers do
         touch(areaView, MotionEvent.ACTION_DOWN, 50, 40);
         touch(areaView, MotionEvent.ACTION_MOVE, 52, 41);

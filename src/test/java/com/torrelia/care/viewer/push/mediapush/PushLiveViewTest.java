@@ -54,24 +54,11 @@ public class PushLiveViewTest {
 
     @Test
     public void tappedDoorbellPushOpensTheLiveView() throws Exception {
-        Application app = SettingsTestSupport.startSdk();
         String did = "cam-bell-" + UUID.randomUUID();
-        SettingsTestSupport.loginWithDevices(did);
-        // The alarm notice screen's full-screen switch, saved off for this camera.
-        PushHandler.getInstance().setMotionSwitch(did, false);
-        NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(nm).getAllNotifications().size();
-
         String payload = "{\"media_info\":{\"Version\":\"2\",\"AIIoTType\":\"" + AIIoTTypeEnum.INNER_DOORBELL.intValue()
                 + "\",\"AIIoTID\":\"0\",\"DID\":\"" + did + "\",\"title\":\"Ring\",\"body\":\"b\","
                 + "\"Time\":\"2026-01-01 10:00:00\",\"PushFlag\":\"2\",\"EventID\":\"100100\"}}";
-        new MiPushReceiver().onNotificationMessageArrived(app, new MiNotificationMessage("Ring", "b", payload));
-        ShadowLooper.idleMainLooper();
-        List<Notification> posted = shadowOf(nm).getAllNotifications();
-        assertEquals(before + 1, posted.size());
-        Intent onTap = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
-        assertEquals(PushRealTimeVideoActivity.class.getName(), onTap.getComponent().getClassName());
-        assertEquals(did, onTap.getStringExtra("deviceId"));
+        Intent onTap = tapOfPushWithFullScreenOff(did, "Ring", payload);
 
         PushRealTimeVideoActivity live = Robolectric.buildActivity(PushRealTimeVideoActivity.class, onTap).setup().get();
         assertEquals(Lifecycle.State.RESUMED, live.getLifecycle().getCurrentState());
@@ -87,22 +74,31 @@ public class PushLiveViewTest {
     /** An old-format push (no Version) of a camera whose full-screen alerts are off is notified too, opening its live view. */
     @Test
     public void oldFormatPushOpensTheLiveView() throws Exception {
-        Application app = SettingsTestSupport.startSdk();
         String did = "cam-old-" + UUID.randomUUID();
+        String payload = "{\"media_info\":{\"type\":" + PushHandler.OldIoTTypeEnum.PIR.intValue() + ",\"id\":0,\"pushmode\":2,\"did\":\""
+                + did + "\",\"title\":\"PIR\",\"body\":\"b\",\"time\":\"2026-01-01 10:00:00\"}}";
+        tapOfPushWithFullScreenOff(did, "PIR", payload);
+    }
+
+    /**
+     * Signs in holding the camera, saves its full-screen alerts off (the alarm notice screen's switch), delivers the
+     * push through Xiaomi push and returns what its one new notification opens: the camera's live view.
+     */
+    private static Intent tapOfPushWithFullScreenOff(String did, String title, String payload) throws Exception {
+        Application app = SettingsTestSupport.startSdk();
         SettingsTestSupport.loginWithDevices(did);
         PushHandler.getInstance().setMotionSwitch(did, false);
         NotificationManager nm = (NotificationManager) PushHandler.getInstance().mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = shadowOf(nm).getAllNotifications().size();
 
-        String payload = "{\"media_info\":{\"type\":" + PushHandler.OldIoTTypeEnum.PIR.intValue() + ",\"id\":0,\"pushmode\":2,\"did\":\""
-                + did + "\",\"title\":\"PIR\",\"body\":\"b\",\"time\":\"2026-01-01 10:00:00\"}}";
-        new MiPushReceiver().onNotificationMessageArrived(app, new MiNotificationMessage("PIR", "b", payload));
+        new MiPushReceiver().onNotificationMessageArrived(app, new MiNotificationMessage(title, "b", payload));
         ShadowLooper.idleMainLooper();
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertEquals(before + 1, posted.size());
         Intent onTap = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
         assertEquals(PushRealTimeVideoActivity.class.getName(), onTap.getComponent().getClassName());
         assertEquals(did, onTap.getStringExtra("deviceId"));
+        return onTap;
     }
 
     /** Issue 21: the camera's own ring events, pushed through Xiaomi push to the app; the tapped notification opens the live view. */
