@@ -351,12 +351,20 @@ public class NativeUser {
         return request("onCreateGroup", g.getGroupId(), g.getGroupToken(), SUCCESS);
     }
 
-    /** The device joins the group, with the time it joined. */
+    /**
+     * The device joins the group, with the time it joined. Like the real client, which hands out groups it has
+     * just parsed, the group's device list is replaced, never changed in place: a list the app is going through on
+     * another thread (its device list refresh) stays as it was.
+     */
     static void join(GroupBean g, String deviceId) {
         GroupDeviceBean d = new GroupDeviceBean();
         d.setDeviceId(deviceId);
         d.setJoinTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
-        g.getDeviceList().add(d);
+        synchronized (g) {
+            List<GroupDeviceBean> devices = new ArrayList<>(g.getDeviceList());
+            devices.add(d);
+            g.setDeviceList(devices);
+        }
     }
 
     /** A camera that is on reports in as soon as it joins a group of the logged-in account. */
@@ -375,7 +383,11 @@ public class NativeUser {
         if (g == null) {
             return common(ErrorEnum.ERR.intValue());
         }
-        g.getDeviceList().removeIf(d -> deviceId != null && deviceId.equals(d.getDeviceId()));
+        synchronized (g) {
+            List<GroupDeviceBean> devices = new ArrayList<>(g.getDeviceList());
+            devices.removeIf(d -> deviceId != null && deviceId.equals(d.getDeviceId()));
+            g.setDeviceList(devices);
+        }
         return common(SUCCESS);
     }
 
