@@ -57,23 +57,25 @@ class SendLogViewModel(application: Application) : AndroidViewModel(application)
             ids.add(currentFile)
             manager.startDownload(it.deviceId)
         }
+        // Every device sent gets the result; with none chosen, currentFile does, as before.
+        fun eachSent(report: (String) -> Unit) = ids.ifEmpty { listOf(currentFile) }.forEach(report)
         manager.sendLog(true, object : IResultCallback {
             // The archive the manager packed (under the same base path) goes to the cloud through the SDK's log upload.
             override fun onSuccess() {
                 val zip = ZipArchive.create(ConnectionState.getLogBasePath(HmBaseApplication.getInstance())).file.path
                 ZJViewerSdk.getInstance().userInstance.upLoadLog(currentFile, zip, "", object : IUploadFileCallback {
                     override fun onSuccess(fileId: String?) {
-                        ids.ifEmpty { listOf(currentFile) }.forEach { requestCallback?.requestSuccess(it) }
+                        eachSent { requestCallback?.requestSuccess(it) }
                     }
 
                     override fun onError(errorCode: Int) {
-                        ids.ifEmpty { listOf(currentFile) }.forEach { requestCallback?.requestFail(it) }
+                        eachSent { requestCallback?.requestFail(it) }
                     }
                 })
             }
 
             override fun onError(errorCode: Int) {
-                ids.ifEmpty { listOf(currentFile) }.forEach { requestCallback?.requestFail(it) }
+                eachSent { requestCallback?.requestFail(it) }
             }
         })
     }

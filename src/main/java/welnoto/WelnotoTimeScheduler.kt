@@ -97,11 +97,7 @@ class WelnotoTimeScheduler(
             val timerPolicys: MutableList<TimePolicyBean> = viewer.getTimePolicyInfo()
             // Deletes any leftover second-half policy of this slot (CTRL_2 or CTRL_4) without
             // waiting for the result. The local list is trimmed as well.
-            val pairPolicyId: Int = if (policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue()) {
-                DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
-            } else {
-                DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4.intValue()
-            }
+            val pairPolicyId: Int = secondHalfPolicyId(policyId)
             if (timerPolicys.size > 1) {
                 val mIterator: MutableIterator<TimePolicyBean> = timerPolicys.iterator()
                 while (mIterator.hasNext()) {
@@ -154,6 +150,14 @@ class WelnotoTimeScheduler(
         }
     }
 
+    /** The policy holding the after-midnight half of a slot: CTRL_2 for slot 1 (CTRL_1), else CTRL_4. */
+    private fun secondHalfPolicyId(policyId: Int): Int =
+        if (policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue()) {
+            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
+        } else {
+            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4.intValue()
+        }
+
     fun deleteWhiteLampPolicy(bean: WelnotoTimeDataBase, callBack: IResultCallback) {
 
         // For a split period, CTRL_2 or CTRL_4 is deleted only after the first delete succeeds, and callBack
@@ -167,12 +171,7 @@ class WelnotoTimeScheduler(
                 val isOverDay: Boolean = isMoreThanDay(time, duration)
 
                 if (isOverDay) {
-                    policy.deleteTimerPolicy(
-                        if (bean.policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue())
-                            DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue()
-                        else DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4.intValue(),
-                        callBack
-                    )
+                    policy.deleteTimerPolicy(secondHalfPolicyId(bean.policyId), callBack)
 
                 } else {
                     callBack.onSuccess()

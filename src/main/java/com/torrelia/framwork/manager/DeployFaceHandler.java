@@ -157,17 +157,14 @@ public class DeployFaceHandler {
         aiInstance.getFaceLabelList(offset, pageSize, groupBean.getGroupId(), new IFaceLabelCallback() {
             @Override
             public void onSuccess(List<FaceLabelBean> list) {
-                // A page shorter than pageSize (100) is the last one for this group. A full page
-                // of 100 is kept and asks again with this group's offset raised by one.
+                // Every page is kept. A page shorter than pageSize (100) is the last one for this
+                // group; a full page of 100 asks again with this group's offset raised by one.
+                labelList.addAll(list);
                 if (list.size() < pageSize) {
-                    // Reset so the next group starts paging from 0.
-                    pageOffset = 0;
-                    labelList.addAll(list);
                     groupSize[0]--;
                     if (groupSize[0] > 0) return;
                     loadFaceSamples(labelList);
                 } else {
-                    labelList.addAll(list);
                     fetchFaceLabels(labelList, groupSize, groupBean, offset + 1);
                 }
             }

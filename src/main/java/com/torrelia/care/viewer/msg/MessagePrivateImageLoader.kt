@@ -310,17 +310,16 @@ object MessagePrivateImageLoader {
     // Cached files are valid for 7 days
     private fun isCacheFresh(file: File): Boolean {
         // Empty files count as stale as well.
-        return file.isFile && file.length() > 0 && System.currentTimeMillis() - file.lastModified() < 604800000L
+        return file.isFile && file.length() > 0 && !isWeekOld(file)
     }
+
+    private fun isWeekOld(file: File) = System.currentTimeMillis() - file.lastModified() >= 604800000L
 
 
     private fun pruneExpiredFiles(cacheDir: File) {
         cacheDir.listFiles()?.forEach { file ->
-            val stale = if (file.name.endsWith(".tmp")) {
-                System.currentTimeMillis() - file.lastModified() >= 604800000L
-            } else {
-                !isCacheFresh(file)
-            }
+            // A temporary file may still be waiting for its first bytes, so only its age counts.
+            val stale = if (file.name.endsWith(".tmp")) isWeekOld(file) else !isCacheFresh(file)
             if (stale) file.delete()
         }
     }

@@ -232,25 +232,7 @@ public class TimeRecordSettingActivity extends BaseActivity implements
                         new IResultCallback() {
                             @Override
                             public void onSuccess() {
-                                // A new list holding both periods just sent is cached.
-                                timePolicyList = new ArrayList<>();
-                                timePolicyList.add(timePolicyBean1);
-                                timePolicyList.add(timePolicyBean2);
-                                DeviceConfigCache
-                                        .getInstance()
-                                        .getConfig(mDeviceId)
-                                        .setTimePolicyInfo(
-                                                timePolicyList);
-                                Intent intent = new Intent();
-                                intent.putExtra(
-                                        "intent_timing_recording",
-                                        openFlag1 || openFlag2);
-                                // The caller reads "intent_timing_recording" to know whether any
-                                // period is on.
-                                setResult(TIMING_RECORDING, intent);
-                                dismissDialog();
-                                showToast(R.string.warnning_save_successfully);
-                                finish();
+                                onBothPeriodsSaved();
                             }
 
                             @Override
@@ -259,6 +241,23 @@ public class TimeRecordSettingActivity extends BaseActivity implements
                                 showToast(R.string.warnning_request_failed);
                             }
                         });
+    }
+
+    /**
+     * Caches a new list holding both periods just sent, tells the caller whether any period is on
+     * (it reads "intent_timing_recording"), shows success and closes the screen.
+     */
+    private void onBothPeriodsSaved() {
+        timePolicyList = new ArrayList<>();
+        timePolicyList.add(timePolicyBean1);
+        timePolicyList.add(timePolicyBean2);
+        DeviceConfigCache.getInstance().getConfig(mDeviceId).setTimePolicyInfo(timePolicyList);
+        Intent intent = new Intent();
+        intent.putExtra("intent_timing_recording", openFlag1 || openFlag2);
+        setResult(TIMING_RECORDING, intent);
+        dismissDialog();
+        showToast(R.string.warnning_save_successfully);
+        finish();
     }
 
     @Override
@@ -409,18 +408,7 @@ public class TimeRecordSettingActivity extends BaseActivity implements
                     timePolicyBean2.setStartTime(startTime2);
                     timePolicyBean2.setEndTime(endTime2);
                     timePolicyBean2.setWeekFlag(127);
-                    timePolicyList = new ArrayList<>();
-                    timePolicyList.add(timePolicyBean1);
-                    timePolicyList.add(timePolicyBean2);
-                    DeviceConfigCache.getInstance().getConfig(mDeviceId).setTimePolicyInfo(timePolicyList);
-                    Intent intent = new Intent();
-                    intent.putExtra(
-                            "intent_timing_recording",
-                            openFlag1 || openFlag2);
-                    setResult(TIMING_RECORDING, intent);
-                    dismissDialog();
-                    showToast(R.string.warnning_save_successfully);
-                    finish();
+                    onBothPeriodsSaved();
                 }
 
                 @Override

@@ -72,10 +72,7 @@ public class ServiceWebViewActivity extends BaseActivity {
                     xmWebView.setmUploadMessageForAndroid5(null);
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
-                    xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
-                    xmWebView.setmUploadMessageForAndroid5(null);
-                }
+                cancelPendingUpload();
             }
 
         } else if (requestCode == 65532) {
@@ -94,10 +91,7 @@ public class ServiceWebViewActivity extends BaseActivity {
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
-                    xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
-                    xmWebView.setmUploadMessageForAndroid5(null);
-                }
+                cancelPendingUpload();
             }
         } else if (requestCode == 65530) {
             if (resultCode == Activity.RESULT_OK) {
@@ -112,14 +106,19 @@ public class ServiceWebViewActivity extends BaseActivity {
                 }
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
-                    xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
-                    xmWebView.setmUploadMessageForAndroid5(null);
-                }
+                cancelPendingUpload();
             }
         }
 
 
+    }
+
+    /** Answers the page's file chooser with no file; nothing is pending after the chat was recreated. */
+    private void cancelPendingUpload() {
+        if (xmWebView != null && xmWebView.getmUploadMessageForAndroid5() != null) {
+            xmWebView.getmUploadMessageForAndroid5().onReceiveValue(null);
+            xmWebView.setmUploadMessageForAndroid5(null);
+        }
     }
 
     @SuppressLint("MissingInflatedId")

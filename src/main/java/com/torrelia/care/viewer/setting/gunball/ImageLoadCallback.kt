@@ -12,11 +12,7 @@ class ImageLoadCallback(val useLoading: Boolean,val activity: GunBallCheckingAct
 
     override fun onError(i: Int) {
         ZJLog.e(activity.G_TAG, "error==i:$i")
-        if(useLoading){
-            activity.stopLoading(false)
-        }else{
-            activity.dismissDialog()
-        }
+        endLoadingFailed()
     }
 
     override fun onSuccess(bytes: ByteArray) {
@@ -24,11 +20,7 @@ class ImageLoadCallback(val useLoading: Boolean,val activity: GunBallCheckingAct
         if (bytes.isEmpty()) {
             // An empty payload is handled like onError: the loading view or dialog is ended
             // without updating progress.
-            if(useLoading){
-                activity.stopLoading(false)
-            }else{
-                activity.dismissDialog()
-            }
+            endLoadingFailed()
             return
         }
         try {
@@ -74,21 +66,21 @@ class ImageLoadCallback(val useLoading: Boolean,val activity: GunBallCheckingAct
                 }
 
             } else {
-                if(useLoading){
-                    activity.stopLoading(false)
-                }else{
-                    activity.dismissDialog()
-                }
+                endLoadingFailed()
             }
         } catch (e: java.lang.Exception) {
             ZJLog.e(activity.G_TAG, "error:$e")
-            if(useLoading){
-                activity.stopLoading(false)
-            }else{
-                activity.dismissDialog()
-            }
+            endLoadingFailed()
             e.printStackTrace()
         }
     }
 
+    /** Ends the loading view, as failed, or the dialog. */
+    private fun endLoadingFailed() {
+        if(useLoading){
+            activity.stopLoading(false)
+        }else{
+            activity.dismissDialog()
+        }
+    }
 }
