@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's GraphResponse: the error (b) or the JSON body (d) of a request.
+// Stand-in for the Facebook SDK's GraphResponse: the error (getError) or the JSON body (getJSONObject) of a request.
 package com.facebook;
 
 import org.json.JSONObject;
@@ -13,11 +13,11 @@ public class GraphResponse {
         this.json = json;
     }
 
-    public Object b() {
+    public Object getError() {
         return error;
     }
 
-    public JSONObject d() {
+    public JSONObject getJSONObject() {
         return json;
     }
 }

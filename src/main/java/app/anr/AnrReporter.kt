@@ -4,8 +4,8 @@ import app.crash.CrashGuard
 import app.instrument.ByteUtil
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.s0_2
-import com.facebook.w_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
@@ -26,7 +26,7 @@ internal object AnrReporter {
             if (enabled.getAndSet(true)) {
                 return
             }
-            if (w_2.p()) {
+            if (FacebookSdk.isInitialized()) {
                 sendReports()
             }
             AnrWatchdog.start()
@@ -39,19 +39,19 @@ internal object AnrReporter {
     fun sendReports() {
         val ignored = CrashGuard.isIgnored(AnrReporter::class.java)
         try {
-            if (ignored || s0_2.a0()) {
+            if (ignored || Utility.isDataProcessingRestricted()) {
                 return
             }
             val files = ByteUtil.listAnrReportFiles()
             val reports = ArrayList<InstrumentData>(files.size)
             for (file in files) {
-                reports.add(InstrumentData.a_2.d(file))
+                reports.add(InstrumentData.Builder.load(file))
             }
-            // Reports whose f() is false are left out of the upload and are not passed to
+            // Reports whose isValid() is false are left out of the upload and are not passed to
             // onReportsUploaded.
             val validReports = ArrayList<InstrumentData>()
             for (report in reports) {
-                if (report.f()) {
+                if (report.isValid()) {
                     validReports.add(report)
                 }
             }
@@ -85,7 +85,7 @@ internal object AnrReporter {
         return if (CrashGuard.isIgnored(AnrReporter::class.java)) {
             0
         } else try {
-            data.b(data1)
+            data.compareTo(data1)
         } catch (e: Throwable) {
             CrashGuard.guardThrowable(e, AnrReporter::class.java)
             0
@@ -98,15 +98,15 @@ internal object AnrReporter {
         }
         try {
             try {
-                // a() runs on each report only when there is no error and the body has "success"
+                // clear() runs on each report only when there is no error and the body has "success"
                 // true. A missing or non-boolean "success" throws JSONException, which is
                 // swallowed and leaves the reports untouched.
-                if (response.b() == null) {
-                    val json = response.d()
+                if (response.getError() == null) {
+                    val json = response.getJSONObject()
                     if (json?.getBoolean("success") == true) {
                         val iterator = list.iterator()
                         while (iterator.hasNext()) {
-                            iterator.next().a()
+                            iterator.next().clear()
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.os.Process
 import app.crash.CrashGuard
 import app.instrument.ByteUtil
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.w_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +30,7 @@ internal object AnrWatchdog {
             return
         }
         try {
-            val systemService = w_2.l().getSystemService(Context.ACTIVITY_SERVICE)
+            val systemService = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
             // Ordinary exceptions, including a failed cast, are dropped without reporting. Only
             // non-Exception throwables reach CrashGuard.
             checkProcesses(systemService as ActivityManager)
@@ -57,7 +57,7 @@ internal object AnrWatchdog {
                         // several polls is reported once.
                         if (stackTrace != lastMessage && ByteUtil.shouldReport(thread)) {
                             lastMessage = stackTrace
-                            InstrumentData.a_2.a(info.shortMsg, stackTrace).g()
+                            InstrumentData.Builder.build(info.shortMsg, stackTrace).save()
                         }
                     }
                 }

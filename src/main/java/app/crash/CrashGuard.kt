@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analysis.ExceptionLogger
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.w_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -59,14 +59,14 @@ object CrashGuard {
         if (!enabled) {
             return
         }
-        // Recorded before logging, so isIgnored(o) is true even when w_2.p() skips the log.
+        // Recorded before logging, so isIgnored(o) is true even when FacebookSdk.isInitialized() skips the log.
         ignoredObjects.add(o)
-        if (w_2.p()) {
+        if (FacebookSdk.isInitialized()) {
             ExceptionLogger.log(e)
-            InstrumentData.a_2.b(
+            InstrumentData.Builder.build(
                 e,
                 InstrumentData.Type.CrashShield
-            ).g()
+            ).save()
         }
         rethrowOnMainThread(e)
     }

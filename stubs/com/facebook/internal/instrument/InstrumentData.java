@@ -1,10 +1,10 @@
 // Stand-in for the Facebook SDK's InstrumentData: one crash or ANR report, kept as a JSON file
-// in the app's "instrument" folder until it is sent (a() deletes it).
+// in the app's "instrument" folder until it is sent (clear() deletes it).
 package com.facebook.internal.instrument;
 
 import android.util.Log;
 
-import com.facebook.w_2;
+import com.facebook.FacebookSdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,31 +37,31 @@ public final class InstrumentData {
 
     /** The folder of saved reports. */
     public static File directory() {
-        File dir = new File(w_2.l().getCacheDir(), "instrument");
+        File dir = new File(FacebookSdk.getApplicationContext().getCacheDir(), "instrument");
         dir.mkdirs();
         return dir;
     }
 
     /** Deletes the saved report. */
-    public void a() {
+    public void clear() {
         if (file != null) {
             file.delete();
         }
     }
 
     /** Newer reports first. */
-    public int b(InstrumentData other) {
+    public int compareTo(InstrumentData other) {
         return Long.compare(other.timestamp, timestamp);
     }
 
     /** Whether the report holds something to send. */
-    public boolean f() {
+    public boolean isValid() {
         return type != Type.Unknown && stack != null && timestamp > 0;
     }
 
     /** Saves the report as a file. */
-    public void g() {
-        if (!f()) {
+    public void save() {
+        if (!isValid()) {
             return;
         }
         file = new File(directory(), type.name() + "_" + timestamp + ".json");
@@ -86,14 +86,14 @@ public final class InstrumentData {
         return json.toString();
     }
 
-    /** Builds reports (R8 name a_2). */
-    public static final class a_2 {
+    /** Builds reports. */
+    public static final class Builder {
 
-        private a_2() {
+        private Builder() {
         }
 
         /** Reads a saved report. */
-        public static InstrumentData d(File file) {
+        public static InstrumentData load(File file) {
             try {
                 JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
                 return new InstrumentData(Type.valueOf(json.optString("type", "Unknown")), json.optString("reason"),
@@ -104,12 +104,12 @@ public final class InstrumentData {
         }
 
         /** An ANR report. */
-        public static InstrumentData a(String reason, String stack) {
+        public static InstrumentData build(String reason, String stack) {
             return new InstrumentData(Type.AnrReport, reason, stack, System.currentTimeMillis() / 1000, null);
         }
 
         /** A report of a caught throwable. */
-        public static InstrumentData b(Throwable throwable, Type type) {
+        public static InstrumentData build(Throwable throwable, Type type) {
             StringWriter writer = new StringWriter();
             if (throwable != null) {
                 throwable.printStackTrace(new PrintWriter(writer));

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookSdk (R8 name w_2; the SDK is not part of this build):
+// Stand-in for the Facebook SDK's FacebookSdk (the SDK is not part of this build):
 // it is never initialised here, so nothing is sent to Facebook.
 package com.facebook;
 
@@ -6,18 +6,18 @@ import android.content.Context;
 
 import com.hm.base.HmBaseApplication;
 
-public final class w_2 {
+public final class FacebookSdk {
 
-    private w_2() {
+    private FacebookSdk() {
     }
 
     /** Whether the SDK is initialised (never, in this build). */
-    public static boolean p() {
+    public static boolean isInitialized() {
         return false;
     }
 
     /** The application context. */
-    public static Context l() {
+    public static Context getApplicationContext() {
         return HmBaseApplication.getInstance();
     }
 }
