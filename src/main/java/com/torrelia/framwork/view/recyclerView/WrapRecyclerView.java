@@ -18,7 +18,7 @@ import com.torrelia.framwork.view.banner.MyBannerView;
 import java.util.ArrayList;
 
 /**
- * While header or footer views exist, the adapter given to setAdapter is wrapped in b_2 along with
+ * While header or footer views exist, the adapter given to setAdapter is wrapped in WrapRecyclerAdapter along with
  * both view lists.
  */
 public class WrapRecyclerView extends RecyclerView{
@@ -44,9 +44,9 @@ public class WrapRecyclerView extends RecyclerView{
         // Only one footer is kept; adding another replaces the previous one.
         footerViews.clear();
         footerViews.add(view);
-        // Wrap only once, so repeated calls do not nest b_2 around b_2.
-        if (adapter != null && !(adapter instanceof b_2)) {
-            adapter = new b_2(headerViews, footerViews, adapter);
+        // Wrap only once, so repeated calls do not nest WrapRecyclerAdapter around WrapRecyclerAdapter.
+        if (adapter != null && !(adapter instanceof WrapRecyclerAdapter)) {
+            adapter = new WrapRecyclerAdapter(headerViews, footerViews, adapter);
             super.setAdapter(adapter);
         }
     }
@@ -72,8 +72,8 @@ public class WrapRecyclerView extends RecyclerView{
         }
 
         headerViews.add(parentView);
-        if (adapter != null && !(adapter instanceof b_2)) {
-            adapter = new b_2(headerViews, footerViews, adapter);
+        if (adapter != null && !(adapter instanceof WrapRecyclerAdapter)) {
+            adapter = new WrapRecyclerAdapter(headerViews, footerViews, adapter);
             adapter.setHasStableIds(true);
             super.setAdapter(adapter);
         }
@@ -111,7 +111,7 @@ public class WrapRecyclerView extends RecyclerView{
         if (headerViews.isEmpty() && footerViews.isEmpty()) {
             super.setAdapter(adapter);
         } else {
-            b_2 wrapAdapter = new b_2(headerViews, footerViews, adapter);
+            WrapRecyclerAdapter wrapAdapter = new WrapRecyclerAdapter(headerViews, footerViews, adapter);
             wrapAdapter.setHasStableIds(true);
             super.setAdapter(wrapAdapter);
             // The field then holds the wrapper, so notifyAdapterDataSetChanged refreshes the

@@ -13,13 +13,13 @@ import java.util.List;
  * first, then the wrapped adapter's rows, then the footers. Header and footer rows use negative
  * view types (their index), so they never clash with the wrapped adapter's types.
  */
-public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<View> headers;
     private final List<View> footers;
     private final RecyclerView.Adapter adapter;
 
-    public b_2(List<View> headers, List<View> footers, RecyclerView.Adapter adapter) {
+    public WrapRecyclerAdapter(List<View> headers, List<View> footers, RecyclerView.Adapter adapter) {
         this.headers = headers;
         this.footers = footers;
         this.adapter = adapter;
