@@ -7,13 +7,13 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind
  * 接口用于跟踪查找操作。实现此接口的类可以记录查找的文件路径、位置、作用域信息、作用域种类
  * 以及查找的名称。
  */
-interface c_2 {
+interface LookupTracker {
 
 
     /**
      * 返回是否启用了查找跟踪的标志。
      */
-    fun a(): Boolean
+    fun isTrackingEnabled(): Boolean
 
     /**
      * 记录一次查找操作的方法
@@ -24,7 +24,7 @@ interface c_2 {
      * @param scopeKind 查找的作用域种类。
      * @param name 查找的名称。
      */
-    fun b(
+    fun record(
         filePath: String,
         position: Position,
         scopeFqName: String,
@@ -35,14 +35,14 @@ interface c_2 {
     /**
      * 不执行任何操作的查找跟踪器实现。
      */
-    object a_2 : c_2 {
-        // a_2 always returns false from a() and ignores every b() call. It fills a c_2 slot
-        // without recording anything.
-        override fun a(): Boolean {
+    object DO_NOTHING : LookupTracker {
+        // DO_NOTHING always returns false from isTrackingEnabled() and ignores every record() call.
+        // It fills a LookupTracker slot without recording anything.
+        override fun isTrackingEnabled(): Boolean {
             return false // 表示不启用查找跟踪
         }
 
-        override fun b(
+        override fun record(
             filePath: String,
             position: Position,
             scopeFqName: String,
