@@ -449,7 +449,7 @@ public class ProtectionModeViewModel extends ViewModel {
         List<InnerIoTBean> ioTList = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().getIoTList();
         for (InnerIoTBean bean : ioTList) {
             if (bean.getIoTType() == AIIoTTypeEnum.MOTION) {
-                MotionProp motionProp = (MotionProp) JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
+                MotionProp motionProp = JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
                 return motionProp.getFace() != null;
             }
         }
@@ -464,7 +464,7 @@ public class ProtectionModeViewModel extends ViewModel {
         List<InnerIoTBean> ioTList = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().getIoTList();
         for (InnerIoTBean bean : ioTList) {
             if (bean.getIoTType() == AIIoTTypeEnum.MOTION) {
-                MotionProp motionProp = (MotionProp) JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
+                MotionProp motionProp = JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
                 return motionProp.getHuman() != null;
             }
         }

@@ -70,12 +70,12 @@ public class AddDeviceTypeBinding2 extends AddDeviceTypeBinding implements Click
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
                 , (android.widget.RelativeLayout) bindings[7]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
-                , (NotPermissionSearchBinding) ((bindings[9] != null) ? NotPermissionSearchBinding.bind((android.view.View) bindings[9]) : null)
+                , (bindings[9] != null) ? NotPermissionSearchBinding.bind((android.view.View) bindings[9]) : null
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
                 , (android.widget.RelativeLayout) bindings[6]
                 , (android.widget.RelativeLayout) bindings[4]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
-                , (SearchDeviceBinding) ((bindings[8] != null) ? SearchDeviceBinding.bind((android.view.View) bindings[8]) : null)
+                , (bindings[8] != null) ? SearchDeviceBinding.bind((android.view.View) bindings[8]) : null
                 , (androidx.appcompat.widget.LinearLayoutCompat) bindings[3]
                 , (android.widget.RelativeLayout) bindings[10]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]

@@ -50,7 +50,7 @@ public class CustomTimeBinding extends ActivityCustomTimeBinding {
 
   public CustomTimeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 13 slots: the root plus the twelve ids above.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (IncludedLayouts)sIncludes, (SparseIntArray)sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   public CustomTimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -26,6 +26,6 @@ public final class DefaultItemBinding implements ViewBinding {
 
     @NonNull
     public static DefaultItemBinding bind(@NonNull View rootView) {
-        return new DefaultItemBinding((android.view.View) rootView);
+        return new DefaultItemBinding(rootView);
     }
 }

@@ -55,7 +55,7 @@ public class IntelligentCruiseBinding3 extends IntelligentCruiseBindingBase impl
 
   public IntelligentCruiseBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 slots, indices 0 through 7.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, (IncludedLayouts)sIncludes, (SparseIntArray)sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   public IntelligentCruiseBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -37,7 +37,7 @@ public class MessageBannerBindingImpl extends MessageBannerBinding  {
 
   public MessageBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus four ids.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (IncludedLayouts)sIncludes, (SparseIntArray)sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public MessageBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -54,7 +54,7 @@ public class PresetItemBinding4 extends PresetItemBinding3 implements ClickHandl
 
   public PresetItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 is the slot count, indices 0 through 6.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, (IncludedLayouts)sIncludes, (SparseIntArray)sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   public PresetItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -131,7 +131,7 @@ public abstract class CalendarUtils {
             int monthsBetween = monthsBetween(startTime, endTime);
             Calendar calendar = getCalendar(minDate(startTime, endTime));
             for (int index = 0; index <= monthsBetween; ++index) {
-                monthList.add((Date) calendar.getTime());
+                monthList.add(calendar.getTime());
                 calendar.add(Calendar.MONTH, 1);
             }
         }

@@ -17,7 +17,7 @@ public abstract class DateFormatCache {
     public static String format2(long timeMillis, String format) {
         getOrCreateFormatter(format);
         if (formatters.containsKey(format)) {
-            return (String) ((SimpleDateFormat) formatters.get(format)).format(new Date(timeMillis));
+            return ((SimpleDateFormat) formatters.get(format)).format(new Date(timeMillis));
         } else {
             return "";
         }

@@ -402,7 +402,7 @@ public abstract class DateUtil2 {
             tm = df.format(System.currentTimeMillis());
             if (HmBaseApplication.getInstance().isPersiaDate()) {
                 CivilDate civilDate2 = new CivilDate();
-                PersianDate persianDate = (PersianDate) DateConverter.civilToPersian(civilDate2);
+                PersianDate persianDate = DateConverter.civilToPersian(civilDate2);
                 tm = persianDate.getFormatDate();
             }
         } catch (Exception ex) {

@@ -309,7 +309,7 @@ public class AlarmCycleFragment extends BaseFragment implements
                         while (outputBeanIterator.hasNext()) {
                             OutputBean outputBean = outputBeanIterator.next();
                             if (outputBean.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {//定义为蜂鸣器
-                                BuzzerOutputParam param = (BuzzerOutputParam) JsonSerializer.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
+                                BuzzerOutputParam param = JsonSerializer.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
                                 // When an output has no readable param, a new one is built with
                                 // ctrlType "0" and alarmType taken from the policy's IoT type.
                                 if (param == null) {

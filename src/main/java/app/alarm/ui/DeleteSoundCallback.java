@@ -32,7 +32,7 @@ public class DeleteSoundCallback implements IResultCallback {
         // currentItem stays and must be non-null. If the deleted item would stay current, the first
         // other item becomes current.
         if (this.confirmListener.fragment.soundItems != null && this.confirmListener.fragment.soundItems.size() > 2) {
-            this.confirmListener.fragment.currentItem = (ToneItem) this.confirmListener.fragment.soundItems.get(1);
+            this.confirmListener.fragment.currentItem = this.confirmListener.fragment.soundItems.get(1);
         }
         if (this.confirmListener.fragment.soundItems != null && Objects.equals(this.confirmListener.fragment.currentItem, this.confirmListener.item)) {
             for (Object soundItem : this.confirmListener.fragment.soundItems) {

@@ -1429,7 +1429,7 @@ public class DeviceManager {
             if (simBeans != null) {
                 Iterator<SimBean> simIt = simBeans.iterator();
                 while (simIt.hasNext()) {
-                    SimBean tempBean = (SimBean) simIt.next();
+                    SimBean tempBean = simIt.next();
                     if (tempBean.getSimSlotId() == bean.getWorkSimSlotId()) {
                         scNumber = tempBean.getiMsi();
 
@@ -1671,7 +1671,7 @@ public class DeviceManager {
                 continue;
             }
 
-            MotionProp motionProp = (MotionProp) JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
+            MotionProp motionProp = JsonSerializer.fromJson(bean.getProp(), MotionProp.class);
             if (motionProp == null) {
                 continue;
             }

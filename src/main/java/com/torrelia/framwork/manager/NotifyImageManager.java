@@ -142,7 +142,7 @@ public class NotifyImageManager implements IEventNoticeListener, IEventNoticeLis
                         String channelId = this.deviceId.substring(this.deviceId.lastIndexOf('_') + 1);
                         deviceName = "";
                         // If no cached sub device has that channel, the name stays empty.
-                        for (NvrSubDevInfoBean subDevInfo : (List<NvrSubDevInfoBean>) NvrSubDeviceCache.INSTANCE.getCachedSubDevices(nvrId)) {
+                        for (NvrSubDevInfoBean subDevInfo : NvrSubDeviceCache.INSTANCE.getCachedSubDevices(nvrId)) {
                             if (String.valueOf(subDevInfo.getChannelID()).equals(channelId)) {
                                 deviceName = subDevInfo.getSubDevName();
                                 if (TextUtils.isEmpty(deviceName)) {

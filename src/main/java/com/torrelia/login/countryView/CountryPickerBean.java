@@ -30,7 +30,7 @@ public final class CountryPickerBean extends ArrayList<CountryPickerBeanItem> {
     }
 
     public CountryPickerBeanItem removeAt(int index) {
-        return (CountryPickerBeanItem)super.remove(index);
+        return super.remove(index);
     }
 
     @Override

@@ -437,7 +437,7 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
             final CloudServiceByOrderReq orderReq = JsonSerializer.fromJson(jsonInfo, CloudServiceByOrderReq.class);
             orderReq.setUid(uid);
             final PayInfoBean mPayInfoBeanOrder = JsonSerializer.fromJson(jsonInfo, PayInfoBean.class);
-            ((AiAgentMarketApi) RetrofitHelper.getInstance().createRetrofitForKey("BaseUrl").create(AiAgentMarketApi.class))
+            RetrofitHelper.getInstance().createRetrofitForKey("BaseUrl").create(AiAgentMarketApi.class)
                     .buyCloudServiceByOrderNo(orderReq).subscribeOn(BackgroundSchedulers.io())
                     .observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResponseObserver() {
                 @Override

@@ -1964,7 +1964,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 }
             } else {
                 Logger.INSTANCE.info(TAG, "pritaTiaAdapter onclick position:" + position + "//mPayInfo is null");
-                ImageTitleBean liveAds = (ImageTitleBean) pritaTiaAdapter.getData().get(position);
+                ImageTitleBean liveAds = pritaTiaAdapter.getData().get(position);
                 // Ad tiles with click set to 0 or with no click URL are inert.
                 if (liveAds.getClick() == 0 || TextUtils.isEmpty(liveAds.getClickUrl())) {
                     return;

@@ -406,7 +406,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
                                 if (iotType == AIIoTTypeEnum.BUZZER.intValue()) {
                                     // The buzzer counts as on only when its control type is
                                     // exactly "1".
-                                    BuzzerOutputParam buzzerOutput = (BuzzerOutputParam) JsonUtils.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
+                                    BuzzerOutputParam buzzerOutput = JsonUtils.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
                                     if (buzzerOutput != null) {
                                         buzzerOpenFlag = "1".equals(buzzerOutput.getCtrlType());
                                     }
@@ -414,7 +414,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
 
                                 //灯光警示
                                 if (iotType == AIIoTTypeEnum.INNER_LAMP.intValue()) {
-                                    LampOutputParam lampOutputParam = (LampOutputParam) JsonUtils.fromJson(outputBean.getParam(), LampOutputParam.class);
+                                    LampOutputParam lampOutputParam = JsonUtils.fromJson(outputBean.getParam(), LampOutputParam.class);
 
                                     if (lampOutputParam != null) {
                                         whiteLampAlarmOpenFlag = "1".equals(lampOutputParam.getCtrlType());
@@ -423,7 +423,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
 
                                 //录像时长
                                if (iotType == AIIoTTypeEnum.RECORD.intValue()){
-                                   RecordOutputParam recorOutput = (RecordOutputParam) JsonUtils.fromJson(outputBean.getParam(), RecordOutputParam.class);
+                                   RecordOutputParam recorOutput = JsonUtils.fromJson(outputBean.getParam(), RecordOutputParam.class);
 
                                    if (recorOutput != null) {
                                        recordDuration = recorOutput.getDuration();
@@ -440,7 +440,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
             }
             ZJLog.d("inifAlarmSetting", "prop = " + alarmPolicyBean.getProp());
 
-            motionProp = (MotionProp) JsonUtils.fromJson(alarmPolicyBean.getProp(), MotionProp.class);
+            motionProp = JsonUtils.fromJson(alarmPolicyBean.getProp(), MotionProp.class);
 
             // If the prop cannot be parsed, the flags keep their defaults, and the human and face
             // rows are left as they are.
@@ -663,7 +663,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
                     for (OutputBean outputBean : outputBeans) {
                         int iotType = outputBean.getIoTType();
                         if (iotType == AIIoTTypeEnum.BUZZER.intValue()) {
-                            BuzzerOutputParam buzzerOutput = (BuzzerOutputParam) JsonUtils.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
+                            BuzzerOutputParam buzzerOutput = JsonUtils.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
                             if (buzzerOutput != null) {
                                 // The switch states are stored as the strings "1" and "0", the
                                 // same form initCheckSwitch compares against.
@@ -676,14 +676,14 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
                         }
 
                         if (iotType == AIIoTTypeEnum.INNER_LAMP.intValue()) {
-                            LampOutputParam lampOutputParam = (LampOutputParam) JsonUtils.fromJson(outputBean.getParam(), LampOutputParam.class);
+                            LampOutputParam lampOutputParam = JsonUtils.fromJson(outputBean.getParam(), LampOutputParam.class);
                             if (lampOutputParam != null) {
                                 lampOutputParam.setCtrlType(String.valueOf(whiteLampAlarmOpenFlag ? 1 : 0));
                                 outputBean.setParam(JsonUtils.toJson(lampOutputParam));
                             }
                         }
                         if (iotType == AIIoTTypeEnum.RECORD.intValue()) {
-                            RecordOutputParam recorOutput = (RecordOutputParam) JsonUtils.fromJson(outputBean.getParam(), RecordOutputParam.class);
+                            RecordOutputParam recorOutput = JsonUtils.fromJson(outputBean.getParam(), RecordOutputParam.class);
                             if (recorOutput != null) {
                                recorOutput.setDuration(String.valueOf(recordDuration));
                                 // The duration is written back as a string.

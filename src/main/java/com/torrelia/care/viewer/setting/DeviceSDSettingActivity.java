@@ -176,7 +176,7 @@ public class DeviceSDSettingActivity extends BaseActivity {
                     // The RECORD entry's stream ID sets the label: 0 is HD, anything else is VGA.
                     // If there are several RECORD entries, the last one wins.
                     if (ioTBean.getIoTType() == AIIoTTypeEnum.RECORD) {
-                        RecordProp recordProp = (RecordProp) JsonSerializer.fromJson(ioTBean.getProp(), RecordProp.class);
+                        RecordProp recordProp = JsonSerializer.fromJson(ioTBean.getProp(), RecordProp.class);
                         if (recordProp != null) {
                             recordStreamId = recordProp.getStreamID();
                             video_resolution_status.setText(recordStreamId == 0 ? R.string.streamer_qulity_label_hd : R.string.streamer_qulity_label_vga);

@@ -197,7 +197,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                         for (OutputBean outputBean : outputBeans) {
                             if (outputBean.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
                                 // 蜂鸣器状态为1或0
-                                BuzzerOutputParam buzzerOutputParam = (BuzzerOutputParam) JsonUtils
+                                BuzzerOutputParam buzzerOutputParam = JsonUtils
                                         .fromJson(outputBean.getParam(), BuzzerOutputParam.class);
                                 if (buzzerOutputParam != null) {
                                     // Only ctrlType "1" counts as on, and any other value as off.
@@ -895,7 +895,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 for (OutputBean outputBean : outputBeans) {
                     if (outputBean.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
                         // 蜂鸣器状态为1或0
-                        BuzzerOutputParam buzzerOutputParam = (BuzzerOutputParam) JsonUtils
+                        BuzzerOutputParam buzzerOutputParam = JsonUtils
                                 .fromJson(outputBean.getParam(), BuzzerOutputParam.class);
                         if (buzzerOutputParam != null) {
                             // 1 means on and 0 means off, matching the "1" check in initData.

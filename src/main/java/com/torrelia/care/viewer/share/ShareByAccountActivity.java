@@ -78,7 +78,7 @@ public class ShareByAccountActivity extends BaseActivity {
         Log.e(TAG, "countryCode:" + this.countryCode);
         this.countryMap = CountryCodes.getCountryCodeMap();
         if (!(this.countryMap == null || this.countryMap.size() <= 0 || !this.countryMap.containsKey(this.countryCode))) {
-            this.countryName = (String) this.countryMap.get(this.countryCode);
+            this.countryName = this.countryMap.get(this.countryCode);
         }
         this.area_cede_layout = (LinearLayout) findViewById(R.id.area_cede_layout);
         this.area_cede_tv = (TextView) findViewById(R.id.area_cede_tv);
@@ -235,7 +235,7 @@ public class ShareByAccountActivity extends BaseActivity {
 
                         public void onError(int errorCode) {
                             ShareByAccountActivity.this.dismissDialog();
-                            ShareByAccountActivity.this.showToast((int) R.string.warnning_request_failed);
+                            ShareByAccountActivity.this.showToast(R.string.warnning_request_failed);
                         }
                     });
                     return;
@@ -273,7 +273,7 @@ public class ShareByAccountActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(false, R.layout.share_account_layout);
-        setTitleContent((int) R.string.share_by_account_tips);
+        setTitleContent(R.string.share_by_account_tips);
         // This must be set before any click, because onClick uses it to show the keyboard for an
         // empty account.
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");

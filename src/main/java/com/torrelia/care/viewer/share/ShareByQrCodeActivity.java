@@ -96,7 +96,7 @@ public class ShareByQrCodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(false, R.layout.share_qrcode_layout);
-        setTitleContent((int) R.string.share_by_qrcode_tips);
+        setTitleContent(R.string.share_by_qrcode_tips);
         setRightImg(R.mipmap.ic_share);
         this.groupId = getIntent().getStringExtra("groupId");
         this.deviceId = getIntent().getStringExtra("deviceId");
@@ -146,7 +146,7 @@ public class ShareByQrCodeActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 EventLogger.logDeviceShare(ShareByQrCodeActivity.this, "失败", "二维码生成失败", "二维码");
-                ShareByQrCodeActivity.this.showToast((int) R.string.qrcode_failure);
+                ShareByQrCodeActivity.this.showToast(R.string.qrcode_failure);
                 ShareByQrCodeActivity.this.dismissDialog();
             }
 
@@ -156,7 +156,7 @@ public class ShareByQrCodeActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     GenerateUrlResp generateUrlResp = (GenerateUrlResp) response.body();
                     if (generateUrlResp == null) {
-                        ShareByQrCodeActivity.this.showToast((int) R.string.qrcode_failure);
+                        ShareByQrCodeActivity.this.showToast(R.string.qrcode_failure);
                     } else if (generateUrlResp.getCode() != 1000) {
                         ShareByQrCodeActivity.this.showToast(generateUrlResp.getDesc() + "ErrCode:" + generateUrlResp.getCode());
                     } else {
@@ -206,7 +206,7 @@ public class ShareByQrCodeActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ShareByQrCodeActivity.this.showToast((int) R.string.qrcode_failure);
+                    ShareByQrCodeActivity.this.showToast(R.string.qrcode_failure);
                 }
             }
         });

@@ -493,7 +493,7 @@ private void setDevEnvironment() {
 
         ZJLog.writeLogToFile(TAG, "runtimeEnvironment" + runtimeEnvironment);
         if (!TextUtils.isEmpty(runtimeEnvironment)) {
-        DevEnvInfo info = (DevEnvInfo) JsonSerializer.fromJson(runtimeEnvironment, DevEnvInfo.class);
+        DevEnvInfo info = JsonSerializer.fromJson(runtimeEnvironment, DevEnvInfo.class);
         boolean appDev = info.getAppDevConfig();
         boolean sdkDev = info.getSdkDevConfig();
         boolean channelDev = info.getChannelConfig();

@@ -2323,7 +2323,7 @@ public final class NativeInternal {
 
                 // This handler never removes the task, so one stream task keeps receiving state
                 // events for the same requestId.
-                IMediaStreamStateCallback streamStateCallback = (IMediaStreamStateCallback) getCallback(requestId, IMediaStreamStateCallback.class);
+                IMediaStreamStateCallback streamStateCallback = getCallback(requestId, IMediaStreamStateCallback.class);
                 if (streamStateCallback != null) {
 
                     if (errorCode == ErrorEnum.SUCCESS.intValue()) {
@@ -2339,7 +2339,7 @@ public final class NativeInternal {
                     // state callback above has already run. If the interface is missing and the
                     // task is neither a stream nor a video download, getCallback drops the task.
                     if (downloading) {
-                        IDownloadProgressCallback callback = (IDownloadProgressCallback) getCallback(requestId, IDownloadProgressCallback.class);
+                        IDownloadProgressCallback callback = getCallback(requestId, IDownloadProgressCallback.class);
                         if (callback != null) {
                             if (vodType == VODTypeEnum.TEARDOWN.intValue() || vodType == VODTypeEnum.CLOSE.intValue()) {
                                 callback.onError(ErrorEnum.ERR_CLOSE.intValue());

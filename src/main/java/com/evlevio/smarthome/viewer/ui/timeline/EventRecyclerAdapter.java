@@ -165,7 +165,7 @@ class EventRecyclerAdapter extends RecyclerView.Adapter<EventRecyclerAdapter.Vie
                 }
                 if (onItemClickListener != null) {
                     setSelectedItem(pos);
-                    onItemClickListener.onItemClick(holder.itemView, (EventBean) eventList.get(pos));
+                    onItemClickListener.onItemClick(holder.itemView, eventList.get(pos));
                 }
             }
         });
