@@ -135,16 +135,14 @@ class DateUtils {
             val sysTime1 = Date().time
             println(sysTime1)
             var curDate = Date(sysTime1) //获取当前时间
-            var format = SimpleDateFormat("yyyy-MM-dd").format(curDate)
-            return format
+            return SimpleDateFormat("yyyy-MM-dd").format(curDate)
         }
 
         fun simpleDateFormatPoint(milliss: Long): String {
             val sysTime1 = Date().time
             println(sysTime1)
             var curDate = Date(sysTime1) //获取当前时间
-            var format = SimpleDateFormat("yyyy.MM.dd").format(curDate)
-            return format
+            return SimpleDateFormat("yyyy.MM.dd").format(curDate)
         }
 
         fun turnSecondHour(sumSecond: Int): String {

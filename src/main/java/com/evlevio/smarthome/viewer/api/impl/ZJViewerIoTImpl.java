@@ -236,8 +236,7 @@ public class ZJViewerIoTImpl implements IZJViewerIoT {
         // TextUtils.isEmpty also treats null as empty. Without a device id the native layer is not
         // queried and a new empty IoTHubInfo is returned.
         if (!TextUtils.isEmpty(deviceId)) {
-            IoTHubInfo ioTHubInfo = NativeDevice.getInstance().getIoTHubInfo(deviceId);
-            return ioTHubInfo;
+            return NativeDevice.getInstance().getIoTHubInfo(deviceId);
         }
         return new IoTHubInfo();
     }
@@ -246,8 +245,7 @@ public class ZJViewerIoTImpl implements IZJViewerIoT {
     public InnerIoTInfo getInnerIoTInfo() {
         // Queries the native layer on every call with no caching here, so each bean getter below
         // triggers a fresh native read.
-        InnerIoTInfo entity = NativeDevice.getInstance().getInnerIoTInfo(deviceId);
-        return entity;
+        return NativeDevice.getInstance().getInnerIoTInfo(deviceId);
     }
 
     @Override

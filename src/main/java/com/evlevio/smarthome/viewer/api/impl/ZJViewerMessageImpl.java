@@ -122,8 +122,7 @@ public class ZJViewerMessageImpl implements IZJViewerMessage {
     public int setCloudEventsHandledFlag(String deviceID, int iotType, String iotId, List<EventBean> eventList) {
         // Synchronous: returns the native result directly and uses the deviceID argument rather
         // than this instance's deviceId.
-        int result = NativeMedia.getInstance().setCloudEventsHandledFlag(deviceID, iotType, iotId, eventList);
-        return result;
+        return NativeMedia.getInstance().setCloudEventsHandledFlag(deviceID, iotType, iotId, eventList);
     }
 
     @Override

@@ -421,8 +421,7 @@ public class ZJViewerSdkImpl implements ZJViewerSdk {
     @Override
     public String getSDKVersion() {
         // Read from mContext, which is only set by init.
-        String versionName = ZJUtil.getVersionName(mContext);
-        return versionName;
+        return ZJUtil.getVersionName(mContext);
     }
 
     @Override

@@ -1421,8 +1421,7 @@ public class ZJMediaRenderView extends FrameLayout {
         if (isX) {
             return (event.getX(1) + event.getX(0)) / 2;
         }
-        float centerY = (y1 + y0) / 2;
-        return centerY;
+        return (y1 + y0) / 2;
     }
 
     /**

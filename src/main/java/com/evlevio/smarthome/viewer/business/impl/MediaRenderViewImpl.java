@@ -1074,8 +1074,7 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
      **/
     @Override
     public LocalFileParam getLocalFileParam(String filePath) {
-        LocalFileParam ret = ZJViewerSdk.getInstance().getStreamInstance().getLocalFileParam(filePath);
-        return ret;
+        return ZJViewerSdk.getInstance().getStreamInstance().getLocalFileParam(filePath);
     }
 
     /**
@@ -1563,8 +1562,7 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
         // 得到新的图片
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
