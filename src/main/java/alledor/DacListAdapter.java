@@ -103,8 +103,7 @@ public class DacListAdapter extends RecyclerView.Adapter {
     public DacViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(com.torrelia.care.viewer.R.layout.dac_recycler_item2, viewGroup, false);
-        DacViewHolder holder = new DacViewHolder(view);
-        return holder;
+        return new DacViewHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public abstract class SchedulerHooks {
 
     public static Object applyHook(Function hookFunction, Object value) {
         try {
-            Object transformedValue = hookFunction.apply(value);
-            return transformedValue;
+            return hookFunction.apply(value);
         } catch (Throwable throwable) {
             // Errors and runtime exceptions are rethrown unchanged; checked throwables come back
             // wrapped in a runtime exception.

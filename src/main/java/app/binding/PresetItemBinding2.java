@@ -145,8 +145,7 @@ public class PresetItemBinding2 extends PresetItemBinding implements ClickHandle
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because no observable fields are tracked.
-        boolean changed = false;
-        return changed;
+        return false;
     }
 
     @Override

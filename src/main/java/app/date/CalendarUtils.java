@@ -145,8 +145,7 @@ public abstract class CalendarUtils {
     public static int getWeekdayOffset(Date month) {
         Calendar calendar = getCalendar(month);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        int index = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        return index;
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     /**
@@ -160,8 +159,7 @@ public abstract class CalendarUtils {
         } else if (isDifferent(currentCalendar, calendar, Calendar.MONTH)) {
             return -1;
         } else {
-            int todayIndex = currentCalendar.get(Calendar.DAY_OF_MONTH) - 1;
-            return todayIndex;
+            return currentCalendar.get(Calendar.DAY_OF_MONTH) - 1;
         }
     }
 

@@ -276,13 +276,11 @@ abstract class ServerUrls {
         }
 
         fun getAgentMarket2(): String {
-            val url = urlModel.webAddress.agentMarket
-            return url
+            return urlModel.webAddress.agentMarket
         }
 
         fun getMyAgent2(): String {
-            val url = urlModel.webAddress.myAgent
-            return url
+            return urlModel.webAddress.myAgent
         }
 
         fun getAiServiceAlarmUrl(): String {

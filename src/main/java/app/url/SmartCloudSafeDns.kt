@@ -54,7 +54,6 @@ object SmartCloudSafeDns : Dns {
     }
 
     private fun formatAddress(address: InetAddress): String {
-        val raw = address.hostAddress ?: ""
-        return raw
+        return address.hostAddress ?: ""
     }
 }

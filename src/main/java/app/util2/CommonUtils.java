@@ -454,8 +454,7 @@ public abstract class CommonUtils {
         try {
             int width = bitmap.getWidth();
             // Fixed 512x512 crop starting 80px below the top of the centred square
-            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - width) / 2+80, 512, 512);
-            return croppedBitmap;
+            return Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - width) / 2+80, 512, 512);
         } catch (Exception e) {
             e.printStackTrace();
             ZJLog.e(TAG, "resizeBitmap fail:" + e.toString());

@@ -280,8 +280,7 @@ abstract class DateUtils2 {
          * time is epoch milliseconds, formatted in the default locale and time zone.
          */
         fun formatTime(time: Long, format: String): String {
-            val formatTime: String = SimpleDateFormat(format).format(Date(time))
-            return formatTime
+            return SimpleDateFormat(format).format(Date(time))
         }
 
         /**

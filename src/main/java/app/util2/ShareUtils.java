@@ -270,8 +270,7 @@ public abstract class ShareUtils {
 
             lBlockCipher.decrypt(sS, 0, dS, 0, sS.length);
 
-            String lBase64EncodeString = new String(dS).trim();
-            return lBase64EncodeString;
+            return new String(dS).trim();
         }
 
     }
@@ -448,8 +447,7 @@ public abstract class ShareUtils {
                     fileName += "_" + System.currentTimeMillis() + ".mp4";
                 }
             }
-            String returnPath = copyToDownloads(context, filePath, fileName);
-            return returnPath;
+            return copyToDownloads(context, filePath, fileName);
 
         } catch (Exception e) {
             e.printStackTrace();

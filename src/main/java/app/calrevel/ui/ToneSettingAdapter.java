@@ -128,8 +128,7 @@ public class ToneSettingAdapter extends RecyclerView.Adapter implements ToneCall
             this.defaultLabelColors = ((ToneItemBaseBinding) binding).label.getTextColors();
             this.defaultLabelSize = ((ToneItemBaseBinding) binding).label.getTextSize();
         }
-        ToneViewHolder cardView = new ToneViewHolder(binding);
-        return cardView;
+        return new ToneViewHolder(binding);
     }
 
     public void setListener(ToneActionCallback listener) {

@@ -49,8 +49,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
             int viewCenter = viewStart + viewWidth / 2;
             // Offset that puts the view's center on the box's center; snapPreference is ignored.
             // Box 0..1000 and view 100..300 give 500 - 200 = 300.
-            int s = boxCenter - viewCenter;
-            return s;
+            return boxCenter - viewCenter;
         }
     }
 }

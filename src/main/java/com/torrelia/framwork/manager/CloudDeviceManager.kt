@@ -208,8 +208,7 @@ class CloudDeviceManager {
         }
         val gson = Gson()
         if (TextUtils.isEmpty(currentDeviceId)) {
-            val jsonString = gson.toJson(cloudServiceDevice)
-            return jsonString
+            return gson.toJson(cloudServiceDevice)
         } else {
             return if (cameraDeviceList.isNotEmpty() && cloudServiceDevice.isNotEmpty()) {
                 val jsonString = gson.toJson(cloudServiceDevice[0])

@@ -1546,8 +1546,7 @@ public class DeviceManager {
                 }
             }
         }
-        String json = gson.toJson(new GPRSQuerydata("1000", dataList));
-        return json;
+        return gson.toJson(new GPRSQuerydata("1000", dataList));
     }
 
     /**
