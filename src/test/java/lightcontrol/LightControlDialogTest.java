@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: the light control shows the lamp's saved scenes; tapping a scene switches the lamp to it on the device. */
+/** The light control shows the lamp's saved scenes; tapping a scene switches the lamp to it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class LightControlDialogTest {
 

@@ -34,7 +34,7 @@ import cloud.Shop;
 import paycallback.PackageSelectCallback;
 
 /**
- * Issue 16: the new-device offer lists the packages after the first; paying the chosen one places an order with the
+ * The new-device offer lists the packages after the first; paying the chosen one places an order with the
  * cloud that ends unpaid, reported to the caller as a failed payment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.List;
 
 import paycallback.PaymentFailureCallback;
 
-/** Issue 16: after a failed order the payment-failure dialog offers to pay again or see other offers, and closes. */
+/** After a failed order the payment-failure dialog offers to pay again or see other offers, and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFailureDialogTest {
 

@@ -34,7 +34,7 @@ import java.util.UUID;
 import app.alarm.ui.AlarmCycleFragment;
 import json.JsonUtils;
 
-/** Issue 12: the buzzer's loop count picked on the prompt-tone screen is written into the motion alarm policy. */
+/** The buzzer's loop count picked on the prompt-tone screen is written into the motion alarm policy. */
 @RunWith(RobolectricTestRunner.class)
 public class BuzzerLoopCountTest {
     @After

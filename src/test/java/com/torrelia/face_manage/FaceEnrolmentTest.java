@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 14: face management of a device lists its labels and opens face enrolment for that device; cancel leaves it. */
+/** Face management of a device lists its labels and opens face enrolment for that device; cancel leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceEnrolmentTest {
 

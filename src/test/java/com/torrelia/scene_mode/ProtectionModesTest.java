@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: one-key protection is switched on and saved; the home mode and its hub sensors are edited and handed back. */
+/** One-key protection is switched on and saved; the home mode and its hub sensors are edited and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionModesTest {
 

@@ -33,8 +33,8 @@ import app.util2.ClickDebounce;
 import app.weburl.WebUrls;
 
 /**
- * Issue 16: the 4G web page opens (no 4G device: the default page) and its app.jsbridge3 call is answered.
- * Issue 20: a data package bought on the page is ordered from the cloud and stays unpaid.
+ * The 4G web page opens (no 4G device: the default page) and its app.jsbridge3 call is answered.
+ * A data package bought on the page is ordered from the cloud and stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasicWebViewActivityTest {

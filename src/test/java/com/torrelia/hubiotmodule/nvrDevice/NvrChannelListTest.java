@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: an NVR's channel list shows the cameras it reports, opens multi-channel preview and offline help. */
+/** An NVR's channel list shows the cameras it reports, opens multi-channel preview and offline help. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrChannelListTest {
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import paycallback.GooglePurchaseListener;
 
-/** Issue 16: buying a cloud package on the billing stand-in ends unpaid: the listener hears an error, never a payment. */
+/** Buying a cloud package on the billing stand-in ends unpaid: the listener hears an error, never a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPurchaseUnpaidTest {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 14: the agent market (Compose) opens for a device and asks the package service for its cards: one for each
+ * The agent market (Compose) opens for a device and asks the package service for its cards: one for each
  * AI service the camera has.
  */
 @RunWith(RobolectricTestRunner.class)

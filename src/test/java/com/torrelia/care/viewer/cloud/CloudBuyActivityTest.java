@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.weburl.WebUrls;
 
 /**
- * Issue 16: the cloud purchase page of a device loads; the page asks for Google Play prices (the store stand-in
+ * The cloud purchase page of a device loads; the page asks for Google Play prices (the store stand-in
  * has none, the page's own list comes back), then pays its order through the cloud, which ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

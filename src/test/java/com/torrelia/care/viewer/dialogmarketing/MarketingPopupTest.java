@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-/** Issue 16: a marketing popup shows its package price, is recorded as shown, and its button hands the package on. */
+/** A marketing popup shows its package price, is recorded as shown, and its button hands the package on. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingPopupTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15: the gateway's sub-device list opens for a gateway and its add button searches for sensors of that gateway. */
+/** The gateway's sub-device list opens for a gateway and its add button searches for sensors of that gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewaySubDeviceListTest {
 

@@ -39,7 +39,7 @@ import java.util.UUID;
 import app.event.EventConfig;
 
 /**
- * Issues 13 and 21: a camera's events reported while the app is open reach the app's event notice listener
+ * A camera's events reported while the app is open reach the app's event notice listener
  * (MessageNoticeManager), which raises the full-screen alarm or the strong reminder as the event and the device call for.
  */
 @RunWith(RobolectricTestRunner.class)

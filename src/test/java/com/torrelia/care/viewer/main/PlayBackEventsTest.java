@@ -39,7 +39,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
- * Issue 21: the playback tab of a camera that reported two events today: the timeline's calendar marks the day, its
+ * The playback tab of a camera that reported two events today: the timeline's calendar marks the day, its
  * timeline holds the clips the camera recorded of them in the cloud, and a tapped event plays its clip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.weburl.WebUrls;
 
-/** Issue 16: tab 2 of the main screen shows the service store page; a JS bridge call from it is answered. */
+/** Tab 2 of the main screen shows the service store page; a JS bridge call from it is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
     @Before

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.UUID;
 
-/** Issue 13: the per-device message centre lists the events the camera keeps. */
+/** The per-device message centre lists the events the camera keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
     private ActivityController<MessageActivity> centre;
@@ -68,7 +68,7 @@ public class MessageCentreTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Issue 21: the latest day's events, newest first, each with the picture the camera took. */
+    /** The latest day's events, newest first, each with the picture the camera took. */
     @Test
     public void reportedEventsAreListedWithTheirPictures() throws Exception {
         Application app = SettingsTestSupport.startSdk();
@@ -104,7 +104,7 @@ public class MessageCentreTest {
         assertTrue(dark > 0 && light > 0);
     }
 
-    /** Issue 41: an anti-theft alarm is listed with the picture the camera took of it. */
+    /** An anti-theft alarm is listed with the picture the camera took of it. */
     @Test
     public void antiTheftAlarmIsListedWithItsPicture() throws Exception {
         Application app = SettingsTestSupport.startSdk();
@@ -125,7 +125,7 @@ public class MessageCentreTest {
         assertEquals(640, shown(thumbnail).getWidth());
     }
 
-    /** Issue 21: an event of a camera the account does not hold is not listed for it. */
+    /** An event of a camera the account does not hold is not listed for it. */
     @Test
     public void eventOfACameraTheAccountDoesNotHoldIsNotListed() throws Exception {
         Application app = SettingsTestSupport.startSdk();

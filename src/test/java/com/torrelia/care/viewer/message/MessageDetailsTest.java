@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-/** Issue 13: the detail of an alarm event (legacy page), and on from it to the event on the timeline. */
+/** The detail of an alarm event (legacy page), and on from it to the event on the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailsTest {
     @After

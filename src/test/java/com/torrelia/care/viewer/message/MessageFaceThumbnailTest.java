@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 /**
- * Issue 9: an alarm event's face thumbnail loads through GlideImageManager and the camera SDK's face loader
+ * An alarm event's face thumbnail loads through GlideImageManager and the camera SDK's face loader
  * (registered by the manifest's Glide module): its fetcher downloads the face picture from the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

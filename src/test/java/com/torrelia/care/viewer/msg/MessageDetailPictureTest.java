@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.UUID;
 
-/** Issue 21: a message's detail page (version 4, or 3 when 4 is off) opens on the event with the camera's picture of it. */
+/** A message's detail page (version 4, or 3 when 4 is off) opens on the event with the camera's picture of it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailPictureTest {
     private ActivityController<? extends Activity> detail;

@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.UUID;
 
-/** Issues 13 and 21: the messages tab of the home screen, list version 3 or 2 as MessageDetailRouter.isV4Enabled chooses. */
+/** The messages tab of the home screen, list version 3 or 2 as MessageDetailRouter.isV4Enabled chooses. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
     private static final String TODAY = LocalDate.now().toString();
@@ -63,7 +63,7 @@ public class MessagesTabTest {
     }
 
     /** The messages of today the list holds; a further page is asked for as the list's end asks for it. */
-    /** Issue 21: today's message rows of the selection screen, opened from the old tab's choose button on the camera's events. */
+    /** Today's message rows of the selection screen, opened from the old tab's choose button on the camera's events. */
     private RecyclerView openChooseScreen(String did, int events) throws Exception {
         MessageDetailRouter.v4Override = false;
         MessageFragmentV2 tab = openMessagesTab(MessageFragmentV2.class, did, events);

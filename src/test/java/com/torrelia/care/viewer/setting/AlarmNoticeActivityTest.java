@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: alarm notification by push and SMS, opened from the legacy settings hub. */
+/** Alarm notification by push and SMS, opened from the legacy settings hub. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNoticeActivityTest {
     @After

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: the HDR switch of the device config screen, written to the camera at once. */
+/** The HDR switch of the device config screen, written to the camera at once. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigHdrSettingTest {
     @After

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import json.JsonUtils;
 
-/** Issue 12: the motion alarm policy of the device settings, with its time and sensitivity pickers. */
+/** The motion alarm policy of the device settings, with its time and sensitivity pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionAlarmPolicyTest {
     @After

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-/** Issue 12: PIR detection of the device settings; its state is the camera's PIR module, read and set through the PaaS. */
+/** PIR detection of the device settings; its state is the camera's PIR module, read and set through the PaaS. */
 @RunWith(RobolectricTestRunner.class)
 public class PirDetectionTest {
     @After

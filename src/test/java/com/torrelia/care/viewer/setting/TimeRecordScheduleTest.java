@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-/** Issue 12: the timed recording schedule (two periods a day) of the device settings. */
+/** The timed recording schedule (two periods a day) of the device settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRecordScheduleTest {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.weburl.WebUrls;
 
-/** Issue 16: the SMS package page loads; buying from it without a bound phone asks to bind one first. */
+/** The SMS package page loads; buying from it without a bound phone asks to bind one first. */
 @RunWith(RobolectricTestRunner.class)
 public class SMSBuyActivityTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.weburl.WebUrls;
 
-/** Issue 16: the customer-service chat opens from Help, loads its page, shows the page title and answers an AndroidXM call. */
+/** The customer-service chat opens from Help, loads its page, shows the page title and answers an AndroidXM call. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWebChatTest {
 

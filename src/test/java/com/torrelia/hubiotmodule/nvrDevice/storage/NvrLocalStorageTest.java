@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 15: an NVR's local storage lists the disks it reports; an NVR without disks shows the empty hint. */
+/** An NVR's local storage lists the disks it reports; an NVR without disks shows the empty hint. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrLocalStorageTest {
 

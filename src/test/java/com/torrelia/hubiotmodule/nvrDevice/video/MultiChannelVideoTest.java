@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 15: multi-channel preview and playback of an NVR put its channels four to a page; playback starts today at midnight, 1X. */
+/** Multi-channel preview and playback of an NVR put its channels four to a page; playback starts today at midnight, 1X. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiChannelVideoTest {
 

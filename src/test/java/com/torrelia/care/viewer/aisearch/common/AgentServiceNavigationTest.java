@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.weburl.WebUrls;
 
 /**
- * Issue 14: an unsubscribed device (the stand-in answers unsubscribed) is sent from the home AI entry to the
+ * An unsubscribed device (the stand-in answers unsubscribed) is sent from the home AI entry to the
  * agent market and from the AI config entry to the purchase page, never to its AI config.
  */
 @RunWith(RobolectricTestRunner.class)

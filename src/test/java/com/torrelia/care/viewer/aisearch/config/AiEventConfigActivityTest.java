@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14: the AI event config of a device: without an AI subscription expired and not editable, with one kept by the cloud. */
+/** The AI event config of a device: without an AI subscription expired and not editable, with one kept by the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class AiEventConfigActivityTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14: the AI daily report: inactive without an AI subscription, made from the day's camera events with one. */
+/** The AI daily report: inactive without an AI subscription, made from the day's camera events with one. */
 @RunWith(RobolectricTestRunner.class)
 public class TorveDexReportViewModelTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14: a typed AI picture search is refused while the device has no AI subscription, and finds events with one. */
+/** A typed AI picture search is refused while the device has no AI subscription, and finds events with one. */
 @RunWith(RobolectricTestRunner.class)
 public class AiSearchSubscriptionTest {
 

@@ -39,7 +39,7 @@ import java.util.UUID;
 
 import mipush.MiNotificationMessage;
 
-/** Issue 13: a doorbell push for a camera whose full-screen alerts are off opens its live view when tapped. */
+/** A doorbell push for a camera whose full-screen alerts are off opens its live view when tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class PushLiveViewTest {
     private ActivityController<CareMainActivity> main;
@@ -101,7 +101,7 @@ public class PushLiveViewTest {
         return onTap;
     }
 
-    /** Issue 21: the camera's own ring events, pushed through Xiaomi push to the app; the tapped notification opens the live view. */
+    /** The camera's own ring events, pushed through Xiaomi push to the app; the tapped notification opens the live view. */
     @Test
     public void tappedRingEventPushOpensTheLiveView() throws Exception {
         Application app = SettingsTestSupport.startSdk();

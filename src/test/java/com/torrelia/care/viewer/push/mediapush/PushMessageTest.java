@@ -46,7 +46,7 @@ import app.push.PushRouter;
 import mipush.MiNotificationMessage;
 import mipush.MiPushClient;
 
-/** Issue 13: a received push becomes a status-bar notification, and a tapped push is routed to a screen. */
+/** A received push becomes a status-bar notification, and a tapped push is routed to a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private ActivityController<CareMainActivity> main;
@@ -98,7 +98,7 @@ public class PushMessageTest {
     }
 
     /**
-     * Issue 21: on a Xiaomi phone the app registers for push; each event the camera reports reaches the
+     * On a Xiaomi phone the app registers for push; each event the camera reports reaches the
      * app's push receiver and becomes a notification whose tap opens the app for that camera, and a tap
      * on the pushed message while the app is in front opens the strong alarm reminder.
      */

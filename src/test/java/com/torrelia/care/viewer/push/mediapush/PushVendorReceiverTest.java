@@ -32,7 +32,7 @@ import java.util.UUID;
 
 import mipush.MiNotificationMessage;
 
-/** Issue 13: a message arriving at a vendor receiver is handed to PushHandler and posted; a tap is routed on. */
+/** A message arriving at a vendor receiver is handed to PushHandler and posted; a tap is routed on. */
 @RunWith(RobolectricTestRunner.class)
 public class PushVendorReceiverTest {
     @After

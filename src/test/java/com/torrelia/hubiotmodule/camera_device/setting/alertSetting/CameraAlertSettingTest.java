@@ -28,7 +28,7 @@ import java.util.UUID;
 
 import json.JsonUtils;
 
-/** Issue 12: the camera's alert settings, opened from the device settings; leaving with a change saves it to the device. */
+/** The camera's alert settings, opened from the device settings; leaving with a change saves it to the device. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAlertSettingTest {
     @After

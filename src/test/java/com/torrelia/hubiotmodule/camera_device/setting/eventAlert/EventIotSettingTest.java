@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-/** Issue 12: an event alert service of the device settings (300008, device status alarm) switched on reaches the device. */
+/** An event alert service of the device settings (300008, device status alarm) switched on reaches the device. */
 @RunWith(RobolectricTestRunner.class)
 public class EventIotSettingTest {
     @After
