@@ -293,10 +293,10 @@ public class GroupLiveVideoPresenter extends BaseCameraLiveView implements View.
                     @Override
                     public void onProgressChange(int progress) {
                         ProgressBar statusBar = getProgressBar();
-                        // -2 hides the bar (8 is View.GONE), and 0 is skipped so the bar keeps its
+                        // -2 hides the bar, and 0 is skipped so the bar keeps its
                         // last value.
                         if (progress == -2) {
-                            statusBar.setVisibility(8);
+                            statusBar.setVisibility(View.GONE);
                         } else {
                             if(progress == 0) {
                                 return;

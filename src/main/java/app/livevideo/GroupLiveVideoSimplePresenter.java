@@ -241,10 +241,10 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
                             @Override
                             public void onProgressChange(int i) {
                                 ProgressBar statusBar = getProgressBar();
-                                // -2 hides the bar (8 is View.GONE), and 0 leaves the last value
+                                // -2 hides the bar, and 0 leaves the last value
                                 // in place.
                                 if (i == -2) {
-                                    statusBar.setVisibility(8);
+                                    statusBar.setVisibility(View.GONE);
                                 } else if (i != 0) {
                                     statusBar.setProgress(i);
                                 }

@@ -158,7 +158,7 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
       TitleStatus status = this.getTitleStatus();
       TextStyleUtils.enableAutoSize(titleBinding.rightText, titleBinding.rightText.getTextSize());
       if (status == null) {
-         this.titleBinding.getRoot().setVisibility(8);
+         this.titleBinding.getRoot().setVisibility(View.GONE);
       } else {
          this.titleStatus.set(status);
       }

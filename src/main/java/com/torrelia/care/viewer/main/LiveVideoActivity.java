@@ -2114,16 +2114,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     /**
      * Status codes map to call controls: 3 is camera and mic on, 1 is camera off and mic on, 2 is
      * camera on and mic off, 4 is both off, and 0 is not in a call. Any other value leaves the UI
-     * unchanged. The raw visibilities are Android's 0 VISIBLE, 4 INVISIBLE and 8 GONE.
+     * unchanged.
      */
     private void initCallObserver(){
         // 按通话状态切换竖屏与横屏的通话控件
         callViewModel.observeCallStatus(this, (Consumer<Integer>) (Integer integer) -> {
             switch (integer) {
                 case 3:
-                    notOpenCallGroup.setVisibility(4);
-                    openCallGroup.setVisibility(0);
-                    cameraRoot.setVisibility(0);
+                    notOpenCallGroup.setVisibility(View.INVISIBLE);
+                    openCallGroup.setVisibility(View.VISIBLE);
+                    cameraRoot.setVisibility(View.VISIBLE);
                     cameraSwitchBtn.updateUI(getString(R.string.text_camera_on), R.drawable.ic_camera_open, R.drawable.live_video_mic_open_bg);
                     micSwitchBtn.updateUI(getString(R.string.text_microphone_on), R.drawable.ic_mic_open, R.drawable.live_video_mic_open_bg);
                     landCameraSwitch.setVisibility(View.VISIBLE);
@@ -2133,9 +2133,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     landscape_mic_image.setImageResource(R.mipmap.land_ic_speak_on);
                     break;
                 case 1:
-                    notOpenCallGroup.setVisibility(4);
-                    openCallGroup.setVisibility(0);
-                    cameraRoot.setVisibility(8);
+                    notOpenCallGroup.setVisibility(View.INVISIBLE);
+                    openCallGroup.setVisibility(View.VISIBLE);
+                    cameraRoot.setVisibility(View.GONE);
                     cameraSwitchBtn.updateUI(getString(R.string.text_camera_off), R.drawable.ic_camera_close, R.drawable.live_video_mic_close_bg);
                     micSwitchBtn.updateUI(getString(R.string.text_microphone_on), R.drawable.ic_mic_open, R.drawable.live_video_mic_open_bg);
                     landCameraSwitch.setVisibility(View.VISIBLE);
@@ -2145,9 +2145,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     landscape_mic_image.setImageResource(R.mipmap.land_ic_speak_on);
                     break;
                 case 2:
-                    notOpenCallGroup.setVisibility(4);
-                    openCallGroup.setVisibility(0);
-                    cameraRoot.setVisibility(0);
+                    notOpenCallGroup.setVisibility(View.INVISIBLE);
+                    openCallGroup.setVisibility(View.VISIBLE);
+                    cameraRoot.setVisibility(View.VISIBLE);
                     cameraSwitchBtn.updateUI(getString(R.string.text_camera_on), R.drawable.ic_camera_open, R.drawable.live_video_mic_open_bg);
                     micSwitchBtn.updateUI(getString(R.string.text_microphone_off), R.drawable.ic_mic_close, R.drawable.live_video_mic_close_bg);
                     landCameraSwitch.setVisibility(View.VISIBLE);
@@ -2159,17 +2159,17 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 // Case 0 leaves the portrait switch buttons untouched, because their group is
                 // hidden.
                 case 0:
-                    notOpenCallGroup.setVisibility(0);
-                    openCallGroup.setVisibility(8);
-                    cameraRoot.setVisibility(8);
+                    notOpenCallGroup.setVisibility(View.VISIBLE);
+                    openCallGroup.setVisibility(View.GONE);
+                    cameraRoot.setVisibility(View.GONE);
                     landCameraSwitch.setVisibility(View.GONE);
                     landMicSwitch.setVisibility(View.GONE);
                     landscape_mic_image.setImageResource(R.drawable.land_new_hold_talk_selector);
                     break;
                 case 4:
-                    notOpenCallGroup.setVisibility(4);
-                    openCallGroup.setVisibility(0);
-                    cameraRoot.setVisibility(8);
+                    notOpenCallGroup.setVisibility(View.INVISIBLE);
+                    openCallGroup.setVisibility(View.VISIBLE);
+                    cameraRoot.setVisibility(View.GONE);
                     cameraSwitchBtn.updateUI(getString(R.string.text_camera_off), R.drawable.ic_camera_close, R.drawable.live_video_mic_close_bg);
                     micSwitchBtn.updateUI(getString(R.string.text_microphone_off), R.drawable.ic_mic_close, R.drawable.live_video_mic_close_bg);
                     landCameraSwitch.setVisibility(View.VISIBLE);

@@ -94,14 +94,14 @@ public class ShareByAccountActivity extends BaseActivity {
         if (HmBaseApplication.isGooglePlayVersion()) {
             if (configModel.getLogin().getForeign().isEmailSignUp() && !configModel.getLogin().getForeign().isPhoneSignUp()) {
                 this.account_et.setHint(R.string.share_by_account_enter_email_account_label);
-                this.share_tips_tv.setVisibility(8);
+                this.share_tips_tv.setVisibility(View.GONE);
             } else if (configModel.getLogin().getForeign().isPhoneSignUp()) {
                 this.account_et.setHint(R.string.share_by_account_enter_email_account_label);
                 this.share_tips_tv.setText(R.string.share_by_account_desc_tips);
             }
         } else if (configModel.getLogin().getDomestic().isEmailSignUp() && !configModel.getLogin().getDomestic().isPhoneSignUp()) {
             this.account_et.setHint(R.string.share_by_account_enter_email_account_label);
-            this.share_tips_tv.setVisibility(8);
+            this.share_tips_tv.setVisibility(View.GONE);
         } else if (configModel.getLogin().getDomestic().isPhoneSignUp()) {
             this.account_et.setHint(R.string.share_by_account_enter_email_account_label);
             this.share_tips_tv.setText(R.string.share_by_account_desc_tips);
@@ -124,12 +124,12 @@ public class ShareByAccountActivity extends BaseActivity {
                 String input = s.toString().trim();
                 if (TextUtils.isEmpty(input) || !CommonUtils.isNumeric(input) || input.contains("@")) {
                     ShareByAccountActivity.this.isEmailAccount = true;
-                    ShareByAccountActivity.this.area_cede_layout.setVisibility(8);
+                    ShareByAccountActivity.this.area_cede_layout.setVisibility(View.GONE);
                 } else {
                     PageFunctionModel configModel = AppConfigHolder.getPageFunctionModel(ShareByAccountActivity.this);
                     if ((HmBaseApplication.isGooglePlayVersion() && configModel.getLogin().getForeign().isPhoneSignUp()) || (!HmBaseApplication.isGooglePlayVersion() && configModel.getLogin().getDomestic().isPhoneSignUp())) {
                         ShareByAccountActivity.this.isEmailAccount = false;
-                        ShareByAccountActivity.this.area_cede_layout.setVisibility(0);
+                        ShareByAccountActivity.this.area_cede_layout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -225,8 +225,8 @@ public class ShareByAccountActivity extends BaseActivity {
                     ZJViewerSdk.getInstance().newGroupInstance(this.groupId).inviteUserByUserId(this.mShareUserId, "3", new IResultCallback() {
                         public void onSuccess() {
                             ShareByAccountActivity.this.dismissDialog();
-                            ShareByAccountActivity.this.share_confirm_bg.setVisibility(8);
-                            ShareByAccountActivity.this.share_confirm_layout.setVisibility(8);
+                            ShareByAccountActivity.this.share_confirm_bg.setVisibility(View.GONE);
+                            ShareByAccountActivity.this.share_confirm_layout.setVisibility(View.GONE);
                             ShareByAccountActivity.this.showToast(ShareByAccountActivity.this.getString(R.string.share_device_success_tips));
                             EventBus.getDefault().post(new EventMessage(1019));
                             ShareByAccountActivity.this.setResult(-1);
@@ -241,8 +241,8 @@ public class ShareByAccountActivity extends BaseActivity {
                     return;
                 }
             case R.id.share_close_rl:
-                this.share_confirm_bg.setVisibility(8);
-                this.share_confirm_layout.setVisibility(8);
+                this.share_confirm_bg.setVisibility(View.GONE);
+                this.share_confirm_layout.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -261,8 +261,8 @@ public class ShareByAccountActivity extends BaseActivity {
                 showToast(getString(R.string.share_cant_share_self_tips));
                 return;
             }
-            this.share_confirm_bg.setVisibility(0);
-            this.share_confirm_layout.setVisibility(0);
+            this.share_confirm_bg.setVisibility(View.VISIBLE);
+            this.share_confirm_layout.setVisibility(View.VISIBLE);
             // This shows the account as typed, not a value returned by the lookup.
             this.mobile_tv.setText(this.account);
             this.nickname_tv.setText(UserManager.getInstance(this).getShareUserName(userId));

@@ -176,16 +176,16 @@ public class XMWebView extends WebView
     {
       ViewGroup localViewGroup = (ViewGroup)getParent();
       localViewGroup.addView(paramView, localViewGroup.getChildCount());
-      paramView.setVisibility(8);
+      paramView.setVisibility(View.GONE);
       this.mNetErrorView = paramView;
     }
   }
   
   public void setNetNormalView()
   {
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     if (this.mNetErrorView != null)
-      this.mNetErrorView.setVisibility(8);
+      this.mNetErrorView.setVisibility(View.GONE);
     reload();
   }
  
