@@ -14,7 +14,7 @@ object LocationServiceHelper {
 
     fun isLocationEnabled(context: Context): Boolean {
         val lm = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lm.isLocationEnabled
         } else {
             lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)

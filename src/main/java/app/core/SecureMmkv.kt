@@ -237,7 +237,7 @@ internal object SecureMmkv {
     private fun getCurrentProcessName(context: Context): String? {
         // Below API 28 this scans the running processes by pid. A null result means "not main
         // process".
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else {
             (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)

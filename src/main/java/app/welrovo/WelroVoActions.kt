@@ -350,7 +350,7 @@ class WelroVoActions(val context: Activity) {
      * location is enough. 0 is PackageManager.PERMISSION_GRANTED.
      */
     fun hasNearbyPermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(
                 HmBaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES"

@@ -110,7 +110,7 @@ public class HmBaseApplication extends MultiDexApplication {
         try {
             // Below API 26, ProcessInitializer.init always runs. From 26 on, it runs only when
             // animators are disabled. Failures are printed and startup continues.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!ValueAnimator.areAnimatorsEnabled()) {
                     ProcessInitializer.init();
                 }

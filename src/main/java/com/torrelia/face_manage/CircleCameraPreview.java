@@ -164,7 +164,7 @@ public class CircleCameraPreview extends SurfaceView implements SurfaceHolder.Ca
     public void draw(Canvas canvas) {
         // From API 26 the one-argument clipPath intersects with the circle; newer targets reject
         // REPLACE, so REPLACE is kept for older versions only.
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             canvas.clipPath(clipPath);
         } else {
             canvas.clipPath(clipPath, Region.Op.REPLACE);

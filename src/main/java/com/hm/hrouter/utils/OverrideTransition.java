@@ -10,7 +10,7 @@ public final class OverrideTransition {
 
     @SuppressWarnings("deprecation")
     public static void overrideActivityTransition(Activity activity, boolean opening, int enterAnim, int exitAnim) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             activity.overrideActivityTransition(opening ? Activity.OVERRIDE_TRANSITION_OPEN : Activity.OVERRIDE_TRANSITION_CLOSE,
                     enterAnim, exitAnim);
         } else {

@@ -203,7 +203,7 @@ class PhoneWifiListSelector(
         wifiManager.startScan()
         // On API 26 and above, the list is also refreshed 3 s after the scan request, in addition
         // to the broadcast. Below 26, only the broadcast triggers an update.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             handler.postDelayed({
                 updateWifiList(currentSsid)
             }, 3000L)

@@ -14,7 +14,7 @@ import java.lang.reflect.Proxy;
 public abstract class ActivityManagerHook {
 
     public static void installHook() {
-        if (Build.VERSION.SDK_INT != 28) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
             ZJLog.i("HookActivityManager", "hook return, not match version");
             return;
         }

@@ -164,7 +164,7 @@ class PermissionGuide(
             if (PermissionChecker.isFineLocationGranted(activity)) View.GONE else View.VISIBLE
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so below
         // that their rows are always hidden.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             bluetoothSearchLayout?.visibility =
                 if (PermissionChecker.isBluetoothScanGranted(activity)) View.GONE else View.VISIBLE
             bluetoothLinkLayout?.visibility =
@@ -184,7 +184,7 @@ class PermissionGuide(
      * GPS on, Bluetooth off, Wi‑Fi on gives true.
      */
     fun hasRequiredPermissions(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             hasAllPermissionsGranted()
         } else (PermissionChecker.isFineLocationGranted(activity) &&
                 PermissionChecker.isGpsEnabled(activity) &&
@@ -196,7 +196,7 @@ class PermissionGuide(
      * hasRequiredPermissions, which calls back here only on 31+, so the two never recurse.
      */
     fun hasAllPermissionsGranted(): Boolean {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return (PermissionChecker.isBluetoothScanGranted(activity) &&
                     PermissionChecker.isGpsEnabled(activity) &&
                     PermissionChecker.isFineLocationGranted(activity) &&
@@ -291,7 +291,7 @@ class PermissionGuide(
                 if (!bluetoothAdapter.isEnabled) {
                     // From API 31, ACTION_REQUEST_ENABLE requires BLUETOOTH_CONNECT, so that is
                     // requested first. A denial does nothing.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         val permissions =
                                 arrayOf("android.permission.BLUETOOTH_CONNECT")
                         permissionRequester?.requestPermissions(permissions, "", object : PermissionCallback {
@@ -309,7 +309,7 @@ class PermissionGuide(
                     }
                 }
             }
-            R.id.bluetooth_search_permission_switch -> if (Build.VERSION.SDK_INT >= 31) {
+            R.id.bluetooth_search_permission_switch -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val permissions =
                         arrayOf("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH")
                 permissionRequester?.requestPermissions(permissions, "", object : PermissionCallback {
@@ -335,7 +335,7 @@ class PermissionGuide(
                     return
                 }
             }
-            R.id.bluetooth_link_permission_switch -> if (Build.VERSION.SDK_INT >= 31) {
+            R.id.bluetooth_link_permission_switch -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val permissions =
                         arrayOf("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH")
                 permissionRequester?.requestPermissions(permissions, "", object : PermissionCallback {

@@ -48,7 +48,7 @@ class ConnectWifiManager private constructor() {
     private var scanWifiManager: WifiManager? = null
 
     private fun connectWithSpecifier(ssid: String, password: String?) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val specifier = WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
                 .setWpa2Passphrase(password ?: "")
@@ -105,7 +105,7 @@ class ConnectWifiManager private constructor() {
 
         // The specifier branch runs only when a request was made, since connectivityManager is set
         // only by connectWithSpecifier.
-        if (connectivityManager != null && Build.VERSION.SDK_INT >= 29) {
+        if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             connectivityManager!!.bindProcessToNetwork(null)
             connectivityManager!!.unregisterNetworkCallback(networkCallback!!)
             connectivityManager = null
@@ -138,7 +138,7 @@ class ConnectWifiManager private constructor() {
     fun hasWifiPermissions(): Boolean {
         // API 33+ needs NEARBY_WIFI_DEVICES; older levels accept either location permission. Zero
         // is PackageManager.PERMISSION_GRANTED.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(
                 BaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES"
@@ -162,8 +162,8 @@ class ConnectWifiManager private constructor() {
         targetSsid = ssid
         val instance = BaseApplication.getInstance()
         wifiManager = instance?.applicationContext?.getSystemService("wifi") as WifiManager
-        if (Build.VERSION.SDK_INT >= 29) {
-            if (Build.VERSION.SDK_INT != 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
                 connectWithSpecifier(ssid, password)
             } else {
                 connectWithSpecifier(ssid, password)
@@ -240,7 +240,7 @@ class ConnectWifiManager private constructor() {
 
     fun removeNetwork(context: Application, targetSsid: String) {
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             val builder = WifiNetworkSuggestion.Builder()
             builder.setSsid(targetSsid)
             builder.setWpa2Passphrase("")
@@ -283,7 +283,7 @@ class ConnectWifiManager private constructor() {
         // connected lives in the companion object, so a new wait clears any match left from an
         // earlier run.
         connected = false
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val suggestion =
                 WifiNetworkSuggestion.Builder().setSsid(curWifi).build()
             val suggestions = ArrayList<WifiNetworkSuggestion>()

@@ -261,12 +261,12 @@ public class ApDirectConnectActivity extends BaseActivity {
             notificationId = (int) (System.currentTimeMillis() / 1000);
             // API 31+ requires an explicit mutability flag, hence FLAG_IMMUTABLE. Below that,
             // FLAG_ONE_SHOT lets the tap fire only once.
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
             notificationBuilder.setContentIntent(pendingIntent);
             //点击通知后自动清除通知
             notificationBuilder.setAutoCancel(true);
             // On API 26+ the notification is shown only if a channel with this id exists.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationBuilder.setChannelId(CHANNEL_ID);
             }
             mManager.notify(notificationId, notificationBuilder.build());
