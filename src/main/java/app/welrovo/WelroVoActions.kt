@@ -2,6 +2,7 @@ package app.welrovo
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -347,27 +348,27 @@ class WelroVoActions(val context: Activity) {
 
     /**
      * On API 33 and above only NEARBY_WIFI_DEVICES counts. Below that, either coarse or fine
-     * location is enough. 0 is PackageManager.PERMISSION_GRANTED.
+     * location is enough.
      */
     fun hasNearbyPermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(
                 HmBaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         }
         var locationGranted = false
         if (ContextCompat.checkSelfPermission(
                 HmBaseApplication.getInstance(),
                 "android.permission.ACCESS_COARSE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             locationGranted = true
         }
         if (ContextCompat.checkSelfPermission(
                 HmBaseApplication.getInstance(),
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             locationGranted = true
         }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -193,8 +194,8 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      // Only the first result is checked; 0 means granted. A denial calls nothing.
-      if (requestCode == 1 && permissions != null && permissions.length > 0 && grantResults.length > 0 && grantResults[0] == 0 && this.permissionCallback != null) {
+      // Only the first result is checked. A denial calls nothing.
+      if (requestCode == 1 && permissions != null && permissions.length > 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && this.permissionCallback != null) {
          this.permissionCallback.onGranted();
       }
 
@@ -217,10 +218,10 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    public void requestPermission(String permission, final String message, PermissionAction callback) {
       this.permission = permission;
       this.permissionCallback = callback;
-      // A result of 0 means already granted. Otherwise the system prompt is requested, and 200 ms
+      // PERMISSION_GRANTED means already granted. Otherwise the system prompt is requested, and 200 ms
       // later the settings dialog appears only if the fragment is still resumed. A visible system
       // prompt pauses it, so no dialog shows then.
-      if (ContextCompat.checkSelfPermission(this.getContext().getApplicationContext(), permission) != 0) {
+      if (ContextCompat.checkSelfPermission(this.getContext().getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
          ActivityCompat.requestPermissions(this.getActivity(), new String[]{permission}, 1);
          (new Handler()).postDelayed(() -> {
             if (this.resumed) {

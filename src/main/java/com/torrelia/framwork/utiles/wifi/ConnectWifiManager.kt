@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.ConnectivityManager.NetworkCallback
 import android.net.Network
@@ -136,23 +137,22 @@ class ConnectWifiManager private constructor() {
     }
 
     fun hasWifiPermissions(): Boolean {
-        // API 33+ needs NEARBY_WIFI_DEVICES; older levels accept either location permission. Zero
-        // is PackageManager.PERMISSION_GRANTED.
+        // API 33+ needs NEARBY_WIFI_DEVICES; older levels accept either location permission.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(
                 BaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         } else {
             val coarseGranted =
                 ContextCompat.checkSelfPermission(
                     BaseApplication.getInstance(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             val fineGranted = ContextCompat.checkSelfPermission(
                 BaseApplication.getInstance(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
             coarseGranted || fineGranted
         }
     }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -147,7 +148,7 @@ public class XMWebView extends WebView
 
   public void requestPermissionsResultCallBack(int requestCode,String[] permissions, int[] grantResults)
   {
-    if ((grantResults == null) || (grantResults.length == 0) || (grantResults[0] != -1))
+    if ((grantResults == null) || (grantResults.length == 0) || (grantResults[0] != PackageManager.PERMISSION_DENIED))
     {
       if ((this.mPermissionTopRemarkDialog != null) && (this.mPermissionTopRemarkDialog.isShowing()))
       {
