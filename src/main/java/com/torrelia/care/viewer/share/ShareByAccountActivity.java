@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.share;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -276,7 +277,7 @@ public class ShareByAccountActivity extends BaseActivity {
         setTitleContent(R.string.share_by_account_tips);
         // This must be set before any click, because onClick uses it to show the keyboard for an
         // empty account.
-        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.groupId = getIntent().getStringExtra("groupId");
         this.deviceId = getIntent().getStringExtra("deviceId");
         initView();

@@ -161,7 +161,7 @@ class ConnectWifiManager private constructor() {
         this.callback = callback
         targetSsid = ssid
         val instance = BaseApplication.getInstance()
-        wifiManager = instance?.applicationContext?.getSystemService("wifi") as WifiManager
+        wifiManager = instance?.applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
                 connectWithSpecifier(ssid, password)

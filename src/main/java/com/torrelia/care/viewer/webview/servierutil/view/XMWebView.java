@@ -142,7 +142,7 @@ public class XMWebView extends WebView
   
   private void initLocation()
   {
-    this.mLocationManager = ((LocationManager)context.getSystemService("location"));
+    this.mLocationManager = ((LocationManager)context.getSystemService(Context.LOCATION_SERVICE));
     this.mLocationListener = new GeoLocationListener();
   }
 
