@@ -971,10 +971,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Auto-hide acts only while the top bar is visible and orientationStatus is 2. It
+            // Auto-hide acts only while the top bar is visible and orientationStatus is landscape. It
             // closes the landscape call popup, then hides controls unless the zoom panel is open.
             if (relative_up.getVisibility() == View.VISIBLE) {
-                if (orientationStatus == 2) {
+                if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
                     if (landCallPop != null && landCallPop.isShowing())
                         landCallPop.dismiss();
                     if (!isLandZoomShowing) {
@@ -6033,7 +6033,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // The bars hide themselves again after 5 seconds through runnable, unless a later
             // toggle removes the callback first.
             mHandler.postDelayed(runnable, 5000L);
-            orientationStatus = 2;
+            orientationStatus = Configuration.ORIENTATION_LANDSCAPE;
         } else {
             // The call popup is dismissed before the bars slide out.
             if (landCallPop != null && landCallPop.isShowing()) {
@@ -6526,9 +6526,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             mHandler.post(mTimeRunnable);
         }
         int orientationStatus1 = getResources().getConfiguration().orientation;
-        // The value comes from the current resources, not newConfig. 1 means portrait; every other
-        // orientation maps to 2.
-        orientationStatus = orientationStatus1 == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
+        // The value comes from the current resources, not newConfig. Portrait stays portrait; every
+        // other orientation maps to landscape.
+        orientationStatus = orientationStatus1 == Configuration.ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
         hmMediaRenderView.orientationChanged(orientationStatus);
         if (cameraView != null) {
             cameraView.setOrientationStatus(orientationStatus);
@@ -6955,10 +6955,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // onResume registers again only when not already registered, so each pause/resume pair
         // keeps a single registration.
         EventBus.getDefault().unregister(this);
-        // An open device left in landscape is put back to portrait (1) before the page pauses.
+        // An open device left in landscape is put back to portrait before the page pauses.
         if (deviceOpenFlag) {
-            if (orientationStatus == 2) {
-                setRequestedOrientation(1);
+            if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 changeScreen();
             }
         }
@@ -7000,7 +7000,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Portrait is forced unless both isAiDog and isAiDogControl are set. This matches onStart,
         // which uses landscape only in that case.
         if (!isAiDog || !isAiDogControl) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             changeScreen();
         }
         EventLogger.endSession(this);
@@ -7149,9 +7149,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (viewId == R.id.mic_image || viewId == R.id.landscape_mic_image || viewId == R.id.change_inner_voice_mode) {
-                        // With reverse video in landscape (orientationStatus 2), releasing the mic
+                        // With reverse video in landscape, releasing the mic
                         // sends the dismissed event instead of handling talk.
-                        if (isSupportRvsVideo && orientationStatus == 2) {
+                        if (isSupportRvsVideo && orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
                             // 点挂断
                             callViewModel.sendEvent(CallEvent.EventDismissed.INSTANCE);
                         } else {
