@@ -2,6 +2,7 @@ package com.torrelia.hubiotmodule.nvrDevice.video
 
 import android.app.Activity
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -349,8 +350,7 @@ class NvrVideoPickerPanel {
      * gives 0..59. i2 picks the type: 1 hour, 2 minute, 3 second. Any other value sets no type.
      */
     fun setupWheel(wheelView: WheelView, activity: Activity, i: Int, s: String, i2: Int) {
-        // 17 is Gravity.CENTER.
-        wheelView.setGravity(17)
+        wheelView.setGravity(Gravity.CENTER)
         when (i2) {
             1 -> wheelView.setHourType(true)
             2 -> wheelView.setMinuteType(true)

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -419,7 +420,7 @@ public class XMWebView extends WebView
               paramValueCallback.onReceiveValue(null);
             }
           }
-           ).showAtLocation(context.getWindow().getDecorView(), 80, 0, 0);
+           ).showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
 
         else if (str.startsWith("video"))
@@ -480,7 +481,7 @@ public class XMWebView extends WebView
               paramValueCallback.onReceiveValue(null);
             }
           }
-           ).showAtLocation(context.getWindow().getDecorView(), 80, 0, 0);
+           ).showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
 
         else
