@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       LinearLayout rootLayout = new LinearLayout(this.getContext());
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       rootLayout.setLayoutParams(layoutParams);
       View contentView = this.createContentView(rootLayout);
       rootLayout.setOrientation(LinearLayout.VERTICAL);

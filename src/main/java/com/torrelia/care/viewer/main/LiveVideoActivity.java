@@ -3783,8 +3783,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         hmMediaRenderView.setGunAndBallCamera(hasMultipleCamera);
         hmMediaRenderView.setStream16_18(isStream16to18);
 
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         hmMediaRenderView.setLayoutParams(params);
 
         // This must run after the new render view exists and before the views are looked up again.

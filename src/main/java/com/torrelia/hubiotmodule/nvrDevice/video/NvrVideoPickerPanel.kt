@@ -405,10 +405,10 @@ class NvrVideoPickerPanel {
             calendarPanelView = createCalendarView(activity, calendarPanelController!!, s, list, callback)
         } else {
             // Besides detaching, the layout params are reset to MATCH_PARENT in both directions
-            // (-1) so the view fills the 375dp sized dialog.
+            // so the view fills the 375dp sized dialog.
             val viewGroup = calendarPanelView!!.getParent() as FrameLayout
             viewGroup.removeView(calendarPanelView)
-            calendarPanelView!!.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+            calendarPanelView!!.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         try {
             val split = s?.split(" ")
@@ -705,11 +705,11 @@ class NvrVideoPickerPanel {
             timePanelController = DialogHelper.getInstance()
             timePanelView = createTimePickerView(activity, timePanelController!!, iResultCallback)
         } else {
-            // The view is detached from its old FrameLayout parent and reset to MATCH_PARENT (-1,
-            // -1) before being shown again.
+            // The view is detached from its old FrameLayout parent and reset to MATCH_PARENT
+            // before being shown again.
             val viewGroup = timePanelView!!.getParent() as FrameLayout
             viewGroup.removeView(timePanelView)
-            timePanelView!!.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+            timePanelView!!.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         try {
             val split = s?.split(" ")
@@ -739,7 +739,7 @@ class NvrVideoPickerPanel {
         } else {
             val viewGroup = timePanelView!!.getParent() as FrameLayout
             viewGroup.removeView(timePanelView)
-            timePanelView!!.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+            timePanelView!!.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         try {
             val split = s?.split(" ")
