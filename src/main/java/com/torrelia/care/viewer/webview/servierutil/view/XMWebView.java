@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -291,7 +292,7 @@ public class XMWebView extends WebView
 			@Override
 			public void run() {
 				AudioController mAudioController=new AudioController(getContext());
-				mAudioController.setMode(3);
+				mAudioController.setMode(AudioManager.MODE_IN_COMMUNICATION);
 				if(jName.equals("0")){
 					mAudioController.setSpeakerEnabled(false);
 				}else if(jName.equals("1")){
@@ -314,7 +315,7 @@ public class XMWebView extends WebView
 					 String eventType=  new JSONObject(eventStrJson).getString("eventType");
 	            	if("callBye".equals(eventType)||"clientShutDown".equals(eventType)){
 						AudioController mAudioController=new AudioController(getContext());
-						mAudioController.setMode(0);
+						mAudioController.setMode(AudioManager.MODE_NORMAL);
 						mAudioController.setSpeakerEnabled(false);
 						mAudioController.setMicEnabled(false);
 	            	}
