@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,8 +297,8 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
          // Created once, so this listener keeps the cancelable value from the first call, while
          // setCancelable below uses each call's value.
          this.loadingDialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
-            // Key 4 is back. Returning false leaves the key unconsumed.
-            if (keyCode == 4 && cancelable) {
+            // Returning false leaves the key unconsumed.
+            if (keyCode == KeyEvent.KEYCODE_BACK && cancelable) {
                this.onLoadingCancel();
             }
 
