@@ -230,7 +230,7 @@ public class ShareByAccountActivity extends BaseActivity {
                             ShareByAccountActivity.this.share_confirm_layout.setVisibility(View.GONE);
                             ShareByAccountActivity.this.showToast(ShareByAccountActivity.this.getString(R.string.share_device_success_tips));
                             EventBus.getDefault().post(new EventMessage(1019));
-                            ShareByAccountActivity.this.setResult(-1);
+                            ShareByAccountActivity.this.setResult(RESULT_OK);
                             ShareByAccountActivity.this.finish();
                         }
 
