@@ -244,7 +244,7 @@ public abstract class BaseFragment extends Fragment implements DialogHost {
    public void setStatusBarColor2(int colorRes) {
       this.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(this.getContext(), colorRes));
       // Light status bar icons, layout behind the status bar
-      this.getActivity().getWindow().getDecorView().setSystemUiVisibility(8192 | 1024);
+      this.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
    }
 
