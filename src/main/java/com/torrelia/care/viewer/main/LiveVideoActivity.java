@@ -4701,7 +4701,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         setVideoStreamUI(false, isHD);
         // Removing first keeps a single timeout pending, three seconds after the latest switch.
         mHandler.removeCallbacks(switchStreamTimeOutRunnable);
-        mHandler.postDelayed(switchStreamTimeOutRunnable, 3000L);
+        mHandler.postDelayed(switchStreamTimeOutRunnable, SWITCH_STREAM_TIME_OUT);
     }
 
     /**
