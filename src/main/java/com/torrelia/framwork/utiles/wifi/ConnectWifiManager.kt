@@ -180,12 +180,12 @@ class ConnectWifiManager private constructor() {
                         StringBuilder().append("onConnect: ").append(wifiInfo)
                     }
 
-                    // Error code 2 reports success, -2 and -11 report failure, and any other code
-                    // produces no callback.
+                    // RESULT_CONNECTED reports success, RESULT_TIMEOUT and RESULT_FAILED report
+                    // failure, and any other code produces no callback.
                     override fun onConnectResult(connected: Boolean, errorCode: Int) {
-                        if (errorCode != -11) {
-                            if (errorCode != -2) {
-                                if (errorCode == 2) {
+                        if (errorCode != WifiConnectListener.RESULT_FAILED) {
+                            if (errorCode != WifiConnectListener.RESULT_TIMEOUT) {
+                                if (errorCode == WifiConnectListener.RESULT_CONNECTED) {
                                     callback.onSuccess()
                                 }
                             } else {
