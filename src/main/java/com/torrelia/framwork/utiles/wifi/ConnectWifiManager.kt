@@ -255,7 +255,7 @@ class ConnectWifiManager private constructor() {
                 .append(status)
             // Saved configurations are cleared on API 29 only when removing the suggestion returns
             // status 5; every other level always clears them.
-            if (5 == status) {
+            if (WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_REMOVE_INVALID == status) {
                 removeSavedNetworks(context, wifiManager, targetSsid)
             }
         } else {
