@@ -2,6 +2,7 @@ package app.livevideo;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -525,7 +526,7 @@ public abstract class BaseCameraLiveView implements View.OnClickListener, ZJMedi
                     // setRecordingLayoutWidth reads rootView and casts it to LinearLayout.
                     rootView = LayoutInflater.from(activity).inflate(
                             R.layout.recording_video_propmt_layout, null, false);
-                    if (activity.orientationStatus == 1) {// 竖屏
+                    if (activity.orientationStatus == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
                         setRecordingLayoutWidth(activity.mDisplayWidth);
                     } else {// 横屏
                         setRecordingLayoutWidth(activity.mDisplayHeight);

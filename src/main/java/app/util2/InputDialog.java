@@ -177,7 +177,7 @@ public class InputDialog {
         initEditText(binding.inputField);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setContentView(binding.getRoot());
-        dialogWindow.clearFlags(131072);
+        dialogWindow.clearFlags(android.view.WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The multiplication comes before the division, so 1080 × 3 / 4 gives 810 pixels.
         lp.width = screenWidth * 3 / 4;

@@ -1,6 +1,5 @@
 package com.torrelia.care.viewer.main;
 
-import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -697,10 +696,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public boolean irAuto = true;
     private boolean isTalking = false;
     /**
-     * Starts in portrait, using the same ActivityInfo constant the system uses for orientation
-     * requests.
+     * Starts in portrait; holds a Configuration orientation.
      */
-    protected int orientationStatus = SCREEN_ORIENTATION_PORTRAIT;
+    protected int orientationStatus = Configuration.ORIENTATION_PORTRAIT;
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread whatever thread
      * posts it.
@@ -6460,9 +6458,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                     defaultElectronicCruise();
-                    // orientationStatus starts at 1, which equals SCREEN_ORIENTATION_PORTRAIT, so
-                    // the 3D position overlay appears in portrait unless the orientation changed.
-                    if (hasMultipleCamera && orientationStatus == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    // orientationStatus starts in portrait, so the 3D position overlay appears in
+                    // portrait unless the orientation changed.
+                    if (hasMultipleCamera && orientationStatus == Configuration.ORIENTATION_PORTRAIT) {
                         hmMediaRenderView.showLand3DPosition(true);
                     }
                 } else if (currentMode == VideoPlayModeSelector.getImmersionMode()) {
@@ -6473,7 +6471,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                     selectPlayModel(currentMode);
                     setImmersionLayoutView();
-                    if (hasMultipleCamera && orientationStatus == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    if (hasMultipleCamera && orientationStatus == Configuration.ORIENTATION_PORTRAIT) {
                         hmMediaRenderView.showLand3DPosition(true);
                     }
                 }

@@ -154,7 +154,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
     MyHandler handler;
 
     private boolean isPlayVoice = false;
-    private int orientationStatus = 1;
+    private int orientationStatus = Configuration.ORIENTATION_PORTRAIT;
     private ImageButton forward_imgBtn;
 
     private String deviceId;
@@ -617,12 +617,12 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
     }
 
     private void backPressed() {
-        // In landscape (2), back only returns to portrait and does not leave the screen. The
+        // In landscape, back only returns to portrait and does not leave the screen. The
         // context must be an Activity, or the cast fails.
-        if (orientationStatus == 2) {
-            orientationStatus = 1;
-            hmMediaRenderView.orientationChanged(1);
-            ((Activity) context).setRequestedOrientation(1);
+        if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
+            orientationStatus = Configuration.ORIENTATION_PORTRAIT;
+            hmMediaRenderView.orientationChanged(Configuration.ORIENTATION_PORTRAIT);
+            ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
         ZJLog.i("playback***-test", TAG + " backPressed null");
@@ -3254,13 +3254,13 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
                 calendar_layout.setVisibility(View.GONE);
                 calendar_fl.setVisibility(View.GONE);
             }
-            // The context must be an Activity for the casts below. Any status other than 1 or 2
-            // leaves the orientation unchanged.
-            if (orientationStatus == 1) {//如果是竖屏点击了就变成横屏
-                orientationStatus = 2;
+            // The context must be an Activity for the casts below. Any status other than portrait
+            // or landscape leaves the orientation unchanged.
+            if (orientationStatus == Configuration.ORIENTATION_PORTRAIT) {//如果是竖屏点击了就变成横屏
+                orientationStatus = Configuration.ORIENTATION_LANDSCAPE;
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            } else if (orientationStatus == 2) {
-                orientationStatus = 1;
+            } else if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
+                orientationStatus = Configuration.ORIENTATION_PORTRAIT;
                 ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             if (hmMediaRenderView != null) {
@@ -3707,8 +3707,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) control_video_ll.getLayoutParams();
             layoutParams1.width = width;
             control_video_ll.setLayoutParams(layoutParams1);
-            // orientationStatus is 1 for portrait and 2 for landscape.
-            orientationStatus = 1;
+            orientationStatus = Configuration.ORIENTATION_PORTRAIT;
             hideControlView();
             detail_container_rl.setVisibility(VISIBLE);
             timeLineView_container.setVisibility(VISIBLE);
@@ -3739,7 +3738,7 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
             // 1560.
             layoutParams1.width = height * 2 / 3;
             control_video_ll.setLayoutParams(layoutParams1);
-            orientationStatus = 2;
+            orientationStatus = Configuration.ORIENTATION_LANDSCAPE;
             hideControlView();
             detail_container_rl.setVisibility(GONE);
             timeLineView_container.setVisibility(GONE);
