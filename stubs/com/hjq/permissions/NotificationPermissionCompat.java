@@ -1,17 +1,17 @@
-// Stand-in for XXPermissions' settings-intent helper (R8 name f_2): the app's notification
-// settings screen.
+// Stand-in for XXPermissions' NotificationPermissionCompat, its settings-intent helper: the app's
+// notification settings screen.
 package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-public final class f_2 {
+public final class NotificationPermissionCompat {
 
-    private f_2() {
+    private NotificationPermissionCompat() {
     }
 
-    public static Intent a(Context context) {
+    public static Intent getPermissionIntent(Context context) {
         return new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
     }

@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions' PermissionUtils (R8 name f0_2), the members its delegates call.
+// Stand-in for XXPermissions' PermissionUtils, the members its delegates call.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -8,20 +8,20 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-public final class f0_2 {
+public final class PermissionUtils {
 
-    private f0_2() {
+    private PermissionUtils() {
     }
 
     /** The permission is granted. */
-    public static boolean f(Context context, String permission) {
+    public static boolean checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** The list holds the permission. */
-    public static boolean h(String[] permissions, String permission) {
+    public static boolean containsPermission(String[] permissions, String permission) {
         for (String p : permissions) {
-            if (i(p, permission)) {
+            if (equalsPermission(p, permission)) {
                 return true;
             }
         }
@@ -29,12 +29,12 @@ public final class f0_2 {
     }
 
     /** Two permission names are the same. */
-    public static boolean i(String a, String b) {
+    public static boolean equalsPermission(String a, String b) {
         return a != null && a.equalsIgnoreCase(b);
     }
 
     /** The system would show a rationale (the user denied without "don't ask again"). */
-    public static boolean v(Activity activity, String permission) {
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 }
