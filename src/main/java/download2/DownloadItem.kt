@@ -54,8 +54,8 @@ class DownloadItem constructor(val fileId: String = "", val url: String = "",var
 
 
     /**
-     * Callbacks run on the main thread. On error, the callback receives f_2() before cancel()
-     * runs. On completion, DownloadEvents.onComplete() fires before a_2() is delivered.
+     * Callbacks run on the main thread. On error, the callback receives Failed() before cancel()
+     * runs. On completion, DownloadEvents.onComplete() fires before Completed() is delivered.
      */
     fun start(downloadCallback: DownloadCallback?){
          disposable = url.download().observeOn(MainThreadSchedulers.mainThread()).subscribeBy(
