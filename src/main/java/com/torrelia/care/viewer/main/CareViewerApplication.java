@@ -336,7 +336,7 @@ public class CareViewerApplication extends HmBaseApplication {
         // containing one of these parts qualifies.
         final String manufacturer = android.os.Build.MODEL;
         if (manufacturer.contains("AL00") || manufacturer.contains("CL00") || manufacturer.contains("AL30")) {
-            com.llew.huawei.verifier.a_2.a(this);
+            com.llew.huawei.verifier.LoadedApkHuaWei.hookHuaWeiVerifier(this);
         }
         LogHook.install(this, ZJLog::i);
         // Returns false only when CareMainActivity is in front showing index 0. It returns true
