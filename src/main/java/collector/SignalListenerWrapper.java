@@ -1,14 +1,14 @@
 package collector;
 
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 /** Puts a query result into its signals group and tells the callback. */
 public class SignalListenerWrapper implements QueryInfoListener {
-    private final a_2 group;
+    private final DispatchGroup group;
     private final SignalCallback callback;
 
-    public SignalListenerWrapper(a_2 group, SignalCallback callback) {
+    public SignalListenerWrapper(DispatchGroup group, SignalCallback callback) {
         this.group = group;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 import com.unity3d.scar.adapter.common.scarads.UnityAdFormat;
 
 import collector.QueryInfoListener;
@@ -27,7 +27,7 @@ public class QueryInfoAdapter extends SignalCollectorBase implements SignalColle
           Context context,
           String adUnitId,
           UnityAdFormat format,
-          a_2 group,
+          DispatchGroup group,
           SignalCallback callback) {
 
     // A fresh request, listener wrapper and callback are built on every call, so separate fetches
@@ -42,7 +42,7 @@ public class QueryInfoAdapter extends SignalCollectorBase implements SignalColle
   }
 
   @Override
-  public void fetchQueryInfoForFormat(Context context, UnityAdFormat fmt, a_2 group, SignalCallback callback) {
+  public void fetchQueryInfoForFormat(Context context, UnityAdFormat fmt, DispatchGroup group, SignalCallback callback) {
     // Looks up the ad unit id for the format in the base class, then delegates.
     fetchQueryInfo(context, getAdUnitId(fmt), fmt, group, callback);
   }

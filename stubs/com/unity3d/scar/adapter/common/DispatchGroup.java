@@ -1,10 +1,11 @@
-// Stand-in for the Unity SCAR adapter's R8-renamed signals group (a_2): collects query results per ad unit.
+// Stand-in for the Unity SCAR adapter's DispatchGroup, the group a signals request runs in; here it
+// also collects the query results per ad unit and the error (the adapter keeps those in a SignalsResult).
 package com.unity3d.scar.adapter.common;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2 {
+public class DispatchGroup {
     private final Map<String, String> signals = new LinkedHashMap<>();
     private String error;
 
