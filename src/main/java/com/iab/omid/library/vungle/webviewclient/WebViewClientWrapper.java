@@ -16,8 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
-
-import c.s0_2;
+import androidx.annotation.RequiresApi;
 
 /**
  * Forwards each WebViewClient callback to the wrapped client, with arguments and return values
@@ -52,7 +51,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public void onPageCommitVisible(WebView webView, String str) {
         delegate.onPageCommitVisible(webView, str);
     }
@@ -68,7 +67,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public void onReceivedClientCertRequest(WebView webView, ClientCertRequest clientCertRequest) {
         delegate.onReceivedClientCertRequest(webView, clientCertRequest);
     }
@@ -85,7 +84,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public void onReceivedHttpError(
             WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         delegate.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
@@ -104,7 +103,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         // The delegate's answer passes straight back; a false return lets WebView end the app
         // process after the renderer is lost.
@@ -112,7 +111,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
         public void onSafeBrowsingHit(
         WebView webView,
         WebResourceRequest webResourceRequest,
@@ -136,7 +135,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         // Resource requests skip OmidUrlFilter; a null response from the delegate lets WebView
         // fetch the resource itself.
@@ -149,7 +148,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // Returning true stops WebView from loading the URL, so a URL the filter matches is
         // dropped before the delegate is asked, and the delegate cannot let it through.
@@ -160,7 +159,7 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    @s0_2
+    @RequiresApi
     public void onReceivedError(
             WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         delegate.onReceivedError(webView, webResourceRequest, webResourceError);
