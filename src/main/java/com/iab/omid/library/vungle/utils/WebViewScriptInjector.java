@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Set;
 
-import n2.r_2;
+import n2.WebViewScripts;
 
 /**
  * Passes the view and script straight through; it adds no checks or state of its own.
@@ -14,11 +14,11 @@ import n2.r_2;
 public class WebViewScriptInjector {
 
     public void injectScript(@NonNull WebView webView, @NonNull String script){
-        r_2.l(webView, script);
+        WebViewScripts.injectScript(webView, script);
 
     }
 
-    public void injectScriptWithCallback(@NonNull WebView webView, @NonNull String script, @NonNull Set<String> macros, @NonNull r_2.b_2 scriptCallback){
-        r_2.b(webView, script, macros, scriptCallback);
+    public void injectScriptWithCallback(@NonNull WebView webView, @NonNull String script, @NonNull Set<String> macros, @NonNull WebViewScripts.ScriptCallback scriptCallback){
+        WebViewScripts.injectScriptWithCallback(webView, script, macros, scriptCallback);
     }
 }
