@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -1496,7 +1497,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
     }
 
     @Override
-    public void rightClick(@yl.q_2 View view) {
+    public void rightClick(@NonNull View view) {
         progressDialogs();
         boolean handInfraredLight = DeviceAbilityTools.INSTANCE.isSupportIRLed(mDeviceId);
         // Devices with an IR LED but no white lamp send the IR mode first. nextStep sends it again
