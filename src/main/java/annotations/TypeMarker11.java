@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.KotlinOpen;
 
 /**
- * Type-level, meta-annotated with b_2; runtime reflection cannot see it.
+ * Type-level, meta-annotated with KotlinOpen; runtime reflection cannot see it.
  */
 @Retention(value = RetentionPolicy.CLASS)
 @Target(value = {ElementType.TYPE})
-@b_2
+@KotlinOpen
 public @interface TypeMarker11
 {
 }

@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.KotlinOpen;
 
 /**
- * Type-level, carries b_2; kept in class files, not runtime.
+ * Type-level, carries KotlinOpen; kept in class files, not runtime.
  */
 @Retention(value = RetentionPolicy.CLASS)
 @Target(value = {ElementType.TYPE})
-@b_2
+@KotlinOpen
 public @interface TypeMarker12
 {
 }

@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.KotlinOpen;
 
 /**
- * Type-level with b_2 meta-annotation; invisible to runtime reflection.
+ * Type-level with KotlinOpen meta-annotation; invisible to runtime reflection.
  */
 @Retention(value = RetentionPolicy.CLASS)
 @Target(value = {ElementType.TYPE})
-@b_2
+@KotlinOpen
 public @interface TypeMarker15
 {
 }

@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.KotlinOpen;
 
 /**
- * Type-level, also meta-annotated with b_2; absent from runtime reflection.
+ * Type-level, also meta-annotated with KotlinOpen; absent from runtime reflection.
  */
 @Retention(value = RetentionPolicy.CLASS)
 @Target(value = {ElementType.TYPE})
-@b_2
+@KotlinOpen
 public @interface TypeMarker7
 {
 }

@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.androidannotations.api.b_2;
+import org.androidannotations.api.KotlinOpen;
 
 /**
- * Type-level, meta-annotated with b_2; kept in class files only.
+ * Type-level, meta-annotated with KotlinOpen; kept in class files only.
  */
 @Retention(value = RetentionPolicy.CLASS)
 @Target(value = {ElementType.TYPE})
-@b_2
+@KotlinOpen
 public @interface TypeMarker8
 {
 }
