@@ -74,7 +74,7 @@ public class HubIotItemLayoutBinding extends HubIotItemBinding {
      * No fields are observed, so change reports are always ignored.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

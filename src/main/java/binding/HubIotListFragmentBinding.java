@@ -117,11 +117,11 @@ public class HubIotListFragmentBinding extends HubIotListBinding {
      * Only local field 0, the observed item list, is handled.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onListChanged((ObservableArrayList) obj, fieldId);
+        return onListChanged((ObservableArrayList) object, fieldId);
     }
 
     /**

@@ -78,11 +78,11 @@ public class IotTypeItemLayoutBinding extends IotTypeItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onItemViewModelChanged((AiSettingsModel) obj, fieldId);
+        return onItemViewModelChanged((AiSettingsModel) object, fieldId);
     }
 
     /**

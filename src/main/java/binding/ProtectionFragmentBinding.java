@@ -108,7 +108,7 @@ public class ProtectionFragmentBinding extends ProtectionContentBinding {
      * No fields are observed, so every change report is ignored.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

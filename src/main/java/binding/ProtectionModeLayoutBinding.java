@@ -103,11 +103,11 @@ public class ProtectionModeLayoutBinding extends ProtectionModeBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onModeListChanged((ObservableArrayList) obj, fieldId);
+        return onModeListChanged((ObservableArrayList) object, fieldId);
     }
 
     /**

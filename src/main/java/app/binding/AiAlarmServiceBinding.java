@@ -45,11 +45,11 @@ public final class AiAlarmServiceBinding implements ViewBinding {
         return inflate(layoutInflater, (ViewGroup) null, false);
     }
 
-    public static AiAlarmServiceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false so that bind gets the inflated root itself. When z is true, the
-        // view is added afterwards and viewGroup must be non-null.
+    public static AiAlarmServiceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is false so that bind gets the inflated root itself. When attachToParent is
+        // true, the view is added afterwards and viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.ai_alarm_service_activity, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -21,8 +21,8 @@ public abstract class DeleteAccountBinding extends ViewDataBinding {
      * The first button is stored as confirm and the second as cancel, so callers must pass them in
      * that order.
      */
-    public DeleteAccountBinding(Object obj, View view, int i, Button button, Button button2) {
-        super(obj, view, i);
+    public DeleteAccountBinding(Object bindingComponent, View view, int localFieldCount, Button button, Button button2) {
+        super(bindingComponent, view, localFieldCount);
         this.mConfirmBtn = button;
         this.mCancelBtn = button2;
     }

@@ -39,11 +39,11 @@ public final class DetectAreaBinding implements ViewBinding {
         return inflate(layoutInflater, (ViewGroup) null, false);
     }
 
-    public static DetectAreaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DetectAreaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false and then adds the view by hand, so bind always receives
-        // the layout's own root. When z is true, viewGroup must not be null.
+        // the layout's own root. When attachToParent is true, viewGroup must not be null.
         View inflate = layoutInflater.inflate(R.layout.activity_detect_area, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -31,8 +31,8 @@ public abstract class ItemSelectBinding extends ViewDataBinding {
      * Parameters map in order to checkBox, titleTv, actionBtn, rootLayout, iconIv, divider,
      * arrowIv, bottomLine, subtitleTv, hintTv and okBtn.
      */
-    public ItemSelectBinding(Object obj, View view, int i, RoundCheckBox roundCheckBox, AppCompatTextView appCompatTextView, Button button, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, View view2, AppCompatImageView appCompatImageView2, View view3, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, Button button2) {
-        super(obj, view, i);
+    public ItemSelectBinding(Object bindingComponent, View view, int localFieldCount, RoundCheckBox roundCheckBox, AppCompatTextView appCompatTextView, Button button, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, View view2, AppCompatImageView appCompatImageView2, View view3, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, Button button2) {
+        super(bindingComponent, view, localFieldCount);
         this.checkBox = roundCheckBox;
         this.titleTv = appCompatTextView;
         this.actionBtn = button;

@@ -121,7 +121,7 @@ public class LandscapeVideoBinding2 extends PtzControlBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

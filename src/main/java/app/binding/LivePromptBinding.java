@@ -22,8 +22,8 @@ public abstract class LivePromptBinding extends ViewDataBinding {
      */
     public GroupLiveVideoActivity1 activity;
 
-    public LivePromptBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, LinearLayout linearLayout3) {
-        super(obj, view, i);
+    public LivePromptBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, LinearLayout linearLayout3) {
+        super(bindingComponent, view, localFieldCount);
         this.closeLayout = linearLayout;
         this.labelTv = textView;
         this.lookLayout = linearLayout2;

@@ -266,7 +266,7 @@ public abstract class LiveViewBinding extends ViewDataBinding {
      * neighbouring parameters share a type (ImageView, TextView, LinearLayout,
      * LiveVideoBottomTabView), so a swapped argument compiles and silently binds the wrong view.
      */
-    public LiveViewBinding(Object obj, View view, int localFieldCount, TextView alleDorVideoTimeTxt
+    public LiveViewBinding(Object bindingComponent, View view, int localFieldCount, TextView alleDorVideoTimeTxt
             , ImageView previewImg, LinearLayout previewLayout, ConstraintLayout cameraLayout, View bottomDivider
             , TextView titleTxt, SubViewMoveLayout subViewMoveLayout, CameraView cameraView
             , View overlayView, ChangeVideoZoomView zoomView, LinearLayout leftLayout
@@ -290,7 +290,7 @@ public abstract class LiveViewBinding extends ViewDataBinding {
             , RelativeLayout pendingLayout, ImageView pendingImg, RelativeLayout pendingRoot
             , MessageBannerBinding alarmBinding) {
         // localFieldCount sizes the table of observable fields the subclass can register.
-        super(obj, view, localFieldCount);
+        super(bindingComponent, view, localFieldCount);
         this.alleDorVideoTimeTxt = alleDorVideoTimeTxt;
         this.previewImg = previewImg;
         this.previewLayout = previewLayout;

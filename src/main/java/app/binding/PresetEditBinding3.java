@@ -71,11 +71,11 @@ public class PresetEditBinding3 extends PresetPositionBinding3 implements ClickH
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int key) {
+    public boolean onFieldChange(int index, Object object, int key) {
         switch (index) {
             case 0:
                 return onChangeField(
-                    (ObservableField) obj, key);
+                    (ObservableField) object, key);
         }
         return false;
     }

@@ -68,7 +68,7 @@ public class StopCruiseBinding extends CruiseSettingBinding implements ClickHand
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int key) {
+    public boolean onFieldChange(int index, Object object, int key) {
         return false;
     }
 

@@ -222,7 +222,7 @@ public class AddedDeviceConfigBinding3 extends DeviceConfigBinding implements Bi
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

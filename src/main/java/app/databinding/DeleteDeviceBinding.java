@@ -68,7 +68,7 @@ public class DeleteDeviceBinding extends PhotoAlbumSettingBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -40,8 +40,8 @@ public abstract class DeviceCardBindingBase extends ViewDataBinding {
      * in this order. Several parameters share a type, such as layoutTop and footerLayout, so a
      * swap would not fail any cast.
      */
-    public DeviceCardBindingBase(Object obj, View view, int i, ImageView imageView, RelativeLayout layoutTop, View divider, AppCompatTextView titleTv, TextView subtitleTv, View dividerBottom, LinearLayout linearContainer, TextView infoTv, ConstraintLayout rootLayout, AppCompatImageView arrowImage, AppCompatImageView iconImage, CheckBox checkBox, AppCompatImageView statusImage, RelativeLayout footerLayout, SettingItemBinding innerBinding) {
-        super(obj, view, i);
+    public DeviceCardBindingBase(Object bindingComponent, View view, int localFieldCount, ImageView imageView, RelativeLayout layoutTop, View divider, AppCompatTextView titleTv, TextView subtitleTv, View dividerBottom, LinearLayout linearContainer, TextView infoTv, ConstraintLayout rootLayout, AppCompatImageView arrowImage, AppCompatImageView iconImage, CheckBox checkBox, AppCompatImageView statusImage, RelativeLayout footerLayout, SettingItemBinding innerBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.imageView = imageView;
         this.layoutTop = layoutTop;
         this.divider = divider;

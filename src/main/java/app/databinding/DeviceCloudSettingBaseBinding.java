@@ -61,8 +61,8 @@ public abstract class DeviceCloudSettingBaseBinding extends ViewDataBinding {
      * badgeIcon the thirteenth. Subclasses must follow the argument order; a swap between views of
      * the same type still compiles.
      */
-    public DeviceCloudSettingBaseBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatImageView appCompatImageView3, View view2, AppCompatTextView appCompatTextView4, DeviceSettingCloudCardView deviceSettingCloudCardView, AppCompatTextView appCompatTextView5, RelativeLayout relativeLayout2, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView6, Button button, View view3) {
-        super(obj, view, i);
+    public DeviceCloudSettingBaseBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, RelativeLayout relativeLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatImageView appCompatImageView3, View view2, AppCompatTextView appCompatTextView4, DeviceSettingCloudCardView deviceSettingCloudCardView, AppCompatTextView appCompatTextView5, RelativeLayout relativeLayout2, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView6, Button button, View view3) {
+        super(bindingComponent, view, localFieldCount);
         this.iconView = appCompatImageView;
         this.arrowView = appCompatImageView2;
         this.titleView = appCompatTextView;

@@ -218,12 +218,12 @@ public class DeviceSettingBinding extends SettingItemsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0, the included binding, is observed.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeCloudCard((DeviceCloudSettingBaseBinding) obj, i2);
+        return onChangeCloudCard((DeviceCloudSettingBaseBinding) object, fieldId);
     }
 
     @Override

@@ -14,8 +14,8 @@ public abstract class EventAlertBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public EventAlertViewModel viewModel;
 
-    public EventAlertBindingBase(Object obj, View view, int i, RecyclerView recyclerView) {
-        super(obj, view, i);
+    public EventAlertBindingBase(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
     }
 

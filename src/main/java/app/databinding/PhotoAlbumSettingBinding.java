@@ -19,8 +19,8 @@ public abstract class PhotoAlbumSettingBinding extends ViewDataBinding {
 
     public final DeviceInfoBinding includedBinding;
 
-    public PhotoAlbumSettingBinding(Object obj, View view, int i, TextView textView, DeviceInfoBinding deviceInfoBinding) {
-        super(obj, view, i);
+    public PhotoAlbumSettingBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, DeviceInfoBinding deviceInfoBinding) {
+        super(bindingComponent, view, localFieldCount);
         this.titleView = textView;
         this.includedBinding = deviceInfoBinding;
     }

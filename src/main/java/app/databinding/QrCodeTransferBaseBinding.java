@@ -34,8 +34,8 @@ public abstract class QrCodeTransferBaseBinding extends ViewDataBinding {
      * Subclasses must pass views in exactly this order. Several parameters share a type (View,
      * TextView), so a swap still compiles but wires the wrong view.
      */
-    public QrCodeTransferBaseBinding(Object obj, View view, int i, TextView textView, View view2, View view3, View view4, LinearLayout linearLayout, View view5, ImageView imageView, Button button, TextView textView2, TextView textView3) {
-        super(obj, view, i);
+    public QrCodeTransferBaseBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, View view2, View view3, View view4, LinearLayout linearLayout, View view5, ImageView imageView, Button button, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, localFieldCount);
         this.accountReminderTitle = textView;
         this.line1 = view2;
         this.line2 = view3;

@@ -79,7 +79,7 @@ public class QrCodeTransferBinding extends QrCodeTransferBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for layouts with no child view fields. Only the root is bound.
  */
 public abstract class SimpleBindingBase extends ViewDataBinding {
-    public SimpleBindingBase(Object obj, View view, int i) {
-        super(obj, view, i);
+    public SimpleBindingBase(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -23,8 +23,8 @@ public abstract class WarningItemBindingBase extends ViewDataBinding {
     public final Group warningGroup;
     public final AppCompatImageView warningImage;
 
-    public WarningItemBindingBase(Object obj, View view, int i, AppCompatTextView detailsTv, AppCompatTextView dirdNameTv, AppCompatTextView errorCorrectionTv, Group itemGroup, AppCompatTextView similarityTv, Group warningGroup, AppCompatImageView warningImage) {
-        super(obj, view, i);
+    public WarningItemBindingBase(Object bindingComponent, View view, int localFieldCount, AppCompatTextView detailsTv, AppCompatTextView dirdNameTv, AppCompatTextView errorCorrectionTv, Group itemGroup, AppCompatTextView similarityTv, Group warningGroup, AppCompatImageView warningImage) {
+        super(bindingComponent, view, localFieldCount);
         this.detailsTv = detailsTv;
         this.dirdNameTv = dirdNameTv;
         this.errorCorrectionTv = errorCorrectionTv;
