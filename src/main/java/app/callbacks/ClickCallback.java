@@ -4,5 +4,5 @@ package app.callbacks;
  * The clicked value arrives as Object whatever T is, so implementers cast it.
  */
 public interface ClickCallback<T> {
-    void onClick(Object obj);
+    void onClick(Object item);
 }

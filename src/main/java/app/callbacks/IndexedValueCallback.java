@@ -4,5 +4,5 @@ package app.callbacks;
  * The value arrives as Object whatever T is, so implementers cast it.
  */
 public interface IndexedValueCallback<T> {
-    void onIndexedValue(int i, Object obj);
+    void onIndexedValue(int index, Object value);
 }

@@ -4,5 +4,5 @@ package app.callbacks;
  * The item arrives as Object whatever T is, so implementers cast it.
  */
 public interface ItemClickListener<T> {
-    void onItemClick(Object obj, int i);
+    void onItemClick(Object item, int i);
 }

@@ -330,8 +330,8 @@ public class CalreVelViewModel{
     public ITask getSoundListWithRetry(String deviceId, IGetSoundListCallback getSoundListCallback) {
         ITask task  =  ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getSoundList(new IGetSoundListCallback() {
             @Override
-            public void onGetSoundList(int i, int i1, List list) {
-                getSoundListCallback.onGetSoundList(i, i1, list);
+            public void onGetSoundList(int totalSpace, int freeSpace, List list) {
+                getSoundListCallback.onGetSoundList(totalSpace, freeSpace, list);
             }
 
             @Override

@@ -12,24 +12,24 @@ import java.util.concurrent.ExecutorService;
 public abstract class ResourceCloser {
 
     /**
-     * Releases obj by the first matching type, so AutoCloseable wins over the other branches. Null
-     * or an unlisted type throws IllegalArgumentException, and checked exceptions are rethrown
+     * Releases resource by the first matching type, so AutoCloseable wins over the other branches.
+     * Null or an unlisted type throws IllegalArgumentException, and checked exceptions are rethrown
      * unwrapped.
      */
-    public static void close2(Object obj) {
+    public static void close2(Object resource) {
         try {
-            if (obj instanceof AutoCloseable) {
-                ((AutoCloseable) obj).close();
-            } else if (obj instanceof ExecutorService) {
-                ExecutorShutdown.shutdownAndAwait((ExecutorService) obj);
-            } else if (obj instanceof TypedArray) {
-                ((TypedArray) obj).recycle();
-            } else if (obj instanceof MediaMetadataRetriever) {
-                ((MediaMetadataRetriever) obj).release();
-            } else if (obj instanceof MediaDrm) {
-                ((MediaDrm) obj).release();
+            if (resource instanceof AutoCloseable) {
+                ((AutoCloseable) resource).close();
+            } else if (resource instanceof ExecutorService) {
+                ExecutorShutdown.shutdownAndAwait((ExecutorService) resource);
+            } else if (resource instanceof TypedArray) {
+                ((TypedArray) resource).recycle();
+            } else if (resource instanceof MediaMetadataRetriever) {
+                ((MediaMetadataRetriever) resource).release();
+            } else if (resource instanceof MediaDrm) {
+                ((MediaDrm) resource).release();
             } else
-                UnsupportedCloser.fail(obj);
+                UnsupportedCloser.fail(resource);
         } catch (Throwable undeclaredThrowable) {
             throw sneakyThrow(undeclaredThrowable);
         }

@@ -16,20 +16,20 @@ import com.hm.base.R
 /**
  * 在文本中高亮书名号《》内的文字
  */
-fun highlight(str: String, colorString: String): SpannableStringBuilder {
+fun highlight(text: String, colorString: String): SpannableStringBuilder {
     val builder = SpannableStringBuilder()
     try {
         // If colorString is absent, start and end stay 0 and both spans cover nothing.
         var start = 0
         var end = 0
-        if (str.contains(colorString)) { // 查看字符串是否含有固定格式
-            start = str.indexOf("《") // 获取出字符串中的前《位置
-            end = str.indexOf("》") // 获取字符串中》的位置
+        if (text.contains(colorString)) { // 查看字符串是否含有固定格式
+            start = text.indexOf("《") // 获取出字符串中的前《位置
+            end = text.indexOf("》") // 获取字符串中》的位置
             // The span end is exclusive, so +1 keeps 》 inside the highlight.
             end = end + 1 // 截取的时候包含后面这个字符，所以需要+1
         }
 
-        builder.append(str)
+        builder.append(text)
 
         // If 《 or 》 is missing, an index is -1 and setSpan throws. The catch then returns the
         // builder with plain text and no span.

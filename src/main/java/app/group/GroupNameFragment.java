@@ -139,12 +139,12 @@ public class GroupNameFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reapplies the length filter after every change.
         EmojiLengthFilter.applyLimitedInputFilter(binding.inputEdit);
     }

@@ -536,14 +536,14 @@ public abstract class BaseCameraLiveView implements View.OnClickListener, ZJMedi
                     rootView.findViewById(com.torrelia.calrevel.R.id.cancel).setOnClickListener(
                             new View.OnClickListener() {
                                 @Override
-                                public void onClick(View arg0) {
+                                public void onClick(View view) {
                                     dialog.cancel();
                                 }
                             });
                     rootView.findViewById(R.id.yes).setOnClickListener(
                             new View.OnClickListener() {
                                 @Override
-                                public void onClick(View arg0) {
+                                public void onClick(View view) {
                                     // Recording stops before the click is handled, so the switch
                                     // runs with isRecording already cleared.
                                     activity.stopRecordVideo(0);

@@ -73,8 +73,8 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
             hasDevice = false;
         }
     }
-    private String getStringById(int i2) {
-        return app.getResources().getString(i2);
+    private String getStringById(int resId) {
+        return app.getResources().getString(resId);
     }
     private void initVideoStream() {
         VRMode vRMode = this.vrMode ? VRMode.SideHemisphereCamber : VRMode.None;
@@ -138,10 +138,10 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
     }
 
     @Override
-    public void setControlsVisible(boolean z) {
+    public void setControlsVisible(boolean deviceOnline) {
         // isDeviceOffline returns the usable flag, so controls only change for a usable device.
         if (hasDeviceId() && isDeviceOffline()) {
-            talkManager.setDeviceOnline(z);
+            talkManager.setDeviceOnline(deviceOnline);
         }
     }
 
@@ -178,10 +178,10 @@ public class GroupLiveVideoSimplePresenter extends BaseCameraLiveView implements
      * to the plain color.
      */
     @Override
-    public void setViewSelected(boolean z, int i) {
-        if (z && i == com.torrelia.care.viewer.R.id.colose_video) {
+    public void setViewSelected(boolean selected, int viewId) {
+        if (selected && viewId == com.torrelia.care.viewer.R.id.colose_video) {
             viewBinding.contentLayout.setBackgroundResource(com.hm.base.R.drawable.close_select_shape);
-        } else if (z && i == com.torrelia.care.viewer.R.id.added_device_img) {
+        } else if (selected && viewId == com.torrelia.care.viewer.R.id.added_device_img) {
             viewBinding.rootLayout.setBackgroundResource(com.hm.base.R.drawable.close_select_shape);
         } else {
             viewBinding.contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_343434));

@@ -411,10 +411,10 @@ public abstract class CommonUtils {
         }
     }
 
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         // Also true for an empty string. Null throws NullPointerException.
         Pattern pattern = Pattern.compile("[0-9]*");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
     public static boolean isDeviceFirmwareNewer(String deviceId) {

@@ -571,8 +571,8 @@ public abstract class DateUtil2 {
         try {
             SimpleDateFormat f = new SimpleDateFormat();
             f.applyPattern(pattern);
-            Date d1 = f.parse(date);
-            time = d1.getTime();
+            Date parsedDate = f.parse(date);
+            time = parsedDate.getTime();
             // This adds whole 24-hour blocks, not calendar days: day = 2 adds 172800000 ms. On
             // parse failure the method returns "".
             time += day * 86400 * 1000L;
@@ -610,8 +610,8 @@ public abstract class DateUtil2 {
         try {
             SimpleDateFormat f = new SimpleDateFormat();
             f.applyPattern(pattern);
-            Date d1 = f.parse(date);
-            time = d1.getTime();
+            Date parsedDate = f.parse(date);
+            time = parsedDate.getTime();
             time += mi;
             d = new Date(time);
             return formatDate(pattern, d);

@@ -49,14 +49,14 @@ public class InputDialog {
 
     }
 
-    public static AbstractDialogBinding getBinding(InputDialog obj) {
-        return obj.binding;
+    public static AbstractDialogBinding getBinding(InputDialog dialog) {
+        return dialog.binding;
     }
 
 
 
-    public static void refreshButtonState(InputDialog obj, CharSequence cs, AbstractDialogBinding b,Context ctx) {
-        obj.updateButtonColor(cs, b,ctx);
+    public static void refreshButtonState(InputDialog dialog, CharSequence cs, AbstractDialogBinding b,Context ctx) {
+        dialog.updateButtonColor(cs, b,ctx);
     }
 
 

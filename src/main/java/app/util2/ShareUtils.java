@@ -242,11 +242,11 @@ public abstract class ShareUtils {
         }
     }
 
-    public static String encodeBase64(String str) {
+    public static String encodeBase64(String text) {
         String result = "";
-        if (CommonUtils.isNotBlankText(str)) {
+        if (CommonUtils.isNotBlankText(text)) {
             try {
-                byte[] lAuth = str.getBytes();
+                byte[] lAuth = text.getBytes();
                 result = java.util.Base64.getEncoder().encodeToString(lAuth);
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -254,7 +254,7 @@ public abstract class ShareUtils {
             return result;
 
         } else {
-            return str;
+            return text;
         }
     }
     /**

@@ -48,12 +48,12 @@ public abstract class TextStyleUtils {
         // 输入框变化监听：用于展示X
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!TextUtils.isEmpty(charSequence) && charSequence.length() > 0) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (!TextUtils.isEmpty(s) && s.length() > 0) {
                     if (clearBtn.getVisibility() != View.VISIBLE) {
                         clearBtn.setVisibility(View.VISIBLE);
                     }

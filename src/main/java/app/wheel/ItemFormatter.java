@@ -1,5 +1,5 @@
 package app.wheel;
 
 public interface ItemFormatter {
-    String format(Object obj);
+    String format(Object item);
 }

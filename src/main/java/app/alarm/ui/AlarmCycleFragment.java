@@ -249,8 +249,8 @@ public class AlarmCycleFragment extends BaseFragment implements
                             if (outputBean.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {//Replace the audio configuration parameters at this time
                                 BuzzerOutputParam param = outputBean.getParamObj(BuzzerOutputParam.class);
                                 param.setLoopCnt(String.valueOf(selectedCount));
-                                String str = JsonSerializer.toJson(param);
-                                outputBean.setParam(str);
+                                String paramJson = JsonSerializer.toJson(param);
+                                outputBean.setParam(paramJson);
                             }
                         }
                     }
@@ -318,8 +318,8 @@ public class AlarmCycleFragment extends BaseFragment implements
                                     param.setAlarmType(String.valueOf(result.getIoTType()));
                                 }
                                 param.setLoopCnt(String.valueOf(size));
-                                String str = JsonSerializer.toJson(param);
-                                outputBean.setParam(str);
+                                String paramJson = JsonSerializer.toJson(param);
+                                outputBean.setParam(paramJson);
                             }
                         }
                     }

@@ -33,7 +33,7 @@ public class DeleteConfirmListener implements TextActionCallback {
     }
 
     @Override
-    public void onTextInput(String str) {
+    public void onTextInput(String text) {
         final File file = new File(this.fragment.presenter.audioDir.concat(this.item.getKey().concat(".pcm")));
         String soundName = AlarmSoundManager.getInstanceForKey(this.fragment.getContext(), this.fragment.deviceId).getSoundName(this.fragment.deviceId);
         // If the item is the current alarm sound, the device copy is deleted first, and local

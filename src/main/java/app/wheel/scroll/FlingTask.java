@@ -37,20 +37,20 @@ public final class FlingTask extends TimerTask {
 
 
         if (!this.mWheelView.isLoop()) {
-            float f1 = this.mWheelView.getItemHeight();
-            float f3 = (-this.mWheelView.getInitPosition()) * f1;
-            float f2 = (-this.mWheelView.getInitPosition() + (this.mWheelView.getItemsCount() - 1)) * f1;
-            if (this.mWheelView.getTotalScrollY() - f1 * 0.25D < f3) {
-            f3 = i + this.mWheelView.getTotalScrollY();
-            } else if (this.mWheelView.getTotalScrollY() + f1 * 0.25D > f2) {
-                f2 = i + this.mWheelView.getTotalScrollY();
+            float itemHeight = this.mWheelView.getItemHeight();
+            float topBound = (-this.mWheelView.getInitPosition()) * itemHeight;
+            float bottomBound = (-this.mWheelView.getInitPosition() + (this.mWheelView.getItemsCount() - 1)) * itemHeight;
+            if (this.mWheelView.getTotalScrollY() - itemHeight * 0.25D < topBound) {
+            topBound = i + this.mWheelView.getTotalScrollY();
+            } else if (this.mWheelView.getTotalScrollY() + itemHeight * 0.25D > bottomBound) {
+                bottomBound = i + this.mWheelView.getTotalScrollY();
             }
             // bounce back when the top or bottom bound is passed
-            if (this.mWheelView.getTotalScrollY() <= f3) {
+            if (this.mWheelView.getTotalScrollY() <= topBound) {
             this.mVelocity = 40.0F;
-            this.mWheelView.setTotalScrollY((int)f3);
-            } else if (this.mWheelView.getTotalScrollY() >= f2) {
-            this.mWheelView.setTotalScrollY((int)f2);
+            this.mWheelView.setTotalScrollY((int)topBound);
+            } else if (this.mWheelView.getTotalScrollY() >= bottomBound) {
+            this.mWheelView.setTotalScrollY((int)bottomBound);
             this.mVelocity = -40.0F;
             }
         }

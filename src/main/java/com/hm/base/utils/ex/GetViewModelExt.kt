@@ -6,6 +6,6 @@ import java.lang.reflect.ParameterizedType
  * Direct superclass must be generic with a class first argument, else ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-fun <VM> getVmClazz(obj: Any): Class<VM> {
-    return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+fun <VM> getVmClazz(owner: Any): Class<VM> {
+    return (owner.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
 }
