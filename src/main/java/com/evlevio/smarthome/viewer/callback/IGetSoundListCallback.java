@@ -5,6 +5,6 @@ import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
 import java.util.List;
 
 public interface IGetSoundListCallback extends IBaseCallback {
-    void onGetSoundList(int i, int i1, List<RingFileBn> list);
+    void onGetSoundList(int totalSpace, int freeSpace, List<RingFileBn> list);
 
 }

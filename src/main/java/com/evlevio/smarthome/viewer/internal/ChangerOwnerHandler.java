@@ -130,8 +130,8 @@ public class ChangerOwnerHandler {
         // Everything from "flag=" on, plus the one character before it, is dropped. For example
         // "a/b?id=7&flag=20" becomes "a/b?id=7", and "a/b?flag=20" becomes "a/b".
         if (url.contains("flag=")) {
-            String str = url.split("flag=")[0];
-            url = str.substring(0, str.length() - 1);
+            String beforeFlag = url.split("flag=")[0];
+            url = beforeFlag.substring(0, beforeFlag.length() - 1);
         }
 
         ChangeOwnerReq changeOwnerReq = new ChangeOwnerReq();

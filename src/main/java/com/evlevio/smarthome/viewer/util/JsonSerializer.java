@@ -13,8 +13,8 @@ public final class JsonSerializer {
     private JsonSerializer() {
     }
 
-    public static String serialize(Object obj) {
-        return GSON.toJson(obj);
+    public static String serialize(Object src) {
+        return GSON.toJson(src);
     }
 
     /** null when json is empty or does not parse into clazz. */

@@ -18,7 +18,7 @@ interface PresetManager {
     }
 
     fun addOnePreset(deviceID: String?, presetID: Int, presetName: String?, bitmap: Bitmap?, callback: IAddPresetCallback?)
-    fun addOnePreset(deviceID: String?, presetID: Int, presetTmepName: String?, bitmap: Bitmap?, z: Double, isWatchPoint: Boolean, pollTime: Int, addPresetCallback: IAddPresetCallback?)
+    fun addOnePreset(deviceID: String?, presetID: Int, presetTmepName: String?, bitmap: Bitmap?, focalLength: Double, isWatchPoint: Boolean, pollTime: Int, addPresetCallback: IAddPresetCallback?)
     fun ctrlPtzToPresetPoint(deviceID: String?, presetID: Int, callback: IResultCallback?)
     fun deletePreset(deviceID: String?, presetID: Int, deleteWatchPoint: Boolean, callback: IResultCallback?)
     fun deleteWatchedPtz(context: Context?, deviceID: String?, presetID: Int, callback: IResultCallback?)

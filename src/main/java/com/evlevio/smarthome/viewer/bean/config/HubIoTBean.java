@@ -82,11 +82,11 @@ public class HubIoTBean implements Parcelable, Serializable {
     public java.util.Map<String, Object> getPropMap() {
         java.util.Map<String, Object> map = new java.util.HashMap<>();
         try {
-            org.json.JSONObject obj = new org.json.JSONObject(prop);
-            java.util.Iterator<String> keys = obj.keys();
+            org.json.JSONObject propJson = new org.json.JSONObject(prop);
+            java.util.Iterator<String> keys = propJson.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                map.put(key, obj.get(key));
+                map.put(key, propJson.get(key));
             }
         } catch (Exception ignored) {
         }

@@ -68,11 +68,11 @@ public class InnerIoTBean implements Parcelable, Serializable {
     public Map<String, Object> getPropMap() {
         Map<String, Object> map = new HashMap<>();
         try {
-            JSONObject obj = new JSONObject(prop);
-            Iterator<String> keys = obj.keys();
+            JSONObject propJson = new JSONObject(prop);
+            Iterator<String> keys = propJson.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                map.put(key, obj.get(key));
+                map.put(key, propJson.get(key));
             }
         } catch (Exception ignored) {
         }

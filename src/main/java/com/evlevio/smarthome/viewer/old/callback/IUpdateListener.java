@@ -4,9 +4,9 @@ import com.evlevio.smarthome.viewer.constant.OldUpdateModeEnum;
 import com.evlevio.smarthome.viewer.old.constant.UpdateStatus;
 
 public interface IUpdateListener {
-    void onDownloadStatus(String s, int i, int i1);
+    void onDownloadStatus(String deviceId, int updateValue, int errorCode);
 
-    void onUpdateStatus(String s, UpdateStatus updateStatus, int i, int i1);
+    void onUpdateStatus(String deviceId, UpdateStatus updateStatus, int updateValue, int errorCode);
 
     void onCheckVersion(String deviceId, OldUpdateModeEnum updateModeEnum, String version, int newPackSize, int errorCode);
 }

@@ -2728,9 +2728,9 @@ class HMTimeLineViewBase extends FrameLayout implements TimeLineView.TimeLineVie
             String minuteTime = "";
             try {
                 String[] split = playTime.split(" ");
-                String str1 = split[0];
-                String[] str2 = split[1].split(":");
-                minuteTime = str1 + " " + str2[0] + ":" + str2[1] + ":00";
+                String datePart = split[0];
+                String[] timeParts = split[1].split(":");
+                minuteTime = datePart + " " + timeParts[0] + ":" + timeParts[1] + ":00";
             } catch (Exception e) {
                 e.printStackTrace();
             }

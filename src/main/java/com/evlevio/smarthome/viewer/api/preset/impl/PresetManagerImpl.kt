@@ -511,7 +511,7 @@ open class PresetManagerImpl : PresetManager {
         presetID: Int,
         presetTmepName: String?,
         bitmap: Bitmap?,
-        z: Double,
+        focalLength: Double,
         isWatchPoint: Boolean,
         pollTime: Int,
         addPresetCallback: PresetManager.IAddPresetCallback?
@@ -527,7 +527,7 @@ open class PresetManagerImpl : PresetManager {
         }
         // A null or empty name becomes "".
         model.name = if (TextUtils.isEmpty(presetTmepName)) "" else presetTmepName!!
-        model.focalLength = z.toString()
+        model.focalLength = focalLength.toString()
         model.watched = if (isWatchPoint) 1 else 0;
         model.watchPointPollTime = pollTime;
         if (netWorkTypeEnum != null && netWorkTypeEnum == NetWorkTypeEnum.AP) {//AP模式下不上传云端，直接添加到设备
