@@ -380,8 +380,8 @@ public class ManualInputFaceActivity extends BasicActivity {
             // The fragment must pass a String here; any other type throws ClassCastException. Any
             // string it reports closes this screen.
             @Override
-            public void onObjectUpdated(Object obj) {
-                onStringUpdated((String) obj);
+            public void onObjectUpdated(Object value) {
+                onStringUpdated((String) value);
             }
 
             public void onStringUpdated(String flag) {

@@ -262,10 +262,10 @@ class FaceLabelFragment : Fragment() {
     }
 
     class LabelNameSortComparator : Comparator<Any?> {
-        override fun compare(arg0: Any?, arg1: Any?): Int {
-            val lhs = arg0 as FaceLabelModel
+        override fun compare(o1: Any?, o2: Any?): Int {
+            val lhs = o1 as FaceLabelModel
             val pinyin1 = lhs.labelName()
-            val rhs = arg1 as FaceLabelModel
+            val rhs = o2 as FaceLabelModel
             val pinyin2 = rhs.labelName()
             return compareValues(pinyin1, pinyin2)
         }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 @Keep
 public final class TimeZoneModel extends ArrayList<TimeZoneModelItem> {
-    public boolean contains(TimeZoneModelItem obj) {
-        return super.contains(obj);
+    public boolean contains(TimeZoneModelItem element) {
+        return super.contains(element);
     }
 
     /**
@@ -15,51 +15,51 @@ public final class TimeZoneModel extends ArrayList<TimeZoneModelItem> {
      * the list. indexOf, lastIndexOf and remove follow the same rule and return -1 or false.
      */
     @Override
-    public final boolean contains(Object obj) {
-        if (!(obj instanceof TimeZoneModelItem)) {
+    public final boolean contains(Object element) {
+        if (!(element instanceof TimeZoneModelItem)) {
             return false;
         }
-        return contains((TimeZoneModelItem) obj);
+        return contains((TimeZoneModelItem) element);
     }
 
     public int getSize() {
         return super.size();
     }
 
-    public int indexOf(TimeZoneModelItem obj) {
-        return super.indexOf(obj);
+    public int indexOf(TimeZoneModelItem element) {
+        return super.indexOf(element);
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        if (!(obj instanceof TimeZoneModelItem)) {
+    public final int indexOf(Object element) {
+        if (!(element instanceof TimeZoneModelItem)) {
             return -1;
         }
-        return indexOf((TimeZoneModelItem) obj);
+        return indexOf((TimeZoneModelItem) element);
     }
 
-    public int lastIndexOf(TimeZoneModelItem obj) {
-        return super.lastIndexOf(obj);
+    public int lastIndexOf(TimeZoneModelItem element) {
+        return super.lastIndexOf(element);
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof TimeZoneModelItem)) {
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof TimeZoneModelItem)) {
             return -1;
         }
-        return lastIndexOf((TimeZoneModelItem) obj);
+        return lastIndexOf((TimeZoneModelItem) element);
     }
 
-    public boolean remove(TimeZoneModelItem obj) {
-        return super.remove(obj);
+    public boolean remove(TimeZoneModelItem element) {
+        return super.remove(element);
     }
 
     @Override
-    public final boolean remove(Object obj) {
-        if (!(obj instanceof TimeZoneModelItem)) {
+    public final boolean remove(Object element) {
+        if (!(element instanceof TimeZoneModelItem)) {
             return false;
         }
-        return remove((TimeZoneModelItem) obj);
+        return remove((TimeZoneModelItem) element);
     }
 
     /**

@@ -1204,8 +1204,8 @@ public class DeviceManager {
         if (type == DeviceTypeEnum.DOORBELL_SINGLE || type == DeviceTypeEnum.DOORBELL_SPLIT) {
             Logger.INSTANCE.trace("LowPowerHeart", "3333Heartbeat finally stopJob:");
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCurNetworkInfo(new ICurNetWorkCallback() {
-                public void onSuccess(NetworkBean arg0) {
-                    NetworkBean networkBean = arg0;
+                public void onSuccess(NetworkBean networkInfo) {
+                    NetworkBean networkBean = networkInfo;
                     if (networkBean != null) {
                         DeviceListInfoBean bean = null;
                         if (deviceInfoCache.containsKey(deviceId)) {
@@ -1223,8 +1223,8 @@ public class DeviceManager {
                 }
 
 
-                public void onError(final int arg0) {
-                    ZJLog.d("LowPowerHeart", "getCurNetworkInfo failed errorCode = " + arg0);
+                public void onError(final int errorCode) {
+                    ZJLog.d("LowPowerHeart", "getCurNetworkInfo failed errorCode = " + errorCode);
 
                 }
             });
@@ -1269,12 +1269,12 @@ public class DeviceManager {
                     }
 
                     @Override
-                    public void onDownloadStatus(String s, int i, int i1) {
+                    public void onDownloadStatus(String deviceId, int updateValue, int errorCode) {
 
                     }
 
                     @Override
-                    public void onUpdateStatus(String s, UpdateStatus updateStatus, int i, int i1) {
+                    public void onUpdateStatus(String deviceId, UpdateStatus updateStatus, int updateValue, int errorCode) {
 
                     }
                 };

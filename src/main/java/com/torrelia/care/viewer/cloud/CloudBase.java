@@ -272,16 +272,16 @@ public class CloudBase implements JsWebChromeClient.LoadingProgressListener, Web
         }
         isCall = true;
         String mWelnoToStr = WelnoToManager.getInstance(context).isEnabled() ? "是" : "否";
-        final String str4 = (currency != null) ? currency : "￥";
+        final String currencyOrDefault = (currency != null) ? currency : "￥";
         if (isSucceed) {
             payResult = true;
-            EventLogger.logPayResult(context, "成功", mWelnoToStr, str4);
+            EventLogger.logPayResult(context, "成功", mWelnoToStr, currencyOrDefault);
             JsResponseSender.getInstance().sendBuyCloudServiceResult(cloud_webview, curOrderNo, moneyPayFunId);
             WelnoToManager.getInstance(context).onShown();
             viewHandler.sendEmptyMessage(1);
             showToast(R.string.order_paid_success);
         } else {
-            EventLogger.logPayResult(context, "失败", mWelnoToStr, str4);
+            EventLogger.logPayResult(context, "失败", mWelnoToStr, currencyOrDefault);
             JsResponseSender.getInstance().sendErrorPayResult(cloud_webview, moneyPayFunId, curOrderNo);
             payResult = false;
             showToast(stringId == 0 ? R.string.order_paid_fail : stringId);

@@ -515,19 +515,19 @@ public class BindPhoneNumberActivity extends BaseActivity {
 
     private void sendSMSCountDownLatch() {
         isSendVerifyCod = false;
-        String str1 = getString(R.string.quick_reply_send) + "(" + countDown + "s)";
-        send_verify_code.setText(str1);
+        String countdownText = getString(R.string.quick_reply_send) + "(" + countDown + "s)";
+        send_verify_code.setText(countdownText);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 countDown--;
                 if (countDown > DEFAULT_CODE) {
-                    String str2 = getString(R.string.quick_reply_send) + "(" + countDown + "s)";
-                    send_verify_code.setText(str2);
+                    String nextCountdownText = getString(R.string.quick_reply_send) + "(" + countDown + "s)";
+                    send_verify_code.setText(nextCountdownText);
                     handler.postDelayed(this, 1000);
                 } else {
-                    String str3 = getString(R.string.send_verify_code_resend);
-                    send_verify_code.setText(str3);
+                    String resendText = getString(R.string.send_verify_code_resend);
+                    send_verify_code.setText(resendText);
                     isSendVerifyCod = true;
                     countDown = 60;
                 }

@@ -29,7 +29,7 @@ public class FaceLabelLoader implements IGetAIGroupListCallback {
 	 * On error, count is not set and no name is shown, so the label view keeps its current text.
 	 */
 	@Override
-	public void onError(int arg1) {
+	public void onError(int errorCode) {
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class FaceLabelPageCallback implements IFaceLabelCallback {
 	}
 
 	@Override
-	public void onError(int arg1) {
+	public void onError(int errorCode) {
 		checkAllLoaded();
 	}
 

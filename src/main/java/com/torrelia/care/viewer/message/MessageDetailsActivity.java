@@ -294,8 +294,8 @@ public class MessageDetailsActivity extends BaseActivity {
             ZJLog.i(TAG, "find label failed by local, so find remote");
             ZJViewerSdk.getInstance().newAIInstance(mDeviceId).getFaceLabelInfo(labelid, new IFaceLabelInfoCallback() {
                 @Override
-                public void onError(int arg1) {
-                    ZJLog.i(TAG, "getFaceLabelInfo error:" + arg1);
+                public void onError(int errorCode) {
+                    ZJLog.i(TAG, "getFaceLabelInfo error:" + errorCode);
                 }
 
                 @Override

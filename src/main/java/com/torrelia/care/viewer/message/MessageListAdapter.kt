@@ -307,8 +307,8 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                 holder.lowBatteryTip.visibility = View.GONE
                 holder.answerStatusTv.visibility = View.VISIBLE
                 // Wrapped in parentheses, e.g. the answered string S becomes "(S)".
-                val str = "(${(if (event.isAnswered) context.getString(R.string.alarm_type_result_answer) else context.getString(R.string.alarm_type_result_missed))})"
-                holder.answerStatusTv.text = str
+                val answerStatus = "(${(if (event.isAnswered) context.getString(R.string.alarm_type_result_answer) else context.getString(R.string.alarm_type_result_missed))})"
+                holder.answerStatusTv.text = answerStatus
             }
 
             101500 -> {
@@ -392,14 +392,14 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                         holder.answerStatusTv.visibility = View.VISIBLE
                         // A rejected call takes priority over the answered flag. Only calls that
                         // are neither rejected nor answered show as missed.
-                        val str = "(${
+                        val answerStatus = "(${
                             when {
                                 event.isRefuseAnswer -> context.getString(R.string.text_rejected)
                                 event.isAnswered -> context.getString(R.string.alarm_type_result_answer)
                                 else -> context.getString(R.string.alarm_type_result_missed)
                             }
                         })"
-                        holder.answerStatusTv.text = str
+                        holder.answerStatusTv.text = answerStatus
                     }
 
                     eventId == 103401 -> {
@@ -412,12 +412,12 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                         holder.detailsTv.visibility = View.VISIBLE
                         holder.lowBatteryTip.visibility = View.GONE
                         holder.answerStatusTv.visibility = View.VISIBLE
-                        val str = "(${
+                        val answerStatus = "(${
                             if (event.isAnswered) context.getString(R.string.alarm_type_result_answer) else context.getString(
                                 R.string.alarm_type_result_missed
                             )
                         })"
-                        holder.answerStatusTv.text = str
+                        holder.answerStatusTv.text = answerStatus
                     }
 
                     eventId == 103701 -> {
@@ -430,14 +430,14 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
                         holder.detailsTv.visibility = View.VISIBLE
                         holder.lowBatteryTip.visibility = View.GONE
                         holder.answerStatusTv.visibility = View.VISIBLE
-                        val str = "(${
+                        val answerStatus = "(${
                             when {
                                 event.isRefuseAnswer -> context.getString(R.string.text_rejected)
                                 event.isAnswered -> context.getString(R.string.alarm_type_result_answer)
                                 else -> context.getString(R.string.alarm_type_result_missed)
                             }
                         })"
-                        holder.answerStatusTv.text = str
+                        holder.answerStatusTv.text = answerStatus
                     }
 
                     event.ioTType == AIIoTTypeEnum.PTZ.intValue() -> {

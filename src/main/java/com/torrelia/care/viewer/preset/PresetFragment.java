@@ -108,13 +108,13 @@ public class PresetFragment extends Fragment {
     public void addPreset(Context context, String focalLength, Bitmap bitmap, ResultCallback<PresetModel> callback, boolean apMode) {
         int presetId = 1;
         for (PresetModel m : presets) presetId = Math.max(presetId, m.getPresetID() + 1);
-        double z = 0;
+        double zoom = 0;
         try {
-            z = Double.parseDouble(focalLength);
+            zoom = Double.parseDouble(focalLength);
         } catch (NumberFormatException ignored) {
         }
         final int id = presetId;
-        presetManager().addOnePreset(deviceId, id, String.valueOf(id), bitmap, z, false, 0, new PresetManager.IAddPresetCallback() {
+        presetManager().addOnePreset(deviceId, id, String.valueOf(id), bitmap, zoom, false, 0, new PresetManager.IAddPresetCallback() {
             @Override
             public void onSuccess(PresetBean preset) {
                 if (callback != null) callback.onSuccess(toModel(preset));

@@ -13,10 +13,10 @@ public final class TimeSlotSettingInvoker implements DeviceSelectListener {
     }
 
     @Override // app.callback.DeviceSelectListener
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         TimeSlotSettingActivity timeslotsettingactivity = this.activity;
         // R8 had moved the Kotlin parameter null check into a shared helper.
-        java.util.Objects.requireNonNull(obj);
+        java.util.Objects.requireNonNull(value);
         return TimeSlotSettingActivity.applyTimeSlots(timeslotsettingactivity, null);
     }
 }

@@ -136,11 +136,11 @@ public class TimeZoneListActivity extends BaseActivity implements
         time_zone_search_et.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // Empty input restores the whole list and hides the clear button; any other input
                 // filters.
-                if (TextUtils.isEmpty(arg0)) {
+                if (TextUtils.isEmpty(s)) {
                     getTimeZoneList();
                     serverListAdapter.notifyDataSetChanged();
                     zoneListview.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class TimeZoneListActivity extends BaseActivity implements
                     clear_input.setVisibility(View.GONE);
                 } else {
                     clear_input.setVisibility(View.VISIBLE);
-                    getSearchTimeZone(arg0.toString());
+                    getSearchTimeZone(s.toString());
                 }
             }
 
@@ -179,23 +179,23 @@ public class TimeZoneListActivity extends BaseActivity implements
     }
 
     /**
-     * arg2 indexes the currently shown, possibly filtered, list, because the adapter reads the
+     * position indexes the currently shown, possibly filtered, list, because the adapter reads the
      * same fields. New devices return name, area and timezone. Others return name, time, area
      * taken from getId, and rawOffset.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         if (isNewDevice) {
-            intent.putExtra("timezone_name", timeZoneItems.get(arg2).getName());
-            intent.putExtra("timezone_area", timeZoneItems.get(arg2).getArea());
-            intent.putExtra("timezone_timezone", timeZoneItems.get(arg2).getTimezone());
+            intent.putExtra("timezone_name", timeZoneItems.get(position).getName());
+            intent.putExtra("timezone_area", timeZoneItems.get(position).getArea());
+            intent.putExtra("timezone_timezone", timeZoneItems.get(position).getTimezone());
         } else {
-            intent.putExtra("timezone_name", timeZonelist.get(arg2).getName());
-            intent.putExtra("timezone_time", timeZonelist.get(arg2).getTime());
-            intent.putExtra("timezone_area", timeZonelist.get(arg2).getId());
+            intent.putExtra("timezone_name", timeZonelist.get(position).getName());
+            intent.putExtra("timezone_time", timeZonelist.get(position).getTime());
+            intent.putExtra("timezone_area", timeZonelist.get(position).getId());
             intent.putExtra("timezone_rawOffset",
-                    timeZonelist.get(arg2).getRawoffset());
+                    timeZonelist.get(position).getRawoffset());
         }
         setResult(RESULT_OK, intent);
         finish();

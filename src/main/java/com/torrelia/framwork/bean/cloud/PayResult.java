@@ -30,14 +30,14 @@ public class PayResult {
             if (strs == null) {
                 return;
             }
-            for (String str : strs) {
-                if (TextUtils.isEmpty(str)) {
+            for (String pair : strs) {
+                if (TextUtils.isEmpty(pair)) {
                     continue;
                 }
-                if (str.startsWith("sign=")) {
+                if (pair.startsWith("sign=")) {
                     // Skips the five characters of "sign=" plus one more and drops the final
                     // character, so sign="abc" yields abc.
-                    sign = str.substring(6, str.length() - 1);
+                    sign = pair.substring(6, pair.length() - 1);
                     return;
                 }
             }

@@ -152,10 +152,10 @@ class NvrVideoPickerPanel {
         dialogHelper.dismissAll()
     }
 
-    fun showPersianCalendarDialog(activity: Activity, s: String?, z: Boolean, list: List<String>?, callback: OnResultListener) {
+    fun showPersianCalendarDialog(activity: Activity, s: String?, isLand: Boolean, list: List<String>?, callback: OnResultListener) {
         val persianCaldroidDialog = PersianCaldroidDialog()
         persianCaldroidDialog.setUiType(false)
-        persianCaldroidDialog.setLand(z)
+        persianCaldroidDialog.setLand(isLand)
         persianCaldroidDialog.setOnDateSetListener { dialog, persianDate ->
             onPersianDateSelected(callback, dialog, persianDate)
         }
@@ -346,12 +346,13 @@ class NvrVideoPickerPanel {
     }
 
     /**
-     * i is the inclusive maximum for NumericWheelAdapter(0, i), so 23 gives hours 0..23 and 59
-     * gives 0..59. i2 picks the type: 1 hour, 2 minute, 3 second. Any other value sets no type.
+     * maxValue is the inclusive maximum for NumericWheelAdapter(0, maxValue), so 23 gives hours
+     * 0..23 and 59 gives 0..59. wheelType picks the type: 1 hour, 2 minute, 3 second. Any other
+     * value sets no type.
      */
-    fun setupWheel(wheelView: WheelView, activity: Activity, i: Int, s: String, i2: Int) {
+    fun setupWheel(wheelView: WheelView, activity: Activity, maxValue: Int, label: String, wheelType: Int) {
         wheelView.setGravity(Gravity.CENTER)
-        when (i2) {
+        when (wheelType) {
             1 -> wheelView.setHourType(true)
             2 -> wheelView.setMinuteType(true)
             3 -> wheelView.setSecondType(true)
@@ -364,10 +365,10 @@ class NvrVideoPickerPanel {
         wheelView.setTextColorOut(ContextCompat.getColor(activity, R.color.color_999999))
         wheelView.setTextColorCenter(ContextCompat.getColor(activity, R.color.color_333333))
         wheelView.setItemsVisibleCount(7)
-        wheelView.setLabel(s)
+        wheelView.setLabel(label)
         // The adapter starts at 0, so a wheel's item index equals its numeric value. This is what
         // lets showTimePanel pass parsed numbers straight to setCurrentItem.
-        wheelView.setAdapter(NumericWheelAdapter(0, i))
+        wheelView.setAdapter(NumericWheelAdapter(0, maxValue))
     }
 
     fun showCalendarPanel(activity: Activity, s: String?, list: List<String>?, callback: OnResultListener) {
@@ -538,11 +539,11 @@ class NvrVideoPickerPanel {
         findViewById4.setText(java.lang.String.valueOf(month))
     }
 
-    fun createCalendar(i: Int, i2: Int, i3: Int): Calendar {
+    fun createCalendar(year: Int, month: Int, day: Int): Calendar {
         val calendar = Calendar()
-        calendar.setYear(i)
-        calendar.setMonth(i2)
-        calendar.setDay(i3)
+        calendar.setYear(year)
+        calendar.setMonth(month)
+        calendar.setDay(day)
         return calendar
     }
 

@@ -76,8 +76,8 @@ class BluetoothAddListActivity : BaseActivity() {
         list.adapter = listAdapter
         list.addItemDecoration(BluetoothAddDividerDecoration(this, listAdapter, 1))
         listAdapter.setOnItemClickListener(object : ItemClickListener<BluetoothDeviceModel> {
-            override fun onItemClick(obj: Any?, i: Int) {
-                onRowAction(obj as BluetoothDeviceModel, i)
+            override fun onItemClick(item: Any?, action: Int) {
+                onRowAction(item as BluetoothDeviceModel, action)
             }
         })
         mergeDataList.add(titleRow)

@@ -351,14 +351,14 @@ public class ApDirectGetWiFiListActivity extends BaseActivity implements
         device_ap_name.setText(ssid);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialogHelper.dismissAll();
             }
         });
 
         linkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialogHelper.dismissAll();
                 // An empty password is passed on as-is.
                 String password = passwordEdit.getText().toString();
