@@ -146,12 +146,12 @@ class DeviceSelectMenuAdapter(private val context: Context) : RecyclerView.Adapt
     }
 
     /**
-     * selectedDeviceId is set even when no item matches str.
+     * selectedDeviceId is set even when no item matches deviceId.
      */
-    fun selectDeviceById(str: String) {
-        selectedDeviceId = str
+    fun selectDeviceById(deviceId: String) {
+        selectedDeviceId = deviceId
         for (menuSelectTypeBean in items) {
-            if (str == menuSelectTypeBean.deviceId) {
+            if (deviceId == menuSelectTypeBean.deviceId) {
                 menuSelectTypeBean.isSelect = true
                 selectedBean = menuSelectTypeBean
             } else {

@@ -21,8 +21,8 @@ public abstract class JsonUtils {
       }
    }
 
-   public static String toJson(Object obj) {
-      return GSON.toJson(obj);
+   public static String toJson(Object src) {
+      return GSON.toJson(src);
    }
 
    public static String toJsonList(ArrayList list) {

@@ -160,7 +160,7 @@ class AutoRenewalDialog(
         val intent = Intent(activity, OtherWebPageActivity::class.java)
         val stringBuilder = StringBuilder()
         for (i in payModes.indices) {
-            val str =
+            val modeName =
                 when (val item = payModes[i]) {
                     PayModeTypeEnum.PAYPAL -> "paypal"
                     PayModeTypeEnum.IOSPAY -> "iospay"
@@ -168,7 +168,7 @@ class AutoRenewalDialog(
                     PayModeTypeEnum.GOOGLE -> "google"
                     else -> ""
                 }
-            stringBuilder.append(str)
+            stringBuilder.append(modeName)
             // The comma goes only between items, never after the last one.
             if (i < payModes.size - 1) {
                 stringBuilder.append(",")

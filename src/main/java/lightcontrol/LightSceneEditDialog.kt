@@ -126,16 +126,16 @@ class LightSceneEditDialog(
                     nameEdit.removeTextChangedListener(this)
                     // Newlines are dropped and the name is capped at 10 chars. For example, a
                     // 12-char paste keeps its first 10.
-                    var str = s.toString().replace("\n", "")
-                    if (str.length > 10) {
-                        str = str.substring(0, 10)
-                        nameEdit.setText(str)
-                    } else if (str.length > 0) {
-                        nameEdit.setText(str)
+                    var name = s.toString().replace("\n", "")
+                    if (name.length > 10) {
+                        name = name.substring(0, 10)
+                        nameEdit.setText(name)
+                    } else if (name.length > 0) {
+                        nameEdit.setText(name)
                     }
-                    // The cursor goes to the length of truncateByWidth(str, 30), not necessarily
+                    // The cursor goes to the length of truncateByWidth(name, 30), not necessarily
                     // the end of the text.
-                    nameEdit.setSelection(TextStyleUtils.truncateByWidth(str, 30).length)
+                    nameEdit.setSelection(TextStyleUtils.truncateByWidth(name, 30).length)
                     nameEdit.addTextChangedListener(this)
                 }
 

@@ -178,9 +178,9 @@ class WelnotoTimeScheduler(
                 }
             }
 
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
 
-                callBack.onError(p0)
+                callBack.onError(errorCode)
             }
 
         })
@@ -379,8 +379,8 @@ class WelnotoTimeScheduler(
      */
     internal class TimePolicyCallback(listener: ResultListener?) : IResultCallback {
         private val callback = listener
-        override fun onError(p0: Int) {
-            ZJLog.d("MuitiLightViewModle", " setTimePolicy errorCode = " + p0)
+        override fun onError(errorCode: Int) {
+            ZJLog.d("MuitiLightViewModle", " setTimePolicy errorCode = " + errorCode)
             if (callback != null) {
                 // The error code is logged but not passed to the listener.
                 callback.onFail()

@@ -48,7 +48,7 @@ class FaceLabelAdapter(
             aiInstance.getAIGroupList(object : IGetAIGroupListCallback {
                     // A failed group fetch is not retried. faceLabels stays an empty non-null
                     // list, so later rows look up each label through getFaceLabelInfo.
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         bindLabelName(labelId, nameTxt)
                     }
                     override fun onSuccess(list: List<AIGroupBean>) {
@@ -69,7 +69,7 @@ class FaceLabelAdapter(
                                 pageSize,
                                 bean.groupId,
                                 object : IFaceLabelCallback {
-                                    override fun onError(p0: Int) {
+                                    override fun onError(errorCode: Int) {
                                         applyLabelNameIfAllDone(labelId, nameTxt)
                                     }
 
@@ -134,7 +134,7 @@ class FaceLabelAdapter(
             ZJViewerSdk.getInstance().newAIInstance(deviceId)
                 .getFaceLabelInfo(labelId, object : IFaceLabelInfoCallback {
                     // On error the TextView keeps whatever text it already had.
-                    override fun onError(p0: Int) {}
+                    override fun onError(errorCode: Int) {}
                     override fun onSuccess(faceLabelBean: FaceLabelBean) {
                         if (nameTxt.tag == labelId) {
                             nameTxt.text = faceLabelBean.faceLabelName

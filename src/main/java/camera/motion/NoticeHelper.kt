@@ -189,9 +189,9 @@ object NoticeHelper {
      */
     class SetPropCallback(private val callback: IResultCallback) :
         IResultCallback {
-        override fun onError(p0: Int) {
-            ZJLog.d("NoticeHelp", " setInIoTProp = $p0")
-            callback.onError(p0)
+        override fun onError(errorCode: Int) {
+            ZJLog.d("NoticeHelp", " setInIoTProp = $errorCode")
+            callback.onError(errorCode)
         }
 
         override fun onSuccess() {

@@ -204,14 +204,14 @@ object AdAnalysisManager {
      * 返回当前毫秒时间戳，格式化后的时间只写入日志
      */
     fun getEventTime(): String {
-        var str = ""
+        var formattedTime = ""
         val format: Format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         try {
-            str = format.format(System.currentTimeMillis()).toString()
+            formattedTime = format.format(System.currentTimeMillis()).toString()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        Logger.trace("AnalysisManager", "str:" + str)
+        Logger.trace("AnalysisManager", "str:" + formattedTime)
         // The formatted time only goes to the log. The returned value is epoch milliseconds, while
         // getTimestampSeconds returns seconds, so setEvent and buildCommonParams send times in
         // different units.
