@@ -36,34 +36,34 @@ public class WebViewClientWrapper extends WebViewClient {
 
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
-        delegate.doUpdateVisitedHistory(webView, str, z);
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+        delegate.doUpdateVisitedHistory(webView, url, isReload);
     }
 
     @Override
-    public void onFormResubmission(WebView webView, Message message, Message message2) {
-        delegate.onFormResubmission(webView, message, message2);
+    public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
+        delegate.onFormResubmission(webView, dontResend, resend);
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
-        delegate.onLoadResource(webView, str);
+    public void onLoadResource(WebView webView, String url) {
+        delegate.onLoadResource(webView, url);
     }
 
     @Override
     @RequiresApi
-    public void onPageCommitVisible(WebView webView, String str) {
-        delegate.onPageCommitVisible(webView, str);
+    public void onPageCommitVisible(WebView webView, String url) {
+        delegate.onPageCommitVisible(webView, url);
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        delegate.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        delegate.onPageFinished(webView, url);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        delegate.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        delegate.onPageStarted(webView, url, bitmap);
     }
 
     @Override
@@ -73,14 +73,14 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        delegate.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        delegate.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
     public void onReceivedHttpAuthRequest(
-            WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
-        delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+            WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
+        delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
-        delegate.onReceivedLoginRequest(webView, str, str2, str3);
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
+        delegate.onReceivedLoginRequest(webView, realm, account, args);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class WebViewClientWrapper extends WebViewClient {
         public void onSafeBrowsingHit(
         WebView webView,
         WebResourceRequest webResourceRequest,
-        int i, SafeBrowsingResponse safeBrowsingResponse) {
-            delegate.onSafeBrowsingHit(webView, webResourceRequest, i, safeBrowsingResponse);
+        int threatType, SafeBrowsingResponse safeBrowsingResponse) {
+            delegate.onSafeBrowsingHit(webView, webResourceRequest, threatType, safeBrowsingResponse);
         }
 
     @Override
-    public void onScaleChanged(WebView webView, float f, float f2) {
-        delegate.onScaleChanged(webView, f, f2);
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
+        delegate.onScaleChanged(webView, oldScale, newScale);
     }
 
     @Override
@@ -143,8 +143,8 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        return delegate.shouldInterceptRequest(webView, str);
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        return delegate.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class WebViewClientWrapper extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Same filter for the String form of the callback, so matched URLs are dropped whichever
         // form WebView calls.
-        if (OmidUrlFilter.shouldOverrideUrl(str)){
+        if (OmidUrlFilter.shouldOverrideUrl(url)){
             return true;
         }
-        return delegate.shouldOverrideUrlLoading(webView, str);
+        return delegate.shouldOverrideUrlLoading(webView, url);
     }
 }
