@@ -173,14 +173,14 @@ public class XMWebView extends WebView
   }
 
   
-  public void setNetErrorView(View paramView)
+  public void setNetErrorView(View errorView)
   {
     if ((this.mNetErrorView == null) && (getParent() != null) && ((getParent() instanceof ViewGroup)))
     {
       ViewGroup localViewGroup = (ViewGroup)getParent();
-      localViewGroup.addView(paramView, localViewGroup.getChildCount());
-      paramView.setVisibility(View.GONE);
-      this.mNetErrorView = paramView;
+      localViewGroup.addView(errorView, localViewGroup.getChildCount());
+      errorView.setVisibility(View.GONE);
+      this.mNetErrorView = errorView;
     }
   }
   
@@ -215,11 +215,11 @@ public class XMWebView extends WebView
   {
     public JsBridge() {
 		}
-    public final void checkPermission(final String paramString1, final String[] paramArrayOfString){
-      if(MediaUtils.hasPermissions(context, paramArrayOfString)){
-    	  myLoadUrl("javascript:hollyPermissionCallback('" + paramString1 + "',true)");
+    public final void checkPermission(final String permissionType, final String[] permissions){
+      if(MediaUtils.hasPermissions(context, permissions)){
+    	  myLoadUrl("javascript:hollyPermissionCallback('" + permissionType + "',true)");
       }else{
-    	  final String permission = checkPermissionDenied(paramArrayOfString);
+    	  final String permission = checkPermissionDenied(permissions);
     	  if (!TextUtils.isEmpty(permission))
     	  {
     	     MediaUtils.handler.post(new Runnable()
@@ -230,9 +230,9 @@ public class XMWebView extends WebView
     	        }
     	     });
     	  }else{
-    		  requestPermissionDialog(paramString1, paramArrayOfString);
+    		  requestPermissionDialog(permissionType, permissions);
     	  }
-    	 myLoadUrl("javascript:hollyPermissionCallback('" + paramString1 + "',false)");
+    	 myLoadUrl("javascript:hollyPermissionCallback('" + permissionType + "',false)");
       }
 	}
 
@@ -358,8 +358,8 @@ public class XMWebView extends WebView
     {
       if (paramFileChooserParams.getAcceptTypes().length != 0)
       {
-        String str = paramFileChooserParams.getAcceptTypes()[0];
-        if (str.startsWith("image"))
+        String acceptType = paramFileChooserParams.getAcceptTypes()[0];
+        if (acceptType.startsWith("image"))
         {
           ArrayList<PopupItem> localList = new ArrayList<>();
           localList.add(new PopupItem("拍照", "使用手机相机进行拍照发送"));
@@ -367,9 +367,9 @@ public class XMWebView extends WebView
           new CustomPopupWindow(context, "请选择图片上传方式", localList, new OnPopupItemClickListener()
           {
             @Override
-            public void onItemClick(int paramInt, PopupWindow paramPopupWindow)
+            public void onItemClick(int position, PopupWindow paramPopupWindow)
             {
-              if (paramInt == 0)
+              if (position == 0)
               {
                 boolean camera = MediaUtils.hasPermission(context, "android.permission.CAMERA");
                 if (!camera)
@@ -402,7 +402,7 @@ public class XMWebView extends WebView
                 }
                 paramPopupWindow.dismiss();
               }
-              else if (paramInt == 1)
+              else if (position == 1)
               {
                 paramPopupWindow.dismiss();
                 mUploadMessageForAndroid5 = paramValueCallback;
@@ -424,7 +424,7 @@ public class XMWebView extends WebView
            ).showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
 
-        else if (str.startsWith("video"))
+        else if (acceptType.startsWith("video"))
         {
           ArrayList<PopupItem> localList = new ArrayList<>();
           localList.add(new PopupItem("录像", "使用手机相机进行录像发送"));
@@ -432,9 +432,9 @@ public class XMWebView extends WebView
           new CustomPopupWindow(context, "请选择图片上传方式", localList, new OnPopupItemClickListener()
           {
             @Override
-            public void onItemClick(int paramInt, PopupWindow paramPopupWindow)
+            public void onItemClick(int position, PopupWindow paramPopupWindow)
             {
-              if (paramInt == 0)
+              if (position == 0)
               {
                 boolean camera = MediaUtils.hasPermission(context, "android.permission.CAMERA");
                 if (!camera)
@@ -463,7 +463,7 @@ public class XMWebView extends WebView
                 }
                 paramPopupWindow.dismiss();
               }
-              else if (paramInt == 1)
+              else if (position == 1)
               {
                 paramPopupWindow.dismiss();
                 mUploadMessageForAndroid5 = paramValueCallback;
@@ -513,21 +513,21 @@ public class XMWebView extends WebView
     }
     
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback paramCallback)
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback paramCallback)
     {
-      new ComfirmDialog(context, "提示", paramString + " 请求获取您的位置信息", "拒绝", "允许", new ConfirmDialogListener()
+      new ComfirmDialog(context, "提示", origin + " 请求获取您的位置信息", "拒绝", "允许", new ConfirmDialogListener()
       {
         @Override
         public void onCancel(Dialog paramDialog)
         {
-          paramCallback.invoke(paramString, false, false);
+          paramCallback.invoke(origin, false, false);
           paramDialog.dismiss();
         }
 
         @Override
         public void onConfirm(Dialog paramDialog)
         {
-          paramCallback.invoke(paramString, true, false);
+          paramCallback.invoke(origin, true, false);
           paramDialog.dismiss();
         }
       }).show();
@@ -591,19 +591,19 @@ public class XMWebView extends WebView
     }
     
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView paramWebView, String url)
     {
-      if ((paramString.startsWith("tel:")) || (paramString.startsWith("sms:")) || (paramString.startsWith("mailto:")))
+      if ((url.startsWith("tel:")) || (url.startsWith("sms:")) || (url.startsWith("mailto:")))
         try
         {
-          context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramString)));
+          context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
           return true;
         }
         catch (Exception localException)
         {
         	return true;
         }
-      paramWebView.loadUrl(paramString);
+      paramWebView.loadUrl(url);
       return true;
     }
   }
@@ -628,17 +628,17 @@ public class XMWebView extends WebView
     }
     
     @Override
-    public void onProviderDisabled(String paramString)
+    public void onProviderDisabled(String provider)
     {
     }
     
     @Override
-    public void onProviderEnabled(String paramString)
+    public void onProviderEnabled(String provider)
     {
     }
     
     @Override
-    public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+    public void onStatusChanged(String provider, int status, Bundle extras)
     {
     }
   }
@@ -698,36 +698,36 @@ private void myLoadUrl(final String jsUrl){
 	});
 }
 
-private String checkPermissionDenied(String[] paramArrayOfString)
+private String checkPermissionDenied(String[] permissions)
 {
-  String str = "";
+  String deniedPermission = "";
   for (int i = 0;; i++)
   {
-    if (i >= paramArrayOfString.length)
-      return str;
-    if (ActivityCompat.shouldShowRequestPermissionRationale(context, paramArrayOfString[i]))
+    if (i >= permissions.length)
+      return deniedPermission;
+    if (ActivityCompat.shouldShowRequestPermissionRationale(context, permissions[i]))
     {
-      str = paramArrayOfString[i];
-      return str;
+      deniedPermission = permissions[i];
+      return deniedPermission;
     }
   }
 }
 
-private void showSettingPermissionDialog(String paramString)
+private void showSettingPermissionDialog(String permission)
 {
   String title = "";
   String msg = "";
-  if (("android.permission.ACCESS_FINE_LOCATION".equals(paramString)) || ("android.permission.ACCESS_COARSE_LOCATION".equals(paramString)))
+  if (("android.permission.ACCESS_FINE_LOCATION".equals(permission)) || ("android.permission.ACCESS_COARSE_LOCATION".equals(permission)))
   {
 	title = "定位权限";
 	msg = "无法在地图上面显示您当前地理位置";
-  }else if ("android.permission.RECORD_AUDIO".equals(paramString)){
+  }else if ("android.permission.RECORD_AUDIO".equals(permission)){
 	  title="麦克风权限";
 	  msg="无法录取您的语音,进行发送语音消息";
-  }else if("android.permission.CAMERA".equals(paramString)){
+  }else if("android.permission.CAMERA".equals(permission)){
 	  title="相机权限";
 	  msg="无法调用系统相机实现拍照，录制视频进行发送图片和视频消息";
-  }else if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(paramString)){
+  }else if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)){
 		  title="存储权限";
 		  msg="无法存储下载的文件和视频";
   }
