@@ -1204,8 +1204,7 @@ public class DeviceManager {
         if (type == DeviceTypeEnum.DOORBELL_SINGLE || type == DeviceTypeEnum.DOORBELL_SPLIT) {
             Logger.INSTANCE.trace("LowPowerHeart", "3333Heartbeat finally stopJob:");
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCurNetworkInfo(new ICurNetWorkCallback() {
-                public void onSuccess(NetworkBean networkInfo) {
-                    NetworkBean networkBean = networkInfo;
+                public void onSuccess(NetworkBean networkBean) {
                     if (networkBean != null) {
                         DeviceListInfoBean bean = null;
                         if (deviceInfoCache.containsKey(deviceId)) {
@@ -1262,10 +1261,10 @@ public class DeviceManager {
             oldUpdateCallback = callback;
             if (oldUpdateListener == null) {
                 oldUpdateListener = new IUpdateListener() {
-                    public void onCheckVersion(String param1String, OldUpdateModeEnum param1OldUpdateModeEnum, String param1String1, int param1Int1, int param1Int2) {
+                    public void onCheckVersion(String deviceId, OldUpdateModeEnum updateModeEnum, String version, int newPackSize, int errorCode) {
                         StateHandler current = oldUpdateCallback;
                         if (current != null)
-                            current.onStateChanged(false, param1OldUpdateModeEnum.intValue(), true);
+                            current.onStateChanged(false, updateModeEnum.intValue(), true);
                     }
 
                     @Override
