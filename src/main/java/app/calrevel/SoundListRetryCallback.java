@@ -16,8 +16,8 @@ public class SoundListRetryCallback implements IGetSoundListCallback {
     }
 
     @Override
-    public void onGetSoundList(int sum, int page, List list) {
-        callback.onGetSoundList(sum, page, list);
+    public void onGetSoundList(int totalSpace, int freeSpace, List list) {
+        callback.onGetSoundList(totalSpace, freeSpace, list);
     }
 
     @Override

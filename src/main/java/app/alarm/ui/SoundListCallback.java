@@ -31,7 +31,7 @@ public class SoundListCallback implements IGetSoundListCallback {
     }
 
     @Override
-    public void onGetSoundList(int soundCount, int rowCount, List soundList) {
+    public void onGetSoundList(int totalSpace, int freeSpace, List soundList) {
         CalreVelSettingFragment fragment = this.loadTask.fragment;
         fragment.soundList = fragment.filterSoundNames(soundList);
         // The "default" entry has no file to push, so it is saved straight away.

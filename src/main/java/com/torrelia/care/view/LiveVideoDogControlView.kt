@@ -57,7 +57,7 @@ class LiveVideoDogControlView @JvmOverloads constructor(
     private fun getSoundList() {
         ZJViewerSdk.getInstance().newDeviceInstance(did)
             .getSoundList(object : IGetSoundListCallback {
-                override fun onGetSoundList(status: Int, count: Int, list: List<RingFileBn>?) {
+                override fun onGetSoundList(totalSpace: Int, freeSpace: Int, list: List<RingFileBn>?) {
 
                     // Elvis binds tighter than the comparison, so a null list counts as size 0 and
                     // soundName stays empty.
