@@ -253,9 +253,9 @@ class FaceLabelFragment : Fragment() {
          * compareValues sorts a null name before any other. An element that isn't a FaceLabelModel
          * makes the cast throw.
          */
-        override fun compare(the1: Any?, the2: Any?): Int {
-            val a = (the1 as FaceLabelModel).labelName()
-            val b = (the2 as FaceLabelModel).labelName()
+        override fun compare(o1: Any?, o2: Any?): Int {
+            val a = (o1 as FaceLabelModel).labelName()
+            val b = (o2 as FaceLabelModel).labelName()
             return compareValues(a, b)
         }
 

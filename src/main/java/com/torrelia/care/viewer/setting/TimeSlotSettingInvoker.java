@@ -8,15 +8,14 @@ import app.callback.DeviceSelectListener;
 public final class TimeSlotSettingInvoker implements DeviceSelectListener {
     public final TimeSlotSettingActivity activity;
 
-    public TimeSlotSettingInvoker(TimeSlotSettingActivity timeslotsettingactivity) {
-        this.activity = timeslotsettingactivity;
+    public TimeSlotSettingInvoker(TimeSlotSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // app.callback.DeviceSelectListener
     public final Object invoke(Object value) {
-        TimeSlotSettingActivity timeslotsettingactivity = this.activity;
         // R8 had moved the Kotlin parameter null check into a shared helper.
         java.util.Objects.requireNonNull(value);
-        return TimeSlotSettingActivity.applyTimeSlots(timeslotsettingactivity, null);
+        return TimeSlotSettingActivity.applyTimeSlots(this.activity, null);
     }
 }

@@ -93,10 +93,10 @@ class NvrVideoPickerPanel {
         }
     }
 
-    fun showSelectDeviceDialog(activity: Activity, currenDataList: List<NvrSubDevInfoBean>, s: String?, callback: OnResultListener) {
+    fun showSelectDeviceDialog(activity: Activity, currenDataList: List<NvrSubDevInfoBean>, deviceId: String?, callback: OnResultListener) {
         // A null or empty key returns before anything is inflated, and the callback is never
         // called.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(deviceId)) {
             return
         }
         val dialogHelper = DialogHelper.getInstance()
@@ -118,7 +118,7 @@ class NvrVideoPickerPanel {
         // The cache result must be a MutableList or this cast throws. Devices already in
         // currenDataList (matched by equals) are removed from it, so only devices not yet in use
         // are offered.
-        val subDevices = NvrSubDeviceCache.getSubDevices(s) as MutableList<NvrSubDevInfoBean>
+        val subDevices = NvrSubDeviceCache.getSubDevices(deviceId) as MutableList<NvrSubDevInfoBean>
         val iterator = subDevices.iterator()
         while (iterator.hasNext()) {
             if (currenDataList.contains(iterator.next())) {
@@ -152,7 +152,7 @@ class NvrVideoPickerPanel {
         dialogHelper.dismissAll()
     }
 
-    fun showPersianCalendarDialog(activity: Activity, s: String?, isLand: Boolean, list: List<String>?, callback: OnResultListener) {
+    fun showPersianCalendarDialog(activity: Activity, dateTime: String?, isLand: Boolean, list: List<String>?, callback: OnResultListener) {
         val persianCaldroidDialog = PersianCaldroidDialog()
         persianCaldroidDialog.setUiType(false)
         persianCaldroidDialog.setLand(isLand)
@@ -160,11 +160,11 @@ class NvrVideoPickerPanel {
             onPersianDateSelected(callback, dialog, persianDate)
         }
         try {
-            // s is read as a date, a space, then the rest. The date part is split on "-" into
+            // dateTime is read as a date, a space, then the rest. The date part is split on "-" into
             // year, month and day, and converted from civil to Persian before preselecting. A part
             // that is missing or not numeric throws. That is logged, and the dialog opens without
             // a preset date.
-            val split = s?.split(" ")
+            val split = dateTime?.split(" ")
             if (split != null && split.size >= 1 && !TextUtils.isEmpty(split[0])) {
                 val split2 = split[0].split("-")
                 persianCaldroidDialog.setSelectedDate(
@@ -220,8 +220,8 @@ class NvrVideoPickerPanel {
         }
     }
 
-    fun showLandSubDeviceDialog(activity: Activity, currenDataList: List<NvrSubDevInfoBean>, s: String?, callback: OnResultListener) {
-        if (TextUtils.isEmpty(s)) {
+    fun showLandSubDeviceDialog(activity: Activity, currenDataList: List<NvrSubDevInfoBean>, deviceId: String?, callback: OnResultListener) {
+        if (TextUtils.isEmpty(deviceId)) {
             return
         }
         val dialogHelper = DialogHelper.getInstance()
@@ -250,7 +250,7 @@ class NvrVideoPickerPanel {
         )
         recyclerView.adapter = selectSubDeviceAdapter
 
-        val subDevices = NvrSubDeviceCache.getSubDevices(s) as MutableList<NvrSubDevInfoBean>
+        val subDevices = NvrSubDeviceCache.getSubDevices(deviceId) as MutableList<NvrSubDevInfoBean>
         val iterator = subDevices.iterator()
         while (iterator.hasNext()) {
             if (currenDataList.contains(iterator.next())) {
@@ -371,12 +371,12 @@ class NvrVideoPickerPanel {
         wheelView.setAdapter(NumericWheelAdapter(0, maxValue))
     }
 
-    fun showCalendarPanel(activity: Activity, s: String?, list: List<String>?, callback: OnResultListener) {
+    fun showCalendarPanel(activity: Activity, dateTime: String?, list: List<String>?, callback: OnResultListener) {
         // The callback and list are bound only when the view is first built. Later calls reuse the
-        // first listener and the first record marks, and only re-scroll to s.
+        // first listener and the first record marks, and only re-scroll to dateTime.
         if (calendarPanelView == null) {
             calendarPanelController = DialogHelper.getInstance()
-            calendarPanelView = createCalendarView(activity, calendarPanelController!!, s, list, callback)
+            calendarPanelView = createCalendarView(activity, calendarPanelController!!, dateTime, list, callback)
         } else {
             // A View can have only one parent, so it is removed from the FrameLayout it sat in
             // during the last show. The view must still be attached to a FrameLayout, or this cast
@@ -385,7 +385,7 @@ class NvrVideoPickerPanel {
             viewGroup.removeView(calendarPanelView)
         }
         try {
-            val split = s?.split(" ")
+            val split = dateTime?.split(" ")
             if (split != null && split.size >= 1 && !TextUtils.isEmpty(split[0])) {
                 val split2 = split[0].split("-")
                 calendarView?.scrollToCalendar(split2[0].toInt(), split2[1].toInt(), split2[2].toInt())
@@ -399,11 +399,11 @@ class NvrVideoPickerPanel {
         calendarPanelController?.setDialogCancelable(true)
     }
 
-    fun showCalendarPanelAnimated(activity: Activity, s: String?, list: List<String>?, callback: OnResultListener) {
+    fun showCalendarPanelAnimated(activity: Activity, dateTime: String?, list: List<String>?, callback: OnResultListener) {
         // As in showCalendarPanel, only the first call's callback and list are used.
         if (calendarPanelView == null) {
             calendarPanelController = DialogHelper.getInstance()
-            calendarPanelView = createCalendarView(activity, calendarPanelController!!, s, list, callback)
+            calendarPanelView = createCalendarView(activity, calendarPanelController!!, dateTime, list, callback)
         } else {
             // Besides detaching, the layout params are reset to MATCH_PARENT in both directions
             // so the view fills the 375dp sized dialog.
@@ -412,7 +412,7 @@ class NvrVideoPickerPanel {
             calendarPanelView!!.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         try {
-            val split = s?.split(" ")
+            val split = dateTime?.split(" ")
             if (split != null && split.size >= 1 && !TextUtils.isEmpty(split[0])) {
                 val split2 = split[0].split("-")
                 calendarView?.scrollToCalendar(split2[0].toInt(), split2[1].toInt(), split2[2].toInt())
@@ -464,29 +464,29 @@ class NvrVideoPickerPanel {
         val hashMap = HashMap<String, Calendar>()
         // A null or empty list leaves the existing scheme dates untouched.
         if (list != null && list.isNotEmpty()) {
-            for (str2 in list) {
+            for (date in list) {
                 try {
-                    ZJLog.i("NvrMultiPlay", "onGetTimeLineCalendar: $str2")
-                    var intValue = 0
-                    var intValue2 = 0
-                    var intValue3 = 0
+                    ZJLog.i("NvrMultiPlay", "onGetTimeLineCalendar: $date")
+                    var year = 0
+                    var month = 0
+                    var day = 0
                     // In RTL layouts the string is cut at fixed positions: 0-4 year, 5-7 month,
                     // 8-10 day. Other layouts go through ZJUtil format conversion. An entry that
                     // throws in the outer try is skipped, and the rest are still marked.
                     if (ZJUtil.isRtl()) {
                         try {
-                            intValue = str2.substring(0, 4).toInt()
-                            intValue2 = str2.substring(5, 7).toInt()
-                            intValue3 = str2.substring(8, 10).toInt()
+                            year = date.substring(0, 4).toInt()
+                            month = date.substring(5, 7).toInt()
+                            day = date.substring(8, 10).toInt()
                         } catch (th: Exception) {
                             th.printStackTrace()
                         }
                     } else {
-                        intValue = ZJUtil.dateString2dateString(str2, "yyyy-MM-dd", "yyyy").toInt()
-                        intValue2 = ZJUtil.dateString2dateString(str2, "yyyy-MM-dd", "MM").toInt()
-                        intValue3 = ZJUtil.dateString2dateString(str2, "yyyy-MM-dd", "dd").toInt()
+                        year = ZJUtil.dateString2dateString(date, "yyyy-MM-dd", "yyyy").toInt()
+                        month = ZJUtil.dateString2dateString(date, "yyyy-MM-dd", "MM").toInt()
+                        day = ZJUtil.dateString2dateString(date, "yyyy-MM-dd", "dd").toInt()
                     }
-                    val createCalendar = createCalendar(intValue, intValue2, intValue3)
+                    val createCalendar = createCalendar(year, month, day)
                     hashMap[createCalendar.toString()] = createCalendar
                 } catch (th2: Exception) {
                     th2.printStackTrace()
@@ -496,18 +496,18 @@ class NvrVideoPickerPanel {
         }
     }
 
-    fun createCalendarView(activity: Activity, dialogHelper: DialogHelper, s: String?, list: List<String>?, callback: OnResultListener): View {
+    fun createCalendarView(activity: Activity, dialogHelper: DialogHelper, dateTime: String?, list: List<String>?, callback: OnResultListener): View {
         val inflate = LayoutInflater.from(activity).inflate(R.layout.nvr_video_calendar_layout, null, false)
-        val findViewById = inflate.findViewById<View>(R.id.arrow_left_btn)
-        val findViewById2 = inflate.findViewById<View>(R.id.arrow_right_btn)
-        val findViewById3 = inflate.findViewById<TextView>(R.id.calendar_year_text)
-        val findViewById4 = inflate.findViewById<TextView>(R.id.calendar_month_text)
+        val arrowLeftBtn = inflate.findViewById<View>(R.id.arrow_left_btn)
+        val arrowRightBtn = inflate.findViewById<View>(R.id.arrow_right_btn)
+        val yearText = inflate.findViewById<TextView>(R.id.calendar_year_text)
+        val monthText = inflate.findViewById<TextView>(R.id.calendar_month_text)
         // calendarView must be assigned before markRecordDates and scrollToCalendar. Both reach it
         // through a null-safe call and would otherwise do nothing.
         calendarView = inflate.findViewById<CalendarView>(R.id.calendar_view)
         try {
             markRecordDates(list)
-            val split = s?.split(" ")
+            val split = dateTime?.split(" ")
             if (split != null && split.size >= 1 && !TextUtils.isEmpty(split[0])) {
                 val split2 = split[0].split("-")
                 calendarView?.scrollToCalendar(split2[0].toInt(), split2[1].toInt(), split2[2].toInt())
@@ -517,12 +517,12 @@ class NvrVideoPickerPanel {
         }
         // The labels start at the calendar's current year and month. After that, the month change
         // listener keeps them in sync.
-        findViewById3.setText(calendarView?.getCurYear().toString())
-        findViewById4.setText(calendarView?.getCurMonth().toString())
-        findViewById.setOnClickListener { onPrevMonthClicked(it) }
-        findViewById2.setOnClickListener { onNextMonthClicked(it) }
+        yearText.setText(calendarView?.getCurYear().toString())
+        monthText.setText(calendarView?.getCurMonth().toString())
+        arrowLeftBtn.setOnClickListener { onPrevMonthClicked(it) }
+        arrowRightBtn.setOnClickListener { onNextMonthClicked(it) }
         calendarView?.setOnCalendarSelectListener(CalendarSelectListener(callback, dialogHelper))
-        calendarView?.setOnMonthChangeListener { year: Int, month: Int -> updateYearMonthLabels(findViewById3, findViewById4, year, month) }
+        calendarView?.setOnMonthChangeListener { year: Int, month: Int -> updateYearMonthLabels(yearText, monthText, year, month) }
         return inflate
     }
 
@@ -534,9 +534,9 @@ class NvrVideoPickerPanel {
         calendarView?.scrollToPre(true)
     }
 
-    private fun updateYearMonthLabels(findViewById3: TextView, findViewById4: TextView, year: Int, month: Int) {
-        findViewById3.setText(java.lang.String.valueOf(year))
-        findViewById4.setText(java.lang.String.valueOf(month))
+    private fun updateYearMonthLabels(yearText: TextView, monthText: TextView, year: Int, month: Int) {
+        yearText.setText(java.lang.String.valueOf(year))
+        monthText.setText(java.lang.String.valueOf(month))
     }
 
     fun createCalendar(year: Int, month: Int, day: Int): Calendar {
@@ -552,23 +552,23 @@ class NvrVideoPickerPanel {
         // and later calls return the same view.
         if (speedMenuView == null) {
             speedMenuView = LayoutInflater.from(activity).inflate(R.layout.video_speed_select, null, false)
-            val findViewById: View? = speedMenuView?.findViewById(R.id.speed_common)
+            val speedCommonRow: View? = speedMenuView?.findViewById(R.id.speed_common)
             speedCommonMark = speedMenuView?.findViewById(R.id.mark_common_iv)
-            val findViewById2: View? = speedMenuView?.findViewById(R.id.speed_2x)
+            val speed2xRow: View? = speedMenuView?.findViewById(R.id.speed_2x)
             speed2xMark = speedMenuView?.findViewById(R.id.mark_2x_iv)
-            val findViewById3: View? = speedMenuView?.findViewById(R.id.speed_3x)
+            val speed3xRow: View? = speedMenuView?.findViewById(R.id.speed_3x)
             speed3xMark = speedMenuView?.findViewById(R.id.mark_3x_iv)
-            val findViewById4: View? = speedMenuView?.findViewById(R.id.speed_8x)
+            val speed8xRow: View? = speedMenuView?.findViewById(R.id.speed_8x)
             speed8xMark = speedMenuView?.findViewById(R.id.mark_8x_iv)
-            val findViewById5: View? = speedMenuView?.findViewById(R.id.speed_16x)
+            val speed16xRow: View? = speedMenuView?.findViewById(R.id.speed_16x)
             speed16xMark = speedMenuView?.findViewById(R.id.mark_16x_iv)
-            val findViewById6: View? = speedMenuView?.findViewById(R.id.cancel_view)
-            findViewById?.setOnClickListener { onSpeed1xClicked(dialogHelper, callback, this, it) }
-            findViewById2?.setOnClickListener { onSpeed2xClicked(dialogHelper, callback, this, it) }
-            findViewById3?.setOnClickListener { onSpeed3xClicked(dialogHelper, callback, this, it) }
-            findViewById4?.setOnClickListener { onSpeed8xClicked(dialogHelper, callback, this, it) }
-            findViewById5?.setOnClickListener { onSpeed16xClicked(dialogHelper, callback, this, it) }
-            findViewById6?.setOnClickListener { onSpeedCancelClicked(dialogHelper, it) }
+            val cancelView: View? = speedMenuView?.findViewById(R.id.cancel_view)
+            speedCommonRow?.setOnClickListener { onSpeed1xClicked(dialogHelper, callback, this, it) }
+            speed2xRow?.setOnClickListener { onSpeed2xClicked(dialogHelper, callback, this, it) }
+            speed3xRow?.setOnClickListener { onSpeed3xClicked(dialogHelper, callback, this, it) }
+            speed8xRow?.setOnClickListener { onSpeed8xClicked(dialogHelper, callback, this, it) }
+            speed16xRow?.setOnClickListener { onSpeed16xClicked(dialogHelper, callback, this, it) }
+            cancelView?.setOnClickListener { onSpeedCancelClicked(dialogHelper, it) }
         }
         return speedMenuView
     }
@@ -610,7 +610,7 @@ class NvrVideoPickerPanel {
         dialogHelper.dismissAll()
     }
 
-    fun showSpeedPanel(activity: Activity, i: Int, callback: OnResultListener) {
+    fun showSpeedPanel(activity: Activity, speed: Int, callback: OnResultListener) {
         // Only the first call's callback is wired to the speed rows. Later calls reuse it and only
         // refresh the marks.
         if (speedPanelView == null) {
@@ -626,12 +626,12 @@ class NvrVideoPickerPanel {
             speedPanelController!!.showBottomDialog(activity, speedPanelView!!)
         }
         speedPanelController?.setDialogCancelable(true)
-        // Marks are refreshed after showing so the current speed i is ticked. This also happens
+        // Marks are refreshed after showing so the current speed is ticked. This also happens
         // when the panel was just created.
-        updateSpeedMarks(i)
+        updateSpeedMarks(speed)
     }
 
-    fun showSpeedPanelAnimated(activity: Activity, i: Int, callback: OnResultListener) {
+    fun showSpeedPanelAnimated(activity: Activity, speed: Int, callback: OnResultListener) {
         if (speedPanelView == null) {
             speedPanelController = DialogHelper.getInstance()
             speedPanelView = createSpeedPanel(activity, callback, speedPanelController!!)
@@ -647,15 +647,15 @@ class NvrVideoPickerPanel {
             )
         }
         speedPanelController?.setDialogCancelable(true)
-        updateSpeedMarks(i)
+        updateSpeedMarks(speed)
     }
 
     /**
      * Exactly one mark is visible for 1, 2, 4, 8 or 16. Any other value leaves the current marks
      * as they are.
      */
-    fun updateSpeedMarks(i: Int) {
-        when (i) {
+    fun updateSpeedMarks(speed: Int) {
+        when (speed) {
             1 -> {
                 speedCommonMark?.setVisibility(View.VISIBLE)
                 speed2xMark?.setVisibility(View.GONE)
@@ -700,7 +700,7 @@ class NvrVideoPickerPanel {
         }
     }
 
-    fun showTimePanel(activity: Activity, s: String?, iResultCallback: OnResultListener) {
+    fun showTimePanel(activity: Activity, dateTime: String?, iResultCallback: OnResultListener) {
         // Only the first call's callback is kept. Later calls only reposition the wheels.
         if (timePanelView == null) {
             timePanelController = DialogHelper.getInstance()
@@ -713,8 +713,8 @@ class NvrVideoPickerPanel {
             timePanelView!!.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         try {
-            val split = s?.split(" ")
-            // s is read as a date, a space, then a time. The time part is split on ":" into hour,
+            val split = dateTime?.split(" ")
+            // dateTime is read as a date, a space, then a time. The time part is split on ":" into hour,
             // minute and second, for example "08:05:30" sets the wheels to 8, 5 and 30. With no
             // time part the wheels keep their last positions. A malformed time is logged and
             // skipped.
@@ -733,7 +733,7 @@ class NvrVideoPickerPanel {
         timePanelController?.setDialogCancelable(true)
     }
 
-    fun showTimePanelAnimated(activity: Activity, s: String?, iResultCallback: OnResultListener) {
+    fun showTimePanelAnimated(activity: Activity, dateTime: String?, iResultCallback: OnResultListener) {
         if (timePanelView == null) {
             timePanelController = DialogHelper.getInstance()
             timePanelView = createTimePickerView(activity, timePanelController!!, iResultCallback)
@@ -743,7 +743,7 @@ class NvrVideoPickerPanel {
             timePanelView!!.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         try {
-            val split = s?.split(" ")
+            val split = dateTime?.split(" ")
             // Same parsing as showTimePanel: the time after the space sets hour, minute and
             // second. A missing or malformed time leaves the wheels unchanged.
             if (split != null && split.size > 1 && !TextUtils.isEmpty(split[1])) {
