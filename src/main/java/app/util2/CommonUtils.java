@@ -98,9 +98,9 @@ public abstract class CommonUtils {
         }
     }
 
-    public static String intToIpAddress(int paramInt) {
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "." + (0xFF & paramInt >> 16)
-                + "." + (0xFF & paramInt >> 24);
+    public static String intToIpAddress(int ipAddress) {
+        return (ipAddress & 0xFF) + "." + (0xFF & ipAddress >> 8) + "." + (0xFF & ipAddress >> 16)
+                + "." + (0xFF & ipAddress >> 24);
     }
 
     public static boolean isNotBlankText(String in) {

@@ -11,11 +11,11 @@ public final class FlingTask extends TimerTask {
 
 
     public FlingTask(
-    WheelView paramWheelView,
-    float paramFloat) {
+    WheelView wheelView,
+    float velocityY) {
 
-        this.mWheelView = paramWheelView;
-        this.realTotalOffset = paramFloat;
+        this.mWheelView = wheelView;
+        this.realTotalOffset = velocityY;
     // Integer.MAX_VALUE as float: the starting velocity has not been taken yet
     mVelocity = 2.14748365E9F;
     }

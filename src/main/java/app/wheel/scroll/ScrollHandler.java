@@ -8,14 +8,14 @@ import com.hm.contrarywind.view.WheelView;
 public final class ScrollHandler extends Handler {
     public final WheelView wheelView;
 
-    public ScrollHandler(WheelView paramWheelView)
+    public ScrollHandler(WheelView wheelView)
     {
-        this.wheelView = paramWheelView;
+        this.wheelView = wheelView;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 1000:
                 this.wheelView.invalidate();
                 break;

@@ -93,9 +93,9 @@ class FaceSampleFragment : Fragment() {
 
             // Newest samples first
             class CreateTimeComparator : Comparator<Any> {
-                override fun compare(paramL: Any?, paramR: Any?): Int {
-                    val a = (paramL as FaceSampleModel).bean()!!.getCreateTime()
-                    val b = (paramR as FaceSampleModel).bean()!!.getCreateTime()
+                override fun compare(o1: Any?, o2: Any?): Int {
+                    val a = (o1 as FaceSampleModel).bean()!!.getCreateTime()
+                    val b = (o2 as FaceSampleModel).bean()!!.getCreateTime()
                     // The arguments are swapped so larger create times come first. A null bean()
                     // throws.
                     return compareValues(b, a)
