@@ -41,6 +41,7 @@ import com.torrelia.care.viewer.main.CareMainActivity;
 import com.torrelia.care.zxing.bean.ZxingConfig;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -178,14 +180,18 @@ public final class SettingsTestSupport {
         NativeDevice.getInstance().getDeviceChargeInfo(deviceId).getChargePackageList().add(pack);
     }
 
-    /** The text of the QR code the image view shows, once it shows one, read as a phone's camera would. */
+    /**
+     * The text of the QR code the image view shows, once it shows one. The image holds the code alone, so it is read
+     * as a pure code: zxing's finder search misses a few codes in a thousand, as their random texts fall.
+     */
     public static String qrText(ImageView view) throws Exception {
         await(() -> view.getDrawable() instanceof BitmapDrawable);
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** The scanner, opened from the add-device type screen's scan icon, decoding the text (without its beep). */
