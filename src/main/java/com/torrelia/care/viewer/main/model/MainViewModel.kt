@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.Device
 import com.evlevio.smarthome.viewer.callback.IDeviceChargeChangedListener
+import com.evlevio.smarthome.viewer.callback.IDeviceStatusListener
 import com.evlevio.smarthome.viewer.callback.IGetAccountTypeListCallback
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
@@ -77,11 +78,14 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
         }
     }
 
+    /** Kept so onCleared can unregister it; a cleared model would go on reloading the shared list. */
+    private val deviceStatusListener = IDeviceStatusListener { deviceId, openApiDeviceId, deviceStatusEnum ->
+        onDeviceStatusChanged(deviceId, openApiDeviceId, deviceStatusEnum)
+    }
+
     init {
         // 注册设备状态监听
-        ZJViewerSdk.getInstance().registerDeviceStatusListener { deviceId, openApiDeviceId, deviceStatusEnum ->
-            onDeviceStatusChanged(deviceId, openApiDeviceId, deviceStatusEnum)
-        }
+        ZJViewerSdk.getInstance().registerDeviceStatusListener(deviceStatusListener)
 
         // 注册事件总线
         EventBus.getDefault().register(this)
@@ -194,6 +198,11 @@ class MainViewModel : ViewModel(), LifecycleEventObserver {
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        ZJViewerSdk.getInstance().unregisterDeviceStatusListener(deviceStatusListener)
+        super.onCleared()
     }
 
     // 维护与View生命周期一致
