@@ -45,6 +45,8 @@ public class ZJViewerSdkTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ApplicationProxy.Companion.setApplication(app);
+        // A test before may have left the SDK started on its own application; init would then register nothing here.
+        ZJViewerSdk.getInstance().destroy();
         assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
                 "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
     }
