@@ -52,6 +52,7 @@ import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import org.robolectric.Robolectric;
 import app.core.SecureMmkv;
 import app.util2.SharedPrefsHelper;
+import app.util2.ToastUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +74,9 @@ public final class SettingsTestSupport {
     public static Application startSdk() {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationProxy.Companion.setApplication(app);
+        // Each test is a new start of the app: the shared toast forgets a message a test before showed, which it
+        // would not repeat within 2 s.
+        ToastUtil.lastText = "";
         assertTrue(ZJViewerSdk.getInstance().init(app, "uuid-1", app.getCacheDir().getPath(),
                 "SDK_KEY_PLACEHOLDER", "SDK_SECRET_PLACEHOLDER"));
         return app;
