@@ -73,7 +73,8 @@ public class MultiScreenGroupTest {
         SettingsTestSupport.loginWithDevices(cameras);
         CareMainActivity main = SettingsTestSupport.openMain().get();
         DeviceListFragmentV2 tab = SettingsTestSupport.deviceTab(main);
-        SettingsTestSupport.await(() -> SettingsTestSupport.row(tab.mBinding.deviceListRv, cameras[cameras.length - 1]) != null);
+        // The list may first show a part of the account's cameras, so it is awaited with all of them.
+        SettingsTestSupport.await(() -> Arrays.stream(cameras).allMatch(c -> SettingsTestSupport.row(tab.mBinding.deviceListRv, c) != null));
         ScreenTaps.tap(tab.mBinding.multiScreenBtn);
         return Robolectric.buildActivity(MultiScreenGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }

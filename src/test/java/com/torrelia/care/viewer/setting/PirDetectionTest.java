@@ -54,9 +54,9 @@ public class PirDetectionTest {
         assertTrue(on.isChecked());
         assertEquals(1, levels.getCheckedRadioButtonId());
         on.performClick();
-        SettingsTestSupport.settle();
+        SettingsTestSupport.await(() -> pir.getBuss().contains("\"Status\":\"0\""));
         levels.check(3);
-        SettingsTestSupport.settle();
+        SettingsTestSupport.await(() -> pir.getBuss().contains("\"Sensitive\":80"));
         assertEquals("{\"Status\":\"0\",\"Sensitive\":80}", pir.getBuss());
 
         PIRDetectActivity again = Robolectric.buildActivity(PIRDetectActivity.class, intent).setup().get();
