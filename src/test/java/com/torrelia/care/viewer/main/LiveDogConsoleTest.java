@@ -45,8 +45,7 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
         NativeDevice.getInstance().getInnerIoTInfo(dog).getIoTList().add(light);
 
         LiveVideoActivity activity = openLive(dog);
-        // The controls take touches once the camera's picture shows.
-        SettingsTestSupport.await(() -> activity.findViewById(R.id.disable_view).getVisibility() == View.GONE);
+        awaitPicture();
         ScreenTaps.tap(activity, R.id.dunction_imgBtn);
         ShadowLooper.idleMainLooper();
         RecyclerView tiles = (RecyclerView) SettingsTestSupport.fragment(activity, VideoFunctionFragment.class).getView();

@@ -59,12 +59,8 @@ public class LiveVideoJobsTest extends LiveViewTestBase {
     private void open() {
         openLive(camera);
         assertFalse(live.get().isFinishing());
-        // The camera is on: the controls take touches once its picture shows.
-        try {
-            SettingsTestSupport.await(() -> view(R.id.disable_view).getVisibility() == View.GONE);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        // The camera is on.
+        awaitPicture();
     }
 
     private View view(int id) {

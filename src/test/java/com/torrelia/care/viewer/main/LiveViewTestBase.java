@@ -2,8 +2,11 @@ package com.torrelia.care.viewer.main;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.View;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -26,6 +29,15 @@ public abstract class LiveViewTestBase {
         live = Robolectric.buildActivity(LiveVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("deviceId", deviceId)).setup();
         return live.get();
+    }
+
+    /** Waits for the camera's picture: the live screen's controls take touches once the cover over them is gone. */
+    protected void awaitPicture() {
+        try {
+            SettingsTestSupport.await(() -> live.get().findViewById(R.id.disable_view).getVisibility() == View.GONE);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The system turns the screen (the live screen handles orientation itself). */
