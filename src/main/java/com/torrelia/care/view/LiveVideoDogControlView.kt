@@ -173,9 +173,10 @@ class LiveVideoDogControlView @JvmOverloads constructor(
     fun ctrlDogRGB(ctrlType: Int) {
         fourGSIMDogHelper?.ctrlDogRGB(did.toString(), ctrlType, object : IResultCallback {
             override fun onSuccess() {
-                // The flag flips only after the device confirms the call, whichever ctrlType was
-                // sent. A failed call leaves both the flag and the icon unchanged.
-                isLightOn = !isLightOn
+                // The flag takes the sent ctrlType only after the device confirms the call, so the
+                // hold button's on and off keep it too. A failed call leaves both the flag and the
+                // icon unchanged.
+                isLightOn = ctrlType == AIDogSwitchTypeEnum.INITIATE.intValue()
                 binding?.lightIcon?.setImageResource(
                     if (!isLightOn) {
                        R.drawable.video_ic_lightoff

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 /** A robot dog's live view: its console tile turns the screen to the dog controls, whose light button lights the dog. */
@@ -35,8 +37,42 @@ import java.util.UUID;
 public class LiveDogConsoleTest extends LiveViewTestBase {
     @Test
     public void dogConsoleLightButtonSendsTheLightCommand() throws Exception {
-        SettingsTestSupport.startSdk();
         String dog = "dog-" + UUID.randomUUID();
+        View dogControl = openDogConsole(dog);
+        ImageView lightButton = dogControl.findViewById(R.id.lightIcon);
+        assertEquals(View.VISIBLE, lightButton.getVisibility());
+        ScreenTaps.tap(lightButton);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("{\"cmd\":\"dogRGB\",\"type\":0}"), NativeDevice.getInstance().getCustomData(dog));
+        assertEquals(R.drawable.land_ic_light, shadowOf(lightButton.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The light turned on by its button, then held and let go by the hold-to-light button: it is off, and the button shows it and turns it on again. */
+    @Test
+    public void lightButtonFollowsTheLightAfterTheHoldButtonIsLetGo() throws Exception {
+        String dog = "dog-" + UUID.randomUUID();
+        View dogControl = openDogConsole(dog);
+        ImageView lightButton = dogControl.findViewById(R.id.lightIcon);
+        ScreenTaps.tap(lightButton);
+        ShadowLooper.idleMainLooper();
+        ImageView holdButton = dogControl.findViewById(R.id.icLightIvDog);
+        ScreenTaps.assertVisible(holdButton);
+        holdButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        holdButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("{\"cmd\":\"dogRGB\",\"type\":1}", last(NativeDevice.getInstance().getCustomData(dog)));
+
+        assertEquals(R.drawable.video_ic_lightoff, shadowOf(lightButton.getDrawable()).getCreatedFromResId());
+        ScreenTaps.tap(lightButton);
+        ShadowLooper.idleMainLooper();
+        assertEquals("{\"cmd\":\"dogRGB\",\"type\":0}", last(NativeDevice.getInstance().getCustomData(dog)));
+    }
+
+    /** A robot dog with an RGB light, its live view turned to the dog controls from the console tile. */
+    private View openDogConsole(String dog) throws Exception {
+        SettingsTestSupport.startSdk();
         SettingsTestSupport.loginWithDevices(dog);
         // The device is a robot dog with an RGB light.
         NativeDevice.getInstance().getDeviceInfo(dog).setDeviceType(DeviceTypeEnum.AI_DOG);
@@ -57,13 +93,11 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
 
         View dogControl = activity.findViewById(R.id.lvDogControl);
         assertEquals(View.VISIBLE, dogControl.getVisibility());
-        ImageView lightButton = dogControl.findViewById(R.id.lightIcon);
-        assertEquals(View.VISIBLE, lightButton.getVisibility());
-        ScreenTaps.tap(lightButton);
-        ShadowLooper.idleMainLooper();
+        return dogControl;
+    }
 
-        assertEquals(Collections.singletonList("{\"cmd\":\"dogRGB\",\"type\":0}"), NativeDevice.getInstance().getCustomData(dog));
-        assertEquals(R.drawable.land_ic_light, shadowOf(lightButton.getDrawable()).getCreatedFromResId());
+    private static String last(List<String> sent) {
+        return sent.get(sent.size() - 1);
     }
 
     private static View tile(RecyclerView tiles, String name) {
