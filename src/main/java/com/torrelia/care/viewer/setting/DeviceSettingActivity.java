@@ -563,7 +563,7 @@ public class DeviceSettingActivity extends BaseActivity implements
 		} else {
 			gprs_device_remaining_flow_layotu.setVisibility(View.GONE);
 		}
-		if (CommonUtils.isOldSdk(sdkVersion)) {
+		if (CommonUtils.isOldSdk(deviceInfo.getSdkVersion())) {
 			qr_setwifi_rl.setVisibility(View.GONE);
 		}
 		// This label choice tests for full-colour IR mode. The 8031 result chooses the label by

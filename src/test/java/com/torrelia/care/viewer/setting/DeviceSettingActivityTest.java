@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
@@ -42,5 +43,16 @@ public class DeviceSettingActivityTest {
         Intent sd = shadowOf(hub).getNextStartedActivity();
         assertEquals(DeviceSDSettingActivity.class.getName(), sd.getComponent().getClassName());
         assertEquals(deviceId, sd.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void offlineCameraWithCurrentFirmwareOffersWifiSetupByQrCode() throws Exception {
+        String deviceId = addDevice();
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo().setSdkVersion(16843015);
+        SettingsTestSupport.switchOff(deviceId);
+        DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
+
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.offline_delete_device_btn).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.qr_setwifi_rl).getVisibility());
     }
 }
