@@ -55,10 +55,10 @@ public abstract class PresetItemBinding3 extends ViewDataBinding {
     this.checkIcon = checkIcon;
     this.nameTv = nameTv;
     this.thumbnailIcon = thumbnailIcon;
-    this.presetImge = thumbnailIcon;
+    this.presetImge = checkIcon;
   }
 
-  /** The preset picture (thumbnailIcon) under the name PresetAdapter uses. */
+  /** The preset picture (checkIcon, R.id.preset_imge) under the name PresetAdapter uses. */
   public final ImageView presetImge;
 
   public PresetAdapter getAdapter() {
