@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evlevio.smarthome.viewer.R
@@ -58,6 +59,9 @@ class EventLayoutAdapter(private val eventClickListener: OnEventItemClickListene
                 eventTimeOrCountTvLayoutParams.topMargin = topMargin
                 it.layoutParams = eventTimeOrCountTvLayoutParams
             }
+            // A recycled view may still wait for a single event's picture, which would cover the
+            // album image when it arrives.
+            Glide.with(context).clear(eventImg)
             eventImg.setImageResource(R.mipmap.playback_pic_album_d)
             eventImg.setOnClickListener {
                 // The position is read when clicked, not when bound, so it follows later moves in
