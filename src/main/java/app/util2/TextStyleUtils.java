@@ -116,13 +116,17 @@ public abstract class TextStyleUtils {
             if (ch >= 128 && maxCount + 1 == charCount) {
                 return stringBuilders.substring(0, i + 1);
             }
+            // Past the limit without hitting it: the prefix before this char is kept. With
+            // maxCount 3, "ab" plus one wide char counts 1, 2, 5 and returns "ab".
+            if (charCount > maxCount) {
+                return stringBuilders.substring(0, i);
+            }
         }
-        // Reached when the limit was never hit exactly. With maxCount 3, "ab" plus one wide char
-        // counts 1, 2, 5 and falls through to return "a".
+        // Reached only when the whole text stays under the limit.
         if (charCount < maxCount) {
             return stringBuilders;
         }
-        // 超出上限但未恰好命中时只保留第一个字符
+        // Not reached: a text past the limit has returned in the loop above.
         return stringBuilders.substring(0, 1);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.torrelia.care.viewer.R;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The settings hub of legacy devices: its rows open the sub-pages for the same device. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,22 @@ public class DeviceSettingActivityTest {
 
         assertEquals(View.VISIBLE, hub.findViewById(R.id.offline_delete_device_btn).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.qr_setwifi_rl).getVisibility());
+    }
+
+    @Test
+    public void renameKeepsTheLongestNameThatFitsTheWidthLimit() throws Exception {
+        String deviceId = addDevice();
+        DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
+
+        ScreenTaps.tap(hub.findViewById(R.id.device_edit_info));
+        Intent edit = shadowOf(hub).getNextStartedActivity();
+        assertEquals(EditDeviceNameActivity.class.getName(), edit.getComponent().getClassName());
+        EditDeviceNameActivity rename = Robolectric.buildActivity(EditDeviceNameActivity.class, edit).setup().get();
+        EditText name = rename.findViewById(R.id.camera_input);
+        // 29 ASCII characters (width 29), then wide characters that take the width past 30.
+        name.setText("Front door camera downstairs ");
+        name.append("前门");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Front door camera downstairs ", name.getText().toString());
     }
 }
