@@ -347,6 +347,9 @@ public class ApDirectWaitingActivity extends BaseActivity {
                     addDeviceByApFail();
                 }
             });
+            // From here on, if the phone lands on any Wi-Fi other than mBefSSID, it is moved back
+            // to mBefSSID.
+            listenBroadcast = true;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.CheckBox;
@@ -36,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.UUID;
 
@@ -110,6 +114,30 @@ public class ApDirectFlowTest {
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(camera, live.getStringExtra("deviceId"));
         assertTrue(live.getBooleanExtra("ap_mode", false));
+    }
+
+    @Test
+    public void phoneLandingOnAnotherWifiDuringSetupGoesBackToItsOwn() {
+        ScanResult home = new ScanResult();
+        home.SSID = "HomeDirect";
+        home.BSSID = "aa:bb:cc:00:00:01";
+        home.frequency = 2437;
+        home.capabilities = "[ESS]";
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(home));
+        joinWifi("Care-AP5501"); // on the camera's hotspot while the camera is given the router
+        ActivityController<ApDirectWaitingActivity> waiting = Robolectric.buildActivity(ApDirectWaitingActivity.class,
+                new Intent(app, ApDirectWaitingActivity.class).putExtra("ssid", "HomeDirect").putExtra("wifi_pwd", "secret-1")
+                        .putExtra("before_ssid", "HomeDirect")).setup();
+
+        // the hotspot goes away and the phone lands on a neighbour's network
+        joinWifi("Neighbour");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertNotNull("no network was joined", shadowOf(wifi).getLastEnabledNetwork());
+        int joined = shadowOf(wifi).getLastEnabledNetwork().first;
+        assertEquals("\"HomeDirect\"", shadowOf(wifi).getWifiConfiguration(joined).SSID);
+        waiting.pause().stop().destroy();
     }
 
     @Test
