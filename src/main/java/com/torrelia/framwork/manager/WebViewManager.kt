@@ -102,10 +102,10 @@ class WebViewManager(
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            // 默认值0代表成功，这里变成失败1
-            loadState = 1
             super.onReceivedError(view, request, error)
             if (request!!.isForMainFrame) {
+                // 默认值0代表成功，主页面加载失败时变成失败1
+                loadState = 1
                 statusListener.onLoadingFailed()
             }
         }
