@@ -182,6 +182,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
                     // Old results are dropped before a new round, so the count shown at 3500 ms
                     // covers only this search.
                     lanSearchDeviceList.clear();
+                    lanSearchDeviceAdapter.notifyDataSetChanged();
                     progressDialogs();
                     hmViewerUser.startLanSearch();
                     // Each tap posts its own runnable, which shows whatever arrived within 3.5 s.

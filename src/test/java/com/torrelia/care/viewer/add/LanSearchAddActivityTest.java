@@ -100,4 +100,29 @@ public class LanSearchAddActivityTest {
         assertEquals(DeviceAdditionNamingActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals(deviceId, naming.getStringExtra("deviceId"));
     }
+
+    @Test
+    public void retryWhileACameraIsListedEmptiesTheListForTheNewSearch() throws Exception {
+        SettingsTestSupport.login();
+        CareMainActivity main = SettingsTestSupport.openMain().get();
+        ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
+        AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(main, AddSelectDeviceTypeActivity1.class);
+        ScreenTaps.tap(types.findViewById(R.id.lan_addition_icon_iv));
+        LanSearchAddActivity search = SettingsTestSupport.follow(types, LanSearchAddActivity.class);
+        View searchBtn = search.findViewById(R.id.search_device_btn);
+        ListView list = search.findViewById(R.id.device_listView);
+        NativeStandIn.cameraNearby(deviceId, "192.0.2.10");
+        ScreenTaps.tap(searchBtn);
+        SettingsTestSupport.await(() -> list.getAdapter().getCount() == 1); // the camera's answer
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        ScreenTaps.layout(search);
+        assertEquals(1, list.getChildCount());
+
+        // the camera leaves and the user taps retry while it is still listed
+        NativeStandIn.cameraNearby(deviceId, null);
+        ScreenTaps.tap(searchBtn);
+        ScreenTaps.layout(search);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("rows of the cleared list still shown", 0, list.getChildCount());
+    }
 }
