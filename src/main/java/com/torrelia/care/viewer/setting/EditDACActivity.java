@@ -422,19 +422,20 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
             return;
         }
         if (id == R.id.dac_switch) {
-            // The flag is set before the write so the deferred action sends the new value.
-            openFlag = isChecked;
+            // The flag is set by the deferred action, just before the write, so it sends the new
+            // value, and a cancelled prompt leaves the flag as last applied.
             operation(new PendingAction() {
                 @Override
                 public void execute() {
+                    openFlag = isChecked;
                     setIotOpenFlag();
                 }
             });
         } else if (id == R.id.alarm_switch) {
-            buzzerFlag = isChecked;
             operation(new PendingAction() {
                 @Override
                 public void execute() {
+                    buzzerFlag = isChecked;
                     setBuzzerFlag();
                 }
             });
@@ -479,6 +480,16 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 public void onClick(DialogInterface dialog, int which) {
                     builder.create().dismiss();
                     dismissDialog();
+                    // Nothing is sent, so the switches go back to the states last applied.
+                    dac_switch.setChecked(openFlag);
+                    buzzer_switch.setChecked(buzzerFlag);
+                }
+            });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    dac_switch.setChecked(openFlag);
+                    buzzer_switch.setChecked(buzzerFlag);
                 }
             });
             builder.show();

@@ -11,9 +11,13 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.protection.ProtectionManager;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
+import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Peripherals (DAC sensors) of a camera's hub, opened from the legacy hub's peripheral list. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +80,29 @@ public class EditDACActivityTest {
 
         assertEquals(edit.getString(R.string.warnning_delete_success), SettingsTestSupport.toast());
         assertEquals(null, sensor(deviceId));
+    }
+
+    @Test
+    public void sensorSwitchKeepsItsStateWhenTheProtectionModePromptIsCancelled() throws Exception {
+        String deviceId = addDevice();
+        ProtectionModeParam protection = new ProtectionModeParam();
+        protection.setOpenFlag(1);
+        SettingsTestSupport.call(cb -> ((ProtectionManager) ZJViewerSdk.getInstance().getSystemService("protection_service"))
+                .setProtectionModeParam(deviceId, protection, cb));
+        EditDACActivity edit = openSensor(deviceId);
+        SwitchCompat sensorSwitch = edit.findViewById(R.id.dac_switch);
+        boolean before = sensorSwitch.isChecked();
+        sensorSwitch.setPressed(true);
+        ScreenTaps.tap(sensorSwitch);
+        sensorSwitch.setPressed(false);
+        ScreenTaps.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, sensorSwitch.isChecked());
+
+        ((EditText) edit.findViewById(R.id.dac_name_et)).setText("Front door");
+        ScreenTaps.tap(edit.findViewById(R.id.option_layout));
+        SettingsTestSupport.await(edit::isFinishing);
+        assertEquals(0x758, shadowOf(edit).getResultCode());
+        assertEquals(before, shadowOf(edit).getResultIntent().getBooleanExtra("intent_dac_status_update", !before));
     }
 }
