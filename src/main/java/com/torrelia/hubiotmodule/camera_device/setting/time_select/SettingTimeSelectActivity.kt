@@ -244,7 +244,6 @@ class SettingTimeSelectActivity : BasicActivity() {
 
     override fun rightClick(view: View) {
         setResult()
-        finish()
     }
 
     private fun setResult() {
@@ -254,7 +253,7 @@ class SettingTimeSelectActivity : BasicActivity() {
         notice?.startTime?.let { start ->
             val end = notice.endTime
             // Equal times are rejected as well as reversed ones. In that case no result is set
-            // before rightClick finishes the activity.
+            // and the page stays open with the user's times.
             if (start >= end) {
                 KdToast.showFaildToast(getString(R.string.client_alarm_time_end_less_than_start))
                 return
@@ -264,6 +263,7 @@ class SettingTimeSelectActivity : BasicActivity() {
             putExtra("push_time_param", noticeTimeModel)
         }
         setResult(SELECT_TIME_RESULT, intent)
+        finish()
     }
 
     companion object {
