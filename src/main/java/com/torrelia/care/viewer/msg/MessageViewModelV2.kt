@@ -120,11 +120,11 @@ open class MessageViewModelV2 : BaseFlowViewModel<IntelligentMsgState, MessageEv
             dayRangeMap.forEach { (key, value) ->
                 if (key == action.day) {
                     afterDate = true
-                    value.start -= 1
+                    value.count -= 1
                     value.end -= 1
                 } else if (afterDate) {
-                    value.count -= 1
                     value.start -= 1
+                    value.end -= 1
                 }
             }
         }
