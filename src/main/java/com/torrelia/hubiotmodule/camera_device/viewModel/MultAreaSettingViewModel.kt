@@ -115,6 +115,7 @@ class MultAreaSettingViewModel: ViewModel() {
             if (!TextUtils.isEmpty(deviceId)) {
                 val cameraDrList: CameraDrList = CameraDrList()
                 val cameraDrInfo: PrivacyMaskAreaInfo = PrivacyMaskAreaInfo()
+                cameraDrInfo.camId = camId
                 if (mutableList != null && mutableList.size > 0) {
                     cameraDrInfo.privacyList = mutableList
                 }

@@ -86,4 +86,15 @@ public class MultAreaSettingActivityTest {
         String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
         assertEquals(buss, 1, new JSONObject(buss).getJSONArray("CamList").getJSONObject(0).getJSONArray("privacyList").length());
     }
+
+    @Test
+    public void savedAreasNameTheCameraTheyBelongTo() throws Exception {
+        String deviceId = addDevice();
+        MultAreaSettingActivity areas = openAndDrawArea(deviceId);
+        ScreenTaps.tap(areas.findViewById(R.id.option_layout));
+        SettingsTestSupport.await(areas::isFinishing);
+
+        String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
+        assertEquals(buss, "0", new JSONObject(buss).getJSONArray("CamList").getJSONObject(0).optString("camId", null));
+    }
 }
