@@ -72,7 +72,7 @@ class AiSearchRepository {
     ): Pair<Boolean, AiSearchPictureData> = withContext(Dispatchers.IO) {
         // A blank device id or keyword fails at once without sending a request.
         if (did.isBlank() || keyword.isBlank()) return@withContext false to AiSearchPictureData()
-        val params = AiSearchPictureRequest(did, keyword, date)
+        val params = AiSearchPictureRequest(did, keyword, date, pageNo, pageSize)
         val rootRequest = PaasV3RequestManager.buildRootRequest(params)
         // Any exception while executing or decoding becomes a failed, empty result instead of
         // propagating.
