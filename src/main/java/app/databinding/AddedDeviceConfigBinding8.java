@@ -111,7 +111,7 @@ public class AddedDeviceConfigBinding8 extends AddedDeviceConfigBindingBase impl
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             );
         // Clears the tags that mapBindings used to locate the bound views.
-        this.motionDetectLayout.setTag(null);
+        this.bgLayout.setTag(null);
         this.promptUnderlineTv.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -186,7 +186,7 @@ public class AddedDeviceConfigBinding8 extends AddedDeviceConfigBindingBase impl
         // Listeners are attached only on a full invalidation, because they look up the activity
         // when the click happens.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.motionDetectLayout.setOnClickListener(mCallback1);
+            this.bgLayout.setOnClickListener(mCallback1);
             this.promptUnderlineTv.setOnClickListener(mCallback6);
             this.radioButton.setOnClickListener(mCallback2);
             this.switchCompat.setOnClickListener(mCallback3);
