@@ -51,16 +51,11 @@ import java.util.Calendar
         //获取当前系统时间
         val date = Calendar.getInstance()
 
-        //判断当前如果首日是周日，需要减一。化作标准形式，周日是0，一次顺延
-        val isSunFirstDay = Calendar.SUNDAY == date.firstDayOfWeek //true是周日，false是周一
-
         //判断当前是星期几
         var dayOfWeek = date[Calendar.DAY_OF_WEEK]
-        // DAY_OF_WEEK counts 1 = Sunday. In a Sunday-first locale it is shifted down so Monday
-        // becomes 1 and Sunday 0, and Sunday is then moved to 7.
-        if (isSunFirstDay) {
-            dayOfWeek--
-        }
+        // DAY_OF_WEEK counts 1 = Sunday in every locale, whatever its first day of the week. It is
+        // shifted down so Monday becomes 1 and Sunday 0, and Sunday is then moved to 7.
+        dayOfWeek--
         if (dayOfWeek == 0) {
             dayOfWeek = 7
         }
@@ -89,8 +84,7 @@ import java.util.Calendar
                 return 0x40
             }
         }
-        // Not reached for real DAY_OF_WEEK values, since both branches above leave dayOfWeek in
-        // 1..7.
+        // Not reached for real DAY_OF_WEEK values, since the shift above leaves dayOfWeek in 1..7.
         return 0
     }
 
