@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.log.Logger
+import app.weburl.WebUrls
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.util.JsonSerializer
 import com.evlevio.smarthome.viewer.util.ZJUtil
@@ -169,7 +170,8 @@ object JumpUtils {
     ): String =
         removeParams(appendCommonParams(url, did, true), KEY_ADD_PARAMS, KEY_JUMP_TYPE)
 
-    // Adds the common app params only when the url carries addParams=true
+    // Adds the common app params only when the url carries addParams=true, and the login tokens
+    // only when the url is on the app's own web host
     @JvmStatic
     fun appendCommonParams(
         url: String,
@@ -190,8 +192,13 @@ object JumpUtils {
         )
         return appendQuery(
             urlNoFlag,
-            baseParams + (if (returnHmWebHost) getSecondaryParams() else emptyMap())
+            baseParams + (if (returnHmWebHost && isAppWebHost(urlNoFlag)) getSecondaryParams() else emptyMap())
         )
+    }
+
+    private fun isAppWebHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return host.equals(Uri.parse(WebUrls.webHost()).host, ignoreCase = true)
     }
 
     fun MutableMap<String, String>.putIfNotEmpty(key: String, value: String?) {
