@@ -157,6 +157,9 @@ object JumpUtils {
         Logger.trace(TAG, "resultUrl:${stripSecrets(resultUrl)}")
         val uri = Uri.parse(resultUrl)
         val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (activity !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         if (intent.resolveActivity(HmBaseApplication.getInstance().packageManager) != null) {
             activity.startActivity(intent)
         } else {
