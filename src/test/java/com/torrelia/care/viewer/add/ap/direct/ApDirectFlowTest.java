@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -114,6 +115,25 @@ public class ApDirectFlowTest {
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(camera, live.getStringExtra("deviceId"));
         assertTrue(live.getBooleanExtra("ap_mode", false));
+    }
+
+    @Test
+    public void backArrowOnTheConnectedCameraReturnsHome() throws Exception {
+        SettingsTestSupport.login();
+        NativeStandIn.cameraNearby(camera, "192.168.66.1");
+        joinWifi("Care-AP5501");
+        ApDirectDeviceActivityEx device = Robolectric.buildActivity(ApDirectDeviceActivityEx.class,
+                new Intent(app, ApDirectDeviceActivityEx.class).putExtra("ssid", "Care-AP5501")).setup().get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        SettingsTestSupport.await(() -> device.mDeviceId != null);
+        assertEquals(camera, device.mDeviceId);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+
+        ScreenTaps.tap(((ViewGroup) device.findViewById(R.id.ap_title)).getChildAt(0)); // the title bar's back arrow
+        Intent home = shadowOf(device).getNextStartedActivity();
+        assertNotNull("the back arrow did nothing", home);
+        assertEquals(CareMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(device.isFinishing());
     }
 
     @Test
