@@ -186,7 +186,8 @@ public class MultiScreenGroupTest {
         ScreenTaps.assertVisible(grid.binding.deviceListView.playLayout);
         grid.device_switch.setPressed(true);
         ScreenTaps.tap(grid.device_switch);
-        SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(inFirstCell).getCamInfo().isCameraOpenFlag());
+        // the SDK keeps the flag before the screen hears of it; the cell is ready once its panel is gone
+        SettingsTestSupport.await(() -> grid.binding.deviceListView.playLayout.getVisibility() == View.GONE);
         assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(inFirstCell).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, grid.binding.deviceListView.playLayout.getVisibility());
@@ -198,7 +199,7 @@ public class MultiScreenGroupTest {
         // the second cell's panel opens its own camera, and goes
         View panel = grid.binding.loadingView.getRoot().findViewById(R.id.colose_video);
         ScreenTaps.tap(panel);
-        SettingsTestSupport.await(() -> ZJViewerSdk.getInstance().newDeviceInstance(inSecondCell).getCamInfo().isCameraOpenFlag());
+        SettingsTestSupport.await(() -> panel.getVisibility() == View.GONE);
         assertTrue(ZJViewerSdk.getInstance().newDeviceInstance(inSecondCell).getCamInfo().isCameraOpenFlag());
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, panel.getVisibility());
