@@ -61,14 +61,19 @@ public class LanSearchAddActivityTest {
         ZJViewerSdk.getInstance().destroy();
     }
 
-    @Test
-    public void foundCameraIsListedAndAddedToAGroup() throws Exception {
+    /** Signs in and goes home → add → LAN search. */
+    private static LanSearchAddActivity openSearch() throws Exception {
         SettingsTestSupport.login();
         CareMainActivity main = SettingsTestSupport.openMain().get();
         ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
         AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(main, AddSelectDeviceTypeActivity1.class);
         ScreenTaps.tap(types.findViewById(R.id.lan_addition_icon_iv));
-        LanSearchAddActivity search = SettingsTestSupport.follow(types, LanSearchAddActivity.class);
+        return SettingsTestSupport.follow(types, LanSearchAddActivity.class);
+    }
+
+    @Test
+    public void foundCameraIsListedAndAddedToAGroup() throws Exception {
+        LanSearchAddActivity search = openSearch();
         View searchBtn = search.findViewById(R.id.search_device_btn);
         assertTrue(searchBtn.isEnabled());
 
@@ -103,12 +108,7 @@ public class LanSearchAddActivityTest {
 
     @Test
     public void retryWhileACameraIsListedEmptiesTheListForTheNewSearch() throws Exception {
-        SettingsTestSupport.login();
-        CareMainActivity main = SettingsTestSupport.openMain().get();
-        ScreenTaps.tap(SettingsTestSupport.deviceTab(main).mBinding.addIconIv);
-        AddSelectDeviceTypeActivity1 types = SettingsTestSupport.follow(main, AddSelectDeviceTypeActivity1.class);
-        ScreenTaps.tap(types.findViewById(R.id.lan_addition_icon_iv));
-        LanSearchAddActivity search = SettingsTestSupport.follow(types, LanSearchAddActivity.class);
+        LanSearchAddActivity search = openSearch();
         View searchBtn = search.findViewById(R.id.search_device_btn);
         ListView list = search.findViewById(R.id.device_listView);
         NativeStandIn.cameraNearby(deviceId, "192.0.2.10");

@@ -108,25 +108,9 @@ public class LiveVideoJobsTest extends LiveViewTestBase {
         PresetFragment presets = SettingsTestSupport.fragment(live.get(), PresetFragment.class);
         assertNotNull(presets);
         assertEquals(1, presets.getPresetCount());
-    }
-
-    @Test
-    public void presetRowShowsItsPictureInThePresetImage() {
-        PresetBean door = new PresetBean();
-        door.setPresetId(1);
-        door.setName("door");
-        door.setPicId("pic-door");
-        NativeDevice.getInstance().getPresetInfo(camera).setPresetList(new ArrayList<>(Collections.singletonList(door)));
-        open();
-        click(R.id.ptz_imgBtn);
-        click(R.id.added_preset_icon);
-        PresetFragment presets = SettingsTestSupport.fragment(live.get(), PresetFragment.class);
-        assertNotNull(presets);
         ScreenTaps.layout(live.get());
-        View picture = presets.getView().findViewById(R.id.preset_imge);
-        assertNotNull(picture);
         // The row's picture is loaded into the preset image, which is tagged with the picture's file id.
-        assertEquals("pic-door", picture.getTag());
+        assertEquals("pic-door", presets.getView().findViewById(R.id.preset_imge).getTag());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class MultAreaSettingActivityTest {
         assertTrue(areas.isFinishing());
         String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
         assertTrue(buss, buss != null && buss.length() > 2);
+        // the areas say which camera they belong to
+        assertEquals(buss, "0", new JSONObject(buss).getJSONArray("CamList").getJSONObject(0).optString("camId", null));
     }
 
     @Test
@@ -85,16 +87,5 @@ public class MultAreaSettingActivityTest {
 
         String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
         assertEquals(buss, 1, new JSONObject(buss).getJSONArray("CamList").getJSONObject(0).getJSONArray("privacyList").length());
-    }
-
-    @Test
-    public void savedAreasNameTheCameraTheyBelongTo() throws Exception {
-        String deviceId = addDevice();
-        MultAreaSettingActivity areas = openAndDrawArea(deviceId);
-        ScreenTaps.tap(areas.findViewById(R.id.option_layout));
-        SettingsTestSupport.await(areas::isFinishing);
-
-        String buss = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTBean(AIIoTTypeEnum.CAMERA).getBuss();
-        assertEquals(buss, "0", new JSONObject(buss).getJSONArray("CamList").getJSONObject(0).optString("camId", null));
     }
 }
