@@ -592,6 +592,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void loadUserBanners()
     {
+        // The ad answer can arrive after the fragment is detached; the banners' image loads need
+        // a live activity.
+        if (!isAdded())
+        {
+            return;
+        }
         ArrayList<ImageTitleBean> banners = AdDataManager.Companion.getInstance().getAdList(HmBaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_Full_banner" : "pro_Android_cn_Me_Full_banner");
         ArrayList<ImageTitleBean> banners1 = AdDataManager.Companion.getInstance().getAdList(HmBaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_left_half_banner" : "pro_Android_cn_Me_left_half_banner");
         ArrayList<ImageTitleBean> banners2 = AdDataManager.Companion.getInstance().getAdList(HmBaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_right_half_banner" : "pro_Android_cn_Me_right_half_banner");
