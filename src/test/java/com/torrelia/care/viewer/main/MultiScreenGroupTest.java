@@ -22,6 +22,7 @@ import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenEditActivity;
 import com.torrelia.care.viewer.main.multiScreen.MultiScreenGroupActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +45,18 @@ import app.group.GroupNameFragment;
 public class MultiScreenGroupTest {
     private Application app;
 
+    /** The home screen a case opened; closed after it, so its list model stops reloading the shared device list. */
+    private static ActivityController<CareMainActivity> main;
+
     @Before
     public void setUp() {
         app = SettingsTestSupport.startSdk();
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) main.pause().stop().destroy();
+        main = null;
     }
 
     static View firstRow(RecyclerView rv) {
@@ -71,12 +81,12 @@ public class MultiScreenGroupTest {
     /** From the home list with the account's cameras: the group list screen, empty at first. */
     static ActivityController<MultiScreenGroupActivity> openGroups(String... cameras) throws Exception {
         SettingsTestSupport.loginWithDevices(cameras);
-        CareMainActivity main = SettingsTestSupport.openMain().get();
-        DeviceListFragmentV2 tab = SettingsTestSupport.deviceTab(main);
+        main = SettingsTestSupport.openMain();
+        DeviceListFragmentV2 tab = SettingsTestSupport.deviceTab(main.get());
         // The list may first show a part of the account's cameras, so it is awaited with all of them.
         SettingsTestSupport.await(() -> Arrays.stream(cameras).allMatch(c -> SettingsTestSupport.row(tab.mBinding.deviceListRv, c) != null));
         ScreenTaps.tap(tab.mBinding.multiScreenBtn);
-        return Robolectric.buildActivity(MultiScreenGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(MultiScreenGroupActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
     }
 
     /** New group: pick the first cameras of the list, go on, name it. */
