@@ -480,11 +480,11 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 public void onClick(DialogInterface dialog, int which) {
                     builder.create().dismiss();
                     dismissDialog();
-                    // Nothing is sent, so the switches go back to the states last applied.
-                    dac_switch.setChecked(openFlag);
-                    buzzer_switch.setChecked(buzzerFlag);
+                    dialog.cancel();
                 }
             });
+            // Cancelled by its button, the back key or a tap outside: nothing is sent, so the
+            // switches go back to the states last applied.
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
