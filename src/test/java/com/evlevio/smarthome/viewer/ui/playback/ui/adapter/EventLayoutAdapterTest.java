@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +21,7 @@ import com.evlevio.smarthome.viewer.business.impl.NativeStandIn;
 import com.evlevio.smarthome.viewer.ui.playback.data.DateTimeHMS;
 import com.evlevio.smarthome.viewer.ui.playback.data.DrawRightEventLayout;
 import com.evlevio.smarthome.viewer.ui.playback.data.HourEventModel;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -69,13 +69,13 @@ public class EventLayoutAdapterTest {
         screen.get().setContentView(blocks);
 
         adapter.setList(Arrays.asList(block(first)));
-        layout(blocks);
+        ScreenTaps.layout(screen.get());
         ImageView image = blocks.getChildAt(0).findViewById(R.id.eventIv);
         // The two events now share one block, and the event's own block follows it.
         DrawRightEventLayout group = block(first);
         group.getEventList().add(second);
         adapter.setList(Arrays.asList(group, block(first)));
-        layout(blocks);
+        ScreenTaps.layout(screen.get());
         assertSame(image, blocks.getChildAt(0).findViewById(R.id.eventIv));
         ImageView single = blocks.getChildAt(1).findViewById(R.id.eventIv);
         SettingsTestSupport.await(() -> picture(single));
@@ -89,12 +89,6 @@ public class EventLayoutAdapterTest {
                 new ArrayList<>(Arrays.asList(event)), new ArrayList<>(), new ArrayList<>(), 0f);
         block.setHeight(300);
         return block;
-    }
-
-    private static void layout(RecyclerView blocks) {
-        blocks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        blocks.layout(0, 0, 1080, 1920);
     }
 
     /** Whether the view shows a loaded picture rather than an image of the app's own. */
