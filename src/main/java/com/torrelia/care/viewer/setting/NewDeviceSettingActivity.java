@@ -191,8 +191,8 @@ public class NewDeviceSettingActivity extends BaseActivity {
         mDeviceId = getIntent().getStringExtra("deviceId");
         apMode = getIntent().getBooleanExtra("ap_mode", false);
         fromLive = getIntent().getBooleanExtra("from_live_video", false);
-        // Created before initView, which reads the device info from it. energyInfo is read once
-        // here and used by the battery click; setPowerConfig reads a fresh copy each time.
+        // Created before initView, which reads the device info from it. energyInfo is read here
+        // and again by the battery click; setPowerConfig reads a fresh copy each time.
         viewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId);
         pageFunctionModel = AppConfigHolder.getPageFunctionModel(NewDeviceSettingActivity.this);
         isSupportCloudStorage = pageFunctionModel.getMe().isCloudStorage();
@@ -1267,6 +1267,8 @@ public class NewDeviceSettingActivity extends BaseActivity {
             intentShare.putExtra("deviceId", mDeviceId);
             startActivity(intentShare);
         }else if (vId == R.id.setting_battery_manage_layout) { // 省电模式设置
+            // Read again, as the device may report its energy info only after the page was built.
+            energyInfo = viewerDevice.getEnergyInfo();
             Logger.INSTANCE.trace("EnergyModeAbility", "EnergyModeAbility:" + energyInfo.getEnergyModeAbility());
             Intent intent4Electricity = new Intent(NewDeviceSettingActivity.this, OtherWebPageActivity.class);
             intent4Electricity.putExtra("web_url", WebUrls.electricityCountUrl(mDeviceId, energyInfo.getEnergyModeAbility()));
