@@ -1182,13 +1182,16 @@ public class NewDeviceSettingActivity extends BaseActivity {
 
     private void refreshChargeView() {
         // Shared devices get the shared layout again. Online owned devices rebuild the push and
-        // alarm rows. Offline ones hide the owner layout.
+        // alarm rows, when the page was built online and so has them. Offline ones hide the owner
+        // layout.
         if (null == owner_device_layout || null == share_device_layout) return;
         int status = DeviceManager.getInstance().getDeviceStatus(mDeviceId);
         if (DeviceManager.getInstance().isShareDevice(mDeviceId)) {
             sharedDeviceRefrenshUI(owner_device_layout, share_device_layout, mDeviceInfo);
         } else if (status != DeviceStatusEnum.OFFLINE.intValue() && status != DeviceStatusEnum.SIM_LIMIT.intValue()) {
-            notShareCloudStorageUI();
+            if (null != setting_alarm_setting_layout) {
+                notShareCloudStorageUI();
+            }
         } else {
             owner_device_layout.setVisibility(View.GONE);
         }
