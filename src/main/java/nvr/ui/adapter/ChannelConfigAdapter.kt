@@ -63,6 +63,7 @@ class ChannelConfigAdapter : RecyclerView.Adapter<ChannelConfigAdapter.ChannelCo
     fun setSubDevices(subDeviceList: List<NvrSubDevInfoBean>) {
         subDevices.clear()
         subDevices.addAll(subDeviceList)
+        notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
