@@ -156,11 +156,15 @@ public class AlarmMsgActivity extends Activity {
         VibrationPlayer.getInstance().vibratePattern();
         if (fromPush) {
             adjustEventType(eventType, eventId);
+            // An old-style push carries no event id; it is shown by the code mapped from its type.
+            if (oldPush && eventId == 0) {
+                eventId = eventType;
+            }
         }
-        // Title, icon and sound are picked by eventId alone. adjustEventType only rewrites
-        // eventType, which feeds the icon overrides after this chain. An eventId matching no
-        // branch, such as the default 0, keeps the layout's text and icon and plays no sound,
-        // though the vibration above still runs.
+        // Title, icon and sound are picked by eventId, which for an old-style push is the code
+        // adjustEventType mapped into eventType; eventType also feeds the icon overrides after
+        // this chain. An eventId matching no branch, such as the default 0, keeps the layout's
+        // text and icon and plays no sound, though the vibration above still runs.
         if (eventId == 200002) {
             VibrationPlayer.getInstance().playSound(R.raw.full_screen_strong_reminder_alarm);
             msgTypeText.setText(R.string.bird_recognition);
