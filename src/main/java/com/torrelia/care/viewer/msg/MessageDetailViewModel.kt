@@ -47,9 +47,11 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
     var selectedEventTypeList: MutableList<SelectEventType> = initialSelectedEventTypes()
     private var currEventMenuList: MutableList<EventTypeMenuBean> = initialEventTypeMenus()
     /**
-     * Keyed by the date part of each event's createTime, newest day first after every load.
+     * Keyed by the date part of each event's createTime, newest day first after every load. A load
+     * or device switch puts a new map here rather than changing the old one, which a list may still
+     * be built from on another thread.
      */
-    val allEventMap = mutableMapOf<String, List<EventBean>>()
+    var allEventMap = mutableMapOf<String, List<EventBean>>()
     /**
      * Row ranges per day in the last list built by either filter function; each build clears it
      * first.
@@ -503,10 +505,9 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
                     loadDeviceDayMessages(item, dayEventMap, selectDevice)
                 }
             }.awaitAll()
-            allEventMap.clear()
             // Keys sort as plain strings in reverse, which is newest first only for fixed-width
             // date keys.
-            allEventMap.putAll(dayEventMap.toSortedMap { a, b ->
+            allEventMap = LinkedHashMap(dayEventMap.toSortedMap { a, b ->
                 b.compareTo(a)
             })
             val (convertList, rvData) = filterMsgEventList().first()
@@ -569,9 +570,9 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
         if (!TextUtils.isEmpty(day)) {
             dayTime = DateHelper.dayTimeString(day)
         }
-        // Cleared at once, so the previous device's events are gone even when selectDeviceId is
+        // Emptied at once, so the previous device's events are gone even when selectDeviceId is
         // null and nothing is loaded.
-        allEventMap.clear()
+        allEventMap = mutableMapOf()
         selectDeviceId?.let { deviceId ->
             viewModelScope.launch(Dispatchers.Default) {
                 showLoading()
@@ -584,8 +585,7 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
                 currEventMenuList.addAll(menuList)
                 val dayEventMap = mutableMapOf<String, List<EventBean>>()
                 listOf(async { loadSwitchDeviceDayMessages(dayEventMap, dayTime, day, deviceId) }).awaitAll()
-                allEventMap.clear()
-                allEventMap.putAll(dayEventMap.toSortedMap { a, b ->
+                allEventMap = LinkedHashMap(dayEventMap.toSortedMap { a, b ->
                     b.compareTo(a)
                 })
                 // Builds the full multi-day list but sends it as DetailMsgListLoaded. DeviceStatus
