@@ -496,6 +496,7 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
         // cached policy count and starts those requests, so the total is known before the motion
         // policy is sent last.
         requestNum = 1;
+        requestTemp = 0;
         setHubIotPushFlag(pushType);// 同步设备其他报警策略的推送开关
 
         newworkSetAlarmNotice(alarmPolicyBean);
