@@ -580,8 +580,8 @@ public class AlarmNoticeActivity extends BaseActivity implements CompoundButton.
             public void onError(int i) {
                 dismissDialog();
                 showToast(R.string.warnning_request_failed);
-                push_switch.setChecked(!pushFlag);
-                sms_switch.setChecked(!smsFlag);
+                push_switch.setChecked(pushFlag);
+                sms_switch.setChecked(smsFlag);
             }
 
         });
