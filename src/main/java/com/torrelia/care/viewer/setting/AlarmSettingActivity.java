@@ -127,7 +127,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
             setSensitivity();
         } else if (requestCode == 8005 && resultCode == Activity.RESULT_OK) {
             showPushInterval();
-        } else if (requestCode == 8024) {
+        } else if (requestCode == 8024 && resultCode == Activity.RESULT_OK) {
             // If the extra is missing, the current tracking state is kept.
             humanTraceFlag = data.getBooleanExtra("iot_open_flag", humanTraceFlag);
             human_trace_tv.setText(humanTraceFlag ? getString(R.string.switch_on_label) : getString(R.string.switch_off_label));
