@@ -131,7 +131,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
             // If the extra is missing, the current tracking state is kept.
             humanTraceFlag = data.getBooleanExtra("iot_open_flag", humanTraceFlag);
             human_trace_tv.setText(humanTraceFlag ? getString(R.string.switch_on_label) : getString(R.string.switch_off_label));
-        } else if (requestCode == 8030) {
+        } else if (requestCode == 8030 && resultCode == Activity.RESULT_OK) {
             recordDuration = data.getIntExtra("alarm_duration", 30);
             // A duration of 0 is shown as off. Any other value is shown in seconds, for example 30
             // shows as "30s".
