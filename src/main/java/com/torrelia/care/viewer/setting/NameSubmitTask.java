@@ -1,9 +1,5 @@
 package com.torrelia.care.viewer.setting;
 
-import android.app.ProgressDialog;
-
-import com.torrelia.care.viewer.R;
-
 import app.callbacks.SimpleResultCallback;
 
 /**
@@ -23,7 +19,7 @@ public class NameSubmitTask extends SimpleResultCallback {
         activity.dismissDialog();
         String name = activity.camera_input.getText().toString().trim();
         activity.hideInput();
-        ProgressDialog.show(activity, "", activity.getString(R.string.loading_label), false, true);
+        activity.progressDialogs(true);
         activity.checkNameNick(name);
     }
 }

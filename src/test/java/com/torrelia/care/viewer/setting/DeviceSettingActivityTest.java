@@ -3,6 +3,8 @@ package com.torrelia.care.viewer.setting;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.addDevice;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.device;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The settings hub of legacy devices: its rows open the sub-pages for the same device. */
@@ -73,5 +76,20 @@ public class DeviceSettingActivityTest {
         name.append("前门");
         ShadowLooper.idleMainLooper();
         assertEquals("Front door camera downstairs ", name.getText().toString());
+    }
+
+    @Test
+    public void renamedDeviceClosesTheScreenWithNoLoadingLeftShown() throws Exception {
+        String deviceId = addDevice();
+        DeviceSettingActivity hub = Robolectric.buildActivity(DeviceSettingActivity.class, device(deviceId)).setup().get();
+        ScreenTaps.tap(hub.findViewById(R.id.device_edit_info));
+        EditDeviceNameActivity rename = SettingsTestSupport.follow(hub, EditDeviceNameActivity.class);
+
+        ((EditText) rename.findViewById(R.id.camera_input)).setText("Porch");
+        ScreenTaps.tap(rename.findViewById(R.id.update_camera));
+        SettingsTestSupport.await(rename::isFinishing);
+
+        assertTrue(rename.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
