@@ -26,6 +26,7 @@ import app.log.Logger;
 import app.calrevel.CalreVelViewModel;
 import app.calrevel.ui.ToneSettingAdapter;
 import app.util2.InputDialog;
+import app.util2.ToastUtil;
 import app.callbacks.TextActionCallback;
 
 import com.evlevio.smarthome.viewer.api.ITask;
@@ -255,14 +256,12 @@ public class CalreVelSettingFragment extends BaseFragment implements ToneActionC
             intent.putExtra("soundFileName", s);
             getActivity().setResult(9110, intent);
         } else {
-            // The name is stored locally before the policy call, and that call's result is not
-            // awaited.
-            AlarmSoundManager.getInstanceForKey(getContext(), deviceId).setSoundName(s);
+            // The detection entity takes the name before the policy call; the stored sound name
+            // and the audition offer wait for the device to take the policy.
             DeviceDetectEntity.getInstance(deviceId).setSoundName(s, 100000);
             applyAlarmPolicy(s);
             // The temp file is removed only after the push round has finished.
             deleteTempPcmFile();
-            showAuditionSaveDialog();
         }
         ZJLog.i("CMD_PUSH_SOUND_FILE", "成功");
         dismissLoading();
@@ -295,16 +294,23 @@ public class CalreVelSettingFragment extends BaseFragment implements ToneActionC
         } else {
             alarmPolicyBean = createAlarmPolicy(s);
         }
-        // Both results are ignored, so a failed policy update leaves the locally stored sound name
-        // changed.
+        // Only a policy the device took changes the stored sound name and offers the audition; a
+        // failed one is told as a failed save.
         ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setAlarmPolicy(alarmPolicyBean, new IResultCallback() {
 
             @Override
             public void onSuccess() {
+                AlarmSoundManager.getInstanceForKey(getContext(), deviceId).setSoundName(s);
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    showAuditionSaveDialog();
+                }
             }
 
             @Override
             public void onError(int errorCode) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    ToastUtil.showLong(getResources().getString(R.string.save_faild));
+                }
             }
         });
     }
