@@ -456,10 +456,10 @@ class LiveVideoDogControlView @JvmOverloads constructor(
 
             }
         }
-        // Returning false leaves the event unconsumed, so the view's own long-press detection
-        // still runs while a finger is held and onLongClick fires; that handler then resends the
-        // same start command that ACTION_DOWN already sent.
-        return false
+        // Returning true consumes the event, so the view's own long-press detection does not run
+        // while a finger is held and onLongClick does not resend the start command that
+        // ACTION_DOWN already sent.
+        return true
     }
 
     /**

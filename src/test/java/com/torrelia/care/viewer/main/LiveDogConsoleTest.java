@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 /** A robot dog's live view: its console tile turns the screen to the dog controls, whose light button lights the dog. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,10 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
         assertEquals(R.drawable.land_ic_light, shadowOf(lightButton.getDrawable()).getCreatedFromResId());
     }
 
-    /** The light turned on by its button, then held and let go by the hold-to-light button: it is off, and the button shows it and turns it on again. */
+    /**
+     * The light turned on by its button, then held past a long press and let go by the hold-to-light button: the hold
+     * sends one on and one off, the light is off, and the button shows it and turns it on again.
+     */
     @Test
     public void lightButtonFollowsTheLightAfterTheHoldButtonIsLetGo() throws Exception {
         String dog = "dog-" + UUID.randomUUID();
@@ -59,10 +65,11 @@ public class LiveDogConsoleTest extends LiveViewTestBase {
         ImageView holdButton = dogControl.findViewById(R.id.icLightIvDog);
         ScreenTaps.assertVisible(holdButton);
         holdButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
         holdButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ShadowLooper.idleMainLooper();
-        assertEquals("{\"cmd\":\"dogRGB\",\"type\":1}", last(NativeDevice.getInstance().getCustomData(dog)));
+        String on = "{\"cmd\":\"dogRGB\",\"type\":0}";
+        assertEquals(Arrays.asList(on, on, "{\"cmd\":\"dogRGB\",\"type\":1}"), NativeDevice.getInstance().getCustomData(dog));
 
         assertEquals(R.drawable.video_ic_lightoff, shadowOf(lightButton.getDrawable()).getCreatedFromResId());
         ScreenTaps.tap(lightButton);
