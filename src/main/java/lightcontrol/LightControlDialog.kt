@@ -90,10 +90,11 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
 
     /**
      * Cancel writes back the state captured by the last loadData(true), undoing silent saves made
-     * while the dialog was open. With no bean, nothing is sent and the dialog stays open.
+     * while the dialog was open. With no snapshot or no light bean, nothing is sent and the dialog
+     * just closes.
      */
     private fun applyLightBuss() {
-        val bean = lightControlBuss ?: return
+        val bean = lightControlBuss ?: run { dialog.dismissAll(); return }
         // Drop any pending silent save before sending the restore.
         currentTask?.cancelRequest()
         currentTask = null
@@ -116,6 +117,8 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
                         dialog.dismissAll()
                     }
                 })
+        } else {
+            dialog.dismissAll()
         }
     }
 

@@ -3,6 +3,7 @@ package lightcontrol;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.await;
 import static com.torrelia.care.viewer.setting.SettingsTestSupport.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -78,5 +79,22 @@ public class LightControlDialogTest {
         await(() -> !dialog.isShowing());
         String buss = iot.getInnerIoTBean(AIIoTTypeEnum.INNER_LAMP).getBuss();
         assertTrue(buss, buss.contains("\"CurModeId\":\"0\"") && buss.contains("\"Brightness\":\"60\""));
+    }
+
+    /** A lamp that has no scene state yet: cancel closes the light control. */
+    @Test
+    public void cancelClosesWhenLampHasNoSceneState() throws InterruptedException {
+        String did = "lamp-dev-" + System.nanoTime();
+        IZJViewerIoT iot = ZJViewerSdk.getInstance().newIoTInstance(did);
+        call(cb -> iot.setInIoTProp(AIIoTTypeEnum.INNER_LAMP, 0, "{\"Brightness\":100,\"ColorTemperature\":50}", cb));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new LightControlDialog(host, did).show();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ScreenTaps.layout(dialog);
+        ScreenTaps.tap(dialog.findViewById(R.id.cancel_btn));
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
     }
 }
