@@ -73,10 +73,12 @@ object NoticeHelper {
 
     /**
      * Reads notice settings from the motion policy's event output, falling back to the inner IoT
-     * prop. A null or empty id leaves all state unchanged.
+     * prop. A null or empty id leaves all state unchanged; any other id first drops the motion
+     * policy of the device loaded before.
      */
     fun loadNoticeSettings(deviceId: String?): NoticeHelper {
         deviceId?.takeIf { it.isNotEmpty() }?.run {
+            motionPolicy = null
             val alarmPolicyList =
                 ZJViewerSdk.getInstance().newPolicyInstance(deviceId).alarmPolicyInfo
             // The loop stops at the motion alarm policy, so isEventMode is true only if an EVENT
