@@ -343,6 +343,8 @@ class LightControlDialog(val context: Activity, private val deviceId: String) {
                     }
                 }
             })
+        } else if (!silent) {
+            dialog.dismissAll()
         }
     }
 

@@ -97,4 +97,17 @@ public class LightControlDialogTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
     }
+
+    /** A device with no lamp: OK closes the light control, as it does after a save. */
+    @Test
+    public void okClosesWhenDeviceHasNoLamp() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new LightControlDialog(host, "lampless-dev-" + System.nanoTime()).show();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ScreenTaps.layout(dialog);
+        ScreenTaps.tap(dialog.findViewById(R.id.ok_btn));
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+    }
 }
