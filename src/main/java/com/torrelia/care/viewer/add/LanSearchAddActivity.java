@@ -72,8 +72,8 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
     private static Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Results from onLanSearchResult only reach the screen here; the adapter is never notified per
-     * result.
+     * Results from onLanSearchResult reach the list as they come (the adapter is notified per
+     * result); the count and the switch to the list happen only here.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -217,6 +217,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
             if (!lanSearchDeviceList.contains(lanSearchDevice))
                 lanSearchDeviceList.add(lanSearchDevice);
         }
+        lanSearchDeviceAdapter.notifyDataSetChanged();
     }
 
     public class LanSearchDeviceAdapter extends BaseAdapter {
