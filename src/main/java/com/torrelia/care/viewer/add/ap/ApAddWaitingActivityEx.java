@@ -485,13 +485,15 @@ public class ApAddWaitingActivityEx extends BaseActivity{
 		if (null != curWifiDispos) {
 			curWifiDispos.dispose();
 		}
+		mMainHandler.removeCallbacksAndMessages(null);
 		timer.cancel();
 		backToMainActivity();
 		finish();
 	}
 
 	/**
-	 * userCancel also disposes polling, cancels the timer and returns to the main screen.
+	 * userCancel also disposes polling, drops the pending join retry and the timeout, cancels the
+	 * timer and returns to the main screen.
 	 */
 	@Override
 	public void onBackPressed() {

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.add.ap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 /** AP-mode add from the home screen's add button: reset confirmation, router Wi-Fi and password, camera hotspot pick, phone joins the hotspot. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,21 @@ public class ApAddFlowTest {
         Robolectric.buildActivity(ApAddWaitingActivityEx.class, toWaiting).setup();
         int joined = shadowOf(wifi).getLastEnabledNetwork().first;
         assertEquals("\"Care-AP8800\"", shadowOf(wifi).getWifiConfiguration(joined).SSID);
+    }
+
+    @Test
+    public void cancelWhileTheJoinIsRetriedEndsTheRetries() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setAddNetworkFailure(); // the phone fails to join the camera's hotspot, so the join is retried
+        ApAddWaitingActivityEx waiting = Robolectric.buildActivity(ApAddWaitingActivityEx.class,
+                new Intent(app, ApAddWaitingActivityEx.class).putExtra("ssid", home).putExtra("wifi_pwd", "pass-1")
+                        .putExtra("selected_ap", hotspot("Care-AP8800", "aa:bb:cc:00:00:09"))).setup().get();
+        waiting.onBackPressed(); // the user gives up
+        assertTrue(waiting.isFinishing());
+
+        WifiInfo info = ShadowWifiInfo.newInstance(); // later the phone is on the hotspot after all
+        shadowOf(info).setSSID("Care-AP8800");
+        shadowOf(wifi).setConnectionInfo(info);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS); // no join retry is left to find it there and crash
     }
 }
