@@ -441,6 +441,8 @@ public class ApDirectWaitingActivity extends BaseActivity {
             progressBar.stopAnim();
         }
         unregisterReceiver(receiver);
+        timerProgress.cancel();
+        mMainHandler.removeCallbacks(TimeoutRunnable);
         // Stops any configuration still running, so a late callback does not act after the page is
         // gone.
         ApAddDeviceManage.Companion.getInstance().stopActivator();

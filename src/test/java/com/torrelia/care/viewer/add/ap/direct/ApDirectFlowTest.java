@@ -17,6 +17,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -158,6 +160,21 @@ public class ApDirectFlowTest {
         int joined = shadowOf(wifi).getLastEnabledNetwork().first;
         assertEquals("\"HomeDirect\"", shadowOf(wifi).getWifiConfiguration(joined).SSID);
         waiting.pause().stop().destroy();
+    }
+
+    @Test
+    public void backBeforeTheTimeoutStopsItsTimers() {
+        ActivityController<ApDirectWaitingActivity> waiting = Robolectric.buildActivity(ApDirectWaitingActivity.class,
+                new Intent(app, ApDirectWaitingActivity.class).putExtra("ssid", "HomeDirect").putExtra("wifi_pwd", "secret-1")
+                        .putExtra("before_ssid", "HomeDirect")).setup();
+        waiting.get().onBackPressed(); // the user gives up at once
+        waiting.pause().stop().destroy();
+        TextView progress = waiting.get().findViewById(R.id.progress_percentage);
+        String shown = progress.getText().toString();
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        assertEquals(shown, progress.getText().toString());
+        assertTrue("a time-out was reported for the closed page",
+                ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("waiting add device time out")));
     }
 
     @Test
