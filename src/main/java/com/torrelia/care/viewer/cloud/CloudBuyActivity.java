@@ -28,7 +28,6 @@ import com.evlevio.smarthome.viewer.callback.IResultValueCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
-import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.hm.base.AdAnalysisManager;
 import com.hm.base.HmBaseApplication;
 import com.hm.base.LogUtils;
@@ -995,8 +994,8 @@ public class CloudBuyActivity extends BaseActivity implements MessageHandler.Mes
         loadFail = false;
         webview_pb.setProgress(0);
         webview_pb.setVisibility(View.VISIBLE);
-        // cloudUrl is used as a format string, with the current language filling its placeholder.
-        cloud_buy_webview.loadUrl(String.format(cloudUrl, ZJUtil.getCurLanguage()));
+        // cloudUrl is the entry URL as first loaded; it is already complete and not a format string.
+        cloud_buy_webview.loadUrl(cloudUrl);
     }
 
     /**

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JsPromptResult;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cloud.Shop;
 
 import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.setting.ScreenTaps;
 import com.torrelia.care.viewer.setting.SettingsTestSupport;
 
 import org.junit.Test;
@@ -19,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.Map;
 
 import app.weburl.WebUrls;
 
@@ -72,5 +80,32 @@ public class CloudBuyActivityTest {
 
         assertEquals(refused, SettingsTestSupport.toast());
         assertTrue(Shop.orders().values().stream().noneMatch(o -> did.equals(o.get("did").getAsString())));
+    }
+
+    /** The page fails to load; Reload loads the entry address again as it came, its percent-encoding kept. */
+    @Test
+    public void reloadAfterFailedLoadOpensTheEntryPageAgain() throws Exception {
+        String did = SettingsTestSupport.addDevice();
+        String page = WebUrls.cloudServiceOrderDetailsUrl("ord%2F78");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudBuyActivity.class)
+                .putExtra("deviceId", did).putExtra("web_url", page).putExtra("from_where", "P19");
+        CloudBuyActivity screen = Robolectric.buildActivity(CloudBuyActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.cloud_buy_webview);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(page); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        ShadowLooper.idleMainLooper();
+
+        ScreenTaps.tap(screen, R.id.reset_loading);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 }
