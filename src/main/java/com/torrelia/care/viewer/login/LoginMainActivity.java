@@ -27,6 +27,7 @@ public class LoginMainActivity extends FragmentActivity implements View.OnClickL
         setContentView(R.layout.login_main_layout);
         initView();
         fragmentManager = getSupportFragmentManager();
+        accountLoginFragment = (AccountLoginFragment) fragmentManager.findFragmentById(R.id.main_layout);
         setTabSelection(0);
         ZJLog.i(TAG, "onCreate");
     }

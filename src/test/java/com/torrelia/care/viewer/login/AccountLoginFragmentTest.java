@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,5 +105,14 @@ public class AccountLoginFragmentTest {
 
         assertEquals(activity.getString(R.string.warnning_email_address_validation), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A rotated screen shows the restored login form alone, not a second one laid over it. */
+    @Test
+    public void rotatedScreenKeepsOneLoginForm() {
+        ActivityController<LoginMainActivity> screen = Robolectric.buildActivity(LoginMainActivity.class).setup();
+        screen.recreate();
+
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }
