@@ -209,7 +209,7 @@ public class ResetPwdMainActivity extends FragmentActivity implements View.OnCli
             default:
                 break;
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
