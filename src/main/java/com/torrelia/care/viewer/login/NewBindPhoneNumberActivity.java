@@ -378,6 +378,7 @@ public class NewBindPhoneNumberActivity extends BaseActivity {
 							loadingDialog.dismissAll();
 							bindAccountError(ErrorEnum.ACCOUNT_IS_EXIST.intValue());
 						} else {
+							loadingDialog.dismissAll();
 							bindAccountSuccess();
 						}
 					}
