@@ -152,7 +152,7 @@ public class NewBindPhoneNumberActivity extends BaseActivity {
 		if(mAccountType == 1){
 			phone_number_edit.setHint(R.string.please_input_email);
 			select_phone_area.setVisibility(View.GONE);
-			phone_number_edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			phone_number_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}
 	}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.torrelia.care.viewer.R;
@@ -36,5 +38,17 @@ public class NewBindPhoneNumberActivityTest {
 
         assertEquals(8012, shadowOf(screen).getResultCode());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** In e-mail bind mode the address field asks the keyboard for text, as an e-mail address. */
+    @Test
+    public void emailModeFieldTakesAnEmailAddress() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewBindPhoneNumberActivity.class).putExtra("account_type", 1);
+        NewBindPhoneNumberActivity screen = Robolectric.buildActivity(NewBindPhoneNumberActivity.class, open).setup().get();
+        EditorInfo keyboard = new EditorInfo();
+        screen.findViewById(R.id.phone_number_edit).onCreateInputConnection(keyboard);
+
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                keyboard.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
     }
 }
