@@ -135,8 +135,8 @@ public class SMSBuyActivity extends BaseActivity {
         EventLogger.setUserProperty("短信报警");
         EventLogger.endSession(this);
         cloudBase.showToast(0);
-        // The value is not reset here, so any code other than -10000 is forwarded again on each
-        // later resume.
+        // The value is not reset here: wxPayResult sets it back to -10000, so each code is
+        // forwarded once.
         int payResultCode = HmBaseApplication.payResultCode;
         if (payResultCode != -10000) {
             cloudBase.wxPayResult(payResultCode);
