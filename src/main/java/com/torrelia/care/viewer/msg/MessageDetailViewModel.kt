@@ -52,6 +52,7 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
      * be built from on another thread.
      */
     var allEventMap = mutableMapOf<String, List<EventBean>>()
+        private set
     /**
      * Row ranges per day in the last list built by either filter function; each build clears it
      * first.
@@ -570,7 +571,7 @@ class MessageDetailViewModel : BaseFlowViewModel<IntelligentMsgState, Intelligen
         if (!TextUtils.isEmpty(day)) {
             dayTime = DateHelper.dayTimeString(day)
         }
-        // Emptied at once, so the previous device's events are gone even when selectDeviceId is
+        // Cleared at once, so the previous device's events are gone even when selectDeviceId is
         // null and nothing is loaded.
         allEventMap = mutableMapOf()
         selectDeviceId?.let { deviceId ->
