@@ -191,12 +191,11 @@ public class NewDeviceSettingActivity extends BaseActivity {
         mDeviceId = getIntent().getStringExtra("deviceId");
         apMode = getIntent().getBooleanExtra("ap_mode", false);
         fromLive = getIntent().getBooleanExtra("from_live_video", false);
-        // Created before initView, which reads the device info from it. energyInfo is read here
-        // and again by the battery click; setPowerConfig reads a fresh copy each time.
+        // Created before initView, which reads the device info from it. The battery click and
+        // setPowerConfig read a fresh copy of energyInfo each time.
         viewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId);
         pageFunctionModel = AppConfigHolder.getPageFunctionModel(NewDeviceSettingActivity.this);
         isSupportCloudStorage = pageFunctionModel.getMe().isCloudStorage();
-        energyInfo = viewerDevice.getEnergyInfo();
         // Both listeners are registered for every device and filter by mDeviceId. They are
         // unregistered in onDestroy, so the activity is not held after it is gone.
         ZJViewerSdk.getInstance().registerDeviceChargeChangedListener(deviceChargeChangedListener);
@@ -1270,7 +1269,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
             intentShare.putExtra("deviceId", mDeviceId);
             startActivity(intentShare);
         }else if (vId == R.id.setting_battery_manage_layout) { // 省电模式设置
-            // Read again, as the device may report its energy info only after the page was built.
+            // Read here, as the device may report its energy info only after the page was built.
             energyInfo = viewerDevice.getEnergyInfo();
             Logger.INSTANCE.trace("EnergyModeAbility", "EnergyModeAbility:" + energyInfo.getEnergyModeAbility());
             Intent intent4Electricity = new Intent(NewDeviceSettingActivity.this, OtherWebPageActivity.class);
