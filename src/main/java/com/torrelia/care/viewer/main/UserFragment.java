@@ -176,17 +176,20 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Clears the nickname and photo on the cached owner card and the stored "nickname" value; the
-     * owner card must not be null here.
+     * Clears the nickname and photo on the cached owner card, when the SDK has one, and the stored
+     * "nickname" value.
      */
     public final void clearNickName()
     {
         //清除昵称缓存
         UserVCardBean userVCardBean = ZJViewerSdk.getInstance().getUserInstance().getOwnerVCardInfo();
-        Logger.INSTANCE.info("UserFragment","clearNickName 1 UserVCardBean:"+userVCardBean.toString());
-        userVCardBean.setNickName("");
-        userVCardBean.setPhotoProfile("");
-        Logger.INSTANCE.info("UserFragment","clearNickName UserVCardBean:"+userVCardBean.toString());
+        if (userVCardBean != null)
+        {
+            Logger.INSTANCE.info("UserFragment","clearNickName 1 UserVCardBean:"+userVCardBean.toString());
+            userVCardBean.setNickName("");
+            userVCardBean.setPhotoProfile("");
+            Logger.INSTANCE.info("UserFragment","clearNickName UserVCardBean:"+userVCardBean.toString());
+        }
         SharedPrefsHelper.getInstance(context).putString("nickname","");
 
     }
