@@ -41,9 +41,9 @@ class DecimalFormatUtil {
             df.roundingMode = RoundingMode.HALF_UP
             // 格式化数字
             val formattedNumber = df.format(number)
-            // Every ',' becomes '.', so 1234.5 gives "1.234.5", and Persian digits become ASCII.
+            // The grouping commas stay, so 1234.5 gives "1,234.5", and Persian digits become ASCII.
             // On any exception, Double.toString is returned instead.
-            convertPersianDigits(formattedNumber.replace(",", "."))
+            convertPersianDigits(formattedNumber)
         }catch (e:Exception){
             ZJLog.writeLogToFile("DecimalFormatUtil","error:${e.message}")
             ZJLog.writeLogToFile("DecimalFormatUtil","number:${number}")
@@ -87,7 +87,7 @@ class DecimalFormatUtil {
     }
 
      /**
-      * Besides mapping Persian digits to ASCII, this also turns every ',' into '.'.
+      * Maps Persian digits to ASCII; every other character is kept.
       */
      fun convertPersianDigits(persianNumber: String): String {
         return persianNumber
@@ -101,7 +101,6 @@ class DecimalFormatUtil {
             .replace("۷", "7")
             .replace("۸", "8")
             .replace("۹", "9")
-            .replace(",", ".")
     }
 
     // 伴生对象
