@@ -862,6 +862,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
         } else {
             buzzer_rl.setVisibility(View.GONE);
         }
+        lightingAlarm_switch.setChecked(whiteLampAlarmOpenFlag);
     }
 
     /**

@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.policy.IMotionAlarmPolicy;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
+import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.bean.prop.MotionProp;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import json.JsonUtils;
@@ -101,5 +109,27 @@ public class MotionAlarmPolicyTest {
         assertNotNull(saved);
         assertTrue(saved.getMotion().getStatus());
         assertEquals(Sensitivity.HIGH, saved.getMotion().getSensitive());
+    }
+
+    @Test
+    public void lampAlarmSavedOnShowsTheLampSwitchOn() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        String did = "cam-lamp-" + UUID.randomUUID();
+        String groupId = SettingsTestSupport.loginWithDevices(did);
+        NativeDevice.getInstance().getInnerIoTInfo(did).setSupportWhiteLamp(true);
+        // The camera's motion alarm policy as saved before: event 100000 lights the lamp.
+        IMotionAlarmPolicy factory = ZJViewerSdk.getInstance().getPolicyFactoryInstance().createMotionAlarmPolicy(did,
+                new IMotionAlarmPolicy.Builder().policyId(DefaultPolicyIDEnum.MOTION_ALARM.intValue()));
+        AlarmPolicyBean motion = factory.getAlarmPolicyBean();
+        PolicyEventBean onMotion = new PolicyEventBean();
+        onMotion.setEventId(100000);
+        onMotion.setOutputList(new ArrayList<>(List.of(new OutputBean(AIIoTTypeEnum.INNER_LAMP.intValue(), 0L, "{\"CtrlType\":\"1\"}"))));
+        motion.setPolicyEventList(new ArrayList<>(List.of(onMotion)));
+        assertEquals(0, SettingsTestSupport.call(cb -> ZJViewerSdk.getInstance().newPolicyInstance(did).setAlarmPolicy(motion, cb)));
+
+        AlarmSettingActivity alarm = open(AlarmSettingActivity.class, new Intent(app, AlarmSettingActivity.class)
+                .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("iCam", 0));
+        ScreenTaps.assertVisible(alarm.findViewById(R.id.lightingAlarm_switch));
+        assertTrue(((CompoundButton) alarm.findViewById(R.id.lightingAlarm_switch)).isChecked());
     }
 }
