@@ -37,6 +37,7 @@ import com.evlevio.smarthome.viewer.constant.RingtoneSetAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager;
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools;
+import com.torrelia.calrevel.CalreVelActivity;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.framwork.bean.output.BuzzerOutputParam;
@@ -243,6 +244,17 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
             intent.putExtra("deviceId", mDeviceId);
             intent.putExtra("alarm_duration", recordDuration);
             startActivityForResult(intent, 8030);
+        } else if (vID == R.id.goto_video) {
+            Intent intent = new Intent(this, CalreVelActivity.class);
+            intent.putExtra("deviceID", mDeviceId);
+            intent.putExtra("eventID", 100000);
+            startActivity(intent);
+        } else if (vID == R.id.select_cycle_num) {
+            Intent intent = new Intent(this, CalreVelActivity.class);
+            intent.putExtra("deviceID", mDeviceId);
+            intent.putExtra("eventID", 100000);
+            intent.putExtra("selectCycle", "selectCycle");
+            startActivity(intent);
         }
     }
 

@@ -20,6 +20,7 @@ import com.evlevio.smarthome.viewer.business.impl.NativeDevice;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
+import com.torrelia.calrevel.CalreVelActivity;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.bean.prop.MotionProp;
 
@@ -33,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.alarm.ui.AlarmCycleFragment;
+import app.alarm.ui.CalreVelSettingFragment;
 import json.JsonUtils;
 
 /** The motion alarm policy of the device settings, with its time and sensitivity pickers. */
@@ -131,5 +134,26 @@ public class MotionAlarmPolicyTest {
                 .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("iCam", 0));
         ScreenTaps.assertVisible(alarm.findViewById(R.id.lightingAlarm_switch));
         assertTrue(((CompoundButton) alarm.findViewById(R.id.lightingAlarm_switch)).isChecked());
+    }
+
+    @Test
+    public void soundAndLoopRowsOpenTheToneAndLoopLists() throws Exception {
+        Application app = SettingsTestSupport.startSdk();
+        String did = "cam-tone-" + UUID.randomUUID();
+        String groupId = SettingsTestSupport.loginWithDevices(did);
+        AlarmSettingActivity alarm = open(AlarmSettingActivity.class, new Intent(app, AlarmSettingActivity.class)
+                .putExtra("groupId", groupId).putExtra("deviceId", did).putExtra("iCam", 0));
+
+        ScreenTaps.tap(alarm.findViewById(R.id.goto_video));
+        Intent tones = shadowOf(alarm).getNextStartedActivity();
+        assertNotNull(SettingsTestSupport.fragment(open(CalreVelActivity.class, tones), CalreVelSettingFragment.class));
+        assertEquals(did, tones.getStringExtra("deviceID"));
+        assertEquals(100000, tones.getIntExtra("eventID", -1));
+
+        ScreenTaps.tap(alarm.findViewById(R.id.select_cycle_num));
+        Intent loops = shadowOf(alarm).getNextStartedActivity();
+        assertNotNull(SettingsTestSupport.fragment(open(CalreVelActivity.class, loops), AlarmCycleFragment.class));
+        assertEquals(did, loops.getStringExtra("deviceID"));
+        assertEquals(100000, loops.getIntExtra("eventID", -1));
     }
 }
