@@ -584,6 +584,11 @@ public class CalreVelViewModel{
 
     public final void pushSoundFile2(Context context, String deviceId, String filePath, ErrorCompleteCallback callback) {
         ZJLog.i("CalreVel", "pushSoundFilePath = "+filePath);
+        // A null path is a failed conversion: nothing is pushed.
+        if (filePath == null) {
+            callback.onErrorOccurred(ErrorEnum.ERR);
+            return;
+        }
         // Kept so that cancelRequest and cancelAllTasks can cancel the latest push.
         requestTask = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).pushSoundFile(filePath, new IResultCallback() {
             @Override

@@ -362,8 +362,8 @@ public class G711Recorder {
     }
 
     /**
-     * g711Path is a directory and is created if missing. The callback receives the output path
-     * even when the conversion failed.
+     * g711Path is a directory and is created if missing. The callback receives the output path,
+     * or null when the conversion failed.
      */
     public void pcmToG711(String pcmDir, String g711Path, String outputFileName, StringCallback cb, InputStream is) {
         File pcmFile = new File(g711Path);
@@ -374,6 +374,7 @@ public class G711Recorder {
         File g711File = new File(pcmFile, outputFileName);
         InputStream pcm = null;
         FileOutputStream g711 = null;
+        String result = null;
 
         try {
             g711 = new FileOutputStream(g711File);
@@ -422,6 +423,7 @@ public class G711Recorder {
                     }
                 }
             }
+            result = g711File.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
             ZJLog.i("RecordingG711Util", "pcmToG711 转换失败:" + e.toString());
@@ -439,7 +441,7 @@ public class G711Recorder {
             }
 
         }
-        cb.onTextResult(g711File.getAbsolutePath());
+        cb.onTextResult(result);
 
     }
 
