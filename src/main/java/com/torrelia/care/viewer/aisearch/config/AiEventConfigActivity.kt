@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.aisearch.config
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AiEventConfigBinding
+import app.binding.EventEditDialogBinding
 import app.ixtetix.IxteTixEventAdapter
 import com.torrelia.care.viewer.aisearch.common.AgentDisplayKind
 import kotlinx.coroutines.launch
@@ -42,6 +44,16 @@ class AiEventConfigActivity : AppCompatActivity() {
         binding.almightyTab.setOnClickListener { viewModel.selectAgent(AgentDisplayKind.ALMIGHTY) }
         binding.petTab.setOnClickListener { viewModel.selectAgent(AgentDisplayKind.PET_CARE) }
         binding.doorTab.setOnClickListener { viewModel.selectAgent(AgentDisplayKind.DOOR_CARE) }
+        binding.addEventBtn.setOnClickListener {
+            val edit = EventEditDialogBinding.inflate(layoutInflater)
+            val dialog = Dialog(this).apply { setContentView(edit.root) }
+            edit.cancelBtn.setOnClickListener { dialog.dismiss() }
+            edit.saveBtn.setOnClickListener {
+                viewModel.addEvent(edit.nameEt.text.toString(), edit.descEt.text.toString())
+                dialog.dismiss()
+            }
+            dialog.show()
+        }
 
         val kind = (intent.getSerializableExtra(EXTRA_AGENT) as? AgentDisplayKind) ?: AgentDisplayKind.ALMIGHTY
         viewModel.loadConfig(intent.getStringExtra(EXTRA_DEVICE_ID).orEmpty(), kind)

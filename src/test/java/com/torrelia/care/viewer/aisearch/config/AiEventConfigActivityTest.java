@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +76,12 @@ public class AiEventConfigActivityTest {
         // A name left empty is refused before anything is sent.
         vm.addEvent(" ", "a cat on the sofa");
         assertEquals(List.of(screen.getString(R.string.ai_config_name_empty_tip)), toasts);
-        vm.addEvent("Cat", "a cat on the sofa");
+        // The first is added through the screen's Add event button and its dialog.
+        ScreenTaps.tap(screen, R.id.addEventBtn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.nameEt)).setText("Cat");
+        ((EditText) dialog.findViewById(R.id.descEt)).setText("a cat on the sofa");
+        ScreenTaps.tap(dialog, R.id.saveBtn);
         SettingsTestSupport.await(() -> vm.getUiState().getValue().getEvents().size() == 1);
         vm.addEvent("Door", "someone at the door");
         SettingsTestSupport.await(() -> vm.getUiState().getValue().getEvents().size() == 2);
