@@ -442,7 +442,7 @@ public final class PlayerView implements IPlayerView, IRecordMP4Listener {
         streamType = STREAM_TYPE_RECORD;
         NativeInternal.getInstance().addDeviceStatusListener(deviceStatusListener);
 
-        if (initStatus == DeviceStatusEnum.CANUSE.intValue()) {
+        if (initStatus == DeviceStatusEnum.CANUSE.intValue() || initStatus == DeviceStatusEnum.ONLINE.intValue()) {
             mStreamId = ZJViewerSdk.getInstance().getStreamInstance().openRecordStream(mDeviceId, openLiveCamIdTag, startTime);
 
             ZJLog.writeLogToFile(TAG, "startRecordStream deviceId:" + mDeviceId + ",startTime:" + startTime + ",streamId:" + mStreamId + " openLiveCamIdTag = " + openLiveCamIdTag);

@@ -885,9 +885,9 @@ public final class MediaRenderViewImpl implements IMediaRenderView, IRecordMP4Li
                 recordTimeStampCallback.onTimeStampChanged(timestamp);
             }
         };
-        // Only a CANUSE device opens a record stream. ONLINE, SLEEP or an unreadable status (read
-        // as ONLINE) open nothing here.
-        if (initStatus == DeviceStatusEnum.CANUSE.intValue()) {
+        // Only a CANUSE or ONLINE device (an unreadable status is read as ONLINE) opens a record
+        // stream. Any other status opens nothing here.
+        if (initStatus == DeviceStatusEnum.CANUSE.intValue() || initStatus == DeviceStatusEnum.ONLINE.intValue()) {
             IZJViewerStream stream = ZJViewerSdk.getInstance().getStreamInstance();
             mStreamId = stream.openRecordStream(mDeviceId, openLiveCamIdTag, recordStartTime);
 
