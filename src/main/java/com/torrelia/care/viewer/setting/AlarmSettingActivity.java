@@ -244,16 +244,14 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
             intent.putExtra("deviceId", mDeviceId);
             intent.putExtra("alarm_duration", recordDuration);
             startActivityForResult(intent, 8030);
-        } else if (vID == R.id.goto_video) {
+        } else if (vID == R.id.goto_video || vID == R.id.select_cycle_num) {
+            // One screen holds both lists; "selectCycle" opens the loop list instead of the tones.
             Intent intent = new Intent(this, CalreVelActivity.class);
             intent.putExtra("deviceID", mDeviceId);
             intent.putExtra("eventID", 100000);
-            startActivity(intent);
-        } else if (vID == R.id.select_cycle_num) {
-            Intent intent = new Intent(this, CalreVelActivity.class);
-            intent.putExtra("deviceID", mDeviceId);
-            intent.putExtra("eventID", 100000);
-            intent.putExtra("selectCycle", "selectCycle");
+            if (vID == R.id.select_cycle_num) {
+                intent.putExtra("selectCycle", "selectCycle");
+            }
             startActivity(intent);
         }
     }
@@ -762,7 +760,7 @@ public class AlarmSettingActivity extends BaseActivity implements CompoundButton
                 // These switches are reset to the reloaded flags.
                 human_detect_switch.setChecked(humanOpenFlag);
                 buzzer_switch.setChecked(buzzerOpenFlag);
-                lightingAlarm_switch.setChecked(whiteLampAlarmOpenFlag);
+                // The lamp switch was reset by setCheckdSwitch above.
             }
         });
     }
